@@ -1,0 +1,45 @@
+package com.jd.feedback.network;
+
+import c.a.c.h;
+import c.s;
+
+import com.jd.feedback.FeedbackSDK;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+public final class ApiServiceFactory {
+
+    /**
+     * Keyed by interface name, so the client and base URL are fixed at the first call for each
+     * interface. A later change to FeedbackSDK.isTest() does not reach a cached service.
+     */
+    private static HashMap<String,Object> serviceCache = new HashMap<>();
+
+    public static <S> S createService(Class<S> serviceClass) {
+        if (serviceCache.containsKey(serviceClass.getName())) {
+            return (S) serviceCache.get(serviceClass.getName());
+        }
+        // Connect, write and read each time out after 8 seconds.
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(8, TimeUnit.SECONDS)
+                .writeTimeout(8, TimeUnit.SECONDS)
+                .readTimeout(8, TimeUnit.SECONDS)
+                .build();
+        String baseUrl = "https://api.service.example";
+        if (FeedbackSDK.isTest()) {
+            baseUrl = "https://beta-api.service.example";
+        }
+        S service = new s.a_2()
+                .a(baseUrl)
+                .a(c.b.a.a_2.a())
+                .a(h.a())
+                .a(okHttpClient)
+                .a()
+                .a(serviceClass);
+        serviceCache.put(serviceClass.getName(), service);
+        return service;
+    }
+}

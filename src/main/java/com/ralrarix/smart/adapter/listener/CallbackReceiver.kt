@@ -1,0 +1,10 @@
+package com.ralrarix.smart.adapter.listener
+
+interface CallbackReceiver<T> {
+
+    fun setCallBack(callback: T) {
+        setCallback(callback)
+    }
+
+    fun setCallback(callback: T)
+}

@@ -1,0 +1,8 @@
+package com.ralrarix.smart.adapter.listener
+
+import androidx.fragment.app.FragmentActivity
+
+interface LogoutHandler {
+
+    fun logout(activity: FragmentActivity)
+}

@@ -1,0 +1,6 @@
+package com.ralrarix.smart.adapter.listener
+
+interface ResultCallback {
+    fun verifyAsync(result: String, resultCallback: (Boolean) -> Unit)
+
+}

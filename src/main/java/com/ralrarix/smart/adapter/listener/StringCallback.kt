@@ -1,0 +1,5 @@
+package com.ralrarix.smart.adapter.listener
+
+interface StringCallback {
+    fun onResult(result: String)
+}

@@ -1,0 +1,6 @@
+package com.ralrarix.smart.adapter.listener
+
+interface UserProgressListener {
+
+    fun userProgress()
+}

@@ -1,0 +1,30 @@
+package com.ralrarix.smart.base.container.ext.permission
+
+import android.content.pm.PackageManager
+import androidx.fragment.app.Fragment
+
+class PermissionFragment : Fragment() {
+
+    var resultPermission: ((Boolean) -> Unit)? = null //请求权限的callback
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The first denied entry marks that permission refused and reports false, and later
+        // entries are skipped. Empty grantResults reports true. requestCode is not checked.
+        grantResults.forEachIndexed { index, result ->
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                setPermissionRefused(permissions[index])
+                resultPermission?.invoke(false) //调用回调函数，传参
+                return
+            }
+        }
+        resultPermission?.invoke(true) //调用回调函数，传参
+    }
+
+    fun setPermission(resultPermission: ((Boolean) -> Unit)?): PermissionFragment  {
+        this.resultPermission = resultPermission
+        return this
+    }
+
+
+}

@@ -1,0 +1,3 @@
+package com.ralrarix.smart.base.network.exception
+
+class CustomException(val code: String? = null, override val message: String) : RuntimeException()

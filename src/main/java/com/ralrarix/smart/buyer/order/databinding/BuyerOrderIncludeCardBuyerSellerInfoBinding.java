@@ -1,0 +1,24 @@
+package com.ralrarix.smart.buyer.order.databinding;
+
+import android.view.View;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+
+import com.ralrarix.smart.buyer.order.data.OrderDetailInfo;
+
+/**
+ * Binding contract for the buyer/seller info card, fed by one observed OrderDetailInfo LiveData.
+ */
+public abstract class BuyerOrderIncludeCardBuyerSellerInfoBinding extends ViewDataBinding {
+  @Bindable
+  protected MutableLiveData<OrderDetailInfo> mOrderDetail;
+
+  protected BuyerOrderIncludeCardBuyerSellerInfoBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setOrderDetail(MutableLiveData<OrderDetailInfo> OrderDetail);
+}

@@ -1,0 +1,19 @@
+package com.ralrarix.smart.buyer.setting
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.ralrarix.smart.buyer.setting.account.AccountRepository
+import com.ralrarix.smart.buyer.setting.viewmodel.ChangePhoneNumViewModel
+
+class ChangePhoneNumModelFactory(
+    private val repository: AccountRepository
+) : ViewModelProvider.NewInstanceFactory() {
+
+    /**
+     * modelClass is not checked; this factory always builds a ChangePhoneNumViewModel, so use it
+     * only for that class.
+     */
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        return ChangePhoneNumViewModel(repository) as T
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralrarix.smart.buyer.setting
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.ralrarix.smart.buyer.setting.account.AccountRepository
+import com.ralrarix.smart.buyer.setting.viewmodel.SettingViewModel
+
+class SettingViewModelFactory constructor(
+    private val repository: AccountRepository) :ViewModelProvider.NewInstanceFactory(){
+    /**
+     * modelClass is not checked; this factory always builds a SettingViewModel, so use it only for
+     * that class.
+     */
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        SettingViewModel(
+            repository
+        ) as T
+}

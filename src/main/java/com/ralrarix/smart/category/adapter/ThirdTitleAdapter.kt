@@ -1,0 +1,63 @@
+package com.ralrarix.smart.category.adapter
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+
+import com.ralrarix.smart.base.widget.adapter.base.BaseRecyclerAdapter
+import com.ralrarix.smart.base.widget.adapter.base.ItemViewHolder
+import com.ralrarix.smart.category.CategoryBindingIds
+import com.ralrarix.smart.category.R
+import com.ralrarix.smart.category.data.FrontCategoryResult
+
+class ThirdTitleAdapter(lifecycleOwner: LifecycleOwner, private var nextTitle: String?,
+    private val itemClick: ((FrontCategoryResult) -> Unit)
+) :
+    BaseRecyclerAdapter<ViewDataBinding, FrontCategoryResult>(lifecycleOwner) {
+
+    override fun getLayoutId(viewType: Int): Int {
+        return when (viewType) {
+            2 -> R.layout.category_type_secondtitle_item
+            3 -> R.layout.category_type_thirdtitle_item
+            else -> R.layout.category_type_footer_item
+        }
+    }
+
+    lateinit var loadingState: MutableLiveData<Boolean>
+    override fun bindData(dataBinding: ViewDataBinding, position: Int) {
+    }
+    /**
+     * The view type is the item's level: 2 and 3 pick the title layouts, and any other level uses
+     * the footer layout.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return getItems()[position].level
+    }
+    private var items: ObservableArrayList<FrontCategoryResult> = super.getItems()
+
+    override fun bindItem(viewHolder: ItemViewHolder, dataBinding: ViewDataBinding, position: Int) {
+        dataBinding.setVariable(CategoryBindingIds.itemData, getItems()[position])
+        // Only level-3 rows receive the click callback.
+        if (viewHolder.itemViewType == 3) {
+            dataBinding.setVariable(CategoryBindingIds.itemClick, itemClick)
+        }
+    }
+
+    /**
+     * 更新option到adpater中
+     */
+    override fun setItems(optionList: ObservableArrayList<FrontCategoryResult>) {
+        // Clearing first makes repeated calls replace the list rather than append to it.
+        items.clear();
+        items.addAll(optionList)
+        // A non-null nextTitle adds one trailing item, so 5 options give 6 rows.
+        nextTitle?.run {
+            items.add(FrontCategoryResult(this))
+        }
+    }
+
+    override fun getItems(): ObservableArrayList<FrontCategoryResult> {
+        return items
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralrarix.smart.category.ui
+
+import android.os.Bundle
+import com.ralrarix.smart.base.container.activity.BaseActivity
+import com.ralrarix.smart.category.R
+
+class CategoryActivity :BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.category_activity)
+        // A missing extra yields categoryId 0.
+        createFragment(intent.getLongExtra("categoryId", 0L))
+    }
+
+    private fun createFragment(categoryId: Long) {
+        // categoryId goes through the fragment constructor, not its arguments.
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fl_content, CategoryFragment(categoryId))
+            .commitAllowingStateLoss()
+    }
+
+    override fun initJdPageMark(): String {
+        return "CategoryPage"
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralrarix.smart.cms.order
+
+interface OrderStatusApi {
+
+    fun setOrderStatus(
+        conversionId: Int,
+        isRefresh: Boolean,
+        callback: OrderPageCallback
+    )
+}

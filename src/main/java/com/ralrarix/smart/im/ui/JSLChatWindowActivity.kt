@@ -1,0 +1,40 @@
+package com.ralrarix.smart.im.ui
+
+import android.content.Intent
+import android.os.Bundle
+import com.ralrarix.smart.base.container.BaseApplication
+import com.ralrarix.smart.base.container.activity.BaseCommonActivity
+import com.ralrarix.smart.base.dataprovider.LoginStateProvider
+import com.ralrarix.smart.im.R
+import jd.dd.waiter.chatting.JSLChattingActivity
+import jd.dd.waiter.ui.main.LogicHelper
+
+/**
+ * Only forwards to JSLChattingActivity and then finishes, so its own layout and title are seldom
+ * seen.
+ */
+class JSLChatWindowActivity : BaseCommonActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val marketInfo = LoginStateProvider.get(BaseApplication.getInstance())
+        val extras = intent.extras
+        // Null when the extra is missing; it is still passed on as UID.
+        val toPin = extras?.getString("toPin")
+        val myPin = LogicHelper.formatWaiterKey(marketInfo.imPin(), marketInfo.waiterApp())
+        // From here on, this local intent shadows the activity's own intent.
+        val intent = Intent(this@JSLChatWindowActivity, JSLChattingActivity::class.java)
+        intent.putExtra("myPin", myPin)
+        intent.putExtra("UID", toPin)
+        intent.putExtra("APP", marketInfo.chatApp())
+        startActivity(intent)
+        finish()
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.im_activity_chat_window_jsl
+    }
+
+    override fun getCusTitle(): String {
+        return getString(R.string.im_title_bar_text)
+    }
+}

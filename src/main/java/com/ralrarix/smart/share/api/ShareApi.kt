@@ -1,0 +1,6 @@
+package com.ralrarix.smart.share.api
+
+/**
+ * Declares no members; ShareRepository only holds it.
+ */
+interface ShareApi

@@ -1,0 +1,92 @@
+package jd.dd.waiter.processor.business;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import jd.dd.network.tcp.protocol.BaseMessage;
+import jd.dd.network.tcp.protocol.down.failure;
+import jd.dd.service.WorkBenchCenter;
+import jd.dd.waiter.db.ChatDbHelper;
+import jd.dd.waiter.flavors.FlavorsManager;
+import jd.dd.waiter.processor.BaseMessageProcessor;
+import jd.dd.waiter.util.LogUtils;
+
+/**
+ * <p>
+ * 消息失败回执
+ * <p>
+ * 服务端通过这条回执通知客户端请求处理失败
+ */
+public class MessageFailureProcessor extends BaseMessageProcessor {
+    @Override
+    public boolean accept(BaseMessage message) {
+        return TextUtils.equals(message.type, "failure");
+    }
+
+    @Override
+    public void process(BaseMessage rMessage) {
+        if (progressFailureMsg(rMessage)) {
+            sendBroadcast(rMessage);
+        }
+    }
+
+    @Override
+    protected String pickOutMyPin(BaseMessage message) {
+        return null;
+    }
+
+    /**
+     * 处理消息发送失败
+     *
+     * @param message
+     */
+    private boolean progressFailureMsg(BaseMessage message) {
+        failure msg = (failure) message;
+        // true makes the caller broadcast. Codes 111 and 5 set it to false because they are
+        // handled only through handler messages.
+        boolean notNofiyUIRefrsh = true;
+        if (msg.body != null) {
+            // Code checks come before the type check, so a chat_message failure with one of these
+            // codes does not change the message state.
+            if (111 == msg.body.code) {
+
+                Message toastMsg = Message.obtain();
+                toastMsg.what = 1095;
+                toastMsg.obj = msg;
+                WorkBenchCenter.getInstance().sendHandlerMessage(toastMsg);
+                notNofiyUIRefrsh = false;
+            } else if (5 == msg.body.code) {
+
+                Message failureMsg = Message.obtain();
+                failureMsg.what = 1040;
+                failureMsg.obj = msg;
+                WorkBenchCenter.getInstance().sendHandlerMessage(failureMsg);
+                notNofiyUIRefrsh = false;
+            } else if (100 == msg.body.code
+                    || 109 == msg.body.code) {
+                // Codes 100 and 109 post a handler message and are still broadcast.
+                LogUtils.e("TK", "-------MESSAGE_FAILURE------NOTIFY_STATUS_LOGIN_FAILED----code = " + msg.body.code);
+
+                Message loginMsg = Message.obtain();
+                loginMsg.what = 1025;
+                // message and msg are the same object.
+                loginMsg.obj = message;
+
+                WorkBenchCenter.getInstance().sendHandlerMessage(loginMsg);
+
+            } else if ("chat_message".equals(msg.body.type)) {
+                // State 4 is written, keyed by the bare recipient pin.
+                ChatDbHelper.updateChatMessageState(message.to.pin, message.id, 4);
+                WorkBenchCenter.getInstance().getDispatcher().removeTimeoutHandleMessage(
+                        message.id);
+                //当服务器返回发送失败时，调用每个渠道特定的方法，更新消息内容。
+                FlavorsManager.getInstance().updateChatMessageFailContent(message);
+            } else {
+                // Any other failure is only logged, and it is still broadcast.
+                LogUtils.e(TAG, msg.body.type + " code = " + msg.body.code + " msg = " + msg.body.msg);
+            }
+        }
+        // A null body also returns true.
+        return notNofiyUIRefrsh;
+    }
+}

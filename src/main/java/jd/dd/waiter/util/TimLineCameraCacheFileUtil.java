@@ -1,0 +1,57 @@
+package jd.dd.waiter.util;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class TimLineCameraCacheFileUtil {
+    //创建照片的地址
+    public static String CreateCameraPhotoPath(Context context) {
+
+        //图片名字
+        String timeStamp = String.valueOf(System.currentTimeMillis());
+        //创建去向
+        String iconPath = null;
+        try {
+            // Named by the current milliseconds, so two calls in the same millisecond return the
+            // same path. With no external cache dir, the exception is logged and null is returned.
+            iconPath = context.getExternalCacheDir().getAbsolutePath() + "/" + timeStamp + ".jpg";
+
+        } catch (Exception e) {
+            LogUtils.e(e.toString());
+        }
+        return iconPath;
+    }
+
+    //清除图片缓存
+    public static void ClearCameraPhotoCache(Context context) {
+        File iconFile = null;
+        // Deletes the whole external cache directory, including the directory itself, not just the
+        // photos. No null guard here.
+        String iconPath = context.getExternalCacheDir().getAbsolutePath();
+        iconFile = new File(iconPath);
+        DeleteFile(iconFile);
+    }
+
+    private static void DeleteFile(File file) {
+        if (file.exists()) { // 判断文件是否存在
+            if (file.isDirectory()) { // 判断是否是目录
+                File files[] = file.listFiles(); // 声明目录下所有的文件 files[];
+                if (files.length > 0) {
+                    for (File myFile : files) { // 遍历目录下所有的文件
+                        DeleteFile(myFile); // 把每个文件用这个方法进行迭代
+                    }
+                } else {
+                    file.delete();
+                }
+                // After the children are gone, this call deletes the now-empty directory through
+                // the empty-list branch.
+                DeleteFile(file);// 这是一个迭代，默认先发现文件夹，进入文件夹扫描文件
+            } else if (file.isFile()) { // 判断是否是文件
+                if (file.exists()) { // 判断是否存在
+                    file.delete(); // 删除文件
+                }
+            }
+        }
+    }
+}
