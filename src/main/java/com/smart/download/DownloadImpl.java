@@ -8,7 +8,7 @@ import com.smart.download.download.DownloadExecutor;
 import com.smart.download.download.DownloadTaskEntity;
 import com.smart.download.subscribers.DownloadProgressObserver;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -199,14 +199,14 @@ public class DownloadImpl implements IWinDownload {
                         // The retry goes through a chain given 100 milliseconds. Its callback
                         // calls startDownload with the caller's original listener, which builds a
                         // fresh wrapper and observer.
-                        i.b().b(100L, TimeUnit.MILLISECONDS)
-                                .a(io.reactivex.g.a_2.c())
-                                .a(new io.reactivex.c.a_2() {
+                        Observable.empty().delay(100L, TimeUnit.MILLISECONDS)
+                                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                                .doOnComplete(new io.reactivex.functions.Action() {
                                     @Override
-                                    public void a() {
+                                    public void run() {
                                         startDownload(url, listener);
                                     }
-                                }).f();
+                                }).subscribe();
                     } else if (listener != null) {
                         listener.onRetryDownloadError();
                     }

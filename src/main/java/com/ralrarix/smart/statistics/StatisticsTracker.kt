@@ -11,14 +11,14 @@ object StatisticsTracker {
     /**
      * @param pageId Page_ID
      * @param pageName 标签值
-     * @param extra1 ~extra13 扩展字段
+     * @param pageParam, extra2 ~extra13 扩展字段
      * @param businessEventData 业务事件数据
      * @param extras 其它字段
      */
     fun trackPageView(
         pageId: String,
         pageName: String,
-        extra1: String? = null,
+        pageParam: String? = null,
         extra2: String? = null,
         extra3: String? = null,
         extra4: String? = null,
@@ -55,9 +55,9 @@ object StatisticsTracker {
             params["businessEventData"] = it
         }
         // Arguments are positional, so their order must follow the reportPageView parameter list.
-        StatisticsReporter.reportPageView(
+        StatisticsReporter.sendPv(
             markBean.context, pin, pageId, pageName,
-            extra1, extra2, extra3, extra4, extra5, extra6, extra7,
+            pageParam, extra2, extra3, extra4, extra5, extra6, extra7,
             extra8, extra9, extra10, extra11,
             extra12, extra13, params
         )
@@ -100,7 +100,7 @@ object StatisticsTracker {
         businessEventData?.let {
             params["businessEventData"] = it
         }
-        StatisticsReporter.reportEvent(
+        StatisticsReporter.sendClick(
             markBean.context, event_id, name, pin, value1, payload,
             extra1, extra2, extra3, extra4, extra5, extra6, params
         )

@@ -1,6 +1,6 @@
 package jd.cdyjy.market.networkmanager
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -26,7 +26,7 @@ class BaseUrlInterceptor(private val baseUrls: HashMap<String, String>?) : Inter
     }
 
     private fun rewriteRequest(initialRequest: Request): Request {
-        val initialUrl = initialRequest.url()
+        val initialUrl = initialRequest.url
         val requestBuilder = initialRequest.newBuilder()
         val key = initialRequest.headers("base_url")[0]
         if (baseUrls != null) {
@@ -36,12 +36,12 @@ class BaseUrlInterceptor(private val baseUrls: HashMap<String, String>?) : Inter
                     // Only scheme, host and port are taken from the mapped URL. Any path in it is
                     // ignored, so the request keeps its own path and query. A value that fails to
                     // parse falls back to the default branch.
-                    val newUrl = HttpUrl.parse(url)
+                    val newUrl = url.toHttpUrlOrNull()
                     if (newUrl != null) {
                         val baseBuilder = initialUrl.newBuilder()
-                            .scheme(newUrl.scheme())
-                            .host(newUrl.host())
-                            .port(newUrl.port())
+                            .scheme(newUrl.scheme)
+                            .host(newUrl.host)
+                            .port(newUrl.port)
                         requestBuilder.url(baseBuilder.build())
                         return requestBuilder.build()
                     }
@@ -51,9 +51,9 @@ class BaseUrlInterceptor(private val baseUrls: HashMap<String, String>?) : Inter
         }
         //当key匹配失败，就会使用默认的Base_url，即初始化OkHttpClient时使用的url
         val newbaseBuilder = initialUrl.newBuilder()
-            .scheme(initialUrl.scheme())
-            .host(initialUrl.host())
-            .port(initialUrl.port())
+            .scheme(initialUrl.scheme)
+            .host(initialUrl.host)
+            .port(initialUrl.port)
         requestBuilder.url(newbaseBuilder.build())
         return requestBuilder.build()
     }

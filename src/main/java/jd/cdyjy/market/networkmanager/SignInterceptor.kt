@@ -6,7 +6,7 @@ import java.net.URLDecoder
 import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -97,12 +97,12 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
     }
 
     private fun signLegacy(chain: Interceptor.Chain): Response {
-        val originUrl = chain.request().url()
-        val scheme = originUrl.scheme()
-        val host = originUrl.host()
-        val path = originUrl.encodedPath()
-        var query = originUrl.encodedQuery()
-        val method = chain.request().method()
+        val originUrl = chain.request().url
+        val scheme = originUrl.scheme
+        val host = originUrl.host
+        val path = originUrl.encodedPath
+        var query = originUrl.encodedQuery
+        val method = chain.request().method
 
         // path2[1] is the first path segment. The path always starts with "/", so index 1 exists.
         val path2 = path.split("/")
@@ -147,11 +147,11 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
         if ("POST" == method) {
             if (isJSON) {
                 val formBody =
-                    RequestBody.create(MediaType.parse("application/json"), jsonBody.toString())
+                    RequestBody.create("application/json".toMediaTypeOrNull(), jsonBody.toString())
                 requestBuilder.method(method, formBody)
             } else {
                 val formBody = RequestBody.create(
-                    MediaType.parse("application/x-www-form-urlencoded"),
+                    "application/x-www-form-urlencoded".toMediaTypeOrNull(),
                     body ?: ""
                 )
                 requestBuilder.method(method, formBody)
@@ -164,9 +164,9 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
 
     private fun signAndSyncTime(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val originUrl = request.url()
-        val path = originUrl.encodedPath()
-        val method = request.method()
+        val originUrl = request.url
+        val path = originUrl.encodedPath
+        val method = request.method
 
         val path2 = path.split("/")
         val func = path2[1]
@@ -177,10 +177,10 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
         // together with appid, functionId and t.
         val finalRequest = if ("POST" == method) {
             val body = if (!isJSON) {
-                val newBody: FormBody? = request.body() as? FormBody
+                val newBody: FormBody? = request.body as? FormBody
                 val jsonBody = JSONObject()
                 if (newBody != null) {
-                    for (i in 0 until newBody!!.size()) {
+                    for (i in 0 until newBody!!.size) {
                         jsonBody.put(newBody!!.encodedName(i), newBody!!.encodedValue(i))
                     }
                 }
@@ -209,7 +209,7 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
         } else {
             val httpBuilder = originUrl.newBuilder()
             val jsonBody = JSONObject()
-            val names = originUrl.queryParameterNames().toMutableList()
+            val names = originUrl.queryParameterNames.toMutableList()
             for (j in names.indices.reversed()) {
                 jsonBody.put(names[j], originUrl.queryParameterValue(j))
                 // The original query parameters are removed, so the signed fields replace them in
@@ -233,7 +233,7 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
         }
 
         val response = chain.proceed(finalRequest)
-        val headers = response.headers()
+        val headers = response.headers
         // 根据服务器返回的时间更新时间差
         for (name in headers.names()) {
             if (name.equals("x-api-sign-millis", ignoreCase = true)) {
@@ -251,7 +251,7 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
     private fun readRequestBody(chain: Interceptor.Chain): String? {
         val buffer = Buffer()
         try {
-            val originBody = chain.request().body()
+            val originBody = chain.request().body
             val contentType = originBody?.contentType()
             val contentTypeStr = contentType?.toString()
             if (originBody != null && (contentTypeStr?.contains("application/x-www-form-urlencoded") == true
@@ -269,7 +269,7 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
     }
 
     private fun isJsonBody(chain: Interceptor.Chain): Boolean = try {
-        val originBody = chain.request().body()
+        val originBody = chain.request().body
         originBody?.contentType()?.toString()?.contains("application/json") == true
     } catch (e: Exception) {
         false
@@ -281,7 +281,7 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
     private fun readJsonBody(request: Request): String? {
         val buffer = Buffer()
         return try {
-            val originBody = request.body()
+            val originBody = request.body
             if (originBody != null && originBody.contentType()?.toString()?.contains("application/json") == true) {
                 originBody.writeTo(buffer)
                 buffer.readUtf8()

@@ -13,7 +13,7 @@ import com.weltetia.amon.router.JDRouter
  * Permission is rechecked on each resume and each time the fragment is shown again, because hide
  * and show do not trigger onResume.
  */
-abstract class BasePermissionFragment<T : ViewDataBinding?, VM : BaseViewModel<out BaseRepository>> : BaseVMFragment<T, VM>() {
+abstract class BasePermissionFragment<T : ViewDataBinding, VM : BaseViewModel<out BaseRepository>> : BaseVMFragment<T, VM>() {
     /**
      * This must be set before onResume. While it is null, a seller sub-user never gets a
      * permissionUpdate.

@@ -1,5 +1,6 @@
 package com.ralrarix.smart.adapter.dataprovider
 
+import com.ralrarix.smart.adapter.BuildConfig
 import com.ralrarix.smart.base.container.BaseApplication
 
 /**
@@ -114,6 +115,17 @@ internal object UrlRoutes {
         get() = reconciliationMessageNewUrl
     val reconciliationMessageDetail
         get() = reconciliationMessageDetailUrl
+
+    /**
+     * Pages a push message opens (PushRouter): a seller's sales order, the wallet of each role,
+     * the seller's shop message of a market and the account page of each role.
+     */
+    fun orderDetailUrl() = salesOrderUrl
+    fun buyerWebUrl() = buyerWalletUrl
+    fun sellerWebUrl() = walletUrl
+    fun marketUrl() = sellerShopMessageUrl
+    fun buyerAccountCenterUrl() = buyerAccountUrl
+    fun sellerAccountCenterUrl() = businessUrl
 
     /**
      * Appends the parameters as a query string; adds the current marketId when none is given.

@@ -11,9 +11,9 @@ interface OrderNavigator {
 
     fun jumpToOrderList(context: Context, states: String)
 
-    fun jumpToOrderDetail(context: Context, orderId: String)
+    fun jumpToOrderDetail(context: Context, orderId: String?)
 
-    fun jumpToOrderDetail(context: Context, orderId: String, extra: String = "")
+    fun jumpToOrderDetail(context: Context, orderId: String?, extra: String = "")
 
     fun createFragment(activity: Activity): Fragment
 }

@@ -35,7 +35,7 @@ class CommonJsInterface(private val context: Context) : IJavaInterface {
      */
     @JavascriptInterface
     fun getUserInfo(): String {
-        val loginProvider = LoginProvider.provider(context)
+        val loginProvider = LoginProvider.getInstance(context)
         val currentMarket = loginProvider.marketId
         val marketName =
             if (loginProvider.isBuyerRole) loginProvider.buyerMarketName else loginProvider.sellerMarketName

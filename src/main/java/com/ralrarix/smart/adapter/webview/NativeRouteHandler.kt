@@ -98,10 +98,10 @@ class NativeRouteHandler : JsHandler {
                             //拒绝访问存储权限,弹起请求权限弹窗
                             webFragment.requireActivity().runOnUiThread {
                                 webFragment.requireActivity().requestPermissionWithDialog(
-                                        permissionName = webFragment.requireActivity().getString(R.string.common_app_name) +
+                                        dialogTitle = webFragment.requireActivity().getString(R.string.common_app_name) +
                                                 webFragment.requireActivity().getString(R.string.common_write_external_permission_request_title),
-                                        permissionRequestDetail = webFragment.requireActivity().getString(R.string.common_write_external_permission_request_detail),
-                                        permission = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                        detailText = webFragment.requireActivity().getString(R.string.common_write_external_permission_request_detail),
+                                        permissions = *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                                 )
                             }
                         }
@@ -155,13 +155,13 @@ class NativeRouteHandler : JsHandler {
                 val secretNum = params.orEmptyJson().optString("secretNo")
                 val extension = params.orEmptyJson().optString("extension")
                 DialogShowFragment(
-                        viewLayout = R.layout.base_container_layout_web_call_dialog,
-                        bindFunction = { binding: ViewDataBinding ->
+                        contentId = R.layout.base_container_layout_web_call_dialog,
+                        funSubscribeUi = { binding: ViewDataBinding ->
                             (binding as BaseContainerLayoutWebCallDialogBinding).apply {
                                 this.bean = CallInfo("联系客户", secretNum, extension)
                             }
                         })
-                        .setOnEnter(false, block = {
+                        .setOnEnter(false, enterFun = {
                             try {
                                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$secretNum"))
                                 webFragment.activity?.startActivity(intent)
@@ -181,7 +181,7 @@ class NativeRouteHandler : JsHandler {
                     val url = params.orEmptyJson().getString("url")
                     if (params.orEmptyJson().has("isWebView") && params.orEmptyJson().getBoolean("isWebView")!!) {
                         //APP端Webview页面
-                        openPageByUrl(webFragment, UrlRoutes.instance.getApiBaseUrl() + url)
+                        openPageByUrl(webFragment, UrlRoutes.apiBaseUrl + url)
                     } else {
                         //H5页面或app路由
                         openPageByUrl(webFragment, url!!)
@@ -288,7 +288,7 @@ class NativeRouteHandler : JsHandler {
     }
 
     override fun requestPhotoAlbum(fragment: Fragment, jsCallBack: JDWebPresenter.JSCallBack, params: JSONObject?) {
-        PhotoAlbumHandler.openPhotoOrAlbum(fragment, jsCallBack, params.orEmptyJson())
+        PhotoAlbumHandler.requestPhotoAlbum(fragment, jsCallBack, params.orEmptyJson())
     }
 
     override fun getJavaInterface(context: Context): IJavaInterface {
@@ -324,17 +324,17 @@ class NativeRouteHandler : JsHandler {
             shareCategory = 3
             shareParams = ShareParams(
                     title = title,
-                    posterUrl = shareUrl, //图片地址
-                    shareTypes = nowBaseShareTypes//指定的分享平台
+                    iconUrl = shareUrl, //图片地址
+                    channels = nowBaseShareTypes//指定的分享平台
             )
         } else if (type == "page") {
             shareCategory = 1
             shareParams = ShareParams(
                     title = title,
-                    shareUrl = shareUrl,
-                    content = content,
-                    logoUrl = logo,
-                    shareTypes = nowBaseShareTypes//指定的分享平台
+                    url = shareUrl,
+                    summary = content,
+                    iconUrl = logo,
+                    channels = nowBaseShareTypes//指定的分享平台
             )
             if (logo.isNullOrBlank()) { //没有分享图片
                 shareParams.shareLogo = R.mipmap.base_widget_ic_launcher
@@ -366,7 +366,7 @@ class NativeRouteHandler : JsHandler {
                 "toLogin" -> {
                     val isAccountOff = uri.getQueryParameter("isAccountOff")
                     if (TextUtils.equals("1", isAccountOff)) {
-                        context.mWebManager.jumpToLogin(context.requireActivity()) //跳转登录
+                        context.mWebManager.bindActivity(context.requireActivity()) //跳转登录
                     } else {
                         val loginBundle = Bundle()
                         loginBundle.putBoolean("needLoginSuccessPage", false)
@@ -507,7 +507,7 @@ class NativeRouteHandler : JsHandler {
 
                 "checkNotificationSwitch" -> {
                     //检测通知是否开启，未开启时弹出提醒
-                    if (!AppInfoHelper.isNotificationEnabled(context.requireContext()) && PushSettings.instance.needShowNotificationDialog()) {
+                    if (!AppInfoHelper.isNotificationEnabled(context.requireContext()) && PushSettings.shouldShowNotificationReminder()) {
                         JDRouter.getService(DialogFragment::class.java, "/dialog/appNotificationDialog")
                                 .show(context.childFragmentManager, "apply_notification")
                     }
@@ -666,7 +666,7 @@ class NativeRouteHandler : JsHandler {
                         val skuId: String? = uri.getQueryParameter("skuId")
                         if (skuId != null) {
                             val uiJump = JDRouter.getService(OrderNavigator::class.java, "/apollo/uiJump")
-                            uiJump?.jumpToProductDetail(context.context!!, skuId.removeSurrounding("\"", "\""))
+                            uiJump?.jumpToOrderDetail(context.context!!, skuId.removeSurrounding("\"", "\""))
                         }
                     } catch (e: Exception) {
                         e.toString()

@@ -99,8 +99,7 @@ class WebManagerImpl : IWebManager {
         }
         if (requestCode == 260) {
             if (fragment?.context == null || fragment?.isAdded == false
-                || !hasPermissions(
-                    BaseApplication.getInstance(),
+                || !BaseApplication.getInstance().hasPermissions(
                     *PhotoAlbumHandler.permissions
                 )
             ) {
@@ -235,7 +234,7 @@ class WebManagerImpl : IWebManager {
      * 上传图片
      */
     private fun uploadImage(path: String, resultUrls: ArrayList<String>, size: Int) {
-        UploadFilesHelper.uploadImg(path, LoginProvider.provider(fragment!!.context!!).isBuyerRole,
+        UploadFilesHelper.uploadImg(path, LoginProvider.getInstance(fragment!!.context!!).isBuyerRole,
             object : UploadFilesHelper.Callback {
                 override fun onSuccess(url: String?) {
                     url?.let {

@@ -12,9 +12,12 @@ import kotlin.properties.Delegates
 
 import me.jessyan.autosize.AutoSizeConfig
 
-class BaseApplication : MultiDexApplication() {
+open class BaseApplication : MultiDexApplication() {
     companion object {
+        @get:JvmName("instance")
         var instance: Application by Delegates.notNull()
+
+        fun getInstance(): Application = instance
     }
 
     /**

@@ -24,8 +24,12 @@ class HttpClient {
          * JvmStatic exposes the getter to Java callers as a static HttpClient.getInstance().
          */
         @JvmStatic
+        @get:JvmName("instance")
         val instance: HttpClient
             get() = SingletonHolder.instance
+
+        @JvmStatic
+        fun getInstance(): HttpClient = SingletonHolder.instance
     }
 
     /**

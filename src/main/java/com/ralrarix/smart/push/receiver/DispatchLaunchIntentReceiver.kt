@@ -5,10 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.google.gson.Gson
-import com.ralrarix.smart.base.common.utils.LoginUtils
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
-import com.ralrarix.smart.base.dataprovider.QueryParam
-import com.ralrarix.smart.base.dataprovider.UrlBuilder
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
+import com.ralrarix.smart.adapter.dataprovider.WebParam
 import com.ralrarix.smart.push.data.AndroidExtraParam
 import com.ralrarix.smart.push.data.PushEntityResult
 import com.ralrarix.smart.push.viewmodel.PushMessageViewModel
@@ -33,7 +32,7 @@ class DispatchLaunchIntentReceiver : BroadcastReceiver() {
     }
 
     private fun dispatchPushResult(context: Context, entity: PushEntityResult) {
-        val isLogin = LoginUtils.isLoggedIn(context)
+        val isLogin = LoginProvider.getInstance(context).isLogin
         val args = Bundle()
         val `object`: AndroidExtraParam?
         try {
@@ -74,16 +73,16 @@ class DispatchLaunchIntentReceiver : BroadcastReceiver() {
             "4" -> JDRouter.build(context, "/login/SplashActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).withExtras(args).navigation()
             "6", "7" -> {
                 // Qualified users return here, so no unread refresh happens for them.
-                if (LoginStateProvider.get(context).isQualified) {
+                if (LoginProvider.getInstance(context).isBuyerRole) {
                     return
                 } else {
-                    val provider = LoginStateProvider.get(context)
+                    val provider = LoginProvider.getInstance(context)
                     if (isLogin) {
                         // marketName must be non-null on this path.
                         openWebPage(
                             context, "https://app.example/qualifications-examine",
-                            QueryParam("marketName", provider.marketName!!),
-                            QueryParam("marketId", provider.marketId)
+                            WebParam("marketName", provider.marketName!!),
+                            WebParam("marketId", provider.marketId)
                         )
                     } else {
                         args.putString(
@@ -107,10 +106,10 @@ class DispatchLaunchIntentReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun openWebPage(context: Context, url: String, vararg params: QueryParam) {
+    private fun openWebPage(context: Context, url: String, vararg params: WebParam) {
         val args = Bundle()
         // Query parameters are appended by UrlBuilder, unlike the logged-out string concatenation.
-        val webUrl = UrlBuilder.build(url, *params)
+        val webUrl = UrlRoutes.buildUrl(url, *params)
         args.putString("url", webUrl)
         JDRouter.build(context, "/common/WebViewActivity").putExtras(args).navigation()
     }

@@ -22,7 +22,7 @@ class MixPushReceiver : MixPushMessageReceiver() {
         Log.e("MixPushReceiver-onPush", "onPushMessage:$msg")
         // A null message is only logged. If notificationManager is unset, nothing is shown either.
         msg?.let {
-            NotificationManagerHolder.notificationManager?.showNotification(context, msg)
+            NotificationManagerHolder.getNotificationManager()?.showNotification(context, msg)
         }
     }
 }

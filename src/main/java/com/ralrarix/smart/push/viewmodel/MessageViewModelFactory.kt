@@ -8,7 +8,7 @@ class MessageViewModelFactory(private val repository: MessageRepository) : ViewM
     /**
      * modelClass is ignored; every request gets a PushMessageViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return PushMessageViewModel(repository) as T
     }

@@ -2,7 +2,7 @@ package com.ralrarix.smart.push.viewmodel
 
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.push.data.QueryUnReadMessageParam
 import com.ralrarix.smart.push.repository.MessageRepository
 
@@ -16,12 +16,12 @@ class PushMessageViewModel(repository: MessageRepository) :
             val mutableSet: MutableSet<String> = HashSet()
             mutableSet.add(msgId)
             // Qualified users query as "BUY", all others as "SELL".
-            val isBuyer = LoginStateProvider.get(BaseApplication.Companion.getInstance()).isQualified
+            val isBuyer = LoginProvider.getInstance(BaseApplication.Companion.getInstance()).isBuyerRole
             val userType = if (isBuyer) "BUY" else "SELL"
             // pin() must be non-null here, or the launched block throws.
             val param = QueryUnReadMessageParam(
                 userType,
-                LoginStateProvider.get(BaseApplication.Companion.getInstance()).pin()!!,
+                LoginProvider.getInstance(BaseApplication.Companion.getInstance()).pin!!,
                 "android",
                 mutableSet
             )

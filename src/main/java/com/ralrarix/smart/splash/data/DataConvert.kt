@@ -19,6 +19,7 @@ object DataConvert {
             loginProvider.setSellerUserType(sellerUserType)
             loginProvider.setUserType(userType)
             return if (loginProvider.isSellerRole) sellerUserType else userType
-        } ?: return AccountCategoryEnums.UNKNOWN.CODE
+        }
+        return AccountCategoryEnums.UNKNOWN.CODE
     }
 }

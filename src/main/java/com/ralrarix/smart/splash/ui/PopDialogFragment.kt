@@ -92,14 +92,14 @@ open class PopDialogFragment : BaseBindDialogFragment<SplashFragmentPopDialogBin
 
     override fun initParams(savedInstanceState: Bundle?) {}
     override fun initView() {
-        val settings = mBinding.webview.settings
+        val settings = mBinding.webView.settings
         settings.defaultTextEncodingName = "utf-8" // 设置默认为utf-8
         settings.javaScriptEnabled = true // 设置支持 JS
         if (needShowProgress) {
             addProgress()
         }
         ShooterWebviewInstrumentation.setWebViewClient(
-            mBinding.webview,
+            mBinding.webView,
             object : com.jd.sentry.performance.network.instrumentation.webview.ShooterWebViewClient() {
                 // Returns true in both branches, so the WebView never follows a URL on its own.
                 // With a hit-test result the URL goes to an ACTION_VIEW activity.
@@ -195,7 +195,7 @@ open class PopDialogFragment : BaseBindDialogFragment<SplashFragmentPopDialogBin
     override fun initData() {
         mBinding.titleText.text = popAgreementResult?.title
         // Renders content as HTML with no base URL. Null content shows an empty page.
-        mBinding.webview.loadDataWithBaseURL(
+        mBinding.webView.loadDataWithBaseURL(
             null, popAgreementResult?.content ?: "", "text/html", "utf-8", null);
     }
 

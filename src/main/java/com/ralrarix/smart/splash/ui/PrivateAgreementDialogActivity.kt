@@ -19,7 +19,7 @@ class PrivateAgreementDialogActivity : BaseActivity() {
 
     private fun showPrivate() {
         // Progress is turned off before show, so addProgress never runs for this dialog.
-        dialogFragment.setUrl(AgreementHolder.getAgreementUrl())
+        dialogFragment.setUrl(AgreementHolder.agreementUrl)
             .setOnEnter {
                 // Both choices delete prv_agreement.tmp. Only enter clears the first-in state.
                 val agreementFile = File(cacheDir.absolutePath,
@@ -27,7 +27,7 @@ class PrivateAgreementDialogActivity : BaseActivity() {
                 if (agreementFile.exists()) {
                     agreementFile.delete()
                 }
-                AppState.getInstance(this@PrivateAgreementDialogActivity).setFirstIn(false)
+                AppState.getInstance(this@PrivateAgreementDialogActivity).isFirstIn = false
                 finish()
             }.setOnCancel {
                 val agreementFile = File(cacheDir.absolutePath,

@@ -93,7 +93,7 @@ open class PrivateAgreementDialogFragment : BaseBindDialogFragment<SplashFragmen
     }
 
     override fun initView() {
-        val settings = mBinding.webview.settings
+        val settings = mBinding.webView.settings
         settings.defaultTextEncodingName = "utf-8"
 
         //支持js
@@ -103,7 +103,7 @@ open class PrivateAgreementDialogFragment : BaseBindDialogFragment<SplashFragmen
         }
         // When hitTestResult is non-null the URL goes to another app via ACTION_VIEW; otherwise it
         // loads in this WebView. The WebView never navigates by itself.
-        ShooterWebviewInstrumentation.setWebViewClient(mBinding.webview, object : ShooterWebViewClient() {
+        ShooterWebviewInstrumentation.setWebViewClient(mBinding.webView, object : ShooterWebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 //判断是否是重定向
                 if (view.hitTestResult != null) {
@@ -195,7 +195,7 @@ open class PrivateAgreementDialogFragment : BaseBindDialogFragment<SplashFragmen
     }
 
     override fun initData() {
-        mBinding.webview.loadUrl(url)
+        mBinding.webView.loadUrl(url)
     }
 
     /**

@@ -129,7 +129,7 @@ class SplashActivity : BaseVMActivity<SplashActivityBinding, SplashViewModel>(),
                         beginTransaction.commitAllowingStateLoss()
                     }
         }
-        if (TipPreferences.factory.getOrCreate(this).shouldShowTip("app_guide_tips")) {
+        if (TipPreferences.getOrCreate(this).shouldShowTip("app_guide_tips")) {
             JDRouter.build(this, "/app/guide/GuideActivity")
                     .withRequestCode(1050)
                     .navigation()
@@ -143,7 +143,7 @@ class SplashActivity : BaseVMActivity<SplashActivityBinding, SplashViewModel>(),
         // This checks the result code, not the request code. The guide must return 1050 to mark
         // the tip as seen; any other result, including backing out, closes the splash.
         if (resultCode == 1050) {
-            TipPreferences.factory.getOrCreate(this)
+            TipPreferences.getOrCreate(this)
                     .setShouldShowTip("app_guide_tips", false)
             checkUpgrade()
         } else {

@@ -25,7 +25,7 @@ class SplashViewModel(repository: PopAgreementRepository) :
         launch {
             // Logged-out users never trigger a network call, but observers still receive a null
             // value.
-            val isLogin = LoginProvider.getInstance(BaseApplication.instance).isLogin()
+            val isLogin = LoginProvider.getInstance(BaseApplication.instance).isLogin
             if (!isLogin) {
                 popResult.value = null
                 return@launch

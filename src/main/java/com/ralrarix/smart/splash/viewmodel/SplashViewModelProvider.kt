@@ -7,11 +7,11 @@ import com.ralrarix.smart.splash.repository.api.PopApi
 object SplashViewModelProvider {
 
     private fun createApiService(): PopApi {
-        return HttpClient.getInstance().createColorService(PopApi::class.java)
+        return HttpClient.instance.createColorService(PopApi::class.java)
     }
 
     private fun createRepository(): PopAgreementRepository {
-        return PopAgreementRepository.getApi(createApiService())
+        return PopAgreementRepository.getInstance(createApiService())
     }
 
     /**

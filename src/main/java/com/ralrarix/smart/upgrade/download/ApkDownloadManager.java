@@ -18,8 +18,8 @@ import com.ralrarix.smart.upgrade.R;
 import com.ralrarix.smart.upgrade.data.ApkInfo;
 import com.smart.download.DownloadImpl;
 
-import io.reactivex.c.e;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.Objects;
@@ -47,9 +47,9 @@ public class ApkDownloadManager {
         this.listener = listener;
         this.apkInfo = apkInfo;
         // start the download on a background scheduler after a short delay
-        i.b().b(100, TimeUnit.MILLISECONDS).a(io.reactivex.g.a_2.c()).a(new io.reactivex.c.a_2() {
+        Observable.empty().delay(100, TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.io()).doOnComplete(new io.reactivex.functions.Action() {
             @Override
-            public void a() {
+            public void run() {
                 String downloadUrl = ApkDownloadManager.this.apkInfo.getDownloadUrl();
                 // Fails fast with a NullPointerException before anything is queued if there is no
                 // URL.
@@ -64,7 +64,7 @@ public class ApkDownloadManager {
                     }
                 });
             }
-        }).f();
+        }).subscribe();
 
     }
 
@@ -104,9 +104,9 @@ public class ApkDownloadManager {
 
         @Override
         public void onComplete() {
-            i.a(1, TimeUnit.SECONDS).a(io.reactivex.android.b.a_2.a()).a(new e<Long>() {
+            Observable.timer(1, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
-                public void a(Long value) {
+                public void accept(Long value) {
                     boolean md5Valid;
                     try {
                         // Rebuilds the path used in start so the MD5 check reads the file just

@@ -94,10 +94,10 @@ class DialogUpgradeFragment : BaseBindDialogFragment<UpgradeLayoutScroviewDialog
         // The listener removes itself on the first layout pass, so the height is fixed once per
         // view.
         mBinding.scrollView.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
-        mBinding.buyer = LoginProvider.getUserInfo(requireContext()).isBuyerRole
+        mBinding.setIsBuyer(LoginProvider.getInstance(requireContext()).isBuyerRole)
         mBinding.downloadProgress.setProgressText(getString(R.string.upgrade_now))
         //点击下载
-        mBinding.downloadClick = View.OnClickListener {
+        mBinding.setCloseClick(View.OnClickListener {
             // Only the first entry is checked. If it is missing, both permissions are requested
             // and nothing downloads until the next tap.
             if (ContextCompat.checkSelfPermission(
@@ -118,7 +118,7 @@ class DialogUpgradeFragment : BaseBindDialogFragment<UpgradeLayoutScroviewDialog
                         getString(R.string.http_network_error)
                     )
             }
-        }
+        })
     }
 
     val onGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -202,7 +202,7 @@ class DialogUpgradeFragment : BaseBindDialogFragment<UpgradeLayoutScroviewDialog
                     val progress = if (countLength > 0) {
                         (readLength * 100 / countLength).toInt()
                     } else 0
-                    mBinding.downloadProgress.setProgress(progress)
+                    mBinding.downloadProgress.setProgress(progress.toFloat())
                 }
             }
 
@@ -253,7 +253,7 @@ class DialogUpgradeFragment : BaseBindDialogFragment<UpgradeLayoutScroviewDialog
     )
 
     override fun initPageMark(): Triple<String?, String?, String?> {
-        val isBuyer = LoginProvider.getUserInfo(requireContext()).isBuyerRole
+        val isBuyer = LoginProvider.getInstance(requireContext()).isBuyerRole
         val point = if (isBuyer) "C_upgrade" else "B_upgrade"
         return Triple(point, "${if (isBuyer) "买家" else "卖家"}-升级弹窗页", "")
     }

@@ -21,8 +21,8 @@ class UpgradeFragment : BaseVMFragment<ViewDataBinding, UpgradeViewModel>() {
 
     }
 
-    override fun initVM(): UpgradeViewModel? {
-        return ViewModelProvider(this, UpgradeViewModelFactoryProvider.instance.createViewModelFactory())
+    override fun initVM(): UpgradeViewModel {
+        return ViewModelProvider(this, UpgradeViewModelFactoryProvider.createViewModelFactory())
                 .get(UpgradeViewModel::class.java)
     }
 
@@ -57,7 +57,7 @@ class UpgradeFragment : BaseVMFragment<ViewDataBinding, UpgradeViewModel>() {
         // activity registered with the router.
         mViewModel.errorMsg.observe(this, Observer { errorMsg ->
             DialogShowFragment(
-                    DialogBean(getString(R.string.common_tips_title), errorMsg, showCancel = false)
+                    DialogBean(getString(R.string.common_tips_title), errorMsg, cancelText = null)
             ).setOnEnter {
                 //如果是登录页直接finish
                 if (JDRouter.getService(Activity::class.java, "/login/SplashActivity").javaClass.name == activity?.javaClass?.name)
@@ -81,8 +81,8 @@ class UpgradeFragment : BaseVMFragment<ViewDataBinding, UpgradeViewModel>() {
         val dialogData = DialogBean(
                 title,
                 dialogVersionInfo.updateDesc ?: "",
-                upgradeBtn = getString(R.string.upgrade_download_btn),
-                isUpdate = dialogVersionInfo.updateType != null && dialogVersionInfo.updateType == 2
+                enterText = getString(R.string.upgrade_download_btn),
+                canDismiss = dialogVersionInfo.updateType != null && dialogVersionInfo.updateType == 2
         )
         dialogUpgradeFragment.withDataBean(dialogData)
                 .withContentId(R.layout.upgrade_layout_scroview_dialog)

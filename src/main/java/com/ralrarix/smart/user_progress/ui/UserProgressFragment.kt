@@ -19,8 +19,8 @@ import com.weltetia.amon.router.JDRouter
 class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewModel>() {
     override fun getLayoutResId(): Int = R.layout.user_progress_fragment
 
-    override fun initVM(): UserProgressViewModel? =
-        ViewModelProvider(this, UserProgressFactoryProvider.instance.createFactory())
+    override fun initVM(): UserProgressViewModel =
+        ViewModelProvider(this, UserProgressFactoryProvider.createFactory())
             .get(UserProgressViewModel::class.java)
 
     override fun initView() {
@@ -30,8 +30,8 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
      * The binding check result drives the rest of the flow through the observers in subscribeUi.
      */
     override fun initData() {
-        if (LoginProvider.getInstance(requireContext()).isLogin()) {
-            getMViewModel().accountBindingCheck(LoginProvider.getInstance(requireContext()).getMarketId())
+        if (LoginProvider.getInstance(requireContext()).isLogin) {
+            getMViewModel().accountBindingCheck(LoginProvider.getInstance(requireContext()).marketId)
         } else {
             //跳转登录页面
             jumpToLogin()
@@ -81,10 +81,10 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
 
     private fun jumpToWebView(
         url: String,
-        vararg webParam: WebParam?
+        vararg webParam: WebParam
     ) {
         val webBundle = Bundle().apply {
-            putString("url", UrlRoutes.instance.buildUrl(url, *webParam))
+            putString("url", UrlRoutes.buildUrl(url, *webParam))
         }
         JDRouter.build(requireContext(), "/common/WebViewActivity")
             .putExtras(webBundle)
@@ -135,7 +135,7 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
                             .getIsBuyerRole()
                     ) "buyer" else "seller"
                     jumpToWebView(
-                        UrlRoutes.instance.getSelectMarketUrl(),
+                        UrlRoutes.selectMarket,
                         WebParam("userInfoIdentity", roleType)
                     )
                 }
@@ -164,22 +164,22 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
                 // non-null here.
                 if (it.applyId > 0) {
                     jumpToWebView(
-                        UrlRoutes.instance.getQualificationsExamineUrl(),
+                        UrlRoutes.qualificationsExamine,
                         WebParam(
                             "marketName",
-                            LoginProvider.getInstance(requireContext()).getSellerMarketName()!!
+                            LoginProvider.getInstance(requireContext()).sellerMarketName!!
                         )
                     )
                 } else if (it.shopPageStatus == 1) {
-                    jumpToWebView(UrlRoutes.instance.getFillMainTypeUrl())
+                    jumpToWebView(UrlRoutes.fillMainType)
                 } else {
-                    jumpToWebView(UrlRoutes.instance.getSubjectTypeUrl())
+                    jumpToWebView(UrlRoutes.subjectType)
                 }
             }
         }
         getMViewModel().shopProcessData.observe(this) {
             it?.let {
-                jumpToWebView(UrlRoutes.instance.getOpenShopUrl())
+                jumpToWebView(UrlRoutes.openShop)
             }
         }
         getMViewModel().errorMsg.observe(this) {

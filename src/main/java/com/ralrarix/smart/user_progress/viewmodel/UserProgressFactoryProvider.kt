@@ -10,7 +10,7 @@ import com.ralrarix.smart.user_progress.repository.UserProgressRepository
 object UserProgressFactoryProvider {
 
     private fun createApi(): UserProgressApi =
-        HttpClient.getInstance().createColorService(UserProgressApi::class.java)
+        HttpClient.instance.createColorService(UserProgressApi::class.java)
 
     private fun createRepository(): UserProgressRepository =
         UserProgressRepository.getInstance(createApi())

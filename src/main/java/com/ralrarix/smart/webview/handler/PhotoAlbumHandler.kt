@@ -30,7 +30,7 @@ class PhotoAlbumHandler {
          * lateinit: reading it before the first openAlbum call throws.
          */
         lateinit var resultType: String
-        var photoCutting = false
+        var isPhotoCutting = false
 
         fun requestPhotoAlbum(
             fragment: Fragment,
@@ -71,7 +71,7 @@ class PhotoAlbumHandler {
             maxNum = if (params.has("maxnum")) params.getInt("maxnum") else 1//图片数量
             resultType = if (params.has("resultType")) params.getString("resultType") else "url"//默认url
             maxFileSizeKB = if (params.has("maxFileSizeKB")) params.getInt("maxFileSizeKB") else null
-            photoCutting = if (params.has("photoCutting")) params.getBoolean("photoCutting") else false
+            isPhotoCutting = if (params.has("photoCutting")) params.getBoolean("photoCutting") else false
 
             when (type) {
                 0 -> {//camera(type==0)

@@ -13,6 +13,6 @@ interface IWebManager : LifecycleObserver {
     fun release()
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     fun onRequestPermissionsResult(requestCode: Int, list: List<String>)
-    fun bindActivity(activity: FragmentActivity)
+    fun bindActivity(activity: FragmentActivity?)
     fun register(fragment: JDWebBaseFragment, handlers: HashMap<String, JsRequest>)
 }

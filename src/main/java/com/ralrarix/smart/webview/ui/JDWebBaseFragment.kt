@@ -212,13 +212,13 @@ open class JDWebBaseFragment : BaseBindFragment<ViewDataBinding>(), IResJumpAndT
         jdWebPresenter?.apply {
             registerJSObserver(this@JDWebBaseFragment)
             if (activity != null) {
-                val jsHandler = WebJsHandlerRegistry.instance.getJsHandler(requireContext())
+                val jsHandler = WebJsHandlerRegistry.getJsHandler().getJavaInterface(requireContext())
                 addJavaInterface(jsHandler)
             }
             setTitleChangeListener(object : TitleChangeListener {
-                override fun onTitleChange(title: String) {
+                override fun onTitleChange(title: String?) {
                     if (activity is JDWebBaseShowTitleActivity && onPageFinished) {
-                        if (!title.startsWith("http", true)) {
+                        if (title != null && !title.startsWith("http", true)) {
                             (requireActivity() as JDWebBaseShowTitleActivity).onTitleChange(title)
                         }
                     }
@@ -285,8 +285,8 @@ open class JDWebBaseFragment : BaseBindFragment<ViewDataBinding>(), IResJumpAndT
      *
      * @param url 跳转链接
      */
-    private fun asyncJDFinalUrl(url: String?) {
-        if (ContainerConfig.manager.loginProvider.isLogin) {
+    private fun asyncJDFinalUrl(url: String) {
+        if (ContainerConfig.manager.loginProvider.isLogin()) {
             ContainerConfig.manager.reqJumpToken(url, this)
             LogUtils2.logDebug("" + finalLoadUrl)
         } else {
@@ -388,7 +388,7 @@ open class JDWebBaseFragment : BaseBindFragment<ViewDataBinding>(), IResJumpAndT
 
     override fun handlerJS(
         type: String,
-        params: JSONObject,
+        params: JSONObject?,
         jsCallBack: JDWebPresenter.JSCallBack
     ) {
         if (type.isEmpty()) return
@@ -414,11 +414,11 @@ open class JDWebBaseFragment : BaseBindFragment<ViewDataBinding>(), IResJumpAndT
                 errorHint = PhotoAlbumHandler.getPermissionHint(requireContext())
             }
             AppSettingsDialog.Builder(this@JDWebBaseFragment).run {
-                a(reqCode)
-                a(getString(R.string.common_permission_permanently_denied_title))
-                b(getString(R.string.common_permission_permanently_denied_hint, errorHint))
-                d(getString(R.string.common_permission_permanently_denied_negative_button))
-                c(getString(R.string.common_permission_permanently_denied_positive_button))
+                setRequestCode(reqCode)
+                setTitle(getString(R.string.common_permission_permanently_denied_title))
+                setRationale(getString(R.string.common_permission_permanently_denied_hint, errorHint))
+                setNegativeButton(getString(R.string.common_permission_permanently_denied_negative_button))
+                setPositiveButton(getString(R.string.common_permission_permanently_denied_positive_button))
                 build().show()
             }
         } else {
@@ -489,7 +489,7 @@ open class JDWebBaseFragment : BaseBindFragment<ViewDataBinding>(), IResJumpAndT
 
     override fun interceptShouldOverrideLoading(webview: IJDWebView?, url: String?): Boolean {
         url?.let {
-            if (it.startsWith("")) {
+            if (it.startsWith("tel:")) {
                 try {
                     val callIntent = Intent(Intent.ACTION_DIAL, Uri.parse(it))
                     startActivity(callIntent)

@@ -302,7 +302,7 @@ public class CompactBaseActivity extends FragmentActivity implements IMyActivity
 			if (OKLog.E) {
 				OKLog.e(TAG, e);
 			}
-			GlobalImageCache.getLruBitmapCache().a();
+			GlobalImageCache.getLruBitmapCache().evictAll();
 			super.setContentView(layoutResID);
 		}
 		statusBarOpt();
@@ -316,7 +316,7 @@ public class CompactBaseActivity extends FragmentActivity implements IMyActivity
 			if (OKLog.E) {
 				OKLog.e(TAG, e);
 			}
-			GlobalImageCache.getLruBitmapCache().a();
+			GlobalImageCache.getLruBitmapCache().evictAll();
 			super.setContentView(view);
 		}
 		statusBarOpt();

@@ -2,13 +2,13 @@ package lorvivia.smart.refresh.layout.wrapper;
 
 import android.view.View;
 
-import lorvivia.smart.refresh.layout.a.c_2;
-import lorvivia.smart.refresh.layout.simple.SimpleComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * Footer包裹
  */
-public class RefreshFooterWrapper extends SimpleComponent implements c_2 {
+public class RefreshFooterWrapper extends SimpleComponent implements RefreshFooter {
 
     /**
      * Wraps the given view; all behaviour is inherited from SimpleComponent.

@@ -2,13 +2,13 @@ package lorvivia.smart.refresh.layout.wrapper;
 
 import android.view.View;
 
-import lorvivia.smart.refresh.layout.a.d;
-import lorvivia.smart.refresh.layout.simple.SimpleComponent;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * Header包裹
  */
-public class RefreshHeaderWrapper extends SimpleComponent implements d {
+public class RefreshHeaderWrapper extends SimpleComponent implements RefreshHeader {
 
     /**
      * Wraps the given view; all behaviour is inherited from SimpleComponent.

@@ -55,11 +55,11 @@ object PushRouter {
                         return
                     }
                     if (mainTab) {
-                        openWebView(context, "${UrlRoutes.instance.orderDetailUrl()}/${extraParam.bisId}", WebParam("buyerPin", extraParam.buyerPin))
+                        openWebView(context, "${UrlRoutes.orderDetailUrl()}/${extraParam.bisId}", WebParam("buyerPin", extraParam.buyerPin))
                     } else {
                         // Without the main tab, buyerPin is written into the query by hand, while
                         // openWebView leaves it to buildUrl.
-                        bundle.putString("url", "${UrlRoutes.instance.orderDetailUrl()}/${extraParam.bisId}?buyerPin=${extraParam.buyerPin}")
+                        bundle.putString("url", "${UrlRoutes.orderDetailUrl()}/${extraParam.bisId}?buyerPin=${extraParam.buyerPin}")
                         // CLEAR_TASK restarts the task from SplashActivity, with url or
                         // router_info in the bundle.
                         JDRouter.build(context, "/login/SplashActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -70,7 +70,7 @@ object PushRouter {
                     if (LoginProvider.getInstance(context).isBuyerRole) {
                         if (mainTab) {
                             val service = JDRouter.getService(OrderNavigator::class.java, "/apollo/uiJump")
-                            service?.openOrderDetail(context, extraParam.bisId)
+                            service?.jumpToOrderDetail(context, extraParam.bisId)
                         } else {
                             val map = HashMap<String, Any?>()
                             map["orderId"] = extraParam.bisId
@@ -79,18 +79,18 @@ object PushRouter {
                                 .putExtras(bundle).navigation()
                         }
                     } else if (mainTab) {
-                        openWebView(context, "${UrlRoutes.instance.orderDetailUrl()}/${extraParam.bisId}", WebParam("buyerPin", extraParam.buyerPin))
+                        openWebView(context, "${UrlRoutes.orderDetailUrl()}/${extraParam.bisId}", WebParam("buyerPin", extraParam.buyerPin))
                     } else {
-                        bundle.putString("url", "${UrlRoutes.instance.orderDetailUrl()}/${extraParam.bisId}?buyerPin=${extraParam.buyerPin}")
+                        bundle.putString("url", "${UrlRoutes.orderDetailUrl()}/${extraParam.bisId}?buyerPin=${extraParam.buyerPin}")
                         JDRouter.build(context, "/login/SplashActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             .putExtras(bundle).navigation()
                     }
                 }
                 "3" -> {
                     val url = if ("1" == extraParam.userType) {
-                        UrlRoutes.instance.buyerWebUrl()
+                        UrlRoutes.buyerWebUrl()
                     } else {
-                        UrlRoutes.instance.sellerWebUrl()
+                        UrlRoutes.sellerWebUrl()
                     }
                     if (mainTab) {
                         bundle.putString("url", url)
@@ -116,12 +116,12 @@ object PushRouter {
                     if (mainTab) {
                         openWebView(
                             context,
-                            UrlRoutes.instance.marketUrl(),
+                            UrlRoutes.marketUrl(),
                             WebParam("marketName", provider.sellerMarketName!!),
                             WebParam("marketId", provider.sellerMarketId)
                         )
                     } else {
-                        bundle.putString("url", "${UrlRoutes.instance.marketUrl()}?marketName=${provider.sellerMarketName}&marketId=${provider.sellerMarketId}")
+                        bundle.putString("url", "${UrlRoutes.marketUrl()}?marketName=${provider.sellerMarketName}&marketId=${provider.sellerMarketId}")
                         JDRouter.build(context, "/login/SplashActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             .putExtras(bundle).navigation()
                     }
@@ -142,14 +142,14 @@ object PushRouter {
                 }
                 "14" -> {
                     val url = if (LoginProvider.getInstance(context).isBuyerRole) {
-                        UrlRoutes.instance.buyerAccountCenterUrl()
+                        UrlRoutes.buyerAccountCenterUrl()
                     } else {
-                        UrlRoutes.instance.sellerAccountCenterUrl()
+                        UrlRoutes.sellerAccountCenterUrl()
                     }
                     val service = JDRouter.getService(EventTracker::class.java, "/user/AccountCenterMark")
                     // The mark is updated before navigating, in both paths; if the service is
                     // missing, the update is skipped.
-                    service?.updateMark(EventTracker.createMark())
+                    service?.trackEvent(EventTracker.PUSH_TYPE)
                     if (mainTab) {
                         RouteNavigator.navigate(context, RouterInfo(222, url))
                     } else {
@@ -175,7 +175,7 @@ object PushRouter {
     }
 
     private fun openWebView(context: Context, url: String, vararg params: WebParam) {
-        val webViewUrl = UrlRoutes.instance.buildUrl(url, *params)
+        val webViewUrl = UrlRoutes.buildUrl(url, *params)
         val bundle = Bundle()
         bundle.putString("url", webViewUrl)
         JDRouter.build(context, "/common/WebViewActivity").putExtras(bundle).navigation()

@@ -44,7 +44,7 @@ class RightTitleWebActivity : JDWebBaseShowTitleActivity() {
             ) {
                 val bundle = Bundle()
                 // The user id sent to feedback is the logged-in user's pin with the prefix "h5:".
-                val param = WebParam("userId", "h5:" + LoginProvider.getUserInfo(thisActivity).pin)
+                val param = WebParam("userId", "h5:" + LoginProvider.getInstance(thisActivity).pin)
                 val url = UrlRoutes.buildUrl("https://feedback.example/?appKey=APP_KEY_PLACEHOLDER", param)
                 bundle.putString("url", url)
                 JDRouter.build(thisActivity, "/common/JDWebBaseShowTitleActivity")
@@ -62,11 +62,11 @@ class RightTitleWebActivity : JDWebBaseShowTitleActivity() {
         val beginTransaction = supportFragmentManager.beginTransaction()
         val bundle = Bundle()
         val shareParam = ShareParams(
-            name = shareTitle,
-            shareUrl = destUrl,
-            shareDes = shareDes,
-            shareTypes = "wx_friends,wx_moments",
-            sharedIcon = R.mipmap.base_widget_ic_launcher
+            title = shareTitle ?: "",
+            url = destUrl,
+            summary = shareDes,
+            channels = "wx_friends,wx_moments",
+            shareLogo = R.mipmap.base_widget_ic_launcher
         )
         bundle.putInt("share_category", 1)
         bundle.putSerializable("share_param", shareParam)

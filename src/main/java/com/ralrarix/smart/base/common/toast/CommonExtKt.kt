@@ -33,6 +33,26 @@ fun Context.showToast(msg: String?) {
 
 /**
  * 吐司
+ * @param context Context
+ * @param content String?
+ */
+@JvmName("showToastContent")
+fun showToast(context: Context, content: String?) {
+    context.showToast(content)
+}
+
+/**
+ * 吐司
+ * @param context Context
+ * @param contentId Int
+ */
+@JvmName("showToastContentId")
+fun showToast(context: Context, @StringRes contentId: Int) {
+    context.showToast(contentId)
+}
+
+/**
+ * 吐司
  * @receiver String
  */
 fun String.showToast(context: Context) {

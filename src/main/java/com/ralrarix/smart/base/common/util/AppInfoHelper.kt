@@ -13,7 +13,7 @@ import com.ralrarix.smart.base.common.R
 object AppInfoHelper {
 
     //是否为 release 模式
-    private val isRelease = AppMetaUtil.getBoolean(ContextHolder.getContext(), "IS_RELEASE")
+    private val isRelease = AppMetaUtil.getBoolean(AppContextHolder.getContext(), "IS_RELEASE")
 
     private var cachedVersionName = ""
     private var cachedVersionCode = -1

@@ -2,7 +2,7 @@ package com.ralrarix.smart.base.common.util
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.huantansheng.easyphotos.a_2
+import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import java.util.ArrayList
 
@@ -20,13 +20,13 @@ object EasyPhotosLauncher {
     ) {
         // The authority must match the FileProvider declared as packageName + ".fileprovider", the
         // same one buildApkIntent uses. A null selection is passed on as an empty list.
-        a_2.a(activity, isMultiple, false, GlideImageLoader.getInstance())
-            .a(activity.packageName + ".fileprovider")
-            .b(false)
-            .c(false)
-            .a(selectionCount)
-            .a(selectedPhotos ?: ArrayList())
-            .b(requestCode)
+        EasyPhotos.createAlbum(activity, isMultiple, false, GlideImageLoader.getInstance())
+            .setFileProviderAuthority(activity.packageName + ".fileprovider")
+            .setPuzzleMenu(false)
+            .setCleanMenu(false)
+            .setCount(selectionCount)
+            .setSelectedPhotos(selectedPhotos ?: ArrayList())
+            .start(requestCode)
     }
 
     fun startPicker(
@@ -38,19 +38,19 @@ object EasyPhotosLauncher {
     ) {
         // fragment.activity!! throws if the fragment is not attached, so call this only while it
         // is attached to an activity.
-        a_2.a(fragment, isMultiple, false, GlideImageLoader.getInstance())
-            .a(fragment.activity!!.packageName + ".fileprovider")
-            .b(false)
-            .c(false)
-            .a(selectionCount)
-            .a(selectedPhotos ?: ArrayList())
-            .b(requestCode)
+        EasyPhotos.createAlbum(fragment, isMultiple, false, GlideImageLoader.getInstance())
+            .setFileProviderAuthority(fragment.activity!!.packageName + ".fileprovider")
+            .setPuzzleMenu(false)
+            .setCleanMenu(false)
+            .setCount(selectionCount)
+            .setSelectedPhotos(selectedPhotos ?: ArrayList())
+            .start(requestCode)
     }
 
     fun openCamera(fragment: Fragment, requestCode: Int) {
         // Same attachment requirement and provider authority as startPicker.
-        a_2.a(fragment, false)
-            .a(fragment.activity!!.packageName + ".fileprovider")
-            .b(requestCode)
+        EasyPhotos.createCamera(fragment, false)
+            .setFileProviderAuthority(fragment.activity!!.packageName + ".fileprovider")
+            .start(requestCode)
     }
 }

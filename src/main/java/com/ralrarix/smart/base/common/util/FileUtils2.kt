@@ -36,32 +36,32 @@ object FileUtils2 {
                 // The database name is appended straight to the log path with no separator added,
                 // so the path from getJmdnslogPath must already end with one for the copy to land
                 // inside that directory.
-                copyFile(activity, filePath, UtilsDir.getJmdnslogPath().toString() + db)
+                copyFile(activity, filePath, StoragePaths.getJmdnslogPath().toString() + db)
             }
             ToastUtils2.showToast(activity, "copy dbs done!")
         }
 
-        val cacheFile = File(UtilsDir.getCachePath())
+        val cacheFile = File(StoragePaths.getCachePath())
         if (cacheFile.exists() && cacheFile.isDirectory) {
             val files = cacheFile.listFiles()
             if (files != null && files.isNotEmpty()) {
                 // Only entered when the cache directory has at least one entry; a null listing
                 // (unreadable directory) also skips the copy.
-                copyRecursive(activity, cacheFile.absolutePath, UtilsDir.getJmdnslogPath())
+                copyRecursive(activity, cacheFile.absolutePath, StoragePaths.getJmdnslogPath())
             }
         }
 
         // copy App's FilesFile
         val innerFile = activity.filesDir
         if (innerFile.exists()) {
-            copyRecursive(activity, innerFile.absolutePath, UtilsDir.getJmdnslogPath())
+            copyRecursive(activity, innerFile.absolutePath, StoragePaths.getJmdnslogPath())
         }
 
         //copy shared prefs
         val sharePrefsFile = innerFile.path + activity.packageName + "/shared_prefs/"
         File(sharePrefsFile).also {
             if (it.exists()) {
-                copyRecursive(activity, it.absolutePath, UtilsDir.getJmdnslogPath())
+                copyRecursive(activity, it.absolutePath, StoragePaths.getJmdnslogPath())
             }
         }
         ToastUtils2.showToast(activity, "copy files done!")

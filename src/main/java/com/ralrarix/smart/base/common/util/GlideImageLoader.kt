@@ -6,29 +6,29 @@ import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.huantansheng.easyphotos.c.a_2
+import com.huantansheng.easyphotos.engine.ImageEngine
 
 /**
  * Only the three-argument a loads images, through Glide with a crossfade. b and c do nothing, and
  * the bitmap variant always returns null.
  */
-internal class GlideImageLoader : a_2 {
-    override fun a(context: Context, uri: Uri, imageView: ImageView) {
+internal class GlideImageLoader : ImageEngine {
+    override fun loadPhoto(context: Context, uri: Uri, imageView: ImageView) {
         Glide.with(context)
             .load(uri)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }
 
-    override fun b(context: Context, gifUri: Uri, imageView: ImageView) {
+    override fun loadGifAsBitmap(context: Context, gifUri: Uri, imageView: ImageView) {
         // 空实现
     }
 
-    override fun c(context: Context, gifUri: Uri, imageView: ImageView) {
+    override fun loadGif(context: Context, gifUri: Uri, imageView: ImageView) {
         // 空实现
     }
 
-    override fun a(context: Context, uri: Uri, width: Int, height: Int): Bitmap? {
+    override fun getCacheBitmap(context: Context, uri: Uri, width: Int, height: Int): Bitmap? {
         return null
     }
 

@@ -22,7 +22,7 @@ public class StoragePathUtils {
      * Returns the saved "home_dir" preference, or "dypos" when that value is null or empty.
      */
     public static String getHomeDir() {
-        String homeDir = SpUtils.getString(AppContextHolder.getContext(), "home_dir");
+        String homeDir = SharedPrefs.getDefaultInstance(AppContextHolder.getContext()).getString("home_dir");
         return TextUtils.isEmpty(homeDir) ? "dypos" : homeDir;
     }
 
@@ -117,7 +117,7 @@ public class StoragePathUtils {
         }
         String path;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            path = FileUtils2.Companion.getStorageDir(AppContextHolder.getContext());
+            path = FileUtils2.INSTANCE.getStorageDir(AppContextHolder.getContext());
         } else {
             path = findStoragePathFromMount();
         }

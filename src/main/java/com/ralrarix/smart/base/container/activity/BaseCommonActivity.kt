@@ -54,7 +54,7 @@ abstract class BaseCommonActivity<T : ViewDataBinding> : BaseActivity() {
      */
     open fun inflateContentView() {
         // A value of 0 or less inflates nothing and leaves mBinding uninitialized.
-        val layoutResID = layoutResId
+        val layoutResID = getLayoutResId()
         if (layoutResID > 0) {
             if (userBinding) {
                 mBinding = DataBindingUtil.inflate(layoutInflater, layoutResID, fl_content, true)
@@ -103,7 +103,7 @@ abstract class BaseCommonActivity<T : ViewDataBinding> : BaseActivity() {
     open fun asyncShowPageGuideTips(@ColorInt statusBarColor: Int? = null) {
         if (isShowPageGuideTips()) {
             imageTips.visibility = View.VISIBLE
-            imageTips.loadImageWithGlide(pageGuideTipsImageResource(), listener = object : RequestListener<Drawable> {
+            loadImageWithGlide(imageTips, pageGuideTipsImageResource(), null, null, null, null, null, object : RequestListener<Drawable> {
                 // Returning false lets Glide still put the drawable into imageTips. The status bar
                 // color changes only once the image has loaded.
                 override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
@@ -172,7 +172,7 @@ abstract class BaseCommonActivity<T : ViewDataBinding> : BaseActivity() {
             }
 
         }
-        cusTitle?.let { setTitleBarView(it) }
+        getCusTitle()?.let { setTitleBarView(it) }
     }
 
     open val titleType: Int
@@ -220,7 +220,7 @@ abstract class BaseCommonActivity<T : ViewDataBinding> : BaseActivity() {
     /**
      * 页面子类标题
      */
-    abstract val cusTitle: String?
+    abstract fun getCusTitle(): String?
 
     /**
      * 返回按钮的点击事件，用户可自定义在此
@@ -293,7 +293,7 @@ abstract class BaseCommonActivity<T : ViewDataBinding> : BaseActivity() {
     }
     /*****************标题栏右侧功能按钮事件end*********************/
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     open fun shouldDefaultErrorPage(): Boolean {
         return false

@@ -25,7 +25,7 @@ abstract class BaseCommonVMActivity<T : ViewDataBinding, VM : BaseViewModel<out 
         //创建ViewModel
         mViewModel = initVM()
         // 双向绑定动态赋值ViewModel
-        vmId?.run {
+        getVmId()?.run {
             mBinding.setVariable(this, mViewModel)
             if (shouldDefaultErrorPage()) {
                 errorPageBinding.setVariable(BindingIds.data, mViewModel.errorPage)
@@ -58,7 +58,7 @@ abstract class BaseCommonVMActivity<T : ViewDataBinding, VM : BaseViewModel<out 
     /**
      * ViewModel id
      */
-    abstract val vmId: Int?
+    abstract fun getVmId(): Int?
 
     /**
      * activity初始化

@@ -31,10 +31,10 @@ abstract class BaseBottomVMDialogFragment<T : ViewDataBinding, VM : BaseViewMode
             }
         }
         // The fragment is the owner, so these observers are removed when it is destroyed.
-        mViewModel.getShowToastEvent().observe(this, Observer<String> { msg ->
+        mViewModel.showToastEvent.observe(this, Observer<String> { msg ->
             context?.let{showToast(it,msg)}
         })
-        mViewModel.getShowLoadingEvent().observe(this, Observer<Boolean> { show ->
+        mViewModel.showLoadingEvent.observe(this, Observer<Boolean> { show ->
             operateProgress(show)
         })
         return view

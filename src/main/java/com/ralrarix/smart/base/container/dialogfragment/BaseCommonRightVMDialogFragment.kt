@@ -41,10 +41,10 @@ abstract class BaseCommonRightVMDialogFragment<VM : BaseViewModel<out BaseReposi
                     mBinding.setVariable(vmId, mViewModel)
                 }
             }
-            mViewModel.getShowToastEvent().observe(this, Observer<String> { msg ->
+            mViewModel.showToastEvent.observe(this, Observer<String> { msg ->
                 context?.let { showToast(it,msg) }
             })
-            mViewModel.getShowLoadingEvent().observe(this, Observer<Boolean> { show ->
+            mViewModel.showLoadingEvent.observe(this, Observer<Boolean> { show ->
                 operateProgress(show)
             })
         } else {

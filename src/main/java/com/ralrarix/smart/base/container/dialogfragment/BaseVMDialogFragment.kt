@@ -23,15 +23,15 @@ abstract class BaseVMDialogFragment<T : ViewDataBinding, VM : BaseViewModel<out 
 
     abstract fun initVM(): VM
 
-    abstract val vmId: Int?
+    abstract fun getVmId(): Int?
 
     protected lateinit var mViewModel: VM
 
-    override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val root = super.getContentView(inflater, container)
         mViewModel = initVM()
         if (useBinding) {
-            vmId?.let { mBinding.setVariable(it, mViewModel) }
+            getVmId()?.let { mBinding.setVariable(it, mViewModel) }
         }
 
         // activity的toast事件

@@ -26,11 +26,11 @@ data class DialogBean @JvmOverloads constructor(
         val enterText: String = BaseApplication.instance.getString(R.string.common_submit),
         val enterTextColor: Int = if (isSeller) BaseApplication.instance.resources.getColor(R.color.c_222222) else -1,
         val cancelTextColor: Int = BaseApplication.instance.resources.getColor(R.color.c_222222),
-        val enterBtnBackground: Drawable = if (isSeller) BaseApplication.instance.resources.getDrawable(R.drawable.base_widget_bg_seller_enterbtn_clickable) else BaseApplication.instance.resources.getDrawable(
+        val enterBtnBackground: Drawable? = if (isSeller) BaseApplication.instance.resources.getDrawable(R.drawable.base_widget_bg_seller_enterbtn_clickable) else BaseApplication.instance.resources.getDrawable(
                 R.drawable.base_widget_bg_buyer_enterbtn_clickable
         ),
-        val cancelText: String = BaseApplication.instance.getString(R.string.common_cancel),
-        val cancelBtnBackground: Drawable = if (isSeller) BaseApplication.instance.resources.getDrawable(R.drawable.base_widget_bg_seller_canclebtn) else BaseApplication.instance.resources.getDrawable(
+        val cancelText: String? = BaseApplication.instance.getString(R.string.common_cancel),
+        val cancelBtnBackground: Drawable? = if (isSeller) BaseApplication.instance.resources.getDrawable(R.drawable.base_widget_bg_seller_canclebtn) else BaseApplication.instance.resources.getDrawable(
                 R.drawable.base_widget_bg_buyer_canclebtn
         ),
         val titleDrawable: Drawable? = null,

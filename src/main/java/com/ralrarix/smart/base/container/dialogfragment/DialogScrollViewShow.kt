@@ -15,7 +15,7 @@ class DialogScrollViewShow @JvmOverloads constructor(
     val contentId: Int = R.layout.base_container_layout_scroview_dialog,
     private val funSubscribeUi: ((ViewDataBinding) -> Unit)? = null
 ) :
-    BaseBindDialogFragment() {
+    BaseBindDialogFragment<ViewDataBinding>() {
     private var cancelFun: (() -> Unit)? = null
     private var enterFun: (() -> Unit)? = null
     /**
@@ -44,7 +44,7 @@ class DialogScrollViewShow @JvmOverloads constructor(
 
     override fun initView() {
         // Throws ClassCastException if contentId points at a layout with another binding class.
-        getMBinding() as BaseContainerLayoutScroviewDialogBinding
+        mBinding as BaseContainerLayoutScroviewDialogBinding
         // Needs the view to exist and the layout to contain content_scrollview.
         val scrollview = view!!.findViewById<ScrollView>(R.id.content_scrollview)
         // the listener gets 40% of the screen height
@@ -77,11 +77,11 @@ class DialogScrollViewShow @JvmOverloads constructor(
 
     override fun subscribeUi() {
         try {
-            getMBinding().setVariable(BR.enterClick, onEnterListener)
-            getMBinding().setVariable(BR.cancelClick, onCancelListener)
-            getMBinding().setVariable(BR.bean, dataBean)
+            mBinding.setVariable(BR.enterClick, onEnterListener)
+            mBinding.setVariable(BR.cancelClick, onCancelListener)
+            mBinding.setVariable(BR.bean, dataBean)
         } catch (e: Exception) {
         }
-        funSubscribeUi?.invoke(getMBinding())
+        funSubscribeUi?.invoke(mBinding)
     }
 }

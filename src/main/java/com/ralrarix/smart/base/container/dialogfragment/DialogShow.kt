@@ -10,7 +10,7 @@ class DialogShow @JvmOverloads constructor(
     val dataBean: DialogBean? = null,
     val contentId: Int = R.layout.base_container_layout_call_dialog,
     private val funSubscribeUi: ((ViewDataBinding) -> Unit)? = null
-) : BaseBindDialogFragment() {
+) : BaseBindDialogFragment<ViewDataBinding>() {
 
     private var cancelFun: (() -> Unit)? = null
     private var enterFun: (() -> Unit)? = null
@@ -60,12 +60,12 @@ class DialogShow @JvmOverloads constructor(
     override fun subscribeUi() {
         // Binding failures are swallowed so funSubscribeUi still runs; dataBean may be null.
         try {
-            getMBinding().setVariable(BR.enterClick, onEnterListener)
+            mBinding.setVariable(BR.enterClick, onEnterListener)
             // The name cancleClick must match the variable declared in the layout.
-            getMBinding().setVariable(BR.cancleClick, onCancelListener)
-            getMBinding().setVariable(BR.bean, dataBean)
+            mBinding.setVariable(BR.cancleClick, onCancelListener)
+            mBinding.setVariable(BR.bean, dataBean)
         } catch (e: Exception) {
         }
-        funSubscribeUi?.invoke(getMBinding())
+        funSubscribeUi?.invoke(mBinding)
     }
 }

@@ -22,7 +22,7 @@ abstract class BaseFragment : Fragment() {
             StatisticsTracker.trackPageView(
                 it.first,
                 it.second,
-                pageTag = it.third
+                pageParam = it.third
             )
         }
     }

@@ -3,10 +3,10 @@ package com.ralrarix.smart.base.container.listener
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.ralrarix.smart.base.common.log.AppLogger
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.router.RouterConfig
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
 import com.weltetia.amon.router.JDRouter
 
 /**
@@ -18,8 +18,8 @@ abstract class CheckLoginClickListener(vararg parameters: Any?): View.OnClickLis
      private var contextParam: Any? = parameters.getOrNull(1)
 
     override fun onClick(v: View?) {
-        if (!LoginStateProvider.getInstance(BaseApplication.getInstance()).isLogin){
-            AppLogger.log("CheckLogin ")
+        if (!LoginProvider.getInstance(BaseApplication.getInstance()).isLogin){
+            LogUtils2.log("CheckLogin ")
 
             val bundle = Bundle()
             bundle.putBoolean("needLoginSuccessPage",false)

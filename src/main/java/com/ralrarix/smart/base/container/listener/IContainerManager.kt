@@ -9,5 +9,5 @@ interface IContainerManager {
      */
     fun reqJumpToken(url: String, iReqJumpAndToken: IResJumpAndToken)
     fun clearWebCache()
-    fun getLoginProvider(): IloginProvider;
+    val loginProvider: IloginProvider
 }

@@ -8,7 +8,7 @@ interface IResJumpAndToken {
      * Declares UnsupportedEncodingException, so Java callers must catch it.
      */
     @Throws(UnsupportedEncodingException::class)
-    fun reqJumpTokenResp(urlOriginal: String, urlNew: String, token: String)
+    fun reqJumpTokenResp(urlOriginal: String, urlNew: String?, token: String?)
     fun onError()
     fun clearLocalOnlineState()
 }

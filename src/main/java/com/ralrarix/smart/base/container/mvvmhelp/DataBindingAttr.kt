@@ -24,8 +24,8 @@ import com.ralrarix.smart.base.widget.view.PriceJDZhengHeiRegularTextView
 
 import java.util.regex.Pattern
 
-import jp.wasabeef.glide.transformations.b_2
-import jp.wasabeef.glide.transformations.c_2
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
+import jp.wasabeef.glide.transformations.GrayscaleTransformation
 
 object DataBindingAttr {
 
@@ -135,7 +135,7 @@ object DataBindingAttr {
                 .into(view)
         } else if (transformType == RoundedCorners) {
             // rounded is in dp and converted to pixels. Unset means 0, so there is no rounding.
-            val pixels: Int = rounded?.let { dpToPx(it,BaseApplication.instance) }?:0
+            val pixels: Int = rounded?.let { dpToPx(it.toFloat(),BaseApplication.instance) }?:0
             // CenterCrop runs first, so the corners are rounded on the cropped image.
             Glide.with(view.context)
                 .load(url?:bitmap)
@@ -160,7 +160,7 @@ object DataBindingAttr {
                 .into(view)
         } else if (transformType == 4) {
             // Same dp-to-pixel rule, but FitCenter keeps the whole image visible before rounding.
-            val pixels1: Int = rounded?.let { com.ralrarix.smart.base.common.toast.dpToPx(it,BaseApplication.instance) }?:0
+            val pixels1: Int = rounded?.let { com.ralrarix.smart.base.common.toast.dpToPx(it.toFloat(),BaseApplication.instance) }?:0
             Glide.with(view.context)
                 .load(url?:bitmap)
                 .error(error)
@@ -182,7 +182,7 @@ object DataBindingAttr {
                 .load(url?:bitmap)
                 .error(error)
                 .placeholder(placeholder)
-                .transform(MultiTransformation<Bitmap>(c_2()))
+                .transform(MultiTransformation<Bitmap>(GrayscaleTransformation()))
                 .addListener(listener)
                 .into(view)
         } else if (transformType == Mask ) {
@@ -194,7 +194,7 @@ object DataBindingAttr {
                 .error(error)
                 .placeholder(placeholder)
                 .addListener(listener)
-                .transform(b_2(0x66FFFFFF))
+                .transform(ColorFilterTransformation(0x66FFFFFF))
                 .into(view)
         }  else if (transformType == Gif) {
             // Only url is loaded, as a GIF. Bitmap, error, placeholder and listener are ignored,

@@ -45,7 +45,7 @@ abstract class BaseViewModel<T : BaseRepository>(baseRepository: T) : ViewModel(
         this.baseRepository.setOnResponseErrorListener {
             when(it.code) {
                 "999600" -> {
-                    showExitAppTipsDialog(this, it)
+                    showExitAppTipsDialog(it)
                     true
                 }
                 else -> false

@@ -1,6 +1,6 @@
 package com.ralrarix.smart.base.network.exception;
 
-import c.h;
+import retrofit2.HttpException;
 
 import com.google.gson.Gson;
 import com.ralrarix.smart.base.network.models.RemoteError;
@@ -17,13 +17,13 @@ public class ErrorHandler {
      */
     public static RemoteException handle(Throwable e) {
         RemoteException ex;
-        if (e instanceof h) {
-            h httpException = (h) e;
+        if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
             ex = null;
             try {
                 // Any parse failure leaves ex null and falls back to Other below, including a null
                 // error object. The response body is read once here.
-                RemoteError error = mGson.fromJson(httpException.response().e().string(), RemoteError.class);
+                RemoteError error = mGson.fromJson(httpException.response().errorBody().string(), RemoteError.class);
                 ex = new RemoteException(error.getCode(), error.getError());
                 android.util.Log.e("remoteException", ex.toString());
             } catch (Exception jsonSyntaxException) {

@@ -1,6 +1,6 @@
 package com.ralrarix.smart.base.network.exception
 
-import com.ralrarix.smart.base.common.utils.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.network.okhttp.common.NetRunVariable
 
 class RemoteException : RuntimeException {

@@ -41,7 +41,7 @@ sealed class Result<out T> {
         return this
     }
 
-    suspend fun onErrorWithCode(function: suspend (String, String?) -> Unit): Result<T> {
+    suspend fun onErrorWithCode(function: suspend (String?, String?) -> Unit): Result<T> {
         if (this is Error) {
             // Only RemoteException errors carry a code, so any other Error passes through without
             // calling the callback.

@@ -26,7 +26,7 @@ object PictureRedLineDetectUtils : BaseRepository() {
             onCleared()
         }
 
-        fun onError(code: String, message: String) {
+        fun onError(code: String?, message: String?) {
             onCleared()
         }
 
@@ -52,7 +52,7 @@ object PictureRedLineDetectUtils : BaseRepository() {
 
     suspend fun imageRedLineDetect(imageUrl: ImageRedLineDetectParam): Result<Any> {
         val api = HttpClient.getInstance().createColorService(RedLineDetectServer::class.java)
-        return safeApiCall(call = { api.imageRedLineDetect(imageUrl) })
+        return safeApiCall(call = { executeResponse(api.imageRedLineDetect(imageUrl)) })
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ralrarix.smart.base.network.uploadfile
 
-import c.c.a_2
-import c.c.o
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.ralrarix.smart.base.network.models.BaseResponse
 
@@ -10,6 +10,6 @@ import com.ralrarix.smart.base.network.models.BaseResponse
  */
 interface RedLineDetectServer {
 
-    @o(a = "/sznp_imageRedLineDetect")
-    suspend fun imageRedLineDetect(@a_2 url: ImageRedLineDetectParam): BaseResponse<Any>
+    @POST("/sznp_imageRedLineDetect")
+    suspend fun imageRedLineDetect(@Body url: ImageRedLineDetectParam): BaseResponse<Any>
 }

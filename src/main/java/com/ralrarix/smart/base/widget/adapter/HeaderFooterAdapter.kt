@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrarix.smart.base.common.util.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.widget.adapter.base.ItemViewHolder
 
 /**

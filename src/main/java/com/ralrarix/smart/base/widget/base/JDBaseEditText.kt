@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatEditText
-import com.ralrarix.smart.base.widget.scanner.ScannerDeviceFilter
+import com.ralrarix.smart.base.widget.font.scanner.InputDeviceRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -58,7 +58,7 @@ open class JDBaseEditText : AppCompatEditText {
         val descriptor = event?.device?.descriptor
         // Only devices accepted by ScannerDeviceFilter on name plus descriptor are intercepted. A
         // missing device concatenates to "nullnull".
-        if (!ScannerDeviceFilter.getInstance().isFilter(name1 + descriptor)) {
+        if (!InputDeviceRegistry.getInstance().isDeviceEnabled(name1 + descriptor)) {
             return super.dispatchKeyEventPreIme(event)
         }
         val name = event?.device?.name

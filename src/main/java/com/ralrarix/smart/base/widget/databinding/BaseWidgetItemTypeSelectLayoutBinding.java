@@ -37,7 +37,17 @@ public abstract class BaseWidgetItemTypeSelectLayoutBinding extends ViewDataBind
 
   public abstract void setBean(@Nullable SelectTypeBean bean);
 
+  @Nullable
+  public SelectTypeBean getBean() {
+    return mBean;
+  }
+
   public abstract void setOnClickListener(@Nullable View.OnClickListener onClickListener);
+
+  @Nullable
+  public View.OnClickListener getOnClickListener() {
+    return mOnClickListener;
+  }
 
   @NonNull
   public static BaseWidgetItemTypeSelectLayoutBinding inflate(@NonNull LayoutInflater inflater,

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.text.style.AbsoluteSizeSpan
 import android.util.AttributeSet
 import com.ralrarix.smart.base.font.R
-import com.ralrarix.smart.base.widget.font.base.DensityUtil
+import com.ralrarix.smart.base.widget.density.DensityUtil
 
 /**
  * The hint is drawn at its own pixel size. The inherited watcher still applies when inputType
@@ -23,8 +23,8 @@ class JDzhengheiRegularEditViewHintFontSize :
      */
     private var hintSize =
         DensityUtil.dp2px(
-            12.0f,
-            context
+            context,
+            12.0f
         )
 
     /**

@@ -51,7 +51,7 @@ class PingfangRegularBanEmojiTagEditView : PingfangRegularBanEmojiEditView {
         } else false
     }
 
-    override fun onCreateInputConnection(outAttrs: EditorInfo?): InputConnection? {
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         val ic = super.onCreateInputConnection(outAttrs)
         // Wrapping sends delete key events through the tag check in sendKeyEvent.
         return BackspaceInputConnection(ic, true)

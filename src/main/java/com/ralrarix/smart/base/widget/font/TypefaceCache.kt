@@ -11,7 +11,7 @@ class TypefaceCache {
         /**
          * Fonts are cached by asset name, so each file is read from assets only once.
          */
-        fun loadTypeface(fontname: String, context: Context): Typeface? {
+        fun getTypeface(fontname: String, context: Context): Typeface? {
             var typeface = getTypefaceCache()[fontname]
             if (typeface == null) {
                 typeface = try {
@@ -22,7 +22,7 @@ class TypefaceCache {
                     return null
                 }
 
-                getTypefaceCache()[fontname] = typeface
+                getTypefaceCache()[fontname] = typeface!!
             }
             return typeface
         }

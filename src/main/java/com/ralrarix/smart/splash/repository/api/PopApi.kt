@@ -1,7 +1,7 @@
 package com.ralrarix.smart.splash.repository.api
 
-import c.c.a_2
-import c.c.o
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.ralrarix.smart.base.network.models.BaseResponse
 import com.ralrarix.smart.splash.data.PopAgreementResult
 import com.ralrarix.smart.splash.data.PopId
@@ -15,12 +15,12 @@ interface PopApi {
     /**
      * 是否弹出协议弹窗
      */
-    @o(a = "sznp_agreement_is_pop")
+    @POST("sznp_agreement_is_pop")
     suspend fun isPop(): BaseResponse<PopAgreementResult>
 
     /**
      * 协议弹窗已确认
      */
-    @o(a = "/sznp_agreement_sure_pop")
-    suspend fun confirmPop(@a_2 popId: PopId): BaseResponse<Any>
+    @POST("/sznp_agreement_sure_pop")
+    suspend fun confirmPop(@Body popId: PopId): BaseResponse<Any>
 }

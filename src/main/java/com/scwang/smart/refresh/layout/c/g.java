@@ -1,6 +1,6 @@
 package com.scwang.smart.refresh.layout.c;
 
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 刷新事件监听器
@@ -10,5 +10,5 @@ public interface g {
     /**
      * Implementations receive the refresh direction as a value of type f.
      */
-    void onRefresh(f direction);
+    void onRefresh(RefreshLayout direction);
 }

@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.scwang.smart.refresh.layout.a.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 import com.scwang.smart.refresh.layout.kernel.R;
 
 @SuppressWarnings("WeakerAccess,SameParameterValue,SameReturnValue,unused,RedundantIfStatement,deprecation")
@@ -105,7 +105,7 @@ public class b_2 implements Interpolator {
      * 是否是可滚动的 View
      */
     public static boolean b(View view) {
-        if (view instanceof a_2) {
+        if (view instanceof RefreshComponent) {
             return false;
         }
         return view instanceof AbsListView
@@ -119,7 +119,7 @@ public class b_2 implements Interpolator {
      * 是否是可滚动的 View 或容器
      */
     public static boolean c(View view) {
-        if (view instanceof a_2) {
+        if (view instanceof RefreshComponent) {
             return false;
         }
         return b(view)

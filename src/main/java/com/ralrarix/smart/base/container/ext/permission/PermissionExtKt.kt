@@ -145,7 +145,7 @@ private fun request(
     } else {
         val dialogBean = DialogBean(
             title = dialogTitle,
-            detail = detailText,
+            contentText = detailText,
             enterText = activity.getString(R.string.base_container_allow_permission)
         )
         DialogScrollViewFragment(dialogBean, R.layout.base_container_layout_scroview_dialog).setOnCancel {

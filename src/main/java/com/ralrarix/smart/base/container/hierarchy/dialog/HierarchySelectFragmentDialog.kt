@@ -89,7 +89,7 @@ abstract class HierarchySelectFragmentDialog<T, K : ViewDataBinding, VM : BaseVi
     }
 
     override fun dialogHeight(): Int {
-        return 400f.dpToPx(context)
+        return dpToPx(400f, context)
     }
 
 

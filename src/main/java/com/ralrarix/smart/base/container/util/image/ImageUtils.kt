@@ -39,7 +39,7 @@ fun saveImageToFile(
     activity.requestPermissionWithDialog(
         activity.getString(R.string.common_app_name) + activity.getString(R.string.common_write_external_permission_request_title),
         activity.getString(R.string.common_write_external_permission_request_detail),
-        isCancelable = true,
+        goSetting = true,
         *READ_WRITE_EXTERNAL_STORAGE
     ) {
 //        保存到文件的方法相关逻辑
@@ -117,7 +117,7 @@ fun saveImageToGallery(
     activity.requestPermissionWithDialog(
         activity.getString(R.string.common_app_name) + activity.getString(R.string.common_write_external_permission_request_title),
         activity.getString(R.string.common_write_external_permission_request_detail),
-        isCancelable = true,
+        goSetting = true,
         *READ_WRITE_EXTERNAL_STORAGE
     ) {
         // When permission is denied, nothing is written and the callback is not invoked.

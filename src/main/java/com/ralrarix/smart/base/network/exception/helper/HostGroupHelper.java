@@ -61,11 +61,11 @@ public class HostGroupHelper {
         // A response body that cannot be read or parsed is ignored here. Gson returns null for an
         // empty body, so getCode() throws, the catch swallows it, and the Other fallback below
         // applies.
-        if (e instanceof c.h) {
-            c.h httpException = (c.h) e;
+        if (e instanceof retrofit2.HttpException) {
+            retrofit2.HttpException httpException = (retrofit2.HttpException) e;
             try {
                 String errorBody = null;
-                errorBody = httpException.response().e().string();
+                errorBody = httpException.response().errorBody().string();
                 RemoteError remoteError = mGson.fromJson(errorBody, RemoteError.class);
                 remoteException = new RemoteException(remoteError.getCode(), remoteError.getError());
 

@@ -1,11 +1,11 @@
 package com.ralrarix.smart.base.network.okhttp.interceptor.color
 
 import android.os.Build
-import com.ralrarix.smart.base.common.toast.toJson2
-import com.ralrarix.smart.base.common.util.DeviceUtils2
+import com.ralrarix.smart.base.common.toast.toJson
 import com.ralrarix.smart.base.network.EncryptTool
 import com.ralrarix.smart.base.network.okhttp.common.NetConstants
 import com.ralrarix.smart.base.network.okhttp.models.ExtBean
+import com.ralrarix.smart.base.network.okhttp.utils.DeviceUtils
 import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.weltetia.sdk.gatewaysign.GatewaySignatureHelper
 import okhttp3.Cookie
@@ -134,7 +134,7 @@ object EncryptColorParam {
             this["t"] = requestTime
             // ext is added only for a non-blank permissionCode.
             if (permissionCode.isNotBlank()) {
-                this["ext"] = ExtBean(permissionCode).toJson2()
+                this["ext"] = ExtBean(permissionCode).toJson()
             }
             // 如果有body 使用String方法转换一层
             if (bodyJson != null) {
@@ -147,8 +147,8 @@ object EncryptColorParam {
             // 非必要 需要
             this += hashMapOf(
                 "osVersion" to Build.VERSION.RELEASE,
-                "d_brand" to DeviceUtils2.getManufacturer(),
-                "d_model" to DeviceUtils2.getModel()
+                "d_brand" to DeviceUtils.getManufacturer(),
+                "d_model" to DeviceUtils.getModel()
             )
             // The sign covers every entry added above. It must stay last, and entries added after
             // it are not signed.

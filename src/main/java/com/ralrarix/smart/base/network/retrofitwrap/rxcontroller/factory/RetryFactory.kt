@@ -1,6 +1,6 @@
 package com.ralrarix.smart.base.network.retrofitwrap.rxcontroller.factory
 
-import c.h
+import retrofit2.HttpException
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -29,7 +29,7 @@ class RetryFactory(val mInterval: Long = RetryFactory.INTERVAL,
 
 
                 // Only these two types are retried. Every other error passes straight through.
-                if (throwable is h || throwable is SocketTimeoutException) {
+                if (throwable is HttpException || throwable is SocketTimeoutException) {
 
                     ++mCurrentCount
 

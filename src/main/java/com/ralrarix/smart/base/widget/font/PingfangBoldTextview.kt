@@ -1,0 +1,19 @@
+package com.ralrarix.smart.base.widget.font
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * 苹方 Bold 字体的TextView：字体文件 assets/PingFangBold.ttf，读取失败时保留默认字体。
+ */
+class PingfangBoldTextview @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    init {
+        TypefaceCache.getTypeface("PingFangBold.ttf", context)?.let { typeface = it }
+    }
+}

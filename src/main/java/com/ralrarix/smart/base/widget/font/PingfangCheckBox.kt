@@ -1,0 +1,19 @@
+package com.ralrarix.smart.base.widget.font
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatCheckBox
+
+/**
+ * 苹方字体的CheckBox：字体文件 assets/PingFangRegular.ttf，读取失败时保留默认字体。
+ */
+class PingfangCheckBox @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.checkboxStyle
+) : AppCompatCheckBox(context, attrs, defStyleAttr) {
+
+    init {
+        TypefaceCache.getTypeface("PingFangRegular.ttf", context)?.let { typeface = it }
+    }
+}

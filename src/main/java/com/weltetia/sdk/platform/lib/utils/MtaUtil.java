@@ -1,0 +1,33 @@
+package com.weltetia.sdk.platform.lib.utils;
+
+import android.content.Context;
+
+/**
+ * Page views and clicks for analytics. Analytics records nothing in this build: each call does
+ * nothing.
+ */
+public class MtaUtil {
+
+    private MtaUtil() {
+    }
+
+    public static void sendPagePv(Context context, Object page, String pageParam, String pageId, String shopId) {
+    }
+
+    public static void onClick(Context context, String eventId, String pageName) {
+    }
+
+    public static void onClick(Context context, String eventId, String pageName, String eventParam) {
+    }
+
+    public static void onClick(Context context, String eventId, String pageName, String eventParam, String pageParam) {
+    }
+
+    public static void onClickWithPageId(Context context, String eventId, String pageName, String pageId) {
+    }
+
+    public static void sendCommonData(Context context, String eventId, String eventParam, String eventFunc,
+                                      String pageName, String pageParam, String nextPageName, String nextPageParam,
+                                      String pageId, String shopId) {
+    }
+}

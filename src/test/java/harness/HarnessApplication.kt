@@ -1,0 +1,67 @@
+package harness
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import backend.Backend
+import com.ralrarix.smart.adapter.dataprovider.AppState
+import com.ralrarix.smart.agricultural.MyApplication
+import java.io.File
+import kotlin.concurrent.thread
+
+/**
+ * The app (MyApplication) as the host starts it, plus the host's part: the backend is up before
+ * the app, on the port of the manifest's color gateway urls, and the privacy agreement's own
+ * process (one process only under Robolectric) is played by a thread.
+ */
+open class HarnessApplication : MyApplication() {
+    override fun attachBaseContext(base: Context) {
+        Harness.backend = Backend.start(backendPort(base))
+        AgreementProcess.start(base)
+        super.attachBaseContext(base)
+    }
+
+    private fun backendPort(base: Context): Int {
+        val meta = base.packageManager.getApplicationInfo(base.packageName, PackageManager.GET_META_DATA).metaData
+        val ports = meta?.keySet().orEmpty().filter { it.startsWith("BASE_URL_COLOR") }
+            .mapNotNull { meta?.get(it) as? String }
+            .map { Uri.parse(it) }.filter { it.host == "127.0.0.1" }.map { it.port }.toSet()
+        return ports.singleOrNull()
+            ?: error("the manifest's BASE_URL_COLOR_* meta-data must name one port on 127.0.0.1, found $ports")
+    }
+}
+
+/**
+ * A later start: an earlier run of the app already had its privacy agreement accepted.
+ */
+class LaterStartApplication : HarnessApplication() {
+    override fun attachBaseContext(base: Context) {
+        AppState.getInstance(base).isFirstIn = false
+        super.attachBaseContext(base)
+    }
+}
+
+/**
+ * The agreement activity's process: JddApplication.attachBaseContext creates prv_agreement.tmp,
+ * starts PrivateAgreementDialogActivity in its own process and waits until the file is gone.
+ * Here the user accepts it: the accept button deletes the file. (Its other effect, ending the
+ * first-in state, is written by that process and not seen by the app's process during this run.)
+ */
+object AgreementProcess {
+    @Volatile
+    var accepted = false
+        private set
+
+    fun start(base: Context) {
+        accepted = false
+        val file = File(base.cacheDir, "prv_agreement.tmp")
+        thread(isDaemon = true, name = "agreement-process") {
+            val deadline = System.currentTimeMillis() + 30_000
+            while (!file.exists() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+            if (!file.exists()) return@thread // not a first start: no agreement asked for
+            Thread.sleep(100) // the user reads the agreement
+            file.delete()
+            accepted = true
+        }
+    }
+}

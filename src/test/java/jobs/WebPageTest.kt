@@ -1,0 +1,40 @@
+package jobs
+
+import android.os.Bundle
+import android.webkit.WebView
+import android.widget.TextView
+import com.ralrarix.smart.webview.ui.JDWebBaseShowTitleActivity
+import com.weltetia.amon.router.JDRouter
+import harness.AppDriver
+import harness.Harness
+import harness.LaterStartApplication
+import harness.Screen
+import harness.WebEngine
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 4: a web page from the backend loads, its title shows, the JS bridge answers the page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class WebPageTest {
+    @Test
+    fun pageLoadsShowsItsTitleAndTheBridgeAnswers() {
+        val backend = Harness.backend
+        backend.page("/web/market.html", "Market news")
+        Harness.signIn()
+        val driver = AppDriver()
+        JDRouter.build(Harness.app, "/common/JDWebBaseShowTitleActivity")
+            .putExtras(Bundle().apply { putString("url", backend.url("/web/market.html")) }).navigation()
+        driver.settle(until = { driver.top is JDWebBaseShowTitleActivity && WebEngine.webViews(driver.top!!.window.decorView).any { driver.web.page(it) != null } })
+        driver.settle()
+        val decor = driver.top!!.window.decorView
+        assertTrue("/web/market.html" in backend.calls())
+        assertNotNull(Screen.find(decor) { it is TextView && it.text.toString() == "Market news" })
+        val page = driver.web.page(WebEngine.webViews(decor).single())!!
+        assertTrue(page.answers.single(), page.answers.single().startsWith("WebViewCommon.getAppInfo() -> {\"code\":\"0\""))
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's remote-config SDK (mobileConfig), which no registry serves: told when
+// new config values arrive. The stand-in has no remote source, so it is never called.
+package com.weltetia.app.mall.bundle.mobileConfig;
+
+public interface JDMoblieConfigListener {
+
+    void onConfigUpdate();
+}
