@@ -130,10 +130,10 @@ public class SwitchCenter {
     }
 
     public void putSwitch(String key, boolean value){
-        MMKVManager.getInstance().mmkv(MMKV_ID).a(key, value);
+        MMKVManager.getInstance().mmkv(MMKV_ID).encode(key, value);
     }
     public boolean getSwitch(String key){
-        return MMKVManager.getInstance().mmkv(MMKV_ID).b(key);
+        return MMKVManager.getInstance().mmkv(MMKV_ID).decodeBool(key);
     }
 
     /*

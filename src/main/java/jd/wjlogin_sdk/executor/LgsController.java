@@ -100,14 +100,14 @@ public abstract class LgsController {
     /**
      * Nothing is posted when callback is null, so the value is dropped.
      */
-    private void dispatchResult(Pair<Byte, TlvPack> obj) {
+    void dispatchResult(Pair<Byte, TlvPack> obj) {
         if (callback != null) {
             PairDispatchTask task = new PairDispatchTask(this, obj);
             handler.post(task);
         }
     }
 
-    private void dispatchError(ErrorResult error) {
+    void dispatchError(ErrorResult error) {
         if (callback != null) {
             ErrorDispatchTask task = new ErrorDispatchTask(this, error);
             handler.post(task);

@@ -8,7 +8,7 @@ import com.ralrarix.smart.webview.js.JsHandler
  */
 object WebJsHandlerRegistry {
 
-    private val jsHandler: JsHandler by lazy {
+    private val handler: JsHandler by lazy {
         // Built once, on first access; register must run first, and later registrations never
         // replace it.
         WebJsConfig.jsHandlerCls.newInstance() as JsHandler
@@ -20,7 +20,7 @@ object WebJsHandlerRegistry {
     }
 
     fun getJsHandler(): JsHandler {
-        return jsHandler
+        return handler
     }
 
 }

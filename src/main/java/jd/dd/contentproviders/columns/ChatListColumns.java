@@ -1,5 +1,7 @@
 package jd.dd.contentproviders.columns;
 
+import android.provider.BaseColumns;
+
 /**
  * Column names of the chat list table, shared by ChatList and ChatListUserRelated. Each string is
  * the stored column name, so editing one points every schema, projection and ContentValues key at

@@ -1,5 +1,7 @@
 package jd.dd.contentproviders.columns;
 
+import android.provider.BaseColumns;
+
 /**
  * Stored column names of the contact group table. Editing a string changes the column that
  * createTable, createMap and putGroupData all refer to.

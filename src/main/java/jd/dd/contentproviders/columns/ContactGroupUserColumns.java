@@ -1,5 +1,7 @@
 package jd.dd.contentproviders.columns;
 
+import android.provider.BaseColumns;
+
 /**
  * Names carry a contact_group_user prefix so they stay distinct from the contact_user columns when
  * both appear in one projection.

@@ -1,5 +1,7 @@
 package jd.dd.contentproviders.columns;
 
+import android.provider.BaseColumns;
+
 /**
  * Each name has a contact_user prefix so it stays distinct from the contact_group_user columns.
  * GroupUserRelated inherits both interfaces, so it must qualify the names that both declare.

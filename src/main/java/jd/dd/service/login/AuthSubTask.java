@@ -163,7 +163,7 @@ public class AuthSubTask implements SubTask {
         String password = userInfo.pwd;
         int presence = userInfo.presence;
         String a2 = userInfo.a2;
-        int svt = userInfo.svt;
+        String svt = userInfo.svt;
         String loginToken = userInfo.loginToken;
 
         // Falls back to the aid saved under the pin. LoginCommand saves it under the lowercased

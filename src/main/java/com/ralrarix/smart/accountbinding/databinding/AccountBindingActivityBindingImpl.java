@@ -71,7 +71,7 @@ public class AccountBindingActivityBindingImpl extends AccountBindingActivityBin
         boolean variableSet = true;
         // Any other id returns false, telling the caller the variable does not belong to this
         // layout.
-        if (BR.n == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AccountBindingViewModel) variable);
         }
         else {

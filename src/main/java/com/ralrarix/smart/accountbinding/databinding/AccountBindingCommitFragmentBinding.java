@@ -90,4 +90,24 @@ public abstract class AccountBindingCommitFragmentBinding extends ViewDataBindin
   public abstract void setTextClickListener(@Nullable View.OnClickListener textClickListener);
 
   public abstract void setClearClickListener(@Nullable View.OnClickListener clearClickListener);
+
+  @Nullable
+  public View.OnClickListener getLeftClickListener() {
+    return leftClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getIconClickListener() {
+    return iconClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getTextClickListener() {
+    return textClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getClearClickListener() {
+    return clearClickListener;
+  }
 }

@@ -151,19 +151,19 @@ public class AccountBindingCommitFragmentBindingImpl extends AccountBindingCommi
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type makes the cast throw
         // ClassCastException. Null passes through.
-        if (BR.m == variableId) {
+        if (BR.textClickListener == variableId) {
             setTextClickListener((View.OnClickListener) variable);
         }
-        else if (BR.n == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((AccountBindingViewModel) variable);
         }
-        else if (BR.e == variableId) {
+        else if (BR.iconClickListener == variableId) {
             setIconClickListener((View.OnClickListener) variable);
         }
-        else if (BR.j == variableId) {
+        else if (BR.leftClickListener == variableId) {
             setLeftClickListener((View.OnClickListener) variable);
         }
-        else if (BR.i == variableId) {
+        else if (BR.clearClickListener == variableId) {
             setClearClickListener((View.OnClickListener) variable);
         }
         else {
@@ -180,7 +180,7 @@ public class AccountBindingCommitFragmentBindingImpl extends AccountBindingCommi
             // before setOnClick.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.m);
+        notifyPropertyChanged(BR.textClickListener);
         super.requestRebind();
     }
     public void setViewModel(@Nullable AccountBindingViewModel viewModel) {
@@ -190,7 +190,7 @@ public class AccountBindingCommitFragmentBindingImpl extends AccountBindingCommi
             // all four LiveData fields.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.n);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -199,7 +199,7 @@ public class AccountBindingCommitFragmentBindingImpl extends AccountBindingCommi
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.e);
+        notifyPropertyChanged(BR.iconClickListener);
         super.requestRebind();
     }
     @Override
@@ -208,7 +208,7 @@ public class AccountBindingCommitFragmentBindingImpl extends AccountBindingCommi
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BR.j);
+        notifyPropertyChanged(BR.leftClickListener);
         super.requestRebind();
     }
     @Override
@@ -217,7 +217,7 @@ public class AccountBindingCommitFragmentBindingImpl extends AccountBindingCommi
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BR.i);
+        notifyPropertyChanged(BR.clearClickListener);
         super.requestRebind();
     }
 

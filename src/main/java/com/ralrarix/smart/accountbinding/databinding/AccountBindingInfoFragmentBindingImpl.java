@@ -217,12 +217,12 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
         this.firstEditView.setTag(null);
         this.secondEditView.setTag(null);
         this.thirdEditView.setTag(null);
-        this.mainCardClearIcon.setTag(null);
-        this.passwordClearIcon.setTag(null);
-        this.userIdClearIcon.setTag(null);
-        this.thirdClickView.setTag(null);
-        this.fourthClickView.setTag(null);
-        this.fifthClickView.setTag(null);
+        this.firstIcon.setTag(null);
+        this.secondIcon.setTag(null);
+        this.thirdIcon.setTag(null);
+        this.firstGroup.setTag(null);
+        this.secondGroup.setTag(null);
+        this.thirdGroup.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
@@ -429,7 +429,7 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
     private boolean onChangeViewModelUserIDInputHint(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelUserIDInputHint, int fieldId) {
         // A LiveData change is reported with BR.all. Returning true marks this field dirty and
         // lets the base class schedule a rebind. Other fieldIds are ignored.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -438,7 +438,7 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
         return false;
     }
     private boolean onChangeViewModelWarmTipsChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelWarmTipsChecked, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -447,7 +447,7 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
         return false;
     }
     private boolean onChangeViewModelMainCardPassword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMainCardPassword, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -456,7 +456,7 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
         return false;
     }
     private boolean onChangeViewModelMainCard(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMainCard, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -465,7 +465,7 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
         return false;
     }
     private boolean onChangeViewModelMainCardError(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMainCardError, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -474,7 +474,7 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
         return false;
     }
     private boolean onChangeViewModelInfoPass(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelInfoPass, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -483,7 +483,7 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
         return false;
     }
     private boolean onChangeViewModelUserID(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelUserID, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -492,7 +492,7 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
         return false;
     }
     private boolean onChangeViewModelUserIDError(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelUserIDError, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -501,7 +501,7 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
         return false;
     }
     private boolean onChangeViewModelUserIDType(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelUserIDType, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -510,7 +510,7 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
         return false;
     }
     private boolean onChangeViewModelMainCardPasswordError(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMainCardPasswordError, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -1016,12 +1016,12 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
             // not follow the order of the fields: firstEditView shows mainCard, secondEditView
             // shows mainCardPassword, and thirdEditView shows userID.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstEditView, viewModelMainCardGetValue);
-            this.mainCardClearIcon.setVisibility(viewModelMainCardIsEmptyViewGONEViewVISIBLE);
+            this.firstIcon.setVisibility(viewModelMainCardIsEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x80404L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondEditView, viewModelMainCardPasswordGetValue);
-            this.passwordClearIcon.setVisibility(viewModelMainCardPasswordIsEmptyViewGONEViewVISIBLE);
+            this.secondIcon.setVisibility(viewModelMainCardPasswordIsEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x80401L) != 0) {
 
@@ -1032,34 +1032,34 @@ public class AccountBindingInfoFragmentBindingImpl extends AccountBindingInfoFra
         if ((dirtyFlags & 0x80440L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdEditView, viewModelUserIDGetValue);
-            this.userIdClearIcon.setVisibility(viewModelUserIDIsEmptyViewGONEViewVISIBLE);
+            this.thirdIcon.setVisibility(viewModelUserIDIsEmptyViewGONEViewVISIBLE);
         }
         // The listener numbers do not follow the view order. Seventh goes to mainCardClearIcon,
         // eighth to passwordClearIcon, sixth to userIdClearIcon, and first to mboundView1. Each
         // check's mask is 0x80000 plus that listener's own bit.
         if ((dirtyFlags & 0x80800L) != 0) {
 
-            this.mainCardClearIcon.setOnClickListener(seventhClickListener);
+            this.firstIcon.setOnClickListener(seventhClickListener);
         }
         if ((dirtyFlags & 0x90000L) != 0) {
 
-            this.passwordClearIcon.setOnClickListener(eighthClickListener);
+            this.secondIcon.setOnClickListener(eighthClickListener);
         }
         if ((dirtyFlags & 0x81000L) != 0) {
 
-            this.userIdClearIcon.setOnClickListener(sixthClickListener);
+            this.thirdIcon.setOnClickListener(sixthClickListener);
         }
         if ((dirtyFlags & 0x88000L) != 0) {
 
-            this.thirdClickView.setOnClickListener(thirdClickListener);
+            this.firstGroup.setOnClickListener(thirdClickListener);
         }
         if ((dirtyFlags & 0x82000L) != 0) {
 
-            this.fourthClickView.setOnClickListener(fourthClickListener);
+            this.secondGroup.setOnClickListener(fourthClickListener);
         }
         if ((dirtyFlags & 0x84000L) != 0) {
 
-            this.fifthClickView.setOnClickListener(fifthClickListener);
+            this.thirdGroup.setOnClickListener(fifthClickListener);
         }
         if ((dirtyFlags & 0xc0000L) != 0) {
 

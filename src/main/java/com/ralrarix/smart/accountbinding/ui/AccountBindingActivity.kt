@@ -44,14 +44,14 @@ class AccountBindingActivity : BaseVMActivity<AccountBindingActivityBinding, Acc
 
     override fun initVM(): AccountBindingViewModel = ViewModelProvider(
         this,
-        AccountBindingViewModelFactoryProvider.instance.createViewModelFactory()
+        AccountBindingViewModelFactoryProvider.createViewModelFactory()
     )[AccountBindingViewModel::class.java]
 
     override fun getVmId() = AccountBindingConstants.viewModelId
 
     override fun initData() {
         val bindInfo = AccountBindInfoProvider.getInstance(this).getAccountBindInfo()
-        val autoCheckBindInfo = AccountBindInfoProvider.getInstance(this).isAutoCheckBindInfo
+        val autoCheckBindInfo = AccountBindInfoProvider.getInstance(this).isAutoCheckBindInfo()
         bindInfo?.let {
             mViewModel.userIDType.value = it.cardType
             mViewModel.userID.value = it.accId

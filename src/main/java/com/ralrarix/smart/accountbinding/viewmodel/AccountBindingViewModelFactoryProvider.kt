@@ -11,7 +11,7 @@ object AccountBindingViewModelFactoryProvider {
     }
 
     private fun createAccountBindingRepository(): AccountBindRepository {
-        return AccountBindRepository.getApi(createAccountBindingService())
+        return AccountBindRepository.getInstance(createAccountBindingService())
     }
 
     fun createViewModelFactory(): AccountBindingViewModelFactory {

@@ -18,17 +18,17 @@ class LeftCategoryAdapter(
     BaseRecyclerAdapter<CategoryLeftItemBinding, LeftBean>(
         lifecycleOwner = lifecycleOwner
     ) {
-    override fun getLayoutId(viewType: Int): Int = R.layout.category_left_item
+    override fun getLayoutRes(viewType: Int): Int = R.layout.category_left_item
 
-    override fun bindData(dataBinding: CategoryLeftItemBinding, position: Int) {
+    override fun bind(dataBinding: CategoryLeftItemBinding, position: Int) {
         dataBinding.run {
             // getItems() is indexed directly, so position must stay within the current list.
-            leftBean = getItems()[position]
-            onItemClickListener = itemClick
-            this.position = position
+            setLeftBean(items[position])
+            setOnItemClickListener(itemClick)
+            this.setPosition(position)
             // Every row gets the same SelectPositionData and its own position, so selection state
             // comes from one shared object.
-            selectPositionData = selectPosition
+            setSelectPositionData(selectPosition)
         }
     }
 }

@@ -21,16 +21,16 @@ class SecondTitleAdapter(
 ) :
     BaseRecyclerAdapter<CategoryTabSecondtitleItemBinding, SecondTitleBean>(lifecycleOwner) {
 
-    override fun getLayoutId(viewType: Int): Int = R.layout.category_tab_secondtitle_item
+    override fun getLayoutRes(viewType: Int): Int = R.layout.category_tab_secondtitle_item
 
-    override fun bindData(dataBinding: CategoryTabSecondtitleItemBinding, position: Int) {
+    override fun bind(dataBinding: CategoryTabSecondtitleItemBinding, position: Int) {
         dataBinding.run {
             // The row's position is handed to the binding so the click callback and selection
             // check can use it.
-            this.position = position
-            secondTitle = getItems()[position]
-            onItemClickListener = itemClick
-            selectPositionData = selectPosition
+            this.setPosition(position)
+            setSecondTitle(items[position])
+            setOnItemClickListener(itemClick)
+            setSelectPositionData(selectPosition)
         }
     }
 }

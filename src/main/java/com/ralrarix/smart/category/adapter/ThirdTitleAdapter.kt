@@ -16,7 +16,7 @@ class ThirdTitleAdapter(lifecycleOwner: LifecycleOwner, private var nextTitle: S
 ) :
     BaseRecyclerAdapter<ViewDataBinding, FrontCategoryResult>(lifecycleOwner) {
 
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getLayoutRes(viewType: Int): Int {
         return when (viewType) {
             2 -> R.layout.category_type_secondtitle_item
             3 -> R.layout.category_type_thirdtitle_item
@@ -25,19 +25,18 @@ class ThirdTitleAdapter(lifecycleOwner: LifecycleOwner, private var nextTitle: S
     }
 
     lateinit var loadingState: MutableLiveData<Boolean>
-    override fun bindData(dataBinding: ViewDataBinding, position: Int) {
+    override fun bind(dataBinding: ViewDataBinding, position: Int) {
     }
     /**
      * The view type is the item's level: 2 and 3 pick the title layouts, and any other level uses
      * the footer layout.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItems()[position].level
+        return items[position].level
     }
-    private var items: ObservableArrayList<FrontCategoryResult> = super.getItems()
 
-    override fun bindItem(viewHolder: ItemViewHolder, dataBinding: ViewDataBinding, position: Int) {
-        dataBinding.setVariable(CategoryBindingIds.itemData, getItems()[position])
+    override fun dispatchBind(viewHolder: ItemViewHolder, dataBinding: ViewDataBinding, position: Int) {
+        dataBinding.setVariable(CategoryBindingIds.itemData, items[position])
         // Only level-3 rows receive the click callback.
         if (viewHolder.itemViewType == 3) {
             dataBinding.setVariable(CategoryBindingIds.itemClick, itemClick)
@@ -47,7 +46,7 @@ class ThirdTitleAdapter(lifecycleOwner: LifecycleOwner, private var nextTitle: S
     /**
      * 更新option到adpater中
      */
-    override fun setItems(optionList: ObservableArrayList<FrontCategoryResult>) {
+    fun setItems(optionList: ObservableArrayList<FrontCategoryResult>) {
         // Clearing first makes repeated calls replace the list rather than append to it.
         items.clear();
         items.addAll(optionList)
@@ -57,7 +56,4 @@ class ThirdTitleAdapter(lifecycleOwner: LifecycleOwner, private var nextTitle: S
         }
     }
 
-    override fun getItems(): ObservableArrayList<FrontCategoryResult> {
-        return items
-    }
 }

@@ -19,7 +19,7 @@ class CategoryActivity :BaseActivity() {
             .commitAllowingStateLoss()
     }
 
-    override fun initJdPageMark(): String {
-        return "CategoryPage"
+    override fun initPageMark(): Triple<String, String, String> {
+        return Triple("CategoryPage", "CategoryPage", "")
     }
 }

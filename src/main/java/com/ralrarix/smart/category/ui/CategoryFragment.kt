@@ -2,6 +2,7 @@ package com.ralrarix.smart.category.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -18,8 +19,8 @@ import com.ralrarix.smart.category.viewmodel.CategoryViewModelFactories
 import com.weltetia.amon.router.JDRouter
 import me.jessyan.autosize.utils.ScreenUtils
 
-class CategoryFragment(val categoryId: Long) :
-    BaseVMFragment<CategoryViewModel>() {
+class CategoryFragment(val categoryId: Long = 0L) :
+    BaseVMFragment<ViewDataBinding, CategoryViewModel>() {
 
     private val leftCategoryAdapter by lazy {
         LeftCategoryAdapter(
@@ -61,12 +62,12 @@ class CategoryFragment(val categoryId: Long) :
     override fun initView() {
 
         (mBinding as CategoryFragmentBinding).run {
-            backClickListener = View.OnClickListener {
+            setBackClickListener(View.OnClickListener {
                 requireActivity().finish()
-            }
-            searchClickListener = View.OnClickListener {
+            })
+            setSearchClickListener(View.OnClickListener {
                 JDRouter.build(requireContext(), "/buyer/SearchActivity").navigation()
-            }
+            })
         }
         // Top padding equals the status bar height.
         mViewModel.paddingTop.value = ScreenUtils.getStatusBarHeight()
@@ -84,10 +85,10 @@ class CategoryFragment(val categoryId: Long) :
     override fun subscribeUi() {
         mViewModel.leftcategoryData.observe(this, Observer { list ->
             requireView().findViewById<RecyclerView>(R.id.leftRecyclerView).also {
-                (it.adapter as LeftCategoryAdapter).setData(list)
+                (it.adapter as LeftCategoryAdapter).replaceItems(list)
             }
             // Each new list resets the selection from categoryId, which fires the observer below.
-            mViewModel.selectLeftPosition.value = mViewModel.getSelectPosition(categoryId = categoryId, listLeftBean = list)
+            mViewModel.selectLeftPosition.value = mViewModel.getSelectPosition(categoryId = categoryId, observableArrayList = list)
         })
 
         mViewModel.selectLeftPosition.observe(this, Observer {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import androidx.databinding.ObservableArrayList
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -31,7 +32,7 @@ import java.io.Serializable
  * 二级标题Fragment
  */
 class CategoryRightFragment(val selectLeftPosition: SelectPositionData) :
-    BaseVMFragment<CategoryRightViewModel>() {
+    BaseVMFragment<ViewDataBinding, CategoryRightViewModel>() {
     private var nextTitle: String? = null
     private var leftId: Long = 0
 
@@ -75,7 +76,7 @@ class CategoryRightFragment(val selectLeftPosition: SelectPositionData) :
                 .navigation()
 
         }.apply {
-            setLoadingState(mViewModel.actionUp)
+            loadingState = mViewModel.actionUp
         }
     }
 
@@ -184,7 +185,7 @@ class CategoryRightFragment(val selectLeftPosition: SelectPositionData) :
 
     override fun subscribeUi() {
         mViewModel.secondTitleData.observe(this, Observer<ObservableArrayList<SecondTitleBean>> {
-            (rv_secondtitle.adapter as SecondTitleAdapter).updateData(it)
+            (rv_secondtitle.adapter as SecondTitleAdapter).replaceItems(it)
         })
         mViewModel.selectSecondTitlePosition.observe(this, Observer<Int> {
             // The previous selection (lastValue, which may be null) and the new one are both

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.category.repository.CategoryRepository
 import com.ralrarix.smart.category.data.FrontCategoryResult
 import com.ralrarix.smart.category.data.SecondTitleBean
@@ -34,7 +34,7 @@ class CategoryRightViewModel (repository: CategoryRepository) : BaseViewModel<Ca
         launch {
             // The market id is read from login state on every call, so a reload picks up the
             // current market.
-            val marketId =  LoginStateProvider.getLoginState(BaseApplication.instance.applicationContext).marketId
+            val marketId =  LoginProvider.getInstance(BaseApplication.instance.applicationContext).marketId
             baseRepository.getRightCategories(
                 marketId, leftId
             )
@@ -44,7 +44,7 @@ class CategoryRightViewModel (repository: CategoryRepository) : BaseViewModel<Ca
                         // Runs as a child coroutine on the IO dispatcher, so filling both lists
                         // and the position map happens off the main thread and may finish after
                         // onSuccess returns.
-                        it.convertFitData(secondTitleData,thirldTitleData,secondTitlePositionMap)
+                        convertFitData(it, secondTitleData,thirldTitleData,secondTitlePositionMap)
                     }
                 }
                 .onError {

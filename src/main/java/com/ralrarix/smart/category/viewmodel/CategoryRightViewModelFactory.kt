@@ -11,7 +11,7 @@ class CategoryRightViewModelFactory  (private val repository: CategoryRepository
      * Ignores modelClass and always builds CategoryRightViewModel; asking for another type fails
      * with ClassCastException at the caller.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CategoryRightViewModel(repository) as T
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.category.repository.CategoryRepository
 import com.ralrarix.smart.category.data.LeftBean
 import com.ralrarix.smart.category.data.SelectPositionData
@@ -21,14 +21,14 @@ class CategoryViewModel (repository: CategoryRepository) : BaseViewModel<Categor
 
     fun loadData() {
         launch {
-            val marketId =  LoginStateProvider.getLoginState(BaseApplication.instance.applicationContext).marketId
+            val marketId =  LoginProvider.getInstance(BaseApplication.instance.applicationContext).marketId
             baseRepository.getLeftCategories(
                marketId
             )
                 .onSuccess {
                     // Conversion runs here on the launching coroutine's context, unlike the
                     // right-side loader, which converts on IO.
-                    leftcategoryData.value = it.convertFirstTitle()
+                    leftcategoryData.value = convertFirstTitle(it)
                 }
                 .onError {
                     errorMsg.value = it

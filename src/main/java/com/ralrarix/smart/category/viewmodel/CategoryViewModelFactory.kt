@@ -11,7 +11,7 @@ class CategoryViewModelFactory  (private val repository: CategoryRepository) : V
      * modelClass is ignored; requesting any other type fails with ClassCastException at the
      * caller.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CategoryViewModel(repository) as T
     }
 }

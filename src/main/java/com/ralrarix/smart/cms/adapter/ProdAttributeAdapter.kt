@@ -83,8 +83,8 @@ class ProdAttributeAdapter(
             // The item is captured at bind time, so a click reports the item this holder currently
             // shows. Rebinding after recycling replaces both listeners.
             val vo = list[position]
-            binding.clickListener = View.OnClickListener { itemClick(vo) }
-            binding.order = vo
+            binding.setClickListener(View.OnClickListener { itemClick(vo) })
+            binding.setOrder(vo)
             binding.root.setOnClickListener { itemClick(vo) }
             binding.executePendingBindings()
         }
@@ -92,8 +92,8 @@ class ProdAttributeAdapter(
     private inner class ItemViewHolder2(private val binding: CmsOrderListItemBinding): RecyclerView.ViewHolder(binding.root){
         fun bindItem(position: Int){
             val item = list[position]
-            binding.clickListener = View.OnClickListener { itemClick(item) }
-            binding.order = item
+            binding.setClickListener(View.OnClickListener { itemClick(item) })
+            binding.setOrder(item)
             binding.root.setOnClickListener { itemClick(item) }
             binding.executePendingBindings()
         }

@@ -44,9 +44,9 @@ class ProdBuyAdapter( val list: ArrayList<GoodsInfo>,val productDetailClick: (Go
     private inner class BuyerViewHolder(private val binding: CmsOrderOftenBuyerItemBinding): RecyclerView.ViewHolder(binding.root){
         fun bindItem(position: Int) {
             val info = list[position]
-            binding.itemClickListener = View.OnClickListener {
+            binding.setItemClickListener(View.OnClickListener {
                 productDetailClick(info)
-            }
+            })
             // A new drawable is created on every bind, so bounds set here affect only this row.
             val shopIconDrawable = binding.root.resources.getDrawable(R.drawable.cms_floor_order_shop_icon)
             val insetCenterDrawable = VerticalCenterDrawable(shopIconDrawable)
@@ -57,7 +57,7 @@ class ProdBuyAdapter( val list: ArrayList<GoodsInfo>,val productDetailClick: (Go
             insetCenterDrawable.setBounds(0,0,shopIconDrawable.intrinsicWidth,shopIconDrawable.intrinsicHeight)
             binding.shopNameView.setCompoundDrawables(insetCenterDrawable,null,null,null)
 
-            binding.goodsInfo = info
+            binding.setGoodsInfo(info)
             // The buy area has its own listener, so a tap there calls buyBtnClick and not
             // productDetailClick.
             binding.buyArea.setOnClickListener {

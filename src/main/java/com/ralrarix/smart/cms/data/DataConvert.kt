@@ -54,7 +54,7 @@ internal fun convertGoods(element: List<BuyOftenSkuInfoVO>): List<GoodsInfo> {
                 skuPrice = element.skuPrice,
                 skuUnit = element.skuUnit,
                 categoryId = element.categoryId,
-                skuBuyCountModify = ObservableField<String>(element.skuBuyLimit.toString())
+                skuBuyRealNum = ObservableField<String>(element.skuBuyLimit.toString())
             )
         )
     }

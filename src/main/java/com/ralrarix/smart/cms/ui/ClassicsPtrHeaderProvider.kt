@@ -1,8 +1,8 @@
 package com.ralrarix.smart.cms.ui
 
 import android.content.Context
-import com.scwang.smartrefresh.layout.api.RefreshHeader
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 import jd.cdyjy.market.cms.IPagePullToRefreshHeader
 
 /**

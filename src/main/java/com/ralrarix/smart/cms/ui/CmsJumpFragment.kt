@@ -112,7 +112,7 @@ class CmsJumpFragment : BaseVMFragment<ViewDataBinding, CmsViewModel>() {
                 SilentListViewPage.newInstance(pageCode)
             } else {
                 ListViewPage.newInstance(pageCode).apply {
-                    customViewConfig = viewConfig
+                    setCustomViewConfig(viewConfig)
                 }
             }
             // The commit can be lost if state was already saved.
@@ -145,7 +145,7 @@ class CmsJumpFragment : BaseVMFragment<ViewDataBinding, CmsViewModel>() {
 
     override fun initVM(): CmsViewModel {
         val viewModelProvider =
-            ViewModelProvider(this, CmsViewModelProvider.instance.createViewModelFactory())
+            ViewModelProvider(this, CmsViewModelProvider.createViewModelFactory())
         return viewModelProvider.get(CmsViewModel::class.java)
     }
 

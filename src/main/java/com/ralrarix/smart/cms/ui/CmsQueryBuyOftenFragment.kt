@@ -131,7 +131,7 @@ class CmsQueryBuyOftenFragment : BaseVMFragment<ViewDataBinding, CmsViewModel>()
 
     override fun initVM(): CmsViewModel {
         val viewModelProvider =
-            ViewModelProvider(this, CmsViewModelProvider.instance.createViewModelFactory())
+            ViewModelProvider(this, CmsViewModelProvider.createViewModelFactory())
         return viewModelProvider.get(CmsViewModel::class.java)
     }
 }

@@ -64,13 +64,13 @@ class CmsSkuDetailFragmentDialog
                 // 将焦点移到根布局
                 mBinding.root.requestFocus()
                 // 清除 EditText 的焦点
-                mBinding.etNums?.clearFocus()
+                mBinding.numberEdit?.clearFocus()
             }
         }
 
         // The 999999 ceiling matches the limit enforced by addRealNum, so typed and stepped
         // quantities share one maximum.
-        EditTextUtils.addNumberFilter(mBinding.etNums, 999999) {
+        EditTextUtils.addNumberFilter(mBinding.numberEdit, 999999) {
             when (it) {
                 InputCheckResult.INPUT_LESS -> {
                     ToastUtils2.showToast(requireContext(), "${getString(R.string.cms_buy_input_min_num_goods)}${mViewModel.goodsInfoDialog.value?.skuBuyLimit}${mViewModel.goodsInfoDialog.value?.skuUnit}哦！")
@@ -81,7 +81,7 @@ class CmsSkuDetailFragmentDialog
             }
         }
 
-        mBinding.etNums.setOnFocusChangeListener { v, hasFocus ->
+        mBinding.numberEdit.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 (v as EditText).post {
                     v.setSelection(v.text?.length ?: 0)
@@ -101,7 +101,7 @@ class CmsSkuDetailFragmentDialog
         }
 
         mBinding.setBuyHandler(object : LoginRequiredClickListener(context = requireContext()) {
-            override fun handleClick(view: View?) {
+            override fun handleClick(view: View) {
                 // An unknown or null scene sends no event but still proceeds to settlement.
                 when (orderIntention) {
                     ImmediateBuyScene.OFTEN_BUY.code -> StatisticsTracker.trackEvent(

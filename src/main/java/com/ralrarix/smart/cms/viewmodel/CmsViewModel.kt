@@ -53,16 +53,16 @@ class CmsViewModel(
             }
             GoodsInfo(
                 position = querySkuDetail.position,
-                wareId = querySkuDetail.productId?.toLongOrNull(),
-                wapWareId = querySkuDetail.fullLogoUri,
-                storeName = querySkuDetail.shopName,
-                fullLogoUri = querySkuDetail.fullLogoUri,
-                name = querySkuDetail.skuName,
-                startBuyNum = querySkuDetail.startBuyNum?.toInt() ?: 1,
-                inStock = querySkuDetail.wareInStock == 1,
-                jdPrice = querySkuDetail.jdPrice,
-                unit = querySkuDetail.unit,
-                productId = querySkuDetail.productId?.toIntOrNull(),
+                shopId = null,
+                shopLogoUrl = null,
+                shopName = querySkuDetail.shopName,
+                skuImgUrl = querySkuDetail.fullLogoUri,
+                skuName = querySkuDetail.skuName,
+                skuBuyLimit = querySkuDetail.startBuyNum?.toInt() ?: 1,
+                skuHasStock = querySkuDetail.wareInStock == 1,
+                skuPrice = querySkuDetail.jdPrice,
+                skuUnit = querySkuDetail.unit,
+                categoryId = null,
                 skuId = querySkuDetail.skuId,
                 skuBuyRealNum = ObservableField(inputBuyNum.toString())
             )
@@ -71,7 +71,7 @@ class CmsViewModel(
 
 
     fun getOrderList(pageRequest: PageRequest) {
-        launch(checkLogin = false) {
+        launch {
             baseRepository.queryPage(pageRequest).onSuccess {
                 orderList.value = convertOrder(it)
             }.onError {
@@ -87,7 +87,7 @@ class CmsViewModel(
         if (!login) {
             buyOften.value = ArrayList()
         } else {
-            launch(checkLogin = false) {
+            launch {
                 baseRepository.queryBuyOftenPage(pageRequest).onSuccess {
                     // A null response posts null, distinct from the logged-out empty list.
                     buyOften.value = if (it != null) convertGoods(it.content) else null
@@ -99,7 +99,7 @@ class CmsViewModel(
     }
 
     fun skuIdListPage(skuIdListRequest: SkuIdListRequest) {
-        launch(checkLogin = false) {
+        launch {
             baseRepository.querySkuIdList(skuIdListRequest).onSuccess {
                 recommendList.value = if (it != null) convertGoods(it.content) else null
             }.onError {
@@ -112,7 +112,7 @@ class CmsViewModel(
 
     fun querySkuDetail(position: Int, wareId: Long) {
         launch {
-            baseRepository.querySkuDetail(QuerySkuDetailParam(wareId = wareId)).onSuccess {
+            baseRepository.querySkuDetail(QuerySkuDetailParam(skuId = wareId)).onSuccess {
                 if (it != null) {
                     // Position must be set before conversion, which compares it with the stored
                     // sku and copies it into the result.

@@ -10,7 +10,7 @@ object CmsViewModelProvider {
     }
 
     private fun getCmsRepository(): CmsRepository {
-        return CmsRepository.getInstance(getColorService())
+        return CmsRepository.obtain(getColorService())
     }
 
     /**

@@ -22,7 +22,7 @@ interface LoginActions {
     /**
      * @param pin 用户账号
      */
-    fun loginBySms(pin: String, callback: LoginCallback)
+    fun loginBySms(pin: String?, callback: LoginCallback)
 
     /**
      * @param pin 用户账号

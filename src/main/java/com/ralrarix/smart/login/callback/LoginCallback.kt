@@ -16,13 +16,13 @@ interface LoginCallback {
      * 登录失败回调（带错误结果）
      * @param result 错误结果
      */
-    fun onErrorResult(result: ErrorResult)
+    fun onErrorResult(result: ErrorResult?)
 
     /**
      * 登录失败回调（带失败结果）
      * @param result 失败结果
      */
-    fun onFailResult(result: FailResult)
+    fun onFailResult(result: FailResult?)
 
     /**
      * 消息提示回调
@@ -55,5 +55,5 @@ interface LoginCallback {
      * @param result 字节结果
      * @param message 消息内容
      */
-    fun onByteResult(result: Byte?, message: String)
+    fun onByteResult(result: Byte?, message: String?)
 }

@@ -296,9 +296,9 @@ public class LoginPhonePasswordLoginFragmentBindingImpl extends LoginPhonePasswo
         return false;
     }
     private boolean onProtocolSelectChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ProtocolSelect, int fieldId) {
-        // Only a whole-value change (BR.all) marks the slot dirty. Any other field id returns
+        // Only a whole-value change (BR._all) marks the slot dirty. Any other field id returns
         // false and triggers no rebind.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -307,7 +307,7 @@ public class LoginPhonePasswordLoginFragmentBindingImpl extends LoginPhonePasswo
         return false;
     }
     private boolean onAllSelectChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> AllSelect, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -316,7 +316,7 @@ public class LoginPhonePasswordLoginFragmentBindingImpl extends LoginPhonePasswo
         return false;
     }
     private boolean onUserAccountChanged(androidx.lifecycle.MutableLiveData<java.lang.String> UserAccount, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -325,7 +325,7 @@ public class LoginPhonePasswordLoginFragmentBindingImpl extends LoginPhonePasswo
         return false;
     }
     private boolean onPaddingTopChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> PaddingTop, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -334,7 +334,7 @@ public class LoginPhonePasswordLoginFragmentBindingImpl extends LoginPhonePasswo
         return false;
     }
     private boolean onShowPwdChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ShowPwd, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -343,7 +343,7 @@ public class LoginPhonePasswordLoginFragmentBindingImpl extends LoginPhonePasswo
         return false;
     }
     private boolean onUserPasswordChanged(androidx.lifecycle.MutableLiveData<java.lang.String> UserPassword, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -352,7 +352,7 @@ public class LoginPhonePasswordLoginFragmentBindingImpl extends LoginPhonePasswo
         return false;
     }
     private boolean onShowJumpLoginChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ShowJumpLogin, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }

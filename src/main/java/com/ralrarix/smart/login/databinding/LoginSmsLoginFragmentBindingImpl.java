@@ -149,8 +149,8 @@ public class LoginSmsLoginFragmentBindingImpl extends LoginSmsLoginFragmentBindi
         // mapBindings only needed these tags to locate the views, so clearing them frees each
         // view's tag.
         this.protocolCheckBox.setTag(null);
-        this.clearPhoneButton.setTag(null);
-        this.loginButton.setTag(null);
+        this.clearAccountButton.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView10 = (LinearLayoutCompat) bindings[10];
@@ -160,7 +160,7 @@ public class LoginSmsLoginFragmentBindingImpl extends LoginSmsLoginFragmentBindi
         this.mboundView8 = (PingfangTextview) bindings[8];
         this.mboundView8.setTag(null);
         this.passwordEdit.setTag(null);
-        this.jumpLoginImage.setTag(null);
+        this.passwordToggleIcon.setTag(null);
         this.accountEdit.setTag(null);
         this.forgotPasswordText.setTag(null);
         setRootTag(root);
@@ -546,9 +546,9 @@ public class LoginSmsLoginFragmentBindingImpl extends LoginSmsLoginFragmentBindi
                 }
                 if ((dirtyFlags & 0x20104L) != 0L) {
                     if (allSelect) {
-                        loginBgDrawable = AppCompatResources.getDrawable(loginButton.getContext(), R.drawable.login_reg_tag_bg_press);
+                        loginBgDrawable = AppCompatResources.getDrawable(titleText.getContext(), R.drawable.login_reg_tag_bg_press);
                     } else {
-                        loginBgDrawable = AppCompatResources.getDrawable(loginButton.getContext(), R.drawable.login_reg_tag_bg_normal);
+                        loginBgDrawable = AppCompatResources.getDrawable(titleText.getContext(), R.drawable.login_reg_tag_bg_normal);
                     }
                 } else {
                     loginBgDrawable = null;
@@ -633,7 +633,7 @@ public class LoginSmsLoginFragmentBindingImpl extends LoginSmsLoginFragmentBindi
                 }
                 updateLiveDataRegistration(7, viewModelShowJumpLogin);
                 // A null view model, live data or value reads as false, so hide becomes true.
-                // jumpLoginImage is therefore gone unless showJumpLogin is explicitly true.
+                // passwordToggleIcon is therefore gone unless showJumpLogin is explicitly true.
                 hideJumpLogin = ViewDataBinding.safeUnbox(Boolean.valueOf(!ViewDataBinding.safeUnbox(viewModelShowJumpLogin != null
                         ? viewModelShowJumpLogin.getValue() : null)));
             } else {
@@ -679,24 +679,24 @@ public class LoginSmsLoginFragmentBindingImpl extends LoginSmsLoginFragmentBindi
         if ((dirtyFlags & 0x20101L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(protocolCheckBox, protocolSelect);
         }
-        // clearPhoneButton takes passwordToggleListener (bit 0x8000). A full rebind re-applies it
+        // clearAccountButton takes passwordToggleListener (bit 0x8000). A full rebind re-applies it
         // as well.
         if ((dirtyFlags & 0x28000L) != 0L) {
-            clearPhoneButton.setOnClickListener(passwordToggleListener);
+            clearAccountButton.setOnClickListener(passwordToggleListener);
         }
         if ((dirtyFlags & 0x20120L) != 0L) {
-            clearPhoneButton.setVisibility(clearButtonVisibility);
+            clearAccountButton.setVisibility(clearButtonVisibility);
             // The adapter skips the update when the text is already equal, which ends the round
             // trip from the inverse listener.
             TextViewBindingAdapter.setText(passwordEdit, phoneText);
         }
         if ((dirtyFlags & 0x20104L) != 0L) {
-            ViewBindingAdapter.setBackground(loginButton, loginBgDrawable);
+            ViewBindingAdapter.setBackground(titleText, loginBgDrawable);
         }
         if ((dirtyFlags & 0x20904L) != 0L) {
             // The adapter sets the listener and makes the button clickable only while allSelect is
             // true. A null value counts as false.
-            ViewBindingAdapter.setOnClick(loginButton, loginListener, allSelect);
+            ViewBindingAdapter.setOnClick(titleText, loginListener, allSelect);
         }
         if ((dirtyFlags & 0x20110L) != 0L) {
             ViewBindingAdapter.setPaddingTop(mboundView0, paddingTop);
@@ -722,12 +722,12 @@ public class LoginSmsLoginFragmentBindingImpl extends LoginSmsLoginFragmentBindi
                     accountEditandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x20200L) != 0L) {
-            jumpLoginImage.setOnClickListener(jumpLoginListener);
+            passwordToggleIcon.setOnClickListener(jumpLoginListener);
         }
         if ((dirtyFlags & 0x20180L) != 0L) {
-            // The listener and the visibility of jumpLoginImage use separate bits (0x200 and
+            // The listener and the visibility of passwordToggleIcon use separate bits (0x200 and
             // 0x80), so either can change without the other.
-            BindingAdapters.setGone(jumpLoginImage, hideJumpLogin);
+            BindingAdapters.bindVisible(passwordToggleIcon, !hideJumpLogin);
         }
         if ((dirtyFlags & 0x20108L) != 0L) {
             TextViewBindingAdapter.setText(accountEdit, verifyCodeText);

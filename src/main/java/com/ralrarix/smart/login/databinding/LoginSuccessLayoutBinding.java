@@ -52,5 +52,13 @@ public abstract class LoginSuccessLayoutBinding extends ViewDataBinding {
      */
     public abstract void setFirstClickListener(@Nullable android.view.View.OnClickListener FirstClickListener);
     public abstract void setSecondClickListener(@Nullable android.view.View.OnClickListener SecondClickListener);
+    @Nullable
+    public android.view.View.OnClickListener getFirstClickListener() {
+        return mFirstClickListener;
+    }
+    @Nullable
+    public android.view.View.OnClickListener getSecondClickListener() {
+        return mSecondClickListener;
+    }
 
 }

@@ -357,11 +357,11 @@ class LoginHelperImpl : LoginActions {
             // The countdown defaults to 60. For reply codes 23, 31 and -77 the server's intVal
             // replaces it, e.g. code 31 with intVal 45 reports 45, while code 5 reports 60.
             var duration = 60
-            if (23 == failResult.replyCode) {
+            if (23 == failResult.replyCode.toInt()) {
                 duration = failResult.intVal
-            } else if (31 == failResult.replyCode) {
+            } else if (31 == failResult.replyCode.toInt()) {
                 duration = failResult.intVal
-            } else if (-77 == failResult.replyCode) {
+            } else if (-77 == failResult.replyCode.toInt()) {
                 duration = failResult.intVal
             }
             // The reply code is prefixed to the message, so the user sees both.

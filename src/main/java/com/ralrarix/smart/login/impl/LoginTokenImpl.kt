@@ -22,7 +22,7 @@ class LoginTokenImpl : IReqJumpAndToken {
 
     override fun reqJumpToken(urlOriginal: String, response: IResJumpAndToken) {
         val webAction = WebAction("to", urlOriginal, "")
-        val actionStr = JsonUtils.toJson(webAction)
+        val actionStr = JsonUtils.toJson3(webAction)
         LoginSdk.helper.reqJumpToken(actionStr, JumpTokenCallback(response, urlOriginal))
     }
 
@@ -63,7 +63,7 @@ class LoginTokenImpl : IReqJumpAndToken {
         override fun onFail(failResult: FailResult) {
             // These six reply codes clear the local login state in both the SDK and the response.
             // Any other code only shows the server message, and response gets no callback.
-            if (11 == failResult.replyCode || 12 == failResult.replyCode || 13 == failResult.replyCode || 14 == failResult.replyCode || -91 == failResult.replyCode || -90 == failResult.replyCode) {
+            if (11 == failResult.replyCode.toInt() || 12 == failResult.replyCode.toInt() || 13 == failResult.replyCode.toInt() || 14 == failResult.replyCode.toInt() || -91 == failResult.replyCode.toInt() || -90 == failResult.replyCode.toInt()) {
                 LogUtils2.logDebug("登陆态失效:" + failResult.replyCode.toInt())
                 LoginSdk.helper.clearLocalOnlineState()
                 response.clearLocalOnlineState()

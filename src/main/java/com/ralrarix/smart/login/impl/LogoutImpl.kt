@@ -9,7 +9,7 @@ import com.ralrarix.smart.adapter.listener.LogoutHandler
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.login.sdk.LoginSdk
 import com.ralrarix.smart.push.MixPushWrapper
-import com.ralrarix.smart.webview.util.CookieCleaner
+import com.ralrarix.smart.webview.util.clearCookies
 import com.weltetia.amon.router.JDRouter
 import com.weltetia.common.controller.ShoppingCartOpenController
 
@@ -19,7 +19,7 @@ class LogoutImpl : LogoutHandler {
         val context: Context = activity
         // The pin is read before the SDK and provider logout calls. With no pin, push unbinding is
         // skipped but the rest of logout still runs.
-        val pin = LoginProvider.from(context).pin
+        val pin = LoginProvider.getInstance(context).pin
         if (pin != null) {
             unbindLoginPush(pin)
         }
@@ -27,13 +27,13 @@ class LogoutImpl : LogoutHandler {
         stopImManager(activity)
         clearH5Cookies()
         LoginSdk.helper.exitLogin()
-        LoginProvider.from(context).logout()
+        LoginProvider.getInstance(context).logout()
         ShoppingCartOpenController.setProductCount(0)
     }
 
 
     private fun clearH5Cookies() {
-        CookieCleaner.clearCookies()
+        clearCookies()
     }
 
     private fun stopImManager(activity: FragmentActivity) {

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Toast
-import com.ralrarix.smart.base.common.log.LogUtils
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.webview.ui.JDWebBaseActivity
 import com.weltetia.sdk.jdwebview.uilistener.WebViewClientListener
 import com.tencent.smtt.sdk.WebView
@@ -21,7 +21,7 @@ class JDFengKongWebActivity:JDWebBaseActivity() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean? {
                 // Only the part before '?' is logged, so the query with status and safe_token
                 // never reaches the log.
-                LogUtils.log("JDFengKongWebActivity-->${url?.substringBefore('?')}")
+                LogUtils2.log("JDFengKongWebActivity-->${url?.substringBefore('?')}")
                 var ret: Boolean? = null
                 // Only URLs with this callback prefix return true; every other URL, including
                 // null, returns null.
@@ -39,7 +39,7 @@ class JDFengKongWebActivity:JDWebBaseActivity() {
                         if ("true" == status && !TextUtils.isEmpty(safe_token)) {
                             val intent = Intent()
                             intent.putExtra("loginFengKongSafeToken", safe_token)
-                            setNeedResetActivityResult(2)
+                            needResetActivityResult = 2
                             setResult(Activity.RESULT_OK,intent)
                             finish()
                         }else{

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.listener.LogoutHandler
-import com.ralrarix.smart.base.common.log.LogUtils
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.common.util.AppInfoHelper
 import com.ralrarix.smart.base.common.util.SharedPrefs
 import com.ralrarix.smart.base.container.BaseApplication
@@ -60,7 +60,7 @@ class LoginActivity : BaseVMActivity<LoginLayoutBinding, LoginViewModel>() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.log("fragment=${naviFragment?.childFragmentManager?.fragments}")
+        LogUtils2.log("fragment=${naviFragment?.childFragmentManager?.fragments}")
         naviFragment?.childFragmentManager?.apply {
             fragments?.forEach {
                 if (!it.isHidden) {
@@ -91,15 +91,14 @@ class LoginActivity : BaseVMActivity<LoginLayoutBinding, LoginViewModel>() {
                 sp.putInt("notificationSetting", 1)
                 val isDialogMessage = false
                 val dialogBean = DialogBean(
-                    dialogTitle = getString(R.string.login_app_notification_title),
-                    dialogContent = getString(R.string.login_app_notification_content),
-                    leftBtnText = getString(R.string.login_app_notification_btn_sure),
-                    leftBtnColor = resources.getColor(R.color.c_222222),
-                    rightBtnText = getString(R.string.login_app_notification_btn_cancel),
-                    rightBtnColor = resources.getColor(R.color.c_222222),
-                    rightBotBackGround = resources.getDrawable(R.drawable.base_widget_bg_black_btn),
-                    centerBotBackGround = resources.getDrawable(R.drawable.base_widget_bg_black_btn),
-                    isDialogMessage = isDialogMessage,
+                    title = getString(R.string.login_app_notification_title),
+                    contentText = getString(R.string.login_app_notification_content),
+                    enterText = getString(R.string.login_app_notification_btn_sure),
+                    enterTextColor = resources.getColor(R.color.c_222222),
+                    cancelText = getString(R.string.login_app_notification_btn_cancel),
+                    cancelTextColor = resources.getColor(R.color.c_222222),
+                    cancelBtnBackground = resources.getDrawable(R.drawable.base_widget_bg_black_btn),
+                    enterBtnBackground = resources.getDrawable(R.drawable.base_widget_bg_black_btn),
                 )
                 DialogShowFragment(
                     dialogBean,

@@ -182,12 +182,12 @@ class LoginViewModel constructor(repository: LoginRepository) : BaseViewModel<Lo
         override fun onMessage(pin: String) {
             // Pin, A2 and account are read from the SDK helper and stored before the success flags
             // are set, so observers of either flag find them already saved.
-            LoginProvider.of(BaseApplication.instance)
-                .setPin(LoginSdk.getHelper().getPin())
-                .setA2(LoginSdk.getHelper().getA2())
-                .setAccount(LoginSdk.getHelper().getUserAccount())
+            LoginProvider.getInstance(BaseApplication.instance)
+                .setPin(LoginSdk.helper.getPin())
+                .setA2(LoginSdk.helper.getA2())
+                .setAccount(LoginSdk.helper.getUserAccount())
             loginSuccess.value = true
-            LoginProvider.of(BaseApplication.instance).loginStatus.value = LoginProvider.LoginStatus.SUCCESS
+            LoginProvider.getInstance(BaseApplication.instance).loginStatus.value = LoginProvider.LoginStatus.SUCCESS
         }
 
         override fun onFailResult(mFailResult: FailResult?) {
@@ -196,8 +196,8 @@ class LoginViewModel constructor(repository: LoginRepository) : BaseViewModel<Lo
                 //需要风控验证
                 if (code >= -128 && code <= -113) {
                     val fengkongUrl =
-                        UrlRoutes.getApiBaseUrl() + mFailResult.getJumpResult()
-                            .url + "?appid=" + LoginSdk.getAppId()
+                        UrlRoutes.apiBaseUrl + mFailResult.getJumpResult()
+                            .url + "?appid=" + LoginSdk.appId
                             .toInt() + "&token=" + mFailResult.getJumpResult()
                             .getToken() + "&returnurl=jdlogin.safecheck.jdmobile://communication"
                     LogUtils2.log("fengkongUrl-->$fengkongUrl")
@@ -271,7 +271,7 @@ class LoginViewModel constructor(repository: LoginRepository) : BaseViewModel<Lo
     }
 
     fun getUserTypeInfoByPin() {
-        val pin = LoginProvider.of(BaseApplication.instance).pin
+        val pin = LoginProvider.getInstance(BaseApplication.instance).pin
         launch {
             baseRepository.verifyPin(pin).onSuccess {
                 userType.value =
@@ -286,7 +286,7 @@ class LoginViewModel constructor(repository: LoginRepository) : BaseViewModel<Lo
     }
 
     fun initLoginType() {
-        LoginProvider.of(BaseApplication.instance).updateLoginType()
+        LoginProvider.getInstance(BaseApplication.instance).updateLoginType()
     }
 
 }

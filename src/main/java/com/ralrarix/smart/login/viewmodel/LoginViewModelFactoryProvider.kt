@@ -11,7 +11,7 @@ object LoginViewModelFactoryProvider {
     }
 
     private fun createRepository(): LoginRepository {
-        return LoginRepository.getApi(createService())
+        return LoginRepository.getInstance(createService())
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.dataprovider.TipPreferences
 import com.ralrarix.smart.adapter.listener.UserProgressListener
 import com.ralrarix.smart.adapter.router.UserProgressLauncher
-import com.ralrarix.smart.base.common.ext.parseQueryToMap
+import com.ralrarix.smart.base.common.toast.formatToMap
 import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.common.util.NetworkUtils
 import com.ralrarix.smart.base.common.util.ToastUtils2
@@ -66,7 +66,7 @@ class SplashActivity : BaseVMActivity<SplashActivityBinding, SplashViewModel>(),
             // Not task root and the extra carries a non-empty TokenID: close without login init or
             // the pop check.
             intent?.getStringExtra("from_bankabc_param")?.also {
-                it.parseQueryToMap()?.let {
+                it.formatToMap()?.let {
                     val tokenID = it["TokenID"]
                     LogUtils2.log("BankABCCaller splash ->$tokenID")
                     if (!tokenID.isNullOrEmpty()) {

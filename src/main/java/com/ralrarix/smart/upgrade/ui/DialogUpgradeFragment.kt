@@ -126,7 +126,7 @@ class DialogUpgradeFragment : BaseBindDialogFragment<UpgradeLayoutScroviewDialog
             mBinding.scrollView.viewTreeObserver.removeGlobalOnLayoutListener(this)
             // Example: a 2000 px screen gives maxHeight 800; 600 px of text plus 5dp (15 px at 3x)
             // gives 615, and longer text is capped at 800 and scrolls.
-            val height = mBinding.contentText.height + 5f.dpToPx(requireContext())
+            val height = mBinding.contentText.height + dpToPx(5f, requireContext())
             val screenHeight = context?.resources?.displayMetrics?.heightPixels
             val maxHeight = (screenHeight!! * 0.4f).toInt()
             if (height >= maxHeight) {

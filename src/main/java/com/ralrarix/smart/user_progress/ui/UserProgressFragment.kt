@@ -31,7 +31,7 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
      */
     override fun initData() {
         if (LoginProvider.getInstance(requireContext()).isLogin) {
-            getMViewModel().accountBindingCheck(LoginProvider.getInstance(requireContext()).marketId)
+            mViewModel.accountBindingCheck(LoginProvider.getInstance(requireContext()).marketId)
         } else {
             //跳转登录页面
             jumpToLogin()
@@ -98,7 +98,7 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
     }
 
     override fun subscribeUi() {
-        getMViewModel().accountBindingCheck.observe(this) {
+        mViewModel.accountBindingCheck.observe(this) {
             // The account ID is stored before jumping to main, so it is set when main starts.
             if (it.bindAccountFlag) {
                 jumpToBinding()
@@ -107,12 +107,12 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
                 jumpToMain()
             }
         }
-        getMViewModel().userType.observe(this) {
+        mViewModel.userType.observe(this) {
             // The emitted value is ignored; any user-type result triggers the shop status fetch.
-            getMViewModel().getShopInfoStatus()
+            mViewModel.getShopInfoStatus()
         }
 
-        getMViewModel().marketList.observe(this) {
+        mViewModel.marketList.observe(this) {
             if (it != null) {
                 // Exactly one market is chosen automatically; an empty list or several markets
                 // open the market picker page for the current role.
@@ -128,7 +128,7 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
                     } else {
                         loginProvider.setSellerMarketId(market.agricultureMarketId)
                             .setSellerMarketName(market.name)
-                        getMViewModel().getShopInfoByUserInfo()
+                        mViewModel.getShopInfoByUserInfo()
                     }
                 } else {
                     val roleType = if (LoginProvider.getInstance(requireContext())
@@ -142,23 +142,23 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
             }
         }
 
-        getMViewModel().shopInfoStatusData.observe(this) {
+        mViewModel.shopInfoStatusData.observe(this) {
             it?.let {
                 // A zero or negative market ID means there is no market yet, so markets are loaded
                 // first.
                 if ((it.marketId) <= 0) {
-                    getMViewModel().loadMarketList()
+                    mViewModel.loadMarketList()
                 } else {
                     shopInfo(it)
                 }
             }
         }
-        getMViewModel().shopInfoData.observe(this) {
+        mViewModel.shopInfoData.observe(this) {
             it?.let {
                 shopInfo(it)
             }
         }
-        getMViewModel().applyInfoData.observe(this) {
+        mViewModel.applyInfoData.observe(this) {
             it?.let {
                 // A positive applyId shows the review page; the seller market name must already be
                 // non-null here.
@@ -177,12 +177,12 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
                 }
             }
         }
-        getMViewModel().shopProcessData.observe(this) {
+        mViewModel.shopProcessData.observe(this) {
             it?.let {
                 jumpToWebView(UrlRoutes.openShop)
             }
         }
-        getMViewModel().errorMsg.observe(this) {
+        mViewModel.errorMsg.observe(this) {
             DialogShowFragment(
                 DialogBean(
                     getString(R.string.common_tips_title),
@@ -218,11 +218,11 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
                 loginProvider.setIsBuyerRole(false)
                 jumpToMain()
             } else {
-                getMViewModel().getOpenShopProcess()
+                mViewModel.getOpenShopProcess()
             }
         } else {
             // With no shop, the application record decides which web page follows.
-            getMViewModel().getApplyInfoByPin()
+            mViewModel.getApplyInfoByPin()
         }
     }
 

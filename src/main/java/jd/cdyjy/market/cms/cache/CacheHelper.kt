@@ -5,7 +5,7 @@ import android.content.Context
 import java.io.File
 
 import jd.cdyjy.market.cms.utils.LogUtil
-import jd.cdyjy.market.utils.c_2
+import com.bumptech.glide.disklrucache.DiskLruCache
 
 class CacheHelper(private val context: Context) {
     private var enable = false
@@ -24,7 +24,7 @@ class CacheHelper(private val context: Context) {
             val snapshot = getCache().get(key)
             if (null != snapshot) {
                 val file = snapshot.getFile(0)
-                stringValue = c_2.a.a(file.path)
+                stringValue = File(file.path).readText()
             }
         } catch (e:Exception) {
             LogUtil.w(TAG,"get() ")
@@ -46,7 +46,7 @@ class CacheHelper(private val context: Context) {
             if (editor != null) {
                 try {
                     val file = editor.getFile(0)
-                    c_2.a.a(value, file.path)
+                    File(file.path).writeText(value)
                     editor.commit()
                 } catch (e:Exception) {
                     LogUtil.w(TAG,"put() error ${e.message}")

@@ -16,21 +16,21 @@ import retrofit2.http.POST
 interface AccountBindApi {
     // 检查绑定信息
     @POST("/sznp_bindAccountCheck")
-    suspend fun checkBindInfo(@Body param: BindInfoCheckParam): BaseResponse<BindInfoCheckBeanResult?>
+    suspend fun checkBindInfo(@Body param: BindInfoCheckParam): BaseResponse<BindInfoCheckBeanResult>
 
     // 发送账户绑定验证码
     @POST("/sznp_accountBindSendMsg")
-    suspend fun sendAccountBindMessage(@Body param: AccountBindSendMsgParam): BaseResponse<SendMessageAuthCodeBeanResult?>
+    suspend fun sendAccountBindMessage(@Body param: AccountBindSendMsgParam): BaseResponse<SendMessageAuthCodeBeanResult>
 
     // 获取验证码倒计时
     @POST("/sznp_accountVerifyCodeCountdown")
-    suspend fun getVerifyCodeCountdown(@Body param: VerifyCodeCountdownParam): BaseResponse<Long?>
+    suspend fun getVerifyCodeCountdown(@Body param: VerifyCodeCountdownParam): BaseResponse<Long>
 
     // 账户绑定
     @POST("/sznp_accountBind")
-    suspend fun accountBind(@Body param: AccountBindParam): BaseResponse<Boolean?>
+    suspend fun accountBind(@Body param: AccountBindParam): BaseResponse<Boolean>
 
     // 账户绑定详情
     @POST("/sznp_accountBindDetail")
-    suspend fun getAccountBindDetail(@Body param: AccountBindDetailParam): BaseResponse<AccountBindDetailBeanResult?>
+    suspend fun getAccountBindDetail(@Body param: AccountBindDetailParam): BaseResponse<AccountBindDetailBeanResult>
 }

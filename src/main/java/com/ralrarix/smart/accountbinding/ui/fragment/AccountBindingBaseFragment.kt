@@ -20,13 +20,13 @@ abstract class AccountBindingBaseFragment<T : ViewDataBinding, VM : BaseViewMode
     ) {
         // Every error dialog from this helper shares the same fragment tag.
         DialogShowFragment(
-            bean = DialogBean(
-                contentTitle = getString(title),
+            dataBean = DialogBean(
+                title = getString(title),
                 contentText = contentText,
                 enterText = getString(R.string.account_binding_dialog_enter),
                 enterTextColor = ContextCompat.getColor(requireContext(), R.color.common_cFFFFFFFF),
-                dialogEnterProgress = ContextCompat.getDrawable(requireContext(), R.drawable.account_binding_press)!!,
-                showCancel = false
+                enterBtnBackground = ContextCompat.getDrawable(requireContext(), R.drawable.account_binding_press)!!,
+                showClose = false
             )
         ).setOnEnter { next() }.show(childFragmentManager, "bind_account_info_check")
     }

@@ -88,8 +88,8 @@ public class BaseWidgetTopProgressItemBindingImpl extends BaseWidgetTopProgressI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.a is accepted; any other id returns false and leaves mItem untouched.
-        if (com.ralrarix.smart.base.widget.BR.a == variableId) {
+        // Only BR.item is accepted; any other id returns false and leaves mItem untouched.
+        if (com.ralrarix.smart.base.widget.BR.item == variableId) {
             setItem((com.ralrarix.smart.base.widget.adapter.bean.TopProgressBean) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class BaseWidgetTopProgressItemBindingImpl extends BaseWidgetTopProgressI
             // Ors in rather than assigning, so a pending 0x2 from invalidateAll is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.ralrarix.smart.base.widget.BR.a);
+        notifyPropertyChanged(com.ralrarix.smart.base.widget.BR.item);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ object TextBindingAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["autoLinkText", "showUnderlineSpan"], requireAll = false)
-    fun setAutoLinkText(textView: AppCompatTextView,
+    fun bindAutoLinkText(textView: AppCompatTextView,
                         autoLinkText: String?,
                         showUnderlineSpan: Boolean?) {
         textView.text = autoLinkText

@@ -16,12 +16,12 @@ class ChatHistoryAdapter(
     private val itemViewClick: (view: View, item: NoticeItemBean, position: Int) -> Unit
 ) : BaseRecyclerAdapter<ViewDataBinding, NoticeItemBean>(lifecycleOwner, list) {
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getLayoutRes(viewType: Int): Int {
         return R.layout.buyer_message_notice_item
     }
 
-    override fun bindItem(binding: ViewDataBinding, position: Int) {
-        val item = list[position]
+    override fun bind(binding: ViewDataBinding, position: Int) {
+        val item = items[position]
         binding.setVariable(BindingVariables.itemViewClick, itemViewClick)
         binding.setVariable(BindingVariables.item, item)
         // Position is fixed at bind time and is only refreshed by a rebind.
@@ -31,7 +31,7 @@ class ChatHistoryAdapter(
     /**
      * The empty layout receives only the reload callback, so it can request data again.
      */
-    override fun bindEmptyView(binding: ViewDataBinding) {
+    override fun onBindingCreated(binding: ViewDataBinding) {
         binding.setVariable(BindingVariables.reloadClick, reloadClick)
     }
 
@@ -45,9 +45,9 @@ class ChatHistoryAdapter(
      * row. Returns this so calls can be chained.
      */
     fun replaceData(collection: Collection<NoticeItemBean>?): ChatHistoryAdapter {
-        list.clear()
+        items.clear()
         collection?.let {
-            list.addAll(it)
+            items.addAll(it)
         }
         notifyDataSetChanged()
         return this

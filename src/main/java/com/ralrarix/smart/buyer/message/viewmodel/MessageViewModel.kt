@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.util.CoroutineUpdateTask
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
-import com.ralrarix.smart.base.dataprovider.UserDataProvider
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.buyer.message.data.DataConvert
 import com.ralrarix.smart.buyer.message.data.NoticeItemBean
 import com.ralrarix.smart.buyer.message.data.QueryBuyerImMessages
@@ -32,7 +32,7 @@ class MessageViewModel(repository: MessageRepository) : BaseViewModel<MessageRep
                     QueryBuyerImMessages(
                             "smartAgricultural",
                             100,
-                            UserDataProvider.getInstance(BaseApplication.instance).getUserId()!!
+                            LoginProvider.getInstance(BaseApplication.instance).pin
                     )
             ).onSuccess {
                 noticeListData.value = DataConvert.convertImMessages(it)
@@ -50,7 +50,7 @@ class MessageViewModel(repository: MessageRepository) : BaseViewModel<MessageRep
     fun queryChatHttpLink(vendorId: String) {
         launch {
             baseRepository.queryChatHttpLink(QueryChatHttpQLink(
-                    UserDataProvider.getInstance(BaseApplication.instance).getUserId()!!,
+                    LoginProvider.getInstance(BaseApplication.instance).pin,
                     vendorId
             )).onSuccess {
                 chartLink.value = it

@@ -25,7 +25,7 @@ internal class BuyerOrderAdapter(
      */
     private var selectable: Boolean = true
 
-    override fun bindViewHolder(binding: ViewDataBinding, position: Int) {
+    override fun bind(binding: ViewDataBinding, position: Int) {
         val content = items[position]
         binding.setVariable(BR.content, content)
         binding.setVariable(BR.itemClick, itemClick)

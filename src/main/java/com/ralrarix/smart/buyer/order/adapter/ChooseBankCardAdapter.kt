@@ -15,7 +15,7 @@ internal class ChooseBankCardAdapter(
 ) :
     BaseRecyclerAdapter<BuyerOrderItemBankCardBinding, BankCardInfo>(owner) {
 
-    override fun bindViewHolder(binding: BuyerOrderItemBankCardBinding, position: Int) {
+    override fun bind(binding: BuyerOrderItemBankCardBinding, position: Int) {
         binding.bankCardInfo = items[position]
         binding.onItemClick = itemClick
     }

@@ -37,7 +37,7 @@ object DataConvert {
                 // and scroll type, with null content.
                 return@withContext OrderPageInfo(
                     content = null,
-                    currentPage = page,
+                    page = page,
                     orderState = orderState,
                     scrollType = scrollType
                 );
@@ -52,7 +52,7 @@ object DataConvert {
                 result.forEach {
                     // Every card is marked chosen, replacing any existing field; the input list
                     // itself is modified and returned, and null passes through unchanged.
-                    it.choose = ObservableField(true)
+                    it.isChoose = ObservableField(true)
                 }
             }
             return@withContext result

@@ -62,6 +62,21 @@ public abstract class BuyerOrderDialogChooseBankCardBinding extends ViewDataBind
    * Each setter is implemented by the subclass, which marks its own dirty bit and requests a
    * rebind.
    */
+  @Nullable
+  public View.OnClickListener getFirstClickListener() {
+    return firstClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getSecondClickListener() {
+    return secondClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getThirdClickListener() {
+    return thirdClickListener;
+  }
+
   public abstract void setFirstClickListener(@Nullable View.OnClickListener firstClickListener);
 
   public abstract void setSecondClickListener(@Nullable View.OnClickListener secondClickListener);

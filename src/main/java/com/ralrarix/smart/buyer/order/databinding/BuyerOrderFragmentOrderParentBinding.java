@@ -35,10 +35,10 @@ public abstract class BuyerOrderFragmentOrderParentBinding extends ViewDataBindi
   public final ViewPager viewPager;
 
   @Bindable
-  protected View.OnClickListener clickListener;
+  protected View.OnClickListener mClickListener;
 
   @Bindable
-  protected OrderListViewParentModel viewModel;
+  protected OrderListViewParentModel mViewModel;
 
   /**
    * The subclass supplies the four id'd views from its mapped bindings.
@@ -57,5 +57,10 @@ public abstract class BuyerOrderFragmentOrderParentBinding extends ViewDataBindi
   /**
    * Implemented by the subclass, which applies the listener on its next binding pass.
    */
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 }

@@ -17,7 +17,7 @@ public abstract class BuyerOrderIncludeCardGoodsInfoBinding extends ViewDataBind
   public final PingfangRegularTextview goodsText;
 
   @Bindable
-  protected MutableLiveData<OrderDetailInfo> mOrderDetail;
+  protected MutableLiveData<OrderDetailInfo> orderDetail;
 
   protected BuyerOrderIncludeCardGoodsInfoBinding(Object _bindingComponent, View _root,
       int _localFieldCount, PingfangRegularTextview goodsText) {

@@ -19,7 +19,7 @@ public abstract class BuyerOrderIncludeCardSaleMoneySettledAndUnsettledBinding e
     @NonNull
     public final LinearLayout amountLayout;
     @Bindable
-    protected MutableLiveData<OrderDetailInfo> orderInfo;
+    protected MutableLiveData<OrderDetailInfo> mOrderInfo;
 
     protected BuyerOrderIncludeCardSaleMoneySettledAndUnsettledBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout amountLayout) {

@@ -26,6 +26,14 @@ public abstract class BuyerOrderItemBankCardBinding extends ViewDataBinding {
     protected BuyerOrderItemBankCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+    public Function1 getOnItemClick() {
+        return mOnItemClick;
+    }
+
+    public BankCardInfo getBankCardInfo() {
+        return mBankCardInfo;
+    }
+
     public abstract void setOnItemClick(Function1 OnItemClick);
 
     public abstract void setBankCardInfo(BankCardInfo BankCardInfo);

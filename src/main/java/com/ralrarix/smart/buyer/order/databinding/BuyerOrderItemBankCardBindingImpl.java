@@ -200,7 +200,7 @@ public class BuyerOrderItemBankCardBindingImpl extends BuyerOrderItemBankCardBin
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // OnItemClick
         kotlin.jvm.functions.Function1 OnItemClick = null;

@@ -38,13 +38,13 @@ public abstract class BuyerOrderItemOrderUnSettledBinding extends ViewDataBindin
   public final PingfangMediumTextview tvOrderNo;
 
   @Bindable
-  protected OrderContent mContent;
+  protected OrderContent content;
 
   @Bindable
-  protected Boolean mSeller;
+  protected Boolean seller;
 
   @Bindable
-  protected Function1 mOnItemClick;
+  protected Function1 onRootViewClickListener;
 
   protected BuyerOrderItemOrderUnSettledBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout clBuyerName, ConstraintLayout clGoodsName, View line,

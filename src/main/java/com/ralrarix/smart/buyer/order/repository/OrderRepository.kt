@@ -12,7 +12,7 @@ import com.ralrarix.smart.buyer.order.data.OrderListTabBean
 import com.ralrarix.smart.buyer.order.data.OrderPageInfo
 import com.ralrarix.smart.buyer.order.account.AccountService
 
-internal class OrderRepository(private val api: AccountService) :
+class OrderRepository(private val api: AccountService) :
     BaseRepository() {
 
     /**

@@ -113,7 +113,7 @@ class OrderListFragment : BaseVMFragment<BuyerOrderFragmentOrderListBinding, Ord
             // 数据加载
             if (observableContentPageInfo.page == 1) {
                 orderListAdapter.replaceItems(observableContentPageInfo.observableContent)
-                orderListAdapter.isSelectable = mViewModel.accountIsBuyer()
+                orderListAdapter.setSelectable(mViewModel.accountIsBuyer())
             } else if (!observableContentPageInfo.observableContent.isNullOrEmpty())
                 orderListAdapter.items.addAll(observableContentPageInfo.observableContent!!)
 

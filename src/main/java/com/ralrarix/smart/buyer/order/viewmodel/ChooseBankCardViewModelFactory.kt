@@ -10,7 +10,7 @@ class ChooseBankCardViewModelFactory(private val repository: OrderRepository) :
     /**
      * modelClass is ignored. Asking for any other class fails the unchecked cast at the caller.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return ChooseBankCardViewModel(repository) as T
     }

@@ -9,7 +9,7 @@ class OrderDetailViewModelFactory(private val repository: OrderRepository) :
     /**
      * modelClass is ignored. Asking for any other class fails the unchecked cast at the caller.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return OrderDetailViewModel(repository) as T
     }

@@ -40,7 +40,7 @@ class OrderListFragmentViewModel(buyerAfterBuyRepository: OrderRepository) :
         ContextCompat.getDrawable(BaseApplication.instance, R.drawable.base_widget_ic_net_error),
         BaseApplication.instance.getString(R.string.http_network_error_reconnect),
         BaseApplication.instance.getString(R.string.http_reconnect),
-        btnClickListener = View.OnClickListener { refreshData() }
+        btnClick = View.OnClickListener { refreshData() }
     )
 
     val toBillCenterClickEvent = MutableLiveData<Boolean>()
@@ -49,20 +49,19 @@ class OrderListFragmentViewModel(buyerAfterBuyRepository: OrderRepository) :
         BaseApplication.instance.getString(R.string.buyer_order_see_at_bill_center),
         BaseApplication.instance.getString(R.string.buyer_order_to_go_bill_center),
         ContextCompat.getDrawable(BaseApplication.instance, R.drawable.base_widget_bg_buyer_enterbtn_clickable),
-        btnClickListener = View.OnClickListener { toBillCenterClickEvent.value = true },
-        titleVisibility = -1
+        btnClick = View.OnClickListener { toBillCenterClickEvent.value = true }
     )
 
-    val emptyPageInfoData = MutableLiveData<ErrorPageInfo?>(emptyPageInfo)
+    val emptyPageInfoData = MutableLiveData<ErrorPageInfo>(emptyPageInfo)
 
-    val newAfterSaleListPage = MutableLiveData<OrderPageInfo?>()
+    val newAfterSaleListPage = MutableLiveData<OrderPageInfo>()
 
     fun initParam(orderState: Int, orderParamInfo: OrderParamInfo?) {
         this.orderParamInfo = orderParamInfo
         requestParam = OrderListParam(
-            LoginProvider.get(BaseApplication.instance).marketId.toString(),
+            LoginProvider.getInstance(BaseApplication.instance).marketId.toString(),
             orderParamInfo?.let { it.characterType },
-            LoginProvider.get(BaseApplication.instance).bindingAccountId,
+            LoginProvider.getInstance(BaseApplication.instance).bindingAccountId,
             null,
             orderState,
             1,
@@ -98,9 +97,9 @@ class OrderListFragmentViewModel(buyerAfterBuyRepository: OrderRepository) :
             newAfterSaleListPage.value = OrderPageInfo(
                 null,
                 orderState = requestParam.orderState,
-                pageNo = 1,
+                page = 1,
                 scrollType = scrollType,
-                isShowEmptyPage = true
+                isError = true
             )
             return
         }
@@ -118,8 +117,8 @@ class OrderListFragmentViewModel(buyerAfterBuyRepository: OrderRepository) :
                 // pageNo stays unchanged, so the next load retries the same page.
                 newAfterSaleListPage.value = OrderPageInfo(
                     null,
-                    orderState = requestParam.orderState, pageNo = requestParam.pageNo,
-                    scrollType = scrollType, isShowEmptyPage = true
+                    orderState = requestParam.orderState, page = requestParam.pageNo,
+                    scrollType = scrollType, isError = true
                 )
             }
         }

@@ -36,20 +36,20 @@ class OrderListViewParentModel(
     val chooseCardDesc = MutableLiveData<String>()
 
     val accountErrorPageInfo = ErrorPageInfo(
-        icon = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.adapter_icon_page_empty),
-        title = BaseApplication.instance.getString(R.string.buyer_order_account_money_fail),
-        customerServeType = BaseApplication.instance.getString(R.string.adapter_platform_tips),
-        failType = BaseApplication.instance.getString(R.string.adapter_account_fail_detail)
+        iconDrawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.adapter_icon_page_empty),
+        msg = BaseApplication.instance.getString(R.string.buyer_order_account_money_fail),
+        detailTitle = BaseApplication.instance.getString(R.string.adapter_platform_tips),
+        detailText = BaseApplication.instance.getString(R.string.adapter_account_fail_detail)
     )
 
     val netErrorPageInfo = ErrorPageInfo(
-        icon = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.adapter_icon_page_empty),
-        title = BaseApplication.instance.getString(R.string.http_network_error)
+        iconDrawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.adapter_icon_page_empty),
+        msg = BaseApplication.instance.getString(R.string.http_network_error)
     )
 
     val accountNoPermissionPageInfo = ErrorPageInfo(
-        icon = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.adapter_common_going_icon),
-        title = BaseApplication.instance.getString(R.string.adapter_wait_for)
+        iconDrawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.adapter_common_going_icon),
+        msg = BaseApplication.instance.getString(R.string.adapter_wait_for)
     )
 
     fun initTabData() {
@@ -107,8 +107,8 @@ class OrderListViewParentModel(
         var bankCardList: ArrayList<BankCardInfo>? = null
         baseRepository.fetchBankCards(
             AccountParam(
-                marketId = LoginProvider.getLoginInfo(BaseApplication.instance).marketId,
-                accountId = LoginProvider.getLoginInfo(BaseApplication.instance).bindingAccountId,
+                marketId = LoginProvider.getInstance(BaseApplication.instance).marketId,
+                accountId = LoginProvider.getInstance(BaseApplication.instance).bindingAccountId,
             )
         ).onSuccessSuspend {
             bankCardList = DataConvert.convertOrderBankCardList(it)
@@ -126,8 +126,8 @@ class OrderListViewParentModel(
         var accountDetailInfo: AccountDetailInfo? = null
         baseRepository.fetchAccountDetail(
             AccountParam(
-                marketId = LoginProvider.getLoginInfo(BaseApplication.instance).marketId,
-                accountId = LoginProvider.getLoginInfo(BaseApplication.instance).bindingAccountId,
+                marketId = LoginProvider.getInstance(BaseApplication.instance).marketId,
+                accountId = LoginProvider.getInstance(BaseApplication.instance).bindingAccountId,
             )
         ).onSuccessSuspend {
             accountDetailInfo = it

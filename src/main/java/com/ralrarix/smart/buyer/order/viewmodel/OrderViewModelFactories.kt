@@ -12,7 +12,7 @@ object OrderViewModelFactories {
      */
     private fun createOrderService(): AccountService = HttpClient.getInstance().createColorService(AccountService::class.java)
 
-    private fun createOrderRepository(): OrderRepository = OrderRepository.create(createOrderService())
+    private fun createOrderRepository(): OrderRepository = OrderRepository(createOrderService())
 
     fun createChooseBankCardViewModelFactory() = ChooseBankCardViewModelFactory(createOrderRepository())
 

@@ -171,9 +171,9 @@ class ProductDefWidget : AbsWidget(), OrderPageCallback {
 
     override fun onOrderPageLoaded(position: Int, orderInfo: Page<OrderNewVO>) {
         val waitSettlementAuditNum = orderInfo.element.waitSettlementAuditNum
-        binding.waitSettlementAuditBadge.messageCount = waitSettlementAuditNum
+        binding.waitSettlementAuditBadge.setMessageCount(waitSettlementAuditNum)
         val waitPickupNum = orderInfo.element.waitPickupNum
-        binding.waitPickupBadge.messageCount = waitPickupNum
+        binding.waitPickupBadge.setMessageCount(waitPickupNum)
         // The whole widget hides when both counts are zero.
         if (waitSettlementAuditNum == 0 && waitPickupNum == 0) {
             binding.root.visibility = View.GONE

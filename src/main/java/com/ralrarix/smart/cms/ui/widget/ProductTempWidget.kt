@@ -108,13 +108,13 @@ class ProductTempWidget : AbsWidget(), GoodsInfoCallback {
     }
 
 
-    private val onOftenBuyItemClick = { prod: GoodsInfo ->
+    private val onOftenBuyItemClick: (GoodsInfo) -> Unit = { prod: GoodsInfo ->
         StatisticsTracker.trackEvent("past_index_sku_lick", "商品点击数")
         JDRouter.getService(OrderNavigator::class.java, "/apollo/uiJump")
             ?.jumpToOrderDetail(context, prod.skuId.toString())
     }
 
-    private val onOftenBuyBtnClick = { prod: GoodsInfo ->
+    private val onOftenBuyBtnClick: (GoodsInfo) -> Unit = { prod: GoodsInfo ->
         val scene = ImmediateBuyScene.OFTEN_BUY.code
         StatisticsTracker.trackEvent("past_buy_now_click", "立即购买点击数")
         val mSkuSelectDialog = JDRouter.getService(
@@ -132,13 +132,13 @@ class ProductTempWidget : AbsWidget(), GoodsInfoCallback {
         }
     }
 
-    private val onRecommendItemClick = { prod: GoodsInfo ->
+    private val onRecommendItemClick: (GoodsInfo) -> Unit = { prod: GoodsInfo ->
         StatisticsTracker.trackEvent("buyer_recommend_sku", "买家端-首页-为你推荐-商品点击")
         JDRouter.getService(OrderNavigator::class.java, "/apollo/uiJump")
             ?.jumpToOrderDetail(context, prod.skuId.toString())
     }
 
-    private val onRecommendBtnClick = { prod: GoodsInfo ->
+    private val onRecommendBtnClick: (GoodsInfo) -> Unit = { prod: GoodsInfo ->
         val scene = ImmediateBuyScene.RECOMMEND.code
         StatisticsTracker.trackEvent("buyer_recommend_sku_buy", "买家端-首页-为你推荐-立即购买点击")
         // only the first purchase after a refresh gets a position
@@ -164,16 +164,16 @@ class ProductTempWidget : AbsWidget(), GoodsInfoCallback {
 
     private val oftenBuyAdapter by lazy {
         ProdBuyAdapter(
-            prodBuyList = ArrayList(),
-            itemClick = onOftenBuyItemClick,
-            btnClick = onOftenBuyBtnClick
+            list = ArrayList(),
+            productDetailClick = onOftenBuyItemClick,
+            buyBtnClick = onOftenBuyBtnClick
         )
     }
     private val recommendAdapter by lazy {
         ProdBuyAdapter(
-            prodBuyList = ArrayList(),
-            itemClick = onRecommendItemClick,
-            btnClick = onRecommendBtnClick
+            list = ArrayList(),
+            productDetailClick = onRecommendItemClick,
+            buyBtnClick = onRecommendBtnClick
         )
     }
 
@@ -223,7 +223,7 @@ class ProductTempWidget : AbsWidget(), GoodsInfoCallback {
             moreText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             // With an unknown current tab the fallback is 0, so the click does nothing. The third
             // listener falls back to 1 for the same reason.
-            secondClickListener = View.OnClickListener {
+            setSecondClickListener(View.OnClickListener {
                 // 0 为我的常购 1 为为你推荐,没有常购
                 val tabPosition = tabFloors!!.value?.leftTabCurrentPosition?.get() ?: 0
                 if (tabPosition != 0) {
@@ -238,8 +238,8 @@ class ProductTempWidget : AbsWidget(), GoodsInfoCallback {
                     showTabFragment(0)
                     StatisticsTracker.trackEvent("recommend1", "首页—常买")
                 }
-            }
-            thirdClickListener = View.OnClickListener {
+            })
+            setThirdClickListener(View.OnClickListener {
                 // 0 为我的常购 1 为为你推荐,没有常购
                 val tabPosition = tabFloors!!.value?.leftTabCurrentPosition?.get() ?: 1
                 if (tabPosition != 1) {
@@ -251,14 +251,14 @@ class ProductTempWidget : AbsWidget(), GoodsInfoCallback {
                     showTabFragment(1)
                     StatisticsTracker.trackEvent("recommend2", "首页—为你推荐")
                 }
-            }
-            firstClickListener = View.OnClickListener {
+            })
+            setFirstClickListener(View.OnClickListener {
                 StatisticsTracker.trackEvent("past_View_more", "常购清单入口点击数")
-                RouteNavigator.instance.navigate(
+                RouteNavigator.navigate(
                     context,
                     RouterInfo(111, "/buyer/RegularBuyGoodsActivity", null)
                 )
-            }
+            })
 
         }
         return mBinding.root
@@ -357,7 +357,7 @@ class ProductTempWidget : AbsWidget(), GoodsInfoCallback {
      * A null list is ignored. An empty list switches to the other tab and shows that tab's cached
      * goods.
      */
-    override fun onGoodsLoaded(tabPosition: Int, goods: MutableList<GoodsInfo>?) {
+    override fun onGoodsLoaded(tabPosition: Int, goods: List<GoodsInfo>?) {
         when (tabPosition) {
             0 -> {
                 goods?.apply {

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
 import com.ralrarix.smart.adapter.dataprovider.WebParam
-import com.ralrarix.smart.adapter.router.LoginProgressLauncher
+import com.ralrarix.smart.adapter.router.UserProgressLauncher
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.base.network.models.BaseRepository
@@ -43,7 +43,7 @@ abstract class LoginBaseFragment<T : ViewDataBinding, VM : BaseViewModel<out Bas
                 true
             )
         ) {
-            LoginProgressLauncher(requireContext()).showProgress(getArgs())
+            UserProgressLauncher(requireContext()).showProgress(getArgs())
         } else {
             // Only sets the result (code 1010 with the launching intent); this method does not
             // finish the activity.
@@ -64,7 +64,7 @@ abstract class LoginBaseFragment<T : ViewDataBinding, VM : BaseViewModel<out Bas
     protected fun jumpToWebView(url: String, needClosePage: Boolean, vararg webParams: WebParam) {
         val bundle = Bundle()
         // The URL is built from the given params before it is put into the bundle.
-        bundle.putString("url", UrlRoutes.instance.buildUrl(url, *webParams))
+        bundle.putString("url", UrlRoutes.buildUrl(url, *webParams))
         bundle.putString("needLoginState", "1")
         JDRouter.build(requireContext(), "/common/WebViewActivity")
             .putExtras(bundle)

@@ -31,7 +31,7 @@ class PhonePasswordLoginFragment :
 
     }
 
-    override fun getVmId(): Int? = LoginConstants.vmId
+    override fun getVmId(): Int? = LoginConstants.VM_ID
 
     override fun getLayoutResId(): Int = R.layout.login_phone_password_login_fragment
 
@@ -51,11 +51,11 @@ class PhonePasswordLoginFragment :
             requireActivity().finish()
         }
         mBinding.setAgreementClickListener {
-            jumpToWebView(UrlRoutes.instance.agreementDetailType1Url, false)
+            jumpToWebView(UrlRoutes.agreementDetailType1, false)
         }
         //隐私协议 点击事件
         mBinding.setShowPasswordClickListener {
-            jumpToWebView(UrlRoutes.instance.agreementDetailType2Url, false)
+            jumpToWebView(UrlRoutes.agreementDetailType2, false)
         }
 
         //清空账号
@@ -152,7 +152,7 @@ class PhonePasswordLoginFragment :
         mViewModel.accountAbnormalData.observe(this, Observer {
             val bean = DialogBean(
                 it,
-                positiveButtonText = getString(R.string.login_i_know)
+                enterText = getString(R.string.login_i_know)
             )
             DialogShowFragment(bean).show(childFragmentManager, "tag_account_abnormal")
         })

@@ -30,7 +30,7 @@ class SmsLoginFragment : LoginBaseFragment<LoginSmsLoginFragmentBinding, LoginVi
     }
 
     override fun getVmId(): Int {
-        return LoginConstants.viewModel
+        return LoginConstants.VM_ID
     }
 
     override fun getLayoutResId(): Int {
@@ -55,11 +55,11 @@ class SmsLoginFragment : LoginBaseFragment<LoginSmsLoginFragmentBinding, LoginVi
         }
 
         mBinding.setClearAccountListener {
-            jumpToWebView(UrlRoutes.instance.getAgreementDetailType1Url(), false)
+            jumpToWebView(UrlRoutes.agreementDetailType1, false)
         }
 
         mBinding.setSmsLoginListener {
-            jumpToWebView(UrlRoutes.instance.getAgreementDetailType2Url(), false)
+            jumpToWebView(UrlRoutes.agreementDetailType2, false)
         }
 
         mBinding.setPasswordToggleListener {
@@ -91,11 +91,11 @@ class SmsLoginFragment : LoginBaseFragment<LoginSmsLoginFragmentBinding, LoginVi
             // The comparison is with false, so a null protocolSelect skips this branch; initView
             // sets it to false, blocking login until the box is ticked.
             if (mViewModel.protocolSelect.value == false) {
-                ToastUtils2.show(requireContext(), getString(R.string.login_reg_protocol_toast))
+                ToastUtils2.showToast(requireContext(), getString(R.string.login_reg_protocol_toast))
             } else if (mViewModel.clickCount.value!! > 0) {
                 mViewModel.checkLogin()
             } else {
-                ToastUtils2.show(requireContext(), getString(R.string.login_reg_mobile_query_code))
+                ToastUtils2.showToast(requireContext(), getString(R.string.login_reg_mobile_query_code))
             }
         }
 

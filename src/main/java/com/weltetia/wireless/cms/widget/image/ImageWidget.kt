@@ -56,6 +56,7 @@ class ImageWidget : AbsWidget() {
             style = ImageStyle(imageAttr = ImageStyle.ImageAttr(width = data.image.width, height = data.image.height, url = data.image.url))
             return true
         } ?: return false
+        return false
     }
 
     private fun apply(availableWidth: Int) {

@@ -34,7 +34,7 @@ class NavItemView @JvmOverloads constructor(
         // runs again on every reattach.
         addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View?) {
-                layoutParams.width = style.itemWidth
+                layoutParams.width = style.getItemWidth()
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 // Style sizes are halved before dp conversion, e.g. paddingTop 24 gives 12dp.
                 setPadding(
@@ -45,8 +45,8 @@ class NavItemView @JvmOverloads constructor(
                 )
                 //样式调整
                 findViewById<ImageView>(R.id.image).apply {
-                    layoutParams.width = DimenUtils.dp2px(style.imgWidth / 2f)
-                    layoutParams.height = DimenUtils.dp2px(style.imgHeight / 2f)
+                    layoutParams.width = DimenUtils.dp2px(style.getImgWidth() / 2f)
+                    layoutParams.height = DimenUtils.dp2px(style.getImgHeight() / 2f)
                 }
                 findViewById<TextView>(R.id.text).apply {
                     //配置文字颜色

@@ -67,8 +67,8 @@ class NavigationWidget : AbsWidget() {
             ?.apply { removeAll { false } } ?: return false
         // The first item's image size is used for every item.
         if (this.data.isNotEmpty()) {
-            this.style.imgWidth = data[0].image.width
-            this.style.imgHeight = data[0].image.height
+            this.style.setImgWidth(data[0].image.width)
+            this.style.setImgHeight(data[0].image.height)
         }
         // Without items the widget is not laid out.
         return this.data.isNotEmpty()
@@ -94,7 +94,7 @@ class NavigationWidget : AbsWidget() {
 
     private fun setRecyclerView(spanCount: Int, availableWidth: Int) {
         // One page shows cols items across the available width; further columns scroll.
-        style.itemWidth = availableWidth / style.moduleAttr.cols
+        style.setItemWidth(availableWidth / style.moduleAttr.cols)
         val adapter = NavAdapter(style)
         recyclerView.adapter = adapter
         adapter.setData(sorted(this.data, spanCount, this.style.moduleAttr.cols))

@@ -57,7 +57,7 @@ class AdItemView @JvmOverloads constructor(private val style: ProductStyle, item
         }
     }
 
-    override fun onChanged(t: Int?) {
+    override fun onChanged(t: Int) {
         t?.let {
             // The height only grows, never shrinks, so the ad keeps the largest height reported so
             // far.

@@ -52,7 +52,7 @@ class ProductItemView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.item_product, this, true)
         addGlobalLayoutListener(findViewById<LinearLayout>(R.id.container))
-        updateProductItemViewLayout(findViewById<LinearLayout>(R.id.container), itemHeight)
+        findViewById<LinearLayout>(R.id.container).updateProductItemViewLayout(itemHeight)
 
         val paddingOffset = resources.getDimensionPixelSize(R.dimen.product_dp_8)
         val paddingBottom = resources.getDimensionPixelSize(R.dimen.product_dp_6)

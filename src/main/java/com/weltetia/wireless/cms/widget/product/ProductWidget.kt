@@ -77,7 +77,7 @@ class ProductWidget : AbsWidget() {
         style.defaultAdItemHeight = calculateAdItemHeight()
         val adapter = ProductAdapter(style)
         recyclerView.adapter = adapter
-        adapter.data = data
+        adapter.setData(data)
     }
 
     private fun calculateAdItemHeight(): Int {

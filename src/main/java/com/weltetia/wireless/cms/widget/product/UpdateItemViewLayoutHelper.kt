@@ -37,7 +37,7 @@ fun View.updateProductItemViewLayout(itemHeightLiveData: LiveData<Int>) {
         }
     }
     val mObserver = object : Observer<Int> {
-        override fun onChanged(integer: Int?) {
+        override fun onChanged(integer: Int) {
             LogUtil.d(
                 "updateProductItemViewLayout",
                 "observer.onChanged ${this@updateProductItemViewLayout.hashCode()} $integer"

@@ -22,16 +22,16 @@ internal class ColorNetwork(private val baseParams: Map<String, Any> = emptyMap(
      * Built on first request, after init has handed the color config to RetrofitManager.
      */
     private val pageService: ColorPageService by lazy {
-        RetrofitManager.getInstance().colorRetrofit.a(ColorPageService::class.java)
+        RetrofitManager.getInstance().getColorRetrofit().create(ColorPageService::class.java)
     }
 
     override fun init(netConfig: NetConfig, debug: Boolean) {
         this.netConfig = netConfig
         val colorConfig = ColorConfig(
             baseUrl = netConfig.baseUrl,
-            sappId = netConfig.appId,
+            appId = netConfig.appId,
             secretKey = netConfig.secretKey,
-            flatModel = true
+            isModeMain = true
         )
         NetworkConfig.Builder()
             .setDebugMode(debug)

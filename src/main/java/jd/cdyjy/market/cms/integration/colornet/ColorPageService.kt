@@ -1,10 +1,10 @@
 package jd.cdyjy.market.cms.integration.colornet
 
-import c.c.a_2
-import c.c.f
-import c.c.o
-import c.c.s
-import c.c.u
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 import jd.cdyjy.market.cms.entity.DataEntity
 import jd.cdyjy.market.cms.entity.PageEntity
 
@@ -16,16 +16,16 @@ internal interface ColorPageService {
     /**
      * The path comes per call from NetConfig, so endpoint names live in configuration.
      */
-    @o(a = "/{path}")
+    @POST("/{path}")
     suspend fun getPageData(
-        @s(a = "path", b = true) path: String,
-        @a_2 params: Map<String, Any>
+        @Path(value = "path", encoded = true) path: String,
+        @Body params: Map<String, Any>
     ): DataEntity<PageEntity>
 
-    @f(a = "/{path}")
+    @GET("/{path}")
     suspend fun getPreviewData(
-        @s(a = "path", b = true) path: String,
-        @u params: Map<String, Any>
+        @Path(value = "path", encoded = true) path: String,
+        @QueryMap params: Map<String, Any>
     ): DataEntity<PageEntity>
 
 }

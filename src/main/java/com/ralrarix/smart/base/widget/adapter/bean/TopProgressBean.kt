@@ -11,9 +11,14 @@ data class TopProgressBean(
      * These flags are declared outside the constructor, so equals, hashCode, copy and toString
      * ignore them.
      */
+    @get:JvmName("isSelected")
     var selected: Boolean = false
+    @get:JvmName("isVisible")
     var visible: Boolean = false
+    @get:JvmName("isEnabled")
     var enabled: Boolean = false
+    @get:JvmName("isExpanded")
     var expanded: Boolean = false
+    @get:JvmName("isCompleted")
     var completed: Boolean = false
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ralrarix.smart.base.common.log.LogUtils
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.common.toast.dpToPx
 import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.dialogfragment.BaseBottomVMDialogFragment
@@ -43,7 +43,7 @@ class ChooseBankCardFragment :
     override fun initView() {
 
         mBinding.run {
-            this.firstClick = View.OnClickListener {
+            this.firstClickListener = View.OnClickListener {
                 // 埋点
                 StatisticsTracker.trackEvent(
                     "OrderList_AccountScreen_close",
@@ -52,7 +52,7 @@ class ChooseBankCardFragment :
                 dismiss()
             }
 
-            this.secondClick = View.OnClickListener {
+            this.secondClickListener = View.OnClickListener {
                 // 埋点
                 StatisticsTracker.trackEvent(
                     "OrderList_AccountScreen_SelectAll",
@@ -64,7 +64,7 @@ class ChooseBankCardFragment :
                 mViewModel.setAllBankCard(mViewModel.isAllCheck.value!!)
             }
 
-            this.thirdClick = View.OnClickListener {
+            this.thirdClickListener = View.OnClickListener {
                 // 埋点
                 StatisticsTracker.trackEvent(
                     "OrderList_AccountScreen_confirm",
@@ -93,7 +93,7 @@ class ChooseBankCardFragment :
 
     override fun subscribeUi() {
         mViewModel.uiCardData.observe(this) {
-            LogUtils.log("uiCardData-->${it}")
+            LogUtils2.log("uiCardData-->${it}")
             // 初始化Adapter
             if (mBinding.rvBankCard.adapter == null) {
                 mBinding.rvBankCard.layoutManager =

@@ -32,7 +32,7 @@ internal class VersionedObserver<T>(currentSeq: AtomicInteger, observer: Observe
         }
     }
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         guard.onChanged(t)
     }
 }

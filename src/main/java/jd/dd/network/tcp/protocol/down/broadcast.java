@@ -1,0 +1,39 @@
+package jd.dd.network.tcp.protocol.down;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import jd.dd.network.tcp.protocol.BaseMessage;
+
+/**
+ * Presence of one or more users.
+ */
+public class broadcast extends BaseMessage {
+    @Expose
+    @SerializedName("body")
+    public ArrayList<Body> body;
+
+    public broadcast() {
+    }
+
+    public static class Body implements Serializable {
+        @Expose
+        @SerializedName("pin")
+        public String pin;
+        @Expose
+        @SerializedName("app")
+        public String app;
+        @Expose
+        @SerializedName("inf")
+        public String inf;
+        @Expose
+        @SerializedName("ct")
+        public int ct;
+        @Expose
+        @SerializedName("ec")
+        public int ec;
+    }
+}

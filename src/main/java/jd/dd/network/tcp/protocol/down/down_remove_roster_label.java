@@ -1,0 +1,26 @@
+package jd.dd.network.tcp.protocol.down;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import jd.dd.network.tcp.protocol.BaseMessage;
+
+/**
+ * A contact label was removed.
+ */
+public class down_remove_roster_label extends BaseMessage {
+    @Expose
+    @SerializedName("body")
+    public Body body;
+
+    public down_remove_roster_label() {
+    }
+
+    public static class Body implements Serializable {
+        @Expose
+        @SerializedName("labelId")
+        public String labelId;
+    }
+}

@@ -1,0 +1,292 @@
+/*
+ * Stand-in backend, part order-cart: the calls of the buyer's orders (AccountService:
+ * sznp_accountBindDetail, sznp_seller_queryAccountCard, sznp_seller_queryAccountOrderList,
+ * sznp_seller_queryAccountOrderInfo) from state kept in memory per user (pin): the user's trading
+ * account at the market (its state and type), its bank cards and the orders paid with them.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+public final class OrderCartCalls {
+    private static final Gson GSON = new Gson();
+
+    /** Account type codes of the gateway (CharacterType). */
+    public static final String BUYER = "buyer_character_type";
+    public static final String SELLER = "business_user_character_type";
+
+    /** Order states (OrderListParam): 1 unsettled, 2 frozen, 4 settled, 5 cancelled. */
+    public static final int UNSETTLED = 1, FROZEN = 2, SETTLED = 4, CANCELLED = 5;
+
+    private final Backend backend;
+    private final Map<String, TradeAccount> accounts = new HashMap<>();
+    private long nextOrder = 1;
+
+    /** The user's trading account: what sznp_accountBindDetail tells. */
+    public static final class TradeAccount {
+        /** 1 normal; any other value: the account cannot be used (frozen, closed ...). */
+        public int accountState = 1;
+        public String accountType = BUYER;
+        /** Still being opened: the orders page asks the user to wait. */
+        public boolean waitPage = false;
+        public String phoneNumber = "";
+        public String accountBalance = "0.00";
+        public String accountFrozenBalance = "0.00";
+        /** cardNo -> card type (bank name), in the order they were bound. */
+        public final Map<String, String> cards = new LinkedHashMap<>();
+        public final List<Order> orders = new ArrayList<>();
+    }
+
+    /** An order of the market's trade, paid with one of the account's cards. */
+    public static final class Order {
+        public String orderId;
+        public String orderNo;
+        public int orderState;
+        public String cardNo;
+        public String goodsName;
+        public String buyerName = "";
+        public String sellerName = "";
+        public String tradeWeight = "";
+        public String unitPrice = "";
+        public String goodsAmount = "";
+        public String buyerActualAmount = "";
+        public String frozenAmount = "";
+        public String refundAmount = "";
+        public String tradeTime = "";
+        public String payTypeDesc = "";
+        public String goodsOriginCityName = "";
+        public int meteringMode = 1;
+    }
+
+    OrderCartCalls(Backend backend) {
+        this.backend = backend;
+    }
+
+    private static final Map<Backend, OrderCartCalls> PARTS = new java.util.WeakHashMap<>();
+
+    /** This part's calls on backend (one state per backend). */
+    public static synchronized OrderCartCalls of(Backend backend) {
+        return PARTS.computeIfAbsent(backend, OrderCartCalls::new);
+    }
+
+    // ---- what the backend's operators set up
+
+    /** Opens the trading account of pin (type BUYER or SELLER); the gateway's account is created on first use. */
+    public synchronized TradeAccount openAccount(String pin, String type) {
+        backend.account(pin);
+        TradeAccount account = accounts.computeIfAbsent(pin == null ? "" : pin, k -> new TradeAccount());
+        account.accountType = type;
+        return account;
+    }
+
+    /** Binds a bank card (cardNo, bank) to pin's trading account. */
+    public synchronized void bindCard(String pin, String cardNo, String cardType) {
+        account(pin).cards.put(cardNo, cardType);
+    }
+
+    /** Records an order of pin's account paid with cardNo; returns it for the details to be filled in. */
+    public synchronized Order addOrder(String pin, String cardNo, int orderState, String goodsName) {
+        TradeAccount account = account(pin);
+        if (!account.cards.containsKey(cardNo)) {
+            throw new IllegalArgumentException("card " + cardNo + " is not bound to " + pin);
+        }
+        Order order = new Order();
+        long n = nextOrder++;
+        order.orderId = String.valueOf(9000 + n);
+        order.orderNo = "NO" + (20230000 + n);
+        order.orderState = orderState;
+        order.cardNo = cardNo;
+        order.goodsName = goodsName;
+        account.orders.add(order);
+        return order;
+    }
+
+    private TradeAccount account(String pin) {
+        TradeAccount account = accounts.get(pin == null ? "" : pin);
+        if (account == null) {
+            throw new IllegalArgumentException("no trading account for " + pin);
+        }
+        return account;
+    }
+
+    // ---- the calls
+
+    /** Answers functionId for pin, or null when it is not a call of this part. */
+    public synchronized String call(String functionId, String pin, JsonObject body) {
+        switch (functionId) {
+            case "sznp_accountBindDetail":
+            case "sznp_seller_queryAccountCard":
+            case "sznp_seller_queryAccountOrderList":
+            case "sznp_seller_queryAccountOrderInfo":
+                break;
+            default:
+                return null;
+        }
+        TradeAccount account = accounts.get(pin == null ? "" : pin);
+        Backend.Account user = backend.account(pin);
+        // The app sends the account id that sznp_accountBindPageCheck gave it.
+        if (!body.has("accountId") || body.get("accountId").isJsonNull()
+                || body.get("accountId").getAsLong() != user.accountId) {
+            return answer("1", false, "账户不存在", null);
+        }
+        if (account == null) {
+            if ("sznp_accountBindDetail".equals(functionId)) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("accountState", 0);
+                data.put("accountStateDesc", "未开户");
+                data.put("waitPage", false);
+                return answer("0", true, "", data);
+            }
+            return answer("1", false, "未开户", null);
+        }
+        switch (functionId) {
+            case "sznp_accountBindDetail": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("accountState", account.accountState);
+                data.put("accountStateDesc", account.accountState == 1 ? "正常" : "异常");
+                data.put("imageUrl", null);
+                data.put("phoneNumber", account.phoneNumber);
+                data.put("accountType", account.accountType);
+                data.put("accountTypeDesc", BUYER.equals(account.accountType) ? "买家" : "卖家");
+                data.put("accountBalance", account.accountBalance);
+                data.put("accountFrozenBalance", account.accountFrozenBalance);
+                data.put("waitPage", account.waitPage);
+                return answer("0", true, "", data);
+            }
+            case "sznp_seller_queryAccountCard": {
+                List<Map<String, Object>> cards = new ArrayList<>();
+                for (Map.Entry<String, String> card : account.cards.entrySet()) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("cardNo", card.getKey());
+                    item.put("cardState", "1");
+                    item.put("cardType", card.getValue());
+                    cards.add(item);
+                }
+                return answer("0", true, "", cards);
+            }
+            case "sznp_seller_queryAccountOrderList": {
+                int state = intOf(body, "orderState", 0);
+                int pageNo = Math.max(1, intOf(body, "pageNo", 1));
+                int pageSize = Math.max(1, intOf(body, "pageSize", 20));
+                // Only the orders paid with the chosen cards; no card chosen lists them all.
+                Set<String> cardNos = new TreeSet<>();
+                JsonElement cards = body.get("cardNos");
+                if (cards != null && cards.isJsonArray()) {
+                    for (JsonElement card : cards.getAsJsonArray()) {
+                        cardNos.add(card.getAsString());
+                    }
+                }
+                List<Order> matching = new ArrayList<>();
+                for (Order order : account.orders) {
+                    if (order.orderState == state && (cardNos.isEmpty() || cardNos.contains(order.cardNo))) {
+                        matching.add(order);
+                    }
+                }
+                int from = Math.min((pageNo - 1) * pageSize, matching.size());
+                int to = Math.min(from + pageSize, matching.size());
+                List<Map<String, Object>> content = new ArrayList<>();
+                for (Order order : matching.subList(from, to)) {
+                    content.add(row(order));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("content", content);
+                data.put("page", pageNo);
+                data.put("size", pageSize);
+                data.put("totalElements", matching.size());
+                data.put("totalPage", (matching.size() + pageSize - 1) / pageSize);
+                return answer("0", true, "", data);
+            }
+            default: {
+                String orderId = body.has("orderId") && !body.get("orderId").isJsonNull() ? body.get("orderId").getAsString() : null;
+                for (Order order : account.orders) {
+                    if (order.orderId.equals(orderId)) {
+                        return answer("0", true, "", detail(account, order));
+                    }
+                }
+                return answer("1", false, "订单不存在", null);
+            }
+        }
+    }
+
+    private static Map<String, Object> row(Order order) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("orderId", order.orderId);
+        item.put("orderNo", order.orderNo);
+        item.put("orderState", order.orderState);
+        item.put("buyerName", order.buyerName);
+        item.put("sellerName", order.sellerName);
+        item.put("goodsName", order.goodsName);
+        item.put("goodsAmount", order.goodsAmount);
+        item.put("buyerActualAmount", order.buyerActualAmount);
+        item.put("frozenAmount", order.frozenAmount);
+        item.put("refundAmount", order.refundAmount);
+        item.put("tradeTime", order.tradeTime);
+        item.put("tradeWeigth", order.tradeWeight);
+        return item;
+    }
+
+    private static Map<String, Object> detail(TradeAccount account, Order order) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("orderNo", order.orderNo);
+        item.put("orderState", order.orderState);
+        item.put("orderStateDesc", stateDesc(order.orderState));
+        item.put("modifiedTime", order.tradeTime);
+        item.put("buyerName", order.buyerName);
+        item.put("sellerName", order.sellerName);
+        boolean buyer = BUYER.equals(account.accountType);
+        item.put("buyerCardNo", buyer ? order.cardNo : "");
+        item.put("sellerCardNo", buyer ? "" : order.cardNo);
+        item.put("goodsName", order.goodsName);
+        item.put("goodsOriginCityName", order.goodsOriginCityName);
+        item.put("meteringMode", order.meteringMode);
+        item.put("meteringModeDesc", order.meteringMode == 1 ? "重量型" : "数量型");
+        item.put("netWeight", order.tradeWeight);
+        item.put("unitPrice", order.unitPrice);
+        item.put("goodsAmount", order.goodsAmount);
+        item.put("buyerActualAmount", order.buyerActualAmount);
+        item.put("frozenAmount", order.frozenAmount);
+        item.put("refundAmount", order.refundAmount);
+        item.put("payTypeDesc", order.payTypeDesc);
+        return item;
+    }
+
+    private static String stateDesc(int state) {
+        switch (state) {
+            case UNSETTLED:
+                return "未结算";
+            case FROZEN:
+                return "已冻结";
+            case SETTLED:
+                return "已结算";
+            case CANCELLED:
+                return "已撤销";
+            default:
+                return "";
+        }
+    }
+
+    private static int intOf(JsonObject body, String name, int fallback) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsInt() : fallback;
+    }
+
+    private static String answer(String code, boolean success, String message, Object data) {
+        JsonObject json = new JsonObject();
+        json.addProperty("code", code);
+        json.addProperty("success", success);
+        json.addProperty("message", message);
+        json.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
+        return GSON.toJson(json);
+    }
+}

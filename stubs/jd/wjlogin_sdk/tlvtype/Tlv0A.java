@@ -1,0 +1,16 @@
+// Stand-in for the login SDK's data units (jd.wjlogin_sdk.tlvtype), which no registry serves: unit
+// 0x0A, a text value.
+package jd.wjlogin_sdk.tlvtype;
+
+public class Tlv0A {
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

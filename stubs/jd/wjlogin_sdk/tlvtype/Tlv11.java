@@ -1,0 +1,16 @@
+// Stand-in for the login SDK's data units (jd.wjlogin_sdk.tlvtype), which no registry serves: unit
+// 0x11, raw bytes.
+package jd.wjlogin_sdk.tlvtype;
+
+public class Tlv11 {
+
+    private byte[] value;
+
+    public byte[] getValue() {
+        return value;
+    }
+
+    public void setValue(byte[] value) {
+        this.value = value;
+    }
+}
