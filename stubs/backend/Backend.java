@@ -228,6 +228,47 @@ public final class Backend {
         configs.computeIfAbsent(key, k -> new LinkedHashMap<>()).put(name, value);
     }
 
+    // ---- the parts' calls
+
+    /**
+     * The calls of each part of the app, in stubs/backend/<Part>Calls.java: a class with a static
+     * of(Backend) (its state on this backend), call(functionId, pin, body) answering a gateway call
+     * (null: not its call), and, where it serves a plain path, path(path, requestBody) (null: not its
+     * path). A part that is not in the build is passed over.
+     */
+    private static final String[] PARTS = {"LoginCalls", "HomeCalls", "SearchShopCalls", "OrderCartCalls",
+            "MineSettingCalls", "MoneyCalls", "SellerCalls", "ShareScanCalls", "MediaCalls", "ImCalls"};
+
+    private String part(String method, Object... args) {
+        for (String name : PARTS) {
+            Class<?> type;
+            try {
+                type = Class.forName("backend." + name);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            try {
+                java.lang.reflect.Method of = type.getDeclaredMethod("of", Backend.class);
+                of.setAccessible(true);
+                Object part = of.invoke(null, this);
+                for (java.lang.reflect.Method m : type.getDeclaredMethods()) {
+                    if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                        m.setAccessible(true);
+                        Object answer = m.invoke(part, args);
+                        if (answer != null) {
+                            return (String) answer;
+                        }
+                    }
+                }
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw new RuntimeException(e.getCause());
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return null;
+    }
+
     // ---- the server
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -239,10 +280,17 @@ public final class Backend {
                 send(exchange, 200, "text/html; charset=utf-8", page(path));
                 return;
             }
+            String requestBody = read(exchange.getRequestBody());
+            String served = part("path", path, requestBody);
+            if (served != null) {
+                calls.add(path.substring(1));
+                send(exchange, 200, "text/plain; charset=utf-8", served);
+                return;
+            }
             Map<String, String> params = parse(uri.getRawQuery());
             if ("POST".equals(exchange.getRequestMethod())) {
                 // The gateway's form body; a bare JSON body is taken as the call's body.
-                String body = read(exchange.getRequestBody());
+                String body = requestBody;
                 if (body.trim().startsWith("{")) {
                     params.put("body", body);
                 } else {
@@ -277,6 +325,10 @@ public final class Backend {
         String[] failure = failures.remove(functionId);
         if (failure != null) {
             return answer(failure[0], false, failure[1], null);
+        }
+        String answered = part("call", functionId, pin, body);
+        if (answered != null) {
+            return answered;
         }
         Account account = account(pin);
         Map<String, Object> data = new LinkedHashMap<>();

@@ -84,11 +84,13 @@ public final class OrderCartCalls {
     // ---- what the backend's operators set up
 
     /** Opens the trading account of pin (type BUYER or SELLER); the gateway's account is created on first use. */
-    public synchronized TradeAccount openAccount(String pin, String type) {
-        backend.account(pin);
-        TradeAccount account = accounts.computeIfAbsent(pin == null ? "" : pin, k -> new TradeAccount());
-        account.accountType = type;
-        return account;
+    public TradeAccount openAccount(String pin, String type) {
+        backend.account(pin); // outside this part's lock: the server takes the backend's lock first
+        synchronized (this) {
+            TradeAccount account = accounts.computeIfAbsent(pin == null ? "" : pin, k -> new TradeAccount());
+            account.accountType = type;
+            return account;
+        }
     }
 
     /** Binds a bank card (cardNo, bank) to pin's trading account. */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class MainTabsTest {
-    private fun tabs(driver: AppDriver) = Screen.texts((driver.top as MainActivity).findViewById(com.ralrarix.smart.main.R.id.recyclerView))
+    private fun tabs(driver: AppDriver) = Screen.texts((driver.top as MainActivity).findViewById(com.ralrarix.smart.main.R.id.recyclerView)!!)
 
     @Test
     fun tabsSwitchPagesAndEachRoleHasItsOwn() {

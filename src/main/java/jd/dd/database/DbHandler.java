@@ -173,7 +173,7 @@ public class DbHandler {
     // ---------------------------------------------------------------- queries
 
     @SuppressWarnings("unchecked")
-    public <T> T findFirst(Selector selector) throws DbException {
+    public <T> T findFirst(Selector<T> selector) throws DbException {
         selector.limit(1);
         List<T> list = findAll(selector);
         return list.isEmpty() ? null : list.get(0);
@@ -184,7 +184,7 @@ public class DbHandler {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> List<T> findAll(Selector selector) throws DbException {
+    public <T> List<T> findAll(Selector<T> selector) throws DbException {
         TableInfo info = table(selector.getEntityType());
         List<T> result = new ArrayList<T>();
         Cursor cursor = null;
@@ -201,7 +201,7 @@ public class DbHandler {
         return result;
     }
 
-    public long count(Selector selector) throws DbException {
+    public long count(Selector<?> selector) throws DbException {
         TableInfo info = table(selector.getEntityType());
         Cursor cursor = null;
         try {

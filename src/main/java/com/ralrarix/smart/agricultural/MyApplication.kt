@@ -5,7 +5,7 @@ import android.os.SystemClock
 import com.jd.sentry.SentryTimeWatcher
 import com.ralrarix.smart.adapter.JddApplication
 
-class MyApplication : JddApplication(){
+open class MyApplication : JddApplication(){
 
     override fun attachBaseContext(base: Context) {
         // The start time is taken before super.attachBaseContext, so the measured span includes

@@ -100,7 +100,7 @@ public class SecurityBaseNumberXCanFinishBindingImpl extends SecurityBaseNumberX
         this.mboundView9 = (com.selroza.generalKeyboard.views.NumberKeyView) bindings[9];
         this.mboundView9.setTag(null);
         // Unlike the other views, this one keeps a non-null tag, "X", after binding.
-        this.nspDelete.setTag("X");
+        this.deleteButton.setTag("X");
         // The binding is attached to the root before the first rebind is requested, so it can be
         // looked up from the root view.
         setRootTag(root);
@@ -219,8 +219,8 @@ public class SecurityBaseNumberXCanFinishBindingImpl extends SecurityBaseNumberX
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView9, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView9.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
             // This view gets both a key background and its own icon, like backButton and
             // closeButton. The number keys get a background only.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.nspDelete, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.nspDelete.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.nspDelete, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.nspDelete.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_x_key_dark : R.drawable.security_general_x_key)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.deleteButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deleteButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deleteButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_x_key_dark : R.drawable.security_general_x_key)));
         }
     }
 }

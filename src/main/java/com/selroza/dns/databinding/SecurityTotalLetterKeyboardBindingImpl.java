@@ -120,10 +120,10 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
             );
         // Each tag is cleared once its view is held in a field, so the marker used to place it in
         // the bindings array does not stay on the live view.
-        this.btnLetterShift.setTag(null);
-        this.btnLetterSymbol.setTag(null);
+        this.shiftButton.setTag(null);
+        this.symbolButton.setTag(null);
         this.deleteButton.setTag(null);
-        this.letterDelete.setTag(null);
+        this.confirmButton.setTag(null);
         // bindings[0] is the layout root and must be a LinearLayout, or this cast throws.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -274,10 +274,10 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                 // others the plain ones until the next pass.
                 if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
                     // read @drawable/security_total_key_capslock_selector_dark
-                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.btnLetterShift, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.btnLetterShift.getContext(), com.selroza.dns.R.drawable.security_total_key_capslock_selector_dark));
+                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.shiftButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shiftButton.getContext(), com.selroza.dns.R.drawable.security_total_key_capslock_selector_dark));
                 } else {
                     // read @drawable/security_total_key_capslock_selector
-                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.btnLetterShift, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.btnLetterShift.getContext(), com.selroza.dns.R.drawable.security_total_key_capslock_selector));
+                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.shiftButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shiftButton.getContext(), com.selroza.dns.R.drawable.security_total_key_capslock_selector));
                 }
 
                 // btnLetterShift takes both a background and an image, and both switch on the same
@@ -285,10 +285,10 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                 // key.
                 if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
                     // read @drawable/security_total_key_capslock_src_selector_dark
-                    androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.btnLetterShift, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.btnLetterShift.getContext(), com.selroza.dns.R.drawable.security_total_key_capslock_src_selector_dark));
+                    androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.shiftButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shiftButton.getContext(), com.selroza.dns.R.drawable.security_total_key_capslock_src_selector_dark));
                 } else {
                     // read @drawable/security_total_key_capslock_src_selector
-                    androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.btnLetterShift, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.btnLetterShift.getContext(), com.selroza.dns.R.drawable.security_total_key_capslock_src_selector));
+                    androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.shiftButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shiftButton.getContext(), com.selroza.dns.R.drawable.security_total_key_capslock_src_selector));
                 }
 
                 // btnLetterSymbol and letterDelete are Buttons, so each takes a text color as well
@@ -296,18 +296,18 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                 // image instead.
                 if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
                     // read @color/keyboard_color_total_btn_txt_dark
-                    this.btnLetterSymbol.setTextColor(getColorFromResource(this.btnLetterSymbol, com.selroza.dns.R.color.keyboard_color_total_btn_txt_dark));
+                    this.symbolButton.setTextColor(getColorFromResource(this.symbolButton, com.selroza.dns.R.color.keyboard_color_total_btn_txt_dark));
                 } else {
                     // read @color/keyboard_color_total_btn_txt
-                    this.btnLetterSymbol.setTextColor(getColorFromResource(this.btnLetterSymbol, com.selroza.dns.R.color.keyboard_color_total_btn_txt));
+                    this.symbolButton.setTextColor(getColorFromResource(this.symbolButton, com.selroza.dns.R.color.keyboard_color_total_btn_txt));
                 }
 
                 if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
                     // read @drawable/security_total_function_key_gray_bg_selector_dark
-                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.btnLetterSymbol, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.btnLetterSymbol.getContext(), com.selroza.dns.R.drawable.security_total_function_key_gray_bg_selector_dark));
+                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.symbolButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.symbolButton.getContext(), com.selroza.dns.R.drawable.security_total_function_key_gray_bg_selector_dark));
                 } else {
                     // read @drawable/security_total_function_key_gray_bg_selector
-                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.btnLetterSymbol, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.btnLetterSymbol.getContext(), com.selroza.dns.R.drawable.security_total_function_key_gray_bg_selector));
+                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.symbolButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.symbolButton.getContext(), com.selroza.dns.R.drawable.security_total_function_key_gray_bg_selector));
                 }
 
                 // deleteButton shares the gray function key selector with btnLetterSymbol and
@@ -332,18 +332,18 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
 
                 if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
                     // read @color/keyboard_color_total_btn_txt_dark
-                    this.letterDelete.setTextColor(getColorFromResource(this.letterDelete, com.selroza.dns.R.color.keyboard_color_total_btn_txt_dark));
+                    this.confirmButton.setTextColor(getColorFromResource(this.confirmButton, com.selroza.dns.R.color.keyboard_color_total_btn_txt_dark));
                 } else {
                     // read @color/keyboard_color_total_btn_txt
-                    this.letterDelete.setTextColor(getColorFromResource(this.letterDelete, com.selroza.dns.R.color.keyboard_color_total_btn_txt));
+                    this.confirmButton.setTextColor(getColorFromResource(this.confirmButton, com.selroza.dns.R.color.keyboard_color_total_btn_txt));
                 }
 
                 if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
                     // read @drawable/security_total_function_key_gray_bg_selector_dark
-                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.letterDelete, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.letterDelete.getContext(), com.selroza.dns.R.drawable.security_total_function_key_gray_bg_selector_dark));
+                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.confirmButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.confirmButton.getContext(), com.selroza.dns.R.drawable.security_total_function_key_gray_bg_selector_dark));
                 } else {
                     // read @drawable/security_total_function_key_gray_bg_selector
-                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.letterDelete, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.letterDelete.getContext(), com.selroza.dns.R.drawable.security_total_function_key_gray_bg_selector));
+                    androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.confirmButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.confirmButton.getContext(), com.selroza.dns.R.drawable.security_total_function_key_gray_bg_selector));
                 }
 
                 // The root takes a color resource rather than a drawable, so the color is wrapped

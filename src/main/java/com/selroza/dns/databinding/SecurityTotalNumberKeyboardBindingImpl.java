@@ -100,9 +100,9 @@ public class SecurityTotalNumberKeyboardBindingImpl extends SecurityTotalNumberK
             );
         // Clearing the lookup tags returns the views to plain state. The view in slot 29 was found
         // by id, so it keeps its tag.
-        this.btnNumberClear.setTag(null);
-        this.btnNumberDelete.setTag(null);
-        this.btnNumberFunction.setTag(null);
+        this.clearButton.setTag(null);
+        this.deleteButton.setTag(null);
+        this.confirmButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (com.selroza.generalKeyboard.views.TotalKeyView) bindings[1];
@@ -236,14 +236,14 @@ public class SecurityTotalNumberKeyboardBindingImpl extends SecurityTotalNumberK
         if ((dirtyFlags & 0x1L) != 0) {
                 // Clear and function share one text colour and one gray background selector;
                 // delete shares the background and gets its own icon.
-                this.btnNumberClear.setTextColor(getColorFromResource(this.btnNumberClear, (KeyboardUiMode.isDarkMode()? R.color.keyboard_color_total_btn_txt_dark :R.color.keyboard_color_total_btn_txt)));
-                ViewBindingAdapter.setBackground(this.btnNumberClear, AppCompatResources.getDrawable(this.btnNumberClear.getContext(), (KeyboardUiMode.isDarkMode()? R.drawable.security_total_function_key_gray_bg_selector_dark :R.drawable.security_total_function_key_gray_bg_selector)));
-                ViewBindingAdapter.setBackground(this.btnNumberDelete, AppCompatResources.getDrawable(this.btnNumberDelete.getContext(), (KeyboardUiMode.isDarkMode()? R.drawable.security_total_function_key_gray_bg_selector_dark :R.drawable.security_total_function_key_gray_bg_selector)));
+                this.clearButton.setTextColor(getColorFromResource(this.clearButton, (KeyboardUiMode.isDarkMode()? R.color.keyboard_color_total_btn_txt_dark :R.color.keyboard_color_total_btn_txt)));
+                ViewBindingAdapter.setBackground(this.clearButton, AppCompatResources.getDrawable(this.clearButton.getContext(), (KeyboardUiMode.isDarkMode()? R.drawable.security_total_function_key_gray_bg_selector_dark :R.drawable.security_total_function_key_gray_bg_selector)));
+                ViewBindingAdapter.setBackground(this.deleteButton, AppCompatResources.getDrawable(this.deleteButton.getContext(), (KeyboardUiMode.isDarkMode()? R.drawable.security_total_function_key_gray_bg_selector_dark :R.drawable.security_total_function_key_gray_bg_selector)));
                 // The delete key is an ImageButton, so it takes an icon drawable rather than a
                 // text colour.
-                ImageViewBindingAdapter.setImageDrawable(this.btnNumberDelete, AppCompatResources.getDrawable(this.btnNumberDelete.getContext(), (KeyboardUiMode.isDarkMode()? R.drawable.security_key_delete_icon_dark :R.drawable.security_key_delete_icon)));
-                this.btnNumberFunction.setTextColor(getColorFromResource(this.btnNumberFunction, (KeyboardUiMode.isDarkMode()? R.color.keyboard_color_total_btn_txt_dark :R.color.keyboard_color_total_btn_txt)));
-                ViewBindingAdapter.setBackground(this.btnNumberFunction, AppCompatResources.getDrawable(this.btnNumberFunction.getContext(), (KeyboardUiMode.isDarkMode()? R.drawable.security_total_function_key_gray_bg_selector_dark :R.drawable.security_total_function_key_gray_bg_selector)));
+                ImageViewBindingAdapter.setImageDrawable(this.deleteButton, AppCompatResources.getDrawable(this.deleteButton.getContext(), (KeyboardUiMode.isDarkMode()? R.drawable.security_key_delete_icon_dark :R.drawable.security_key_delete_icon)));
+                this.confirmButton.setTextColor(getColorFromResource(this.confirmButton, (KeyboardUiMode.isDarkMode()? R.color.keyboard_color_total_btn_txt_dark :R.color.keyboard_color_total_btn_txt)));
+                ViewBindingAdapter.setBackground(this.confirmButton, AppCompatResources.getDrawable(this.confirmButton.getContext(), (KeyboardUiMode.isDarkMode()? R.drawable.security_total_function_key_gray_bg_selector_dark :R.drawable.security_total_function_key_gray_bg_selector)));
                 // The root takes a plain colour, turned into a drawable, rather than a selector.
                 ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(getColorFromResource(this.mboundView0, (KeyboardUiMode.isDarkMode()? R.color.keyboard_color_keyboard_bg_dark :R.color.keyboard_color_keyboard_bg))));
                 // All 25 key views get the same key selector, each loaded from that view's own

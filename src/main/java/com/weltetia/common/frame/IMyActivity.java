@@ -14,6 +14,8 @@ public interface IMyActivity {
 
     Activity getThisActivity();
 
+    void finish();
+
     void addPauseListener(IPauseListener pauseListener);
 
     void addResumeListener(IResumeListener resumeListener);

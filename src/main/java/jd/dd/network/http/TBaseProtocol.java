@@ -12,8 +12,9 @@ import jd.dd.waiter.account.WaiterManager;
 /**
  * A request of one account to the chat HTTP services. It knows the account (pin, waiter key, app id,
  * session id aid) and the request's ptype. The answer is read by parse: an envelope
- * {"code", "msg", "data"} is unwrapped (code and msg kept) and its data handed to parseData; any
- * other answer goes to parseData as it is.
+ * {"code", "msg", "data"} is unwrapped (code and msg kept; code 1 is the business success, 3 an
+ * invalid aid, see CommonUtil.getMessageAtCode) and its data handed to parseData; any other answer
+ * goes to parseData as it is.
  */
 public abstract class TBaseProtocol extends HttpTaskRunner {
 
@@ -24,10 +25,12 @@ public abstract class TBaseProtocol extends HttpTaskRunner {
     public String uid;
     /** The session id (from auth) of the account. */
     public String aid;
-    public String code;
+    public int code;
     public String msg;
 
     private String mMyKey;
+    /** The answer had an envelope, so code is the service's. */
+    private boolean mHasCode;
 
     public TBaseProtocol() {
     }
@@ -51,13 +54,28 @@ public abstract class TBaseProtocol extends HttpTaskRunner {
         Object json = new JSONTokener(jsonRet).nextValue();
         if (json instanceof JSONObject && ((JSONObject) json).has("data")) {
             JSONObject envelope = (JSONObject) json;
-            code = envelope.optString("code");
+            mHasCode = true;
+            code = envelope.optInt("code");
             msg = envelope.optString("msg");
             Object data = envelope.get("data");
             parseData(data == JSONObject.NULL ? null : data.toString());
         } else {
             parseData(jsonRet);
         }
+    }
+
+    /**
+     * The request reached the server and its answer was read.
+     */
+    public boolean netResponseSuccess() {
+        return mOpCode == CODE_OK;
+    }
+
+    /**
+     * The answer was read and its code (when it has one) says success (1).
+     */
+    public boolean responseSuccess() {
+        return netResponseSuccess() && (!mHasCode || code == 1);
     }
 
     /**

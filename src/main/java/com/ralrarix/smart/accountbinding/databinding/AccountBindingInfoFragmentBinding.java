@@ -98,31 +98,31 @@ public abstract class AccountBindingInfoFragmentBinding extends ViewDataBinding 
    * setXButtonClickListener, not after the field.
    */
   @Bindable
-  protected View.OnClickListener firstClickListener;
+  protected View.OnClickListener mFirstClickListener;
 
   @Bindable
-  protected View.OnClickListener secondClickListener;
+  protected View.OnClickListener mSecondClickListener;
 
   @Bindable
-  protected View.OnClickListener thirdClickListener;
+  protected View.OnClickListener mThirdClickListener;
 
   @Bindable
-  protected View.OnClickListener fourthClickListener;
+  protected View.OnClickListener mFourthClickListener;
 
   @Bindable
-  protected View.OnClickListener fifthClickListener;
+  protected View.OnClickListener mFifthClickListener;
 
   @Bindable
-  protected View.OnClickListener sixthClickListener;
+  protected View.OnClickListener mSixthClickListener;
 
   @Bindable
-  protected View.OnClickListener seventhClickListener;
+  protected View.OnClickListener mSeventhClickListener;
 
   @Bindable
-  protected View.OnClickListener eighthClickListener;
+  protected View.OnClickListener mEighthClickListener;
 
   @Bindable
-  protected AccountBindingViewModel viewModel;
+  protected AccountBindingViewModel mViewModel;
 
   /**
    * The view parameters are assigned strictly by position. A subclass that passes them out of

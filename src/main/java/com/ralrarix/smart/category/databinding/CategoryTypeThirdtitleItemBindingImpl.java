@@ -145,7 +145,7 @@ public class CategoryTypeThirdtitleItemBindingImpl extends CategoryTypeThirdtitl
         if ((dirtyFlags & 0x5L) != 0) {
 
             // Both drawables are null, so no placeholder or error image is supplied.
-            DataBindingAttr.loadImageWithGlide(this.icon, ItemGetIcon, (Drawable) null, (Drawable) null, 2, 20);
+            DataBindingAttr.loadImageWithGlide(this.icon, ItemGetIcon, (android.graphics.Bitmap) null, (Drawable) null, (Drawable) null, 2, 20, (com.bumptech.glide.request.RequestListener) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, ItemGetName);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -118,7 +118,7 @@ public class CmsOftenBuyProductWidgetBindingImpl extends CmsOftenBuyProductWidge
 
     @Override
     public void setThirdClickListener(android.view.View.OnClickListener ThirdClickListener) {
-        this.thirdClickListener = ThirdClickListener;
+        this.mThirdClickListener = ThirdClickListener;
         synchronized(this) {
             // Views are not touched here; the bit makes the next executeBindings reapply only the
             // third listener.
@@ -129,7 +129,7 @@ public class CmsOftenBuyProductWidgetBindingImpl extends CmsOftenBuyProductWidge
     }
     @Override
     public void setFirstClickListener(android.view.View.OnClickListener FirstClickListener) {
-        this.firstClickListener = FirstClickListener;
+        this.mFirstClickListener = FirstClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -138,7 +138,7 @@ public class CmsOftenBuyProductWidgetBindingImpl extends CmsOftenBuyProductWidge
     }
     @Override
     public void setSecondClickListener(android.view.View.OnClickListener SecondClickListener) {
-        this.secondClickListener = SecondClickListener;
+        this.mSecondClickListener = SecondClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -149,7 +149,7 @@ public class CmsOftenBuyProductWidgetBindingImpl extends CmsOftenBuyProductWidge
         // Slot 4 now follows this LiveData and drops any earlier one, so later value changes set
         // 0x10 through onTabFloorChanged.
         updateLiveDataRegistration(4, TabFloor);
-        this.tabFloors = TabFloor;
+        this.mTabFloors = TabFloor;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -232,10 +232,10 @@ public class CmsOftenBuyProductWidgetBindingImpl extends CmsOftenBuyProductWidge
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener thirdClickListener = this.thirdClickListener;
-        android.view.View.OnClickListener firstClickListener = this.firstClickListener;
-        android.view.View.OnClickListener secondClickListener = this.secondClickListener;
-        androidx.lifecycle.MutableLiveData<com.ralrarix.smart.cms.data.TabFloorBean> tabFloors = this.tabFloors;
+        android.view.View.OnClickListener thirdClickListener = this.mThirdClickListener;
+        android.view.View.OnClickListener firstClickListener = this.mFirstClickListener;
+        android.view.View.OnClickListener secondClickListener = this.mSecondClickListener;
+        androidx.lifecycle.MutableLiveData<com.ralrarix.smart.cms.data.TabFloorBean> tabFloors = this.mTabFloors;
         java.lang.String centerTitleGet = null;
         androidx.databinding.ObservableField<java.lang.String> centerTitle = null;
         androidx.databinding.ObservableField<java.lang.Boolean> centerTitleVisible = null;

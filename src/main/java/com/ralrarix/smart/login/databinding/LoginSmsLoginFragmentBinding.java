@@ -40,7 +40,7 @@ abstract public class LoginSmsLoginFragmentBinding extends ViewDataBinding {
   @Bindable
   protected OnClickListener mRegisterListener;
   @Bindable
-  protected OnClickListener mProtocolListener;
+  protected OnClickListener mLoginListener;
   /**
    * The views are final and set only in the constructor, so each binding keeps the same view
    * objects for its whole life.

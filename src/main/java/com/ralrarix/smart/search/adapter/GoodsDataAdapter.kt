@@ -19,15 +19,15 @@ class GoodsDataAdapter(
     private val clickListener: ((View, Int, GoodsDataItemBean) -> Unit) = itemClick
 
     override fun bind(binding: BuyerSearchGoodsDataItemBinding, i: Int) {
-        binding.position = i
-        binding.goodsDataItem = list[i]
-        binding.clickHandler = clickListener
+        binding.setPosition(i)
+        binding.setGoodsDataItem(items[i])
+        binding.setClickHandler(clickListener)
     }
 
     /**
      * Every position uses the same row layout, so i is ignored.
      */
-    override fun getLayoutId(i: Int): Int {
+    override fun getLayoutRes(i: Int): Int {
         return R.layout.buyer_search_goods_data_item
     }
 }

@@ -30,7 +30,7 @@ class ProductCategoryAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             val item = list[position]
-            binding.productCategory = item
+            binding.setProductCategory(item)
             // Item and position are captured at bind time, so after the list changes it must be
             // rebound, or taps report the old entry.
             binding.root.setOnClickListener {

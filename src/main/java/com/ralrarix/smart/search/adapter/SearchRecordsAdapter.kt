@@ -29,7 +29,7 @@ class SearchRecordsAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             val keyword = list[position]
-            binding.keyword = keyword
+            binding.setKeyword(keyword)
             binding.root.setOnClickListener {
                 // Only the position is reported, so the caller reads the keyword from list, which
                 // must not change between bind and tap without a rebind.

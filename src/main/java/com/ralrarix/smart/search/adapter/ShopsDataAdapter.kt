@@ -15,15 +15,15 @@ class ShopsDataAdapter(private val lifecycleOwner: LifecycleOwner, private val i
     BaseRecyclerAdapter<BuyerSearchShopsDataItemBinding, ShopsDataItemBean>(lifecycleOwner) {
 
     override fun bind(binding: BuyerSearchShopsDataItemBinding, i: Int) {
-        binding.position = i
-        binding.item = list[i]
-        binding.itemClickAction = itemClick
+        binding.setPosition(i)
+        binding.setItem(items[i])
+        binding.setItemClickAction(itemClick)
 
         // A tap on a nested goods item opens its detail page, passing wareId as the sku id string;
         // the view and position are unused.
         val goodsClickLambda: (View, Int, GoodsDataItemBean) -> Unit = { _, _, bean ->
             val skuId = bean.wareId.toString()
-            GoodsRouter.instance.openGoodsDetail(binding.root.context, skuId)
+            GoodsRouter.openGoods(binding.root.context, skuId)
         }
         // A fresh goods adapter and layout manager are attached on every bind, so a recycled shop
         // row never keeps the previous shop's goods adapter.
@@ -38,12 +38,12 @@ class ShopsDataAdapter(private val lifecycleOwner: LifecycleOwner, private val i
         }
         binding.root.findViewById<RecyclerView>(R.id.goodsRv).layoutManager = layoutManager
         binding.root.findViewById<RecyclerView>(R.id.goodsRv).adapter = adapter
-        adapter.list.clear()
+        adapter.items.clear()
         // A null shop entry or a null goods list leaves the row empty.
-        adapter.list.addAll(list[i]?.goodsDataList ?: arrayListOf())
+        adapter.items.addAll(items[i]?.goodsDataList ?: arrayListOf())
     }
 
-    override fun getLayoutId(i: Int): Int {
+    override fun getLayoutRes(i: Int): Int {
         return R.layout.buyer_search_shops_data_item
     }
 

@@ -16,15 +16,15 @@ class ShopsGoodsDataAdapter(
 ) : BaseRecyclerAdapter<BuyerSearchShposGoodsDataItemBinding, GoodsDataItemBean>(lifecycleOwner) {
 
     override fun bind(binding: BuyerSearchShposGoodsDataItemBinding, i: Int) {
-        binding.position = i
-        binding.goodsItem = list[i]
-        binding.itemClickAction = itemClick
+        binding.setPosition(i)
+        binding.setGoodsItem(items[i])
+        binding.setItemClickAction(itemClick)
     }
 
     /**
      * One layout for every position.
      */
-    override fun getLayoutId(i: Int): Int {
+    override fun getLayoutRes(i: Int): Int {
         return R.layout.buyer_search_shpos_goods_data_item
     }
 }

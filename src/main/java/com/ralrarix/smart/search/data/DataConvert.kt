@@ -73,11 +73,11 @@ object DataConvert {
                 shopsList.add(
                         ShopsDataItemBean(
                             shopId = content.shopId,
-                            shopName = content.shopName,
-                            shopTagName = "",
-                            shopIconUrl = content.logoUrl,
+                            shopsName = content.shopName,
+                            shopsAddress = "",
+                            shopsimgUrl = content.logoUrl,
                             venderId = content.venderId,
-                            goodsList = goodsList
+                            goodsDataList = goodsList
                         )
                 )
             }

@@ -80,6 +80,21 @@ public abstract class BuyerSearchActivityBinding extends ViewDataBinding {
      * These setters are abstract so the implementation can set its own dirty bit and schedule a
      * rebind. A null listener leaves that view with no click handler.
      */
+    @Nullable
+    public View.OnClickListener getClearClickListener() {
+        return clearClickListener;
+    }
+
+    @Nullable
+    public View.OnClickListener getCancelClickListener() {
+        return cancelClickListener;
+    }
+
+    @Nullable
+    public View.OnClickListener getBackClickListener() {
+        return backClickListener;
+    }
+
     public abstract void setClearClickListener(@Nullable View.OnClickListener clearClickListener);
 
     public abstract void setCancelClickListener(@Nullable View.OnClickListener cancelClickListener);

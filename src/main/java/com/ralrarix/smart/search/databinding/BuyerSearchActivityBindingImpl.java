@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
+import com.ralrarix.smart.base.common.helper.BindingAdapters;
 import com.ralrarix.smart.base.widget.font.PingfangEditText;
 import com.ralrarix.smart.base.widget.font.PingfangTextview;
 import com.ralrarix.smart.search.BindingVariables;
@@ -327,7 +327,7 @@ public class BuyerSearchActivityBindingImpl extends BuyerSearchActivityBinding {
         // Re-evaluated when either hasSearchRecords or the view model changes.
         if ((dirtyFlags & 0x89L) != 0) {
 
-            ViewVisibilityHelper.setVisible(this.mboundView4, hasSearchRecordsValue);
+            BindingAdapters.bindVisible(this.mboundView4, hasSearchRecordsValue);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 

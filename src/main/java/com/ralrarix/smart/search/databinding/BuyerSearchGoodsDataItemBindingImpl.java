@@ -16,7 +16,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
+import com.ralrarix.smart.base.common.helper.BindingAdapters;
 import com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr;
 import com.ralrarix.smart.base.widget.font.JDzhengHeiRegularTextview;
 import com.ralrarix.smart.base.widget.font.JDzhengheiTextview;
@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function3;
  * and 0x80/0x100 record the price and stock branches. Clicks on the root card are routed through
  * onItemClick.
  */
-public class BuyerSearchGoodsDataItemBindingImpl extends BuyerSearchGoodsDataItemBinding implements BindingClickListener.ClickEventHandler {
+public class BuyerSearchGoodsDataItemBindingImpl extends BuyerSearchGoodsDataItemBinding implements BindingClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -247,9 +247,9 @@ public class BuyerSearchGoodsDataItemBindingImpl extends BuyerSearchGoodsDataIte
 
             ViewBindingAdapter.setBackground(this.containerLayout, Converters.convertColorToDrawable(containerBackgroundColor));
             TextViewBindingAdapter.setText(this.productNameText, goodsDataItemProductName);
-            DataBindingAttr.loadImageWithGlide(this.productImage, goodsDataItemImgUrl, (Drawable)null, getDrawableFromResource(this.productImage, R.drawable.base_widget_ic_wait_icon), 0, (Integer)null);
+            DataBindingAttr.loadImageWithGlide(this.productImage, goodsDataItemImgUrl, (android.graphics.Bitmap) null, (Drawable)null, getDrawableFromResource(this.productImage, R.drawable.base_widget_ic_wait_icon), 0, (Integer)null, (com.bumptech.glide.request.RequestListener) null);
             // mboundView3 is shown only when stock is exactly 0.
-            ViewVisibilityHelper.setVisible(this.mboundView3, viewStockEquals0l);
+            BindingAdapters.bindVisible(this.mboundView3, viewStockEquals0l);
             TextViewBindingAdapter.setText(this.mboundView5, goodsDataItemPromotionPrice);
             TextViewBindingAdapter.setText(this.mboundView6, goodsDataItemProductUint);
             this.mboundView7.setVisibility(priceVisibility);
@@ -266,7 +266,7 @@ public class BuyerSearchGoodsDataItemBindingImpl extends BuyerSearchGoodsDataIte
     }
 
     @Override
-    public final void onItemClick(int sourceId , View callbackArg_0) {
+    public final void onBindingClick(int sourceId , View callbackArg_0) {
 
         // Read at click time rather than bind time, so a recycled row reports its current position
         // and item.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
@@ -40,6 +41,21 @@ public abstract class BuyerSearchResultActivityBinding extends ViewDataBinding {
     public final RecyclerView tagRecyclerView;
     public final ConstraintLayout tagLayout;
     public final TabLayout tabLayout;
+
+    @Nullable
+    public View.OnClickListener getActionClickListener() {
+        return actionClickListener;
+    }
+
+    @Nullable
+    public View.OnClickListener getTitleClickListener() {
+        return titleClickListener;
+    }
+
+    @Nullable
+    public View.OnClickListener getSearchClickListener() {
+        return searchClickListener;
+    }
 
     public abstract void setActionClickListener(View.OnClickListener onClickListener);
 

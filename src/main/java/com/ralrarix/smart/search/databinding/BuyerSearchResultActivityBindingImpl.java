@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
+import com.ralrarix.smart.base.common.helper.BindingAdapters;
 import com.ralrarix.smart.base.widget.font.PingfangBoldTextview;
 import com.ralrarix.smart.base.widget.font.PingfangEditText;
 import com.ralrarix.smart.search.R;
@@ -243,8 +243,8 @@ public class BuyerSearchResultActivityBindingImpl extends BuyerSearchResultActiv
             this.actionImage.setOnClickListener(actionClickListener);
         }
         if ((dirtyFlags & 81) != 0) {
-            ViewVisibilityHelper.setVisible(this.mboundView1, searchInputBoxStyleNotSet);
-            ViewVisibilityHelper.setVisible(this.categorySpinner, searchResultModelSearchInputBoxStyleGetValueViewStyleInBoolean);
+            BindingAdapters.bindVisible(this.mboundView1, searchInputBoxStyleNotSet);
+            BindingAdapters.bindVisible(this.categorySpinner, searchResultModelSearchInputBoxStyleGetValueViewStyleInBoolean);
         }
     }
 }

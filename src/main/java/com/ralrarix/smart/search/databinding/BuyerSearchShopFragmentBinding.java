@@ -13,7 +13,7 @@ public abstract class BuyerSearchShopFragmentBinding extends ViewDataBinding {
     public final BuyerSearchEmptyLayoutBinding emptyLayout;
     public final RecyclerView dataRecyclerView;
     @Bindable
-    protected SearchResultModel searchResultModel;
+    protected SearchResultModel mViewModel;
     public final SmartRefreshLayout refreshLayout;
 
     protected BuyerSearchShopFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, BuyerSearchEmptyLayoutBinding emptyLayout, SmartRefreshLayout refreshLayout, RecyclerView dataRecyclerView) {

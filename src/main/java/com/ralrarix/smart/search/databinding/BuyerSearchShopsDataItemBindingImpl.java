@@ -179,8 +179,8 @@ public class BuyerSearchShopsDataItemBindingImpl extends BuyerSearchShopsDataIte
         }
         if ((dirtyFlags & 0x14L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemShopsAddress);
-            com.ralrarix.smart.base.common.helper.ViewHelper.setVisible(this.mboundView3, itemIsShopsPage);
-            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.shopImage, itemShopsimgUrl, (Drawable) null, (Drawable) null, 2, 12);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView3, itemIsShopsPage);
+            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.shopImage, itemShopsimgUrl, (android.graphics.Bitmap) null, (Drawable) null, (Drawable) null, 2, 12, (com.bumptech.glide.request.RequestListener) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shopNameText, itemShopsName);
         }
     }

@@ -171,7 +171,7 @@ public class BuyerSearchShposGoodsDataItemBindingImpl extends BuyerSearchShposGo
         if ((dirtyFlags & 0x14L) != 0) {
             // base_widget_ic_wait_icon is passed as the fourth argument. The other optional
             // arguments are null.
-            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.productImage, goodsItemImgUrl, (android.graphics.drawable.Drawable)null, getDrawableFromResource(productImage, R.drawable.base_widget_ic_wait_icon), (java.lang.Integer)null, (java.lang.Integer)null);
+            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.productImage, goodsItemImgUrl, (android.graphics.Bitmap) null, (android.graphics.drawable.Drawable)null, getDrawableFromResource(productImage, R.drawable.base_widget_ic_wait_icon), (java.lang.Integer)null, (java.lang.Integer)null, (com.bumptech.glide.request.RequestListener) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.promotionPriceText, goodsItemPromotionPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, goodsItemProductUint);
         }

@@ -3,12 +3,12 @@ package com.ralrarix.smart.search.db
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.ralrarix.smart.base.common.context.AppContextHolder
+import com.ralrarix.smart.base.common.util.AppContextHolder
 
 /**
  * Changing either entity's schema requires raising this version.
  */
-@Database(entities = [SearchWordsData::class, TwoCategory::class], version = 7, exportSchema = false)
+@Database(entities = [SearchRecord::class, TwoCategory::class], version = 7, exportSchema = false)
 abstract class AppDataBase : RoomDatabase() {
     abstract fun getDao(): SearchDao
 

@@ -2,7 +2,7 @@ package com.ralrarix.smart.search.ui
 
 import android.graphics.Typeface
 import android.view.View
-import com.ralrarix.smart.base.widget.font.FontLoader
+import com.ralrarix.smart.base.widget.font.TypefaceCache
 import com.ralrarix.smart.search.databinding.BuyerSearchResultActivityBinding
 
 /**
@@ -19,15 +19,15 @@ internal class InStockToggleListener(
         // Requires inStockSelectedStatus to be non-null; initData sets it to true.
         activity.mViewModel.inStockSelectedStatus.value = !activity.mViewModel.inStockSelectedStatus.value!!
         if (activity.mViewModel.inStockSelectedStatus.value == true) {
-            binding.ivRight.visibility = View.VISIBLE
+            binding.rightImage.visibility = View.VISIBLE
             binding.titleText.setTypeface(
-                FontLoader.load("PingFangMedium.ttf", activity),
+                TypefaceCache.getTypeface("PingFangMedium.ttf", activity),
                 Typeface.BOLD
             )
         } else {
             binding.titleText.typeface =
-                FontLoader.load("PingFangMedium.ttf", activity)
-            binding.ivRight.visibility = View.INVISIBLE
+                TypefaceCache.getTypeface("PingFangMedium.ttf", activity)
+            binding.rightImage.visibility = View.INVISIBLE
         }
         // Repeats the goods search from page 1 with the new stock setting.
         activity.inStock()

@@ -7,11 +7,12 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.ralrarix.smart.base.common.toast.ToastUtils2
-import com.ralrarix.smart.base.common.log.AppLogger
+import com.ralrarix.smart.base.common.toast.showToast
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.widget.font.PingfangEditText
 import com.ralrarix.smart.search.BindingVariables
@@ -22,7 +23,7 @@ import com.ralrarix.smart.search.db.SearchRecord
 import com.ralrarix.smart.search.viewmodel.SearchViewModel
 import com.ralrarix.smart.search.viewmodel.SearchViewModelFactories
 
-class SearchActivity : BaseVMActivity<SearchViewModel>() {
+class SearchActivity : BaseVMActivity<ViewDataBinding, SearchViewModel>() {
 
     override fun getLayoutResId(): Int {
         return R.layout.buyer_search_activity
@@ -59,10 +60,10 @@ class SearchActivity : BaseVMActivity<SearchViewModel>() {
                 // Deletes the stored records and empties the adapter's list in place, so the list
                 // redraws empty without another load.
                 mViewModel.deleteRecords()
-                recordsAdapter.getRecords().clear()
+                recordsAdapter.list.clear()
                 recordsAdapter.notifyDataSetChanged()
             }
-            etSearch.setOnEditorActionListener(SearchEditorActionListener(this, this@SearchActivity))
+            searchEditText.setOnEditorActionListener(SearchEditorActionListener(this, this@SearchActivity))
         }
     }
 
@@ -75,20 +76,20 @@ class SearchActivity : BaseVMActivity<SearchViewModel>() {
         val activity: SearchActivity
     ) : TextView.OnEditorActionListener {
         override fun onEditorAction(view: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
-            AppLogger.log(binding.javaClass.name + "   key event  actionId " + i)
+            LogUtils2.log(binding.javaClass.name + "   key event  actionId " + i)
             // actionId 0 is IME_NULL, which the Enter key sends, so it also triggers a search.
             if (i == EditorInfo.IME_ACTION_SEARCH || i == 0) {
                 val content = activity.mBinding.root.findViewById<PingfangEditText>(R.id.etSearch)
                 val trim = content.text.toString().trim()
                 // Blank or whitespace-only input shows a prompt instead of searching.
                 if (!TextUtils.isEmpty(trim)) {
-                    AppLogger.log("搜索内容 : " + binding.etSearch.text.toString().trim()
+                    LogUtils2.log("搜索内容 : " + binding.searchEditText.text.toString().trim()
                             + "  content = " + trim)
                     // Falls back to a shop search when the search type has no value.
                     activity.startActivity(trim, activity.mViewModel.isGoodsSearch.value ?: false)
                 } else {
                     val message = activity.resources.getString(R.string.buyer_search_input_prompt)
-                    ToastUtils2.show(activity, message)
+                    showToast(activity, message)
                 }
             }
             // Returning false leaves the event unconsumed, so the framework's default handling
@@ -149,7 +150,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel>() {
             searchContent = it.getStringExtra("searchContent")
             mViewModel.isGoodsSearch.value = it.getBooleanExtra("isGoodsSearch", true)
         }
-        AppLogger.log("onNewIntent >>>>    " + searchContent + " isGoodsSearch = " + mViewModel.isGoodsSearch.value)
+        LogUtils2.log("onNewIntent >>>>    " + searchContent + " isGoodsSearch = " + mViewModel.isGoodsSearch.value)
         showSearchContent()
         //加载数据
         loadSearchRecords()
@@ -173,7 +174,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel>() {
 
     private fun loadSearchRecords() {
         mViewModel.loadSearchRecords()
-        recordsAdapter.setRecords(mViewModel.dataList)
+        recordsAdapter.list = mViewModel.dataList
         recordsAdapter.notifyDataSetChanged()
     }
 

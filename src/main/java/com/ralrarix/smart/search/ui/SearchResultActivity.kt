@@ -9,11 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.chip.ChipDrawable
 import com.google.android.material.tabs.TabLayout
-import com.ralrarix.smart.base.common.log.AppLogger
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.base.widget.font.PingfangTextview
@@ -30,15 +31,17 @@ import com.ralrarix.smart.search.ui.spinner.NiceSpinner
 import com.ralrarix.smart.search.ui.spinner.OnSpinnerItemSelectedListener
 import com.ralrarix.smart.search.viewmodel.SearchResultModel
 import com.ralrarix.smart.search.viewmodel.SearchViewModelFactories
+import kotlinx.android.synthetic.main.buyer_search_goods_fragment.refreshLayoutGoods
 import kotlinx.android.synthetic.main.buyer_search_result_activity.*
+import kotlinx.android.synthetic.main.buyer_search_shop_fragment.refreshLayoutShop
 import kotlinx.android.synthetic.main.buyer_search_result_activity.view.*
 
-class SearchResultActivity : BaseVMActivity<SearchResultModel>() {
+class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>() {
 
     // Created by showFragment on first use; the result observers ignore data while the matching
     // fragment is null.
-    var fragmentGoods: BaseVMFragment<SearchResultModel>? = null
-    var fragmentShop: BaseVMFragment<SearchResultModel>? = null
+    var fragmentGoods: BaseVMFragment<ViewDataBinding, SearchResultModel>? = null
+    var fragmentShop: BaseVMFragment<ViewDataBinding, SearchResultModel>? = null
     private lateinit var productCategoryAdapter: ProductCategoryAdapter
     // Third-level categories with their checked state. Replaced by
     // mViewModel.loadThreeLevelCategory() and read by productCategorySearch.
@@ -82,7 +85,7 @@ class SearchResultActivity : BaseVMActivity<SearchResultModel>() {
     }
 
     override fun initVM(): SearchResultModel {
-        return ViewModelProvider(this, SearchViewModelFactories.Factory.create()).get(
+        return ViewModelProvider(this, SearchViewModelFactories.searchResultFactory()).get(
             SearchResultModel::class.java
         )
     }
@@ -136,7 +139,7 @@ class SearchResultActivity : BaseVMActivity<SearchResultModel>() {
                     loadThreeLevelCategory = true
                     filterThreeLevelCategoryParam = ""
                     mViewModel.inStockSelectedStatus.value = true //默认选中有货
-                    AppLogger.log("set inStockSelectedStatus = ${mViewModel.inStockSelectedStatus.value}")
+                    LogUtils2.log("set inStockSelectedStatus = ${mViewModel.inStockSelectedStatus.value}")
                     ivRight.visibility = View.VISIBLE
                     // Selecting tab 0 goes through the tab listener, which resets page to 1 and
                     // runs comprehensiveSearch. If tab 0 is already selected this arrives as a
@@ -192,8 +195,8 @@ class SearchResultActivity : BaseVMActivity<SearchResultModel>() {
     fun goodsResult(goodsBean: GoodsListBean) {
         // Assumes fragmentGoods is the SearchGoodsDataFragment that showFragment creates; the
         // observer checks it is non-null first.
-        val adapter = (fragmentGoods as SearchGoodsDataFragment).adapter
-        adapter.list.let {
+        val adapter = (fragmentGoods as SearchGoodsDataFragment).getAdapter()
+        adapter.items.let {
             if (goodsBean.page == 1L) {
                 it.clear()
                 refreshLayoutGoods.finishRefresh()
@@ -215,8 +218,8 @@ class SearchResultActivity : BaseVMActivity<SearchResultModel>() {
 
     // Same paging rules as goodsResult, applied to shop results and refreshLayoutShop.
     fun shopsResult(shopsBean: ShopsListBean) {
-        val adapter = (fragmentShop as SearchShopDataFragment).adapter
-        adapter.list.let {
+        val adapter = (fragmentShop as SearchShopDataFragment).getAdapter()
+        adapter.items.let {
             if (shopsBean.page == 1L) {
                 it.clear()
                 refreshLayoutShop.finishRefresh()
@@ -330,14 +333,14 @@ class SearchResultActivity : BaseVMActivity<SearchResultModel>() {
         catListM = catList
         isSearchPageM = isSearchPage
         page = pageSize
-        mViewModel.isSearchPage().value = isSearchPage
-        AppLogger.log("isGoods: $isGoods, searchContent: $searchContent filterParam $filterParam   isSearchPage $isSearchPage")
+        mViewModel.isSearchPage.value = isSearchPage
+        LogUtils2.log("isGoods: $isGoods, searchContent: $searchContent filterParam $filterParam   isSearchPage $isSearchPage")
         if (isGoods) {
             // A non-empty category list takes precedence: the goods request then carries no
             // keyword and is skipped if filterParam is null. With a null or empty list, a non-null
             // keyword is required instead.
             if (catList != null && catList.size > 0) {
-                AppLogger.log("catList size = ${catList.size}")
+                LogUtils2.log("catList size = ${catList.size}")
                 if (filterParam != null)
                     mViewModel.searchGoods(null, filterParam, catList, page)
             } else {
@@ -488,7 +491,7 @@ class SearchResultActivity : BaseVMActivity<SearchResultModel>() {
         // from the request.
         filterThreeLevelCategoryParam = mViewModel
             .synthesisCatList(threeLevelCategoryList)
-        AppLogger.log("filterThreeLevelCategoryParam : $filterThreeLevelCategoryParam")
+        LogUtils2.log("filterThreeLevelCategoryParam : $filterThreeLevelCategoryParam")
         //这里是根据库存和价格排序两个被扭导致筛选的
         if (mViewModel.inStockSelectedStatus.value == true) {
             if (mViewModel.currentTwoLevelCategory.value == 0) {

@@ -3,7 +3,7 @@ package com.ralrarix.smart.search.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.search.data.Data
 import com.ralrarix.smart.search.data.DataConvert
 import com.ralrarix.smart.search.data.GoodsListBean
@@ -66,7 +66,7 @@ class SearchResultModel(repository: SearchRepository) : BaseViewModel<SearchRepo
         launch {
             val param = SearchFilterParam(
                 Data(
-                    LoginStateProvider.getInstance(BaseApplication.instance).userId,
+                    LoginProvider.getInstance(BaseApplication.instance).marketId,
                     null,
                     filterParam,
                     keyword
@@ -97,7 +97,7 @@ class SearchResultModel(repository: SearchRepository) : BaseViewModel<SearchRepo
         launch {
             val param = SearchFilterParam(
                 Data(
-                    LoginStateProvider.getInstance(BaseApplication.instance).userId,
+                    LoginProvider.getInstance(BaseApplication.instance).marketId,
                     null,
                     filterParam,
                     keyword,

@@ -10,7 +10,7 @@ class SearchResultModelModelFactory(private val repository: SearchRepository) :
     /**
      * Ignores modelClass and always builds a SearchResultModel on the given repository.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SearchResultModel(repository) as T
     }
 }

@@ -7,73 +7,73 @@ import java.util.List;
  * A query of one row class: FROM its table, an optional WHERE (a WhereBuilder or raw text),
  * ORDER BY, LIMIT and OFFSET.
  */
-public class Selector {
+public class Selector<T> {
 
-    private final Class<?> mEntityType;
+    private final Class<T> mEntityType;
     private WhereBuilder mWhere;
     private final List<String> mOrderBy = new ArrayList<String>();
     private int mLimit = 0;
     private int mOffset = 0;
 
-    private Selector(Class<?> entityType) {
+    private Selector(Class<T> entityType) {
         mEntityType = entityType;
     }
 
-    public static Selector from(Class<?> entityType) {
-        return new Selector(entityType);
+    public static <T> Selector<T> from(Class<T> entityType) {
+        return new Selector<T>(entityType);
     }
 
-    public Class<?> getEntityType() {
+    public Class<T> getEntityType() {
         return mEntityType;
     }
 
-    public Selector where(WhereBuilder where) {
+    public Selector<T> where(WhereBuilder where) {
         mWhere = where;
         return this;
     }
 
-    public Selector where(String column, String op, Object value) {
+    public Selector<T> where(String column, String op, Object value) {
         mWhere = WhereBuilder.b(column, op, value);
         return this;
     }
 
-    public Selector and(String column, String op, Object value) {
+    public Selector<T> and(String column, String op, Object value) {
         where().and(column, op, value);
         return this;
     }
 
-    public Selector and(WhereBuilder where) {
+    public Selector<T> and(WhereBuilder where) {
         where().and(where);
         return this;
     }
 
-    public Selector or(String column, String op, Object value) {
+    public Selector<T> or(String column, String op, Object value) {
         where().or(column, op, value);
         return this;
     }
 
     /** Raw SQL appended to the WHERE clause. */
-    public Selector expr(String expr) {
+    public Selector<T> expr(String expr) {
         where().expr(expr);
         return this;
     }
 
-    public Selector orderBy(String column) {
+    public Selector<T> orderBy(String column) {
         mOrderBy.add('"' + column + '"');
         return this;
     }
 
-    public Selector orderBy(String column, boolean desc) {
+    public Selector<T> orderBy(String column, boolean desc) {
         mOrderBy.add('"' + column + '"' + (desc ? " DESC" : " ASC"));
         return this;
     }
 
-    public Selector limit(int limit) {
+    public Selector<T> limit(int limit) {
         mLimit = limit;
         return this;
     }
 
-    public Selector offset(int offset) {
+    public Selector<T> offset(int offset) {
         mOffset = offset;
         return this;
     }

@@ -13,7 +13,7 @@ public class WhereBuilder {
     private final StringBuilder mSql = new StringBuilder();
     private final List<String> mArgs = new ArrayList<String>();
 
-    private WhereBuilder() {
+    public WhereBuilder() {
     }
 
     public static WhereBuilder b() {
@@ -45,6 +45,13 @@ public class WhereBuilder {
 
     public WhereBuilder or(WhereBuilder other) {
         return join("OR", other);
+    }
+
+    /** Empties the clause, to be built again. */
+    public WhereBuilder clear() {
+        mSql.setLength(0);
+        mArgs.clear();
+        return this;
     }
 
     public WhereBuilder expr(String expr) {

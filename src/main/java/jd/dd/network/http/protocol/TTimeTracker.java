@@ -15,7 +15,7 @@ import jd.dd.utils.BaseGson;
 public class TTimeTracker extends TBaseProtocol {
     public TTimeTracker() {
         super(DDApp.getPin(), null);
-        mUrl = TcpConstant.HTTP_TYPE + "tracker.example/log/json/api";
+        mUrl = TcpConstant.TRACKER_LOCATE_HOST + "/log/json/api";
         mMethod = "POST";
         // mFixUrl marks mUrl as the complete address, which is why buildUrl is left empty.
         mFixUrl = true;

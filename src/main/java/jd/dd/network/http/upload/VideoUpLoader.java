@@ -37,7 +37,7 @@ public class VideoUpLoader extends HttpTaskRunner {
     private String mUploadFilePath;
 
 
-    private String uploadPath = "https://files.example/file/uploadVideo.action";
+    private String uploadPath = jd.dd.config.ConfigCenter.Domain.DOMAIN_FILE() + "/file/uploadVideo.action";
 
     /**
      * mUrl is fixed to uploadPath when the object is created; buildUrl stays empty.

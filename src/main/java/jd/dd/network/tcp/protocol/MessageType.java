@@ -24,6 +24,7 @@ import jd.dd.network.tcp.protocol.down.down_get_group_info;
 import jd.dd.network.tcp.protocol.down.down_get_group_invite;
 import jd.dd.network.tcp.protocol.down.down_get_group_rosters;
 import jd.dd.network.tcp.protocol.down.down_get_labels;
+import jd.dd.network.tcp.protocol.down.down_get_new_notice_type;
 import jd.dd.network.tcp.protocol.down.down_get_rosters;
 import jd.dd.network.tcp.protocol.down.down_get_sys_setting;
 import jd.dd.network.tcp.protocol.down.down_get_user_info;
@@ -79,9 +80,9 @@ public final class MessageType {
         m.put("chat_session_open", chat_session_open.class);
         m.put("chat_transfer_in", down_chat_transfer_in.class);
         m.put("chat_transfer_result", down_chat_transfer_result.class);
-        m.put("chat_invite_evaluate_result", down_chat_invite_evaluate.class);
+        m.put("chat_invite_evaluate", down_chat_invite_evaluate.class);
         m.put("chat_translate_result", chat_translate_result.class);
-        m.put("check_session_read", down_check_session_read.class);
+        m.put("check_session_read_result", down_check_session_read.class);
         m.put("event_message", TcpDownEvent.class);
         m.put("single_notice", single_notice.class);
         m.put("vender_order_msg", vender_order_msg.class);
@@ -90,6 +91,7 @@ public final class MessageType {
         m.put("get_user_info", down_get_user_info.class);
         m.put("get_waiter_info", down_get_waiter_info.class);
         m.put("get_sys_setting", down_get_sys_setting.class);
+        m.put("get_new_notice_type", down_get_new_notice_type.class);
         m.put("get_labels", down_get_labels.class);
         m.put("set_label", down_set_label.class);
         m.put("remove_roster_label", down_remove_roster_label.class);
@@ -113,6 +115,8 @@ public final class MessageType {
         m.put("group_member_in", down_group_member_in.class);
         m.put("group_invite", down_get_group_invite.class);
         m.put("group_out", down_group_out.class);
+        // a group's settings changed: screens only ask for the group info again
+        m.put("group_set", BaseMessage.class);
     }
 
     private MessageType() {

@@ -278,14 +278,14 @@ public class Waiter implements Serializable {
         if (!TextUtils.isEmpty(mClientAppId)) {
             return mClientAppId;
         }
-        mClientAppId = MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).d(obtainMMKVKey(MMKV_KEY_CLIENT_APP));
+        mClientAppId = MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).decodeString(obtainMMKVKey(MMKV_KEY_CLIENT_APP));
         return mClientAppId;
     }
 
     public void setClientAppId(String clientAppId) {
         mClientAppId = clientAppId;
         // Updates both the field and the MMKV entry, so the value survives a process restart.
-        MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).a(obtainMMKVKey(MMKV_KEY_CLIENT_APP), clientAppId);
+        MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).encode(obtainMMKVKey(MMKV_KEY_CLIENT_APP), clientAppId);
 
     }
 
@@ -296,14 +296,14 @@ public class Waiter implements Serializable {
         if (!TextUtils.isEmpty(mTargetAppId)) {
             return mTargetAppId;
         }
-        mTargetAppId = MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).d(obtainMMKVKey(MMKV_KEY_TARGET_APP));
+        mTargetAppId = MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).decodeString(obtainMMKVKey(MMKV_KEY_TARGET_APP));
         return mTargetAppId;
     }
 
 
     public void setTargetAppId(String targetAppId) {
         mTargetAppId = targetAppId;
-        MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).a(obtainMMKVKey(MMKV_KEY_TARGET_APP), targetAppId);
+        MMKVManager.getInstance().mmkv(MMKV_ID_WAITER).encode(obtainMMKVKey(MMKV_KEY_TARGET_APP), targetAppId);
     }
 
     private String obtainMMKVKey(String keyType) {

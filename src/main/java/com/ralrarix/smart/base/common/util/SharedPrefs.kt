@@ -8,8 +8,12 @@ import android.content.SharedPreferences
  */
 class SharedPrefs private constructor(context: Context, name: String) {
 
+    /**
+     * The application context when there is one; during Application.attachBaseContext there is
+     * none yet, and the given context (the application itself) is used.
+     */
     private val sp: SharedPreferences =
-        context.applicationContext.getSharedPreferences(name, Context.MODE_PRIVATE)
+        (context.applicationContext ?: context).getSharedPreferences(name, Context.MODE_PRIVATE)
 
     companion object {
         private val instances = HashMap<String, SharedPrefs>()

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralrarix.smart.base.widget.adapter.MessageCountBindingAdapter;
+import com.ralrarix.smart.base.widget.density.TextBindingAdapters;
 import com.ralrarix.smart.buyer.message.BindingVariables;
 import com.ralrarix.smart.buyer.message.R;
 
@@ -287,7 +287,7 @@ public class BuyerMessageFragmentBindingImpl extends BuyerMessageFragmentBinding
     // MessageCountBindingAdapter.setCount gets the null.
     if ((dirtyFlagsRef0x181) != 0) {
       // purchaseUnProCount goes to buyerMessagePurchaseCountView.
-      MessageCountBindingAdapter.setCount(this.buyerMessagePurchaseCountView, mDataPurchaseUnProCountGet);
+      TextBindingAdapters.setMessageCount(this.buyerMessagePurchaseCountView, mDataPurchaseUnProCountGet);
     }
     // The plate-form listener is set on the LinearLayout in slot 5, which has no public field.
     if ((dirtyFlagsRef0x108) != 0) {
@@ -295,14 +295,14 @@ public class BuyerMessageFragmentBindingImpl extends BuyerMessageFragmentBinding
     }
     if ((dirtyFlagsRef0x182) != 0) {
       // The ready count goes to purchaseCountView, not readyCountView.
-      MessageCountBindingAdapter.setCount(this.purchaseCountView, mDataReadyGet);
+      TextBindingAdapters.setMessageCount(this.purchaseCountView, mDataReadyGet);
     }
     if ((dirtyFlagsRef0x110) != 0) {
       this.purchaseLayout.setOnClickListener(mPurchaseClick);
     }
     if ((dirtyFlagsRef0x184) != 0) {
       // plateUnProCount goes to readyCountView.
-      MessageCountBindingAdapter.setCount(this.readyCountView, mDataPlateUnProCountGet);
+      TextBindingAdapters.setMessageCount(this.readyCountView, mDataPlateUnProCountGet);
     }
     if ((dirtyFlagsRef0x140) != 0) {
       this.readyLayout.setOnClickListener(mReadyClick);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ralrarix.smart.buyer.message.BindingVariables;
 import com.ralrarix.smart.buyer.message.R;
-import com.ralrarix.smart.buyer.message.binding.callback.BindingClickListener;
+import com.ralrarix.smart.buyer.message.generated.callback.BindingClickListener;
 
 /**
  * Binds a NoticeItemBean to one notice row (unread count, icon, title, content, time) and sends
  * clicks on the root to onItemClick with the clicked view, the item and the position.
  */
-public class BuyerMessageNoticeItemBindingImpl extends BuyerMessageNoticeItemBinding implements BindingClickListener.Callback {
+public class BuyerMessageNoticeItemBindingImpl extends BuyerMessageNoticeItemBinding implements BindingClickListener.ClickListener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -48,8 +48,8 @@ public class BuyerMessageNoticeItemBindingImpl extends BuyerMessageNoticeItemBin
         this.noticeIcon.setTag(null);
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        this.titleText.setTag(null);
-        this.contentText.setTag(null);
+        this.noticeItemTitle.setTag(null);
+        this.title.setTag(null);
         this.timeText.setTag(null);
         setRootTag(root);
         // listeners
@@ -99,11 +99,11 @@ public class BuyerMessageNoticeItemBindingImpl extends BuyerMessageNoticeItemBin
     }
 
     /**
-     * Stored as mNoticeType and read only when a click happens. The 0x1 bit requests a rebind, but
+     * Stored as mType and read only when a click happens. The 0x1 bit requests a rebind, but
      * no view depends on it.
      */
     public void setPosition(java.lang.Integer position) {
-        this.mNoticeType = position;
+        this.mType = position;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class BuyerMessageNoticeItemBindingImpl extends BuyerMessageNoticeItemBin
         super.requestRebind();
     }
     public void setOnItemClick(kotlin.jvm.functions.Function3 onItemClick) {
-        this.mOnNoticeClick = onItemClick;
+        this.mOnItemClick = onItemClick;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,7 +119,7 @@ public class BuyerMessageNoticeItemBindingImpl extends BuyerMessageNoticeItemBin
         super.requestRebind();
     }
     public void setItem(com.ralrarix.smart.buyer.message.data.NoticeItemBean item) {
-        this.mNoticeItem = item;
+        this.mBean = item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -127,7 +127,7 @@ public class BuyerMessageNoticeItemBindingImpl extends BuyerMessageNoticeItemBin
         super.requestRebind();
     }
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.mClickCallback = ClickListener;
     }
 
     @Override
@@ -144,9 +144,9 @@ public class BuyerMessageNoticeItemBindingImpl extends BuyerMessageNoticeItemBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer noticeType = mNoticeType;
-        kotlin.jvm.functions.Function3 onNoticeClick = mOnNoticeClick;
-        com.ralrarix.smart.buyer.message.data.NoticeItemBean noticeItem = mNoticeItem;
+        java.lang.Integer noticeType = mType;
+        kotlin.jvm.functions.Function3 onNoticeClick = mOnItemClick;
+        com.ralrarix.smart.buyer.message.data.NoticeItemBean noticeItem = mBean;
 
         java.lang.String noticeItemContent = null;
         java.lang.String noticeItemUrl = null;
@@ -174,10 +174,10 @@ public class BuyerMessageNoticeItemBindingImpl extends BuyerMessageNoticeItemBin
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            com.ralrarix.smart.base.widget.binding.WidgetBindingAdapter.setUnreadCount(this.countView, noticeItemUnreadCount);
-            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.noticeIcon, noticeItemUrl, getDrawableFromResource(this.noticeIcon, R.drawable.buyer_message_icon_logo), getDrawableFromResource(this.noticeIcon, R.drawable.buyer_message_icon_logo), 1, (java.lang.Integer) null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, noticeItemTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, noticeItemContent);
+            com.ralrarix.smart.base.widget.density.TextBindingAdapters.setMessageCount(this.countView, noticeItemUnreadCount);
+            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.noticeIcon, noticeItemUrl, (android.graphics.Bitmap) null, getDrawableFromResource(this.noticeIcon, R.drawable.buyer_message_icon_logo), getDrawableFromResource(this.noticeIcon, R.drawable.buyer_message_icon_logo), 1, (java.lang.Integer) null, (com.bumptech.glide.request.RequestListener) null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noticeItemTitle, noticeItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, noticeItemContent);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, noticeItemTime);
         }
         // The listener is attached only on the initial pass. Later changes to position or
@@ -191,11 +191,11 @@ public class BuyerMessageNoticeItemBindingImpl extends BuyerMessageNoticeItemBin
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // position
-        java.lang.Integer noticeType = mNoticeType;
+        java.lang.Integer noticeType = mType;
         // item
-        com.ralrarix.smart.buyer.message.data.NoticeItemBean noticeItem = mNoticeItem;
+        com.ralrarix.smart.buyer.message.data.NoticeItemBean noticeItem = mBean;
         // onItemClick
-        kotlin.jvm.functions.Function3 onNoticeClick = mOnNoticeClick;
+        kotlin.jvm.functions.Function3 onNoticeClick = mOnItemClick;
         // onItemClick != null
         boolean onNoticeClickJavaLangObjectNull = false;
 

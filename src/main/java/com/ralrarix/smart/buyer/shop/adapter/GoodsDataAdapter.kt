@@ -15,19 +15,19 @@ class GoodsDataAdapter(
     private val itemClick: (View?, Int?, GoodsDataItemBean) -> Unit
 ) : BaseRecyclerAdapter<BuyerShopGoodsDataItemBinding, GoodsDataItemBean>(lifecycleOwner) {
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getLayoutRes(position: Int): Int {
         return R.layout.buyer_shop_goods_data_item
     }
 
-    override fun bindItem(binding: BuyerShopGoodsDataItemBinding, position: Int) {
+    override fun bind(binding: BuyerShopGoodsDataItemBinding, position: Int) {
         binding.apply {
             // All three variables are set on every bind because rows are recycled and would
             // otherwise keep another item's values.
-            this.position = position
+            setPosition(position)
 
-            goodsDataItem = items[position]
+            setGoodsDataItem(items[position])
 
-            itemActionFunction = itemClick
+            setItemActionFunction(itemClick)
         }
     }
 }

@@ -17,13 +17,13 @@ class LicencePersonAdapter(
     lifecycleOwner: LifecycleOwner,
     list: ObservableArrayList<DeclareTag>,
     private val reloadClick: () -> Unit,
-    private val itemViewClick: (View?, DeclareTag?, Int?) -> Unit
+    private val itemViewClick: (View, DeclareTag, Int) -> Unit
 ) : BaseRecyclerAdapter<ViewDataBinding, DeclareTag>(lifecycleOwner, list) {
-    override fun getLayoutId(position: Int): Int {
+    override fun getLayoutRes(position: Int): Int {
         return R.layout.buyer_shop_info_item
     }
 
-    override fun bindItem(binding: ViewDataBinding, position: Int) {
+    override fun bind(binding: ViewDataBinding, position: Int) {
         val item = items[position]
         // setVariable with a generated id binds nothing unless the layout declares a declareTag
         // variable.

@@ -16,20 +16,20 @@ class ShopsDataAdapter(
     private val itemClick: (View?, Int?, ShopsDataItemBean) -> Unit
 ) : BaseRecyclerAdapter<BuyerShopDataItemBinding, ShopsDataItemBean>(lifecycleOwner) {
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getLayoutRes(position: Int): Int {
         return R.layout.buyer_shop_data_item
     }
 
-    override fun bindItem(binding: BuyerShopDataItemBinding, position: Int) {
+    override fun bind(binding: BuyerShopDataItemBinding, position: Int) {
         binding.apply {
-            this.position = position
-            shopsDataItem = items[position]
-            itemClickListener = itemClick
+            setPosition(position)
+            setShopsDataItem(items[position])
+            setItemClickListener(itemClick)
             // Goods taps open the detail page by wareId; the view and position from the inner row
             // are ignored.
             val clickListener: (View, Int, GoodsDataItemBean) -> Unit =
                 { _, _, item ->
-                    GoodsRouter.goToGoodsDetail(root.context, item.wareId.toString())
+                    GoodsRouter.openGoods(root.context, item.wareId.toString())
                 }
             // A new inner adapter and layout manager are made on every bind, so a recycled row
             // never shows another shop's goods.

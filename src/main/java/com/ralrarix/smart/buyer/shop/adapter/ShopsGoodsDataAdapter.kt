@@ -15,18 +15,18 @@ class ShopsGoodsDataAdapter(
     private val itemClick: (View, Int, GoodsDataItemBean) -> Unit
 ) : BaseRecyclerAdapter<BuyerShopGoodsItemBinding, GoodsDataItemBean>(lifecycleOwner) {
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getLayoutRes(position: Int): Int {
         return R.layout.buyer_shop_goods_item
     }
 
-    override fun bindItem(binding: BuyerShopGoodsItemBinding, position: Int) {
+    override fun bind(binding: BuyerShopGoodsItemBinding, position: Int) {
         binding.apply {
             // Reset on each bind so a recycled view drops the previous item.
-            this.position = position
+            setPosition(position)
 
-            goodsItem = items[position]
+            setGoodsItem(items[position])
 
-            onItemClick = itemClick
+            setOnItemClick(itemClick)
         }
     }
 

@@ -79,6 +79,31 @@ public abstract class BuyerShopActivityBinding extends ViewDataBinding {
   /**
    * The subclass implements each setter. Each one marks its own dirty bit and schedules a rebind.
    */
+  @Nullable
+  public View.OnClickListener getToolbarClickListener() {
+      return mToolbarClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getHeaderClickListener() {
+      return mHeaderClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getButtonClickListener() {
+      return mButtonClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getTitleClickListener() {
+      return mTitleClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getPriceClickListener() {
+      return mPriceClickListener;
+  }
+
   public abstract void setToolbarClickListener(@Nullable View.OnClickListener toolbarClickListener);
 
   public abstract void setHeaderClickListener(@Nullable View.OnClickListener headerClickListener);

@@ -414,7 +414,7 @@ public class BuyerShopActivityBindingImpl extends BuyerShopActivityBinding {
             TextViewBindingAdapter.setText(this.mboundView4, viewModelShopInfoShopAddress);
             // The wait icon is passed for both drawable arguments. 2 and 12 go to
             // loadImageWithGlide unchanged.
-            DataBindingAttr.loadImageWithGlide(this.ivShopLogo, viewModelShopInfoShopLogoUri, (Drawable) getDrawableFromResource(ivShopLogo, R.drawable.base_widget_ic_wait_icon), (Drawable) getDrawableFromResource(ivShopLogo, R.drawable.base_widget_ic_wait_icon), 2, 12);
+            DataBindingAttr.loadImageWithGlide(this.ivShopLogo, viewModelShopInfoShopLogoUri, (android.graphics.Bitmap) null, (Drawable) getDrawableFromResource(ivShopLogo, R.drawable.base_widget_ic_wait_icon), (Drawable) getDrawableFromResource(ivShopLogo, R.drawable.base_widget_ic_wait_icon), 2, 12, (com.bumptech.glide.request.RequestListener) null);
             TextViewBindingAdapter.setText(this.shopNameText, viewModelShopInfoShopName);
         }
         // Each listener mask is its setter bit plus 0x200. For example, 0x300 is the button bit

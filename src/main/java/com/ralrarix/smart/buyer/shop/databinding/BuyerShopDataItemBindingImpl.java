@@ -177,13 +177,13 @@ public class BuyerShopDataItemBindingImpl extends BuyerShopDataItemBinding imple
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, shopsDataItemShopsAddress);
             // The first drawable argument is null and the second is the wait icon. 2 and 12 are
             // passed through unchanged.
-            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.ivShopImg, shopsDataItemShopsimgUrl, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) getDrawableFromResource(ivShopImg, R.drawable.base_widget_ic_wait_icon), 2, 12);
+            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.ivShopImg, shopsDataItemShopsimgUrl, (android.graphics.Bitmap) null, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) getDrawableFromResource(ivShopImg, R.drawable.base_widget_ic_wait_icon), 2, 12, (com.bumptech.glide.request.RequestListener) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shopsNameText, shopsDataItemShopsName);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // position
         java.lang.Integer position = mPosition;
         // shopsDataItem

@@ -94,6 +94,16 @@ public abstract class BuyerShopDetailActivityBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
+  @Nullable
+  public View.OnClickListener getOnButtonClickListener() {
+      return mOnButtonClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getOnImageClickListener() {
+      return mOnImageClickListener;
+  }
+
   public abstract void setOnButtonClickListener(@Nullable View.OnClickListener onButtonClickListener);
 
   public abstract void setOnImageClickListener(@Nullable View.OnClickListener onImageClickListener);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import com.ralrarix.smart.base.common.helper.TimeFormatHelper;
+import com.ralrarix.smart.base.common.helper.BindingAdapters;
 import com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr;
 import com.ralrarix.smart.base.widget.font.PingfangBoldTextview;
 import com.ralrarix.smart.buyer.shop.BR;
@@ -366,7 +366,7 @@ public class BuyerShopDetailActivityBindingImpl extends BuyerShopDetailActivityB
         if ((dirtyFlags & 0x4000L) != 0) {
             // Only reached when the open time is above 0. The formatted date fills the
             // buyer_shop_time string.
-            String openShopDate = TimeFormatHelper.formatTime(openShopTimeValue);
+            String openShopDate = BindingAdapters.formatDateOrLongTerm(openShopTimeValue);
             entryTime = this.entryTimeText.getResources().getString(R.string.buyer_shop_time, openShopDate);
         }
         if ((dirtyFlags & 0x52L) != 0) {
@@ -391,9 +391,9 @@ public class BuyerShopDetailActivityBindingImpl extends BuyerShopDetailActivityB
             TextViewBindingAdapter.setText(this.entryTimeText, entryTime);
             // Both drawables are looked up on every shop-info rebind. They are passed to
             // loadImageWithGlide together with the logo uri, which may be null.
-            DataBindingAttr.loadImageWithGlide(this.mboundView2, viewModelShopInfoShopLogoUri,
+            DataBindingAttr.loadImageWithGlide(this.mboundView2, viewModelShopInfoShopLogoUri, (android.graphics.Bitmap) null,
                     getDrawableFromResource(this.mboundView2, R.drawable.common_image_load_failure),
-                    getDrawableFromResource(this.mboundView2, R.drawable.base_widget_ic_wait_icon), 2, 12);
+                    getDrawableFromResource(this.mboundView2, R.drawable.base_widget_ic_wait_icon), 2, 12, (com.bumptech.glide.request.RequestListener) null);
             TextViewBindingAdapter.setText(this.mboundView3, shopName);
             TextViewBindingAdapter.setText(this.shopAddressText, shopAddress);
         }

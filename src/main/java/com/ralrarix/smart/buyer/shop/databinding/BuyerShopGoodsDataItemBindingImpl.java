@@ -160,6 +160,11 @@ public class BuyerShopGoodsDataItemBindingImpl extends BuyerShopGoodsDataItemBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -248,15 +253,15 @@ public class BuyerShopGoodsDataItemBindingImpl extends BuyerShopGoodsDataItemBin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, goodsDataItemProductName);
             // base_widget_ic_wait_icon goes in the fourth argument, and the other drawable and
             // both Integer options are left null.
-            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.iconImage, goodsDataItemImgUrl, (android.graphics.drawable.Drawable) null, getDrawableFromResource(iconImage, R.drawable.base_widget_ic_wait_icon), (java.lang.Integer) null, (java.lang.Integer) null);
+            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.iconImage, goodsDataItemImgUrl, (android.graphics.Bitmap) null, (android.graphics.drawable.Drawable) null, getDrawableFromResource(iconImage, R.drawable.base_widget_ic_wait_icon), (java.lang.Integer) null, (java.lang.Integer) null, (com.bumptech.glide.request.RequestListener) null);
             // The stock icon is shown only when the stock count is 0.
-            com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.setViewVisible(this.stockIcon, goodsDataItemWareInStock);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.stockIcon, goodsDataItemWareInStock);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rmbSymbolView, goodsDataItemRMBSymbol);
             this.rmbSymbolView.setVisibility(goodsDataItemPromotionPriceEqualsGoodsDataItemPriceViewGONEViewVISIBLE);
             this.priceView.setVisibility(goodsDataItemPromotionPriceEqualsGoodsDataItemPriceViewGONEViewVISIBLE);
             // The original price goes through ShopBindingAdapters rather than plain setText. It is
             // bound even while hidden, so it is current when it becomes visible.
-            com.ralrarix.smart.buyer.shop.adapter.ShopBindingAdapters.setStrikethroughPrice(this.priceView, goodsDataItemPrice);
+            com.ralrarix.smart.search.binding.PriceTextHelper.bindPriceText(this.priceView, goodsDataItemPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.promotionPriceView, goodsDataItemPromotionPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitView, goodsDataItemProductUint);
         }

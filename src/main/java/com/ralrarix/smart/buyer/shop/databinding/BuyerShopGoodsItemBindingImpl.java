@@ -136,6 +136,11 @@ public class BuyerShopGoodsItemBindingImpl extends BuyerShopGoodsItemBinding imp
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -167,7 +172,7 @@ public class BuyerShopGoodsItemBindingImpl extends BuyerShopGoodsItemBinding imp
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.image, goodsItemImgUrl, (android.graphics.drawable.Drawable) null, getDrawableFromResource(image, R.drawable.base_widget_ic_wait_icon), (java.lang.Integer) null, (java.lang.Integer) null);
+            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.image, goodsItemImgUrl, (android.graphics.Bitmap) null, (android.graphics.drawable.Drawable) null, getDrawableFromResource(image, R.drawable.base_widget_ic_wait_icon), (java.lang.Integer) null, (java.lang.Integer) null, (com.bumptech.glide.request.RequestListener) null);
             // Only the promotion price is shown here. There is no comparison with the original
             // price and no stock handling.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.promotionPriceView, goodsItemPromotionPrice);

@@ -272,7 +272,7 @@ public class BuyerShopHomeActivityBindingImpl extends BuyerShopHomeActivityBindi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, viewModelShopInfoShopAddress);
             // common_image_load_failure goes in the third argument and the fourth is null, the
             // reverse of the goods item bindings.
-            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.backIcon, viewModelShopInfoShopLogoUri, getDrawableFromResource(backIcon, R.drawable.common_image_load_failure), (android.graphics.drawable.Drawable) null, (java.lang.Integer) null, (java.lang.Integer) null);
+            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.backIcon, viewModelShopInfoShopLogoUri, (android.graphics.Bitmap) null, getDrawableFromResource(backIcon, R.drawable.common_image_load_failure), (android.graphics.drawable.Drawable) null, (java.lang.Integer) null, (java.lang.Integer) null, (com.bumptech.glide.request.RequestListener) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shopNameView, viewModelShopInfoShopName);
         }
     }

@@ -49,5 +49,10 @@ public abstract class BuyerShopLicenseInfoActivityBinding extends ViewDataBindin
         this.viewLine = viewLine;
     }
 
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
+import com.ralrarix.smart.base.common.helper.BindingAdapters;
 import com.ralrarix.smart.buyer.shop.BindingVariables;
 import com.ralrarix.smart.buyer.shop.R;
 
@@ -301,13 +301,13 @@ public class BuyerShopLicenseInfoActivityBindingImpl extends BuyerShopLicenseInf
 
 
                 // read buyer_shop_time
-                licenseExpText = licenseExpView.getResources().getString(R.string.buyer_shop_time, ViewVisibilityHelper.formatDate(companyInfoPeriodEndUnboxed));
+                licenseExpText = licenseExpView.getResources().getString(R.string.buyer_shop_time, BindingAdapters.formatDateOrLongTerm(companyInfoPeriodEndUnboxed));
         }
         if ((dirtyFlags & 0x100L) != 0) {
 
 
                 // read buyer_shop_start_time
-                licenseStartText = licenseStartView.getResources().getString(R.string.buyer_shop_start_time, ViewVisibilityHelper.formatDate(companyInfoPeriodStartUnboxed));
+                licenseStartText = licenseStartView.getResources().getString(R.string.buyer_shop_start_time, BindingAdapters.formatDateOrLongTerm(companyInfoPeriodStartUnboxed));
         }
 
         // Runs in the same 0x16 pass as the formatting, so each date view gets exactly one of the
@@ -333,7 +333,7 @@ public class BuyerShopLicenseInfoActivityBindingImpl extends BuyerShopLicenseInf
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.licenseStartView, licenseStartText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.licenseExpView, licenseExpText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.businessScopeView, companyInfoBusinessScope);
-            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.licenseImageView, companyInfoLicenseImgUrl, getDrawableFromResource(licenseImageView, R.drawable.base_widget_ic_wait_icon), getDrawableFromResource(licenseImageView, R.drawable.base_widget_ic_wait_icon), null, null);
+            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.licenseImageView, companyInfoLicenseImgUrl, (android.graphics.Bitmap) null, getDrawableFromResource(licenseImageView, R.drawable.base_widget_ic_wait_icon), getDrawableFromResource(licenseImageView, R.drawable.base_widget_ic_wait_icon), null, null, (com.bumptech.glide.request.RequestListener) null);
         }
         // The shop name is bound on its own, so a shopName-only change (0x1) leaves the license
         // views untouched.

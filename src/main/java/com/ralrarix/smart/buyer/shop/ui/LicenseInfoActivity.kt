@@ -1,21 +1,22 @@
 package com.ralrarix.smart.buyer.shop.ui
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
-import com.ralrarix.smart.base.dataprovider.ShopInfoProvider
+import com.ralrarix.smart.base.dataprovider.DataProvider
 import com.ralrarix.smart.buyer.shop.R
 import com.ralrarix.smart.buyer.shop.BindingVariables
 import com.ralrarix.smart.buyer.shop.databinding.BuyerShopLicenseInfoActivityBinding
 import com.ralrarix.smart.buyer.shop.viewmodel.LicenseInfoViewModel
 import com.ralrarix.smart.buyer.shop.viewmodel.ShopViewModelFactories
 
-class LicenseInfoActivity : BaseCommonVMActivity<LicenseInfoViewModel>() {
+class LicenseInfoActivity : BaseCommonVMActivity<ViewDataBinding, LicenseInfoViewModel>() {
 
     override fun getLayoutResId(): Int = R.layout.buyer_shop_license_info_activity
 
     override fun initVM(): LicenseInfoViewModel =
-        ViewModelProvider(this, ShopViewModelFactories.factories.licenseInfoFactory())
+        ViewModelProvider(this, ShopViewModelFactories.licenseInfoFactory())
             .get(LicenseInfoViewModel::class.java)
 
     override fun getVmId(): Int = BindingVariables.vmId
@@ -44,7 +45,7 @@ class LicenseInfoActivity : BaseCommonVMActivity<LicenseInfoViewModel>() {
         // Falls back to the provider's current shop name when the caller sent no name or an empty
         // one.
         if (mViewModel.shopName.value.isNullOrEmpty()) {
-            mViewModel.shopName.value = ShopInfoProvider.instance.shopName().value
+            mViewModel.shopName.value = DataProvider.shopName.value
         }
         // Zero is passed as null, so loadData never receives a zero vendor id from here.
         mViewModel.loadData(if (venderId != 0L) venderId else null)

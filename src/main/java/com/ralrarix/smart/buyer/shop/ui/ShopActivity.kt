@@ -3,13 +3,14 @@ package com.ralrarix.smart.buyer.shop.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ralrarix.smart.apolloproxy.GoodsRouter
-import com.ralrarix.smart.base.common.util.ScanResultHandler
+import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.buyer.shop.BindingVariables
 import com.ralrarix.smart.buyer.shop.R
 import com.ralrarix.smart.buyer.shop.adapter.GoodsDataAdapter
@@ -21,7 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.buyer_shop_activity.*
 
-class ShopActivity : BaseVMActivity<ShopViewModel>() {
+class ShopActivity : BaseVMActivity<ViewDataBinding, ShopViewModel>() {
     private var venderId: Long = 0
     var shopId: Long = 0
     // One-based number of the last goods page received. It is updated only from responses, never
@@ -33,7 +34,7 @@ class ShopActivity : BaseVMActivity<ShopViewModel>() {
 
     override fun initVM(): ShopViewModel = ViewModelProvider(
         this,
-        ShopViewModelFactories.factories.shopFactory()
+        ShopViewModelFactories.shopFactory()
     ).get(ShopViewModel::class.java)
 
     override fun getVmId(): Int = BindingVariables.vmId
@@ -42,7 +43,7 @@ class ShopActivity : BaseVMActivity<ShopViewModel>() {
         initListener()
         goodsAdapter = GoodsDataAdapter(this,
             { _, _, goodsDataItemBean ->
-                GoodsRouter.instance.openGoods(this, goodsDataItemBean.wareId.toString())
+                GoodsRouter.openGoods(this, goodsDataItemBean.wareId.toString())
             })
         val gridLayoutManager = GridLayoutManager(this, 2)
         val decoration = HorizontalItemDecoration(10)
@@ -81,7 +82,7 @@ class ShopActivity : BaseVMActivity<ShopViewModel>() {
             }
         })
         mViewModel.goodsListData.observe(this, Observer {
-            val dataList = goodsAdapter.dataList
+            val dataList = goodsAdapter.items
             if (it != null) {
                 // Page 1 replaces the list and ends a refresh. Any later page is appended and ends
                 // a load-more.
@@ -115,7 +116,7 @@ class ShopActivity : BaseVMActivity<ShopViewModel>() {
         })
         mViewModel.errorMsg.observe(this, Observer {
             if (it != null) {
-                ScanResultHandler.instance.showMessage(this, it)
+                showToast(this, it)
                 // Ends a pending refresh marked as failed, so the header does not stay spinning
                 // after an error.
                 refreshLayout.finishRefresh(false)
@@ -149,12 +150,12 @@ class ShopActivity : BaseVMActivity<ShopViewModel>() {
         binding.titleClickListener = View.OnClickListener {
             // Changing the sort order restarts paging at page 1.
             page = 1
-            mViewModel.setGoodsTypePrice(false)
+            mViewModel.goodsTypePrice = false
             mViewModel.resetDefault(page)
         }
         binding.priceClickListener = View.OnClickListener {
             page = 1
-            mViewModel.setGoodsTypePrice(true)
+            mViewModel.goodsTypePrice = true
             mViewModel.changePriceIcon(page)
         }
         // Keeps the no-more-data footer placed right under the last item.
@@ -165,7 +166,7 @@ class ShopActivity : BaseVMActivity<ShopViewModel>() {
 
     // Opens the chat when logged in, otherwise the login page
     private fun chat() {
-        val isLogin = LoginStateProvider.instance.getLoginInfo(this).isLogin()
+        val isLogin = LoginProvider.getInstance(this).isLogin
         if (isLogin) {
             mViewModel.queryChatHttpLink()
         } else {

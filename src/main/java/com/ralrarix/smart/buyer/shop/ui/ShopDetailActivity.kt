@@ -3,6 +3,7 @@ package com.ralrarix.smart.buyer.shop.ui
 import android.content.Intent
 import android.view.View
 import androidx.databinding.ObservableArrayList
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
@@ -15,7 +16,7 @@ import com.ralrarix.smart.buyer.shop.viewmodel.ShopDetailViewModel
 import com.ralrarix.smart.buyer.shop.viewmodel.ShopViewModelFactories
 import kotlinx.android.synthetic.main.buyer_shop_detail_activity.*
 
-class ShopDetailActivity : BaseVMActivity<ShopDetailViewModel>() {
+class ShopDetailActivity : BaseVMActivity<ViewDataBinding, ShopDetailViewModel>() {
     private var venderId: Long = 0
     private lateinit var noticeAdapter: LicencePersonAdapter
 
@@ -23,7 +24,7 @@ class ShopDetailActivity : BaseVMActivity<ShopDetailViewModel>() {
 
     override fun initVM(): ShopDetailViewModel = ViewModelProvider(
         this,
-        ShopViewModelFactories.factories.shopDetailFactory()
+        ShopViewModelFactories.shopDetailFactory()
     ).get(ShopDetailViewModel::class.java)
 
     override fun getVmId(): Int = BindingVariables.vmId
@@ -63,10 +64,10 @@ class ShopDetailActivity : BaseVMActivity<ShopDetailViewModel>() {
     private fun initListener() {
         val binding = mBinding as BuyerShopDetailActivityBinding
 
-        binding.imageClickListener = View.OnClickListener {
+        binding.onImageClickListener = View.OnClickListener {
             finish()
         }
-        binding.buttonClickListener = View.OnClickListener {
+        binding.onButtonClickListener = View.OnClickListener {
             val intent = Intent(this, LicenseInfoActivity::class.java)
             intent.putExtra("vendor_id", venderId)
             // The key matches what LicenseInfoActivity reads. A null or empty name there falls

@@ -1,6 +1,7 @@
 package com.ralrarix.smart.buyer.shop.ui
 
 import android.os.Bundle
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
@@ -16,7 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.buyer_shop_fragment.*
 
-class ShopFragment : BaseVMFragment<ShopViewModel>() {
+class ShopFragment : BaseVMFragment<ViewDataBinding, ShopViewModel>() {
 
   lateinit var shopsAdapter: ShopsDataAdapter
   // Last page actually received. It is set from the response, so a failed load-more never moves it
@@ -26,7 +27,7 @@ class ShopFragment : BaseVMFragment<ShopViewModel>() {
   override fun initVM(): ShopViewModel {
     // Scoped to the activity, so fragments of the same activity that use this factory share one
     // ShopViewModel and its LiveData.
-    return ViewModelProvider(activity!!, ShopViewModelFactories.factory).get(ShopViewModel::class.java)
+    return ViewModelProvider(activity!!, ShopViewModelFactories.shopFactory()).get(ShopViewModel::class.java)
   }
 
   override fun getVmId(): Int? {
@@ -71,12 +72,12 @@ class ShopFragment : BaseVMFragment<ShopViewModel>() {
 
   override fun subscribeUi() {
     mViewModel.shopsListData.observe(this, object : Observer<ShopsListBean> {
-      override fun onChanged(it: ShopsListBean?) {
+      override fun onChanged(it: ShopsListBean) {
         handleShopsList(it)
       }
 
       private fun handleShopsList(it: ShopsListBean?) {
-        val list = shopsAdapter.dataList
+        val list = shopsAdapter.items
         if (it != null) {
           // The first page replaces the list, later pages are appended
           if (it.page == 1L) {
@@ -100,7 +101,7 @@ class ShopFragment : BaseVMFragment<ShopViewModel>() {
       }
     })
     mViewModel.errorMsg.observe(this, object : Observer<String> {
-      override fun onChanged(it: String?) {
+      override fun onChanged(it: String) {
         handleError(it)
       }
 

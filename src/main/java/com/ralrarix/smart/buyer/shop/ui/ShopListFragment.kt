@@ -2,6 +2,7 @@ package com.ralrarix.smart.buyer.shop.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.buyer.shop.BindingVariables
@@ -11,13 +12,13 @@ import com.ralrarix.smart.buyer.shop.viewmodel.ShopViewModel
 import com.ralrarix.smart.buyer.shop.viewmodel.ShopViewModelFactories
 import com.weltetia.amon.router.JDRouter
 
-class ShopListFragment : BaseVMFragment<ShopViewModel>() {
+class ShopListFragment : BaseVMFragment<ViewDataBinding, ShopViewModel>() {
 
 
   override fun initVM(): ShopViewModel {
     // Activity-scoped like ShopFragment, so both get the same ShopViewModel instance in one
     // activity.
-    return ViewModelProvider(activity!!, ShopViewModelFactories.factory).get(ShopViewModel::class.java)
+    return ViewModelProvider(activity!!, ShopViewModelFactories.shopFactory()).get(ShopViewModel::class.java)
   }
 
   override fun getVmId(): Int? {

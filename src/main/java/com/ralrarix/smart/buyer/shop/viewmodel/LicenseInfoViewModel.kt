@@ -23,7 +23,7 @@ class LicenseInfoViewModel(repository: ShopRepository) :
 
     fun getCompanyInfoByVenderId(venderId: Long?) {
         launch {
-            baseRepository.getCompanyInfoByVenderId(VenderIdParam(venderId))
+            baseRepository.getCompanyInfo(VenderIdParam(venderId))
                 .onSuccess {
                     // Observers receive the converted CompanyInfoBean.
                     companyInfo.value = DataConvert.companyInfoConvert(it)

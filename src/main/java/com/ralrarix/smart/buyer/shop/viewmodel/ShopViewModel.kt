@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.buyer.shop.repository.ShopRepository
 import com.ralrarix.smart.buyer.shop.data.CompanyInfoBean
 import com.ralrarix.smart.buyer.shop.data.Data
@@ -74,7 +74,7 @@ class ShopViewModel(repository: ShopRepository) : BaseViewModel<ShopRepository>(
             val result = baseRepository.searchProductForMall(
                 SearchFilterParam(
                     Data(
-                        LoginStateProvider.get(BaseApplication.getInstance()).getUserId(),
+                        LoginProvider.getInstance(BaseApplication.instance).marketId,
                         shopId,
                         filterParam,
                         ""
@@ -95,7 +95,7 @@ class ShopViewModel(repository: ShopRepository) : BaseViewModel<ShopRepository>(
     fun searchShopForMall(page: Long) {
         // With a null shop id, this lists shops instead of goods within one shop.
         var data: Data = Data(
-            LoginStateProvider.get(BaseApplication.getInstance()).getUserId(),
+            LoginProvider.getInstance(BaseApplication.instance).marketId,
             null,
             "sort_type=sort_default",
             null
@@ -192,7 +192,7 @@ class ShopViewModel(repository: ShopRepository) : BaseViewModel<ShopRepository>(
      */
     fun queryChatHttpLink() {
         launch {
-            val account = LoginStateProvider.get(BaseApplication.getInstance()).getUserAccount()
+            val account = LoginProvider.getInstance(BaseApplication.instance).account
             // If there is no logged-in account, this throws inside the coroutine. A null vendorID
             // is sent as the text "null".
             var qLink = QueryChatHttpQLink(account!!, vendorID.toString())

@@ -1,6 +1,7 @@
 package com.ralrarix.smart.search.ui.fragment
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class SearchGoodsDataFragment : BaseVMFragment<SearchResultModel>() {
+class SearchGoodsDataFragment : BaseVMFragment<ViewDataBinding, SearchResultModel>() {
 
     /**
      * Scoped to the host activity, so this ViewModel is shared with the activity and its other
@@ -86,7 +87,7 @@ class SearchGoodsDataFragment : BaseVMFragment<SearchResultModel>() {
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                (activity as SearchResultActivity).goToSearch((activity as SearchResultActivity).getPages() + 1)
+                (activity as SearchResultActivity).goToSearch((activity as SearchResultActivity).pages + 1)
             }
         })
 

@@ -2,11 +2,12 @@ package com.ralrarix.smart.search.ui.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrarix.smart.base.common.log.AppLogger
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.search.R
 import com.ralrarix.smart.search.adapter.ShopsDataAdapter
@@ -18,12 +19,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class SearchShopDataFragment : BaseVMFragment<SearchResultModel>() {
+class SearchShopDataFragment : BaseVMFragment<ViewDataBinding, SearchResultModel>() {
     override fun initVM(): SearchResultModel {
         //activity作用域，保证了fragment之间共享viewModel
         return ViewModelProvider(
             activity!!,
-            SearchViewModelFactories.getInstance()
+            SearchViewModelFactories.searchResultFactory()
         ).get(SearchResultModel::class.java)
     }
 
@@ -78,7 +79,7 @@ class SearchShopDataFragment : BaseVMFragment<SearchResultModel>() {
         changeViewShow()
 
         shopsAdapter = ShopsDataAdapter(this) { _, position, bean ->
-            AppLogger.log(javaClass.name + "name = " + bean.shopsName + " url = + " + bean.shopsimgUrl + " position = " + position)
+            LogUtils2.log(javaClass.name + "name = " + bean.shopsName + " url = + " + bean.shopsimgUrl + " position = " + position)
             val bundle = Bundle()
             bundle.putLong("shop_id", bean.shopId)
             // venderId must be non-null here, or the !! throws before navigation.

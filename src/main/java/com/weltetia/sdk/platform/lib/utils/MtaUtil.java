@@ -30,4 +30,13 @@ public class MtaUtil {
                                       String pageName, String pageParam, String nextPageName, String nextPageParam,
                                       String pageId, String shopId) {
     }
+
+    public static void onSaveProductOrderPage(String skuId) {
+    }
+
+    public static void onSaveProductOrderPageWithSkuTag(String skuId, String skuTag) {
+    }
+
+    public static void onSavePackOrderPage(String packId) {
+    }
 }

@@ -46,7 +46,7 @@ public class all_black_list_result extends BaseMessage {
         public String groupType;
         @Expose
         @SerializedName("type")
-        public String type;
+        public int type;
         @Expose
         @SerializedName("status")
         public String status;

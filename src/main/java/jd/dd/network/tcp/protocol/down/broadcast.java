@@ -4,17 +4,16 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 import jd.dd.network.tcp.protocol.BaseMessage;
 
 /**
- * Presence of one or more users.
+ * Presence of a user (and whether the account is also signed in on a PC, ct).
  */
 public class broadcast extends BaseMessage {
     @Expose
     @SerializedName("body")
-    public ArrayList<Body> body;
+    public Body body;
 
     public broadcast() {
     }

@@ -24,7 +24,7 @@ public class down_get_group_admin_set extends BaseMessage {
         public String gid;
         @Expose
         @SerializedName("action")
-        public int action;
+        public String action;
         @Expose
         @SerializedName("nickName")
         public String nickName;

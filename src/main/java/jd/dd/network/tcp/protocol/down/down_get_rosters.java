@@ -22,7 +22,7 @@ public class down_get_rosters extends BaseMessage {
     public static class Body implements Serializable {
         @Expose
         @SerializedName("labelId")
-        public String labelId;
+        public Long labelId;
         @Expose
         @SerializedName("rosters")
         public List<Roster> rosters;

@@ -21,16 +21,16 @@ public class down_get_waiter_info extends BaseMessage {
     public static class Body implements Serializable {
         @Expose
         @SerializedName("level")
-        public String level;
+        public int level;
         @Expose
         @SerializedName("mallId")
-        public String mallId;
+        public long mallId;
         @Expose
         @SerializedName("mallName")
         public String mallName;
         @Expose
         @SerializedName("mallType")
-        public String mallType;
+        public int mallType;
         @Expose
         @SerializedName("venderId")
         public String venderId;

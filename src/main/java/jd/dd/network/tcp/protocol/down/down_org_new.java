@@ -22,13 +22,13 @@ public class down_org_new extends BaseMessage {
     public static class Body implements Serializable {
         @Expose
         @SerializedName("groupId")
-        public String groupId;
+        public Long groupId;
         @Expose
         @SerializedName("groupName")
         public String groupName;
         @Expose
         @SerializedName("groupType")
-        public int groupType;
+        public String groupType;
         @Expose
         @SerializedName("version")
         public long version;

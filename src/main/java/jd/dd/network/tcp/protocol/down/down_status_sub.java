@@ -14,15 +14,15 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 public class down_status_sub extends BaseMessage {
     @Expose
     @SerializedName("body")
-    public ArrayList<Body> body;
+    public ArrayList<status_sub_item> body;
 
     public down_status_sub() {
     }
 
-    public static class Body implements Serializable {
+    public static class status_sub_item implements Serializable {
         @Expose
-        @SerializedName("pin")
-        public String pin;
+        @SerializedName("uid")
+        public String uid;
         @Expose
         @SerializedName("app")
         public String app;
@@ -30,7 +30,7 @@ public class down_status_sub extends BaseMessage {
         @SerializedName("inf")
         public String inf;
         @Expose
-        @SerializedName("ec")
-        public int ec;
+        @SerializedName("ct")
+        public int ct;
     }
 }

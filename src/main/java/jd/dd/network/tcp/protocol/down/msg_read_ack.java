@@ -10,12 +10,13 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 
 /**
  * Read receipts, sent and received: one BodyRead per message read (its sender, app, mid, id and
- * time). Received, they tell that the other side (or another client of the account) read them.
+ * time). Received, they tell that the other side (or another client of the account) read them;
+ * the body then is one BodyRead or a list of them (MsgReadAckProcessor tells which).
  */
 public class msg_read_ack extends BaseMessage {
     @Expose
     @SerializedName("body")
-    public List<BodyRead> body;
+    public Object body;
 
     public msg_read_ack() {
     }

@@ -31,10 +31,21 @@ public class get_rosters extends BaseMessage {
         public static class Label implements Serializable {
             @Expose
             @SerializedName("labelId")
-            public String labelId;
+            public long labelId;
             @Expose
             @SerializedName("ver")
             public long ver;
+
+            /** The same label (whatever its ver), so a request names each label once. */
+            @Override
+            public boolean equals(Object o) {
+                return o instanceof Label && ((Label) o).labelId == labelId;
+            }
+
+            @Override
+            public int hashCode() {
+                return (int) (labelId ^ (labelId >>> 32));
+            }
         }
     }
 }

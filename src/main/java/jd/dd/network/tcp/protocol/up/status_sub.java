@@ -26,8 +26,8 @@ public class status_sub extends BaseMessage {
 
     public static class Body implements Serializable {
         @Expose
-        @SerializedName("pin")
-        public String pin;
+        @SerializedName("uid")
+        public String uid;
         @Expose
         @SerializedName("app")
         public String app;

@@ -1,0 +1,84 @@
+package jd.dd.business.org.entities;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The online waiter groups of a shop (for a transfer).
+ */
+public class OrgEntity implements Serializable {
+    @SerializedName("code")
+    private int code;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("data")
+    private List<GroupBean> data;
+
+    public static class GroupBean implements Serializable {
+        @SerializedName("groupId")
+        private String groupId;
+        @SerializedName("groupName")
+        private String groupName;
+        @SerializedName("users")
+        private List<UsersBean> users;
+
+        public static class UsersBean implements Serializable {
+            @SerializedName("pin")
+            private String pin;
+            @SerializedName("app")
+            private String app;
+            @SerializedName("nickname")
+            private String nickname;
+            @SerializedName("avatar")
+            private String avatar;
+            @SerializedName("status")
+            private int status;
+
+            public String getPin() {
+                return pin;
+            }
+
+            public String getApp() {
+                return app;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+        }
+
+        public String getGroupId() {
+            return groupId;
+        }
+
+        public String getGroupName() {
+            return groupName;
+        }
+
+        public List<UsersBean> getUsers() {
+            return users;
+        }
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<GroupBean> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,21 @@
+package jd.dd.network.http.entities;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Answer of a quick-reply group update.
+ */
+public class IepUpdateAPhaseGroup implements Serializable {
+    @Expose
+    @SerializedName("code")
+    public int code;
+    @Expose
+    @SerializedName("msg")
+    public String msg;
+    @Expose
+    @SerializedName("id")
+    public long id;
+}

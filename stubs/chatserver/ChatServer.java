@@ -1,0 +1,794 @@
+/*
+ * Stand-in for the chat SDK's long-link server (jd.dd.network.tcp), for the tests and the start
+ * harness. A TCP server on loopback (the SDK reads its address from the manifest's meta-data
+ * DD_TCP_ADDRESS) that speaks the packets as jd.dd.network.tcp.protocol defines them: one JSON
+ * object a line ("\n" ends a packet, a leading '#' is dropped), "type" naming the packet, "id" its
+ * id, "from"/"to" the two sides ({pin, app}). It
+ *  - authenticates the accounts it was given (auth -> auth_result, or failure type auth);
+ *  - acknowledges up packets (ack with body.type = the packet's type; a chat message's ack carries
+ *    the server's mid);
+ *  - stores chat messages and relays them to the receiver when signed in (else on push_unread);
+ *  - answers chat_session_log (the account's conversations and their last messages), pull (the
+ *    history of one conversation) and the contact queries (get_labels, get_rosters, set_roster,
+ *    remove_roster, modify_roster, get_card) from what it stored.
+ * Its state is kept in memory; start() begins with a fresh one.
+ */
+package chatserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class ChatServer {
+
+    private static ChatServer current;
+
+    private final ServerSocket serverSocket;
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> received = Collections.synchronizedList(new ArrayList<JsonObject>());
+    private final List<Message> messages = new ArrayList<>();
+    private String tokenKey;
+    private long nextMid = 1000;
+    private volatile boolean running = true;
+
+    /** An account the server knows: pin and app, the credentials it accepts and its contacts. */
+    public static final class Account {
+        public final String pin;
+        public final String app;
+        /** Session id (aid) of a signed-in client, accepted as the credential of auth. */
+        public String token;
+        /** Password; auth may carry it AES-encrypted in body.token (see tokenKey). */
+        public String password;
+        public String nickname;
+        public String avatar = "";
+        public String waiterLevel = "other";
+        public String waiterType = "1";
+        /** labelId -> label name. */
+        public final Map<String, String> labels = new LinkedHashMap<>();
+        /** Contacts: appPin (pin@app) -> {pin, app, labelId, note}. */
+        public final Map<String, JsonObject> rosters = new LinkedHashMap<>();
+
+        Account(String pin, String app) {
+            this.pin = pin;
+            this.app = app;
+            this.nickname = pin;
+        }
+    }
+
+    /** A stored chat message. */
+    private static final class Message {
+        String id;
+        String type;
+        long mid;
+        long timestamp;
+        String datetime;
+        JsonObject from;
+        JsonObject to;
+        JsonObject body;
+        boolean delivered;
+        boolean read;
+    }
+
+    /** A connected client and the account it signed in. */
+    private final class Session implements Runnable {
+        final Socket socket;
+        final OutputStream out;
+        Account account;
+        String aid;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+        }
+
+        @Override
+        public void run() {
+            try {
+                InputStream in = socket.getInputStream();
+                ByteArrayOutputStream line = new ByteArrayOutputStream();
+                int b;
+                while ((b = in.read()) >= 0) {
+                    if (b == '\n') {
+                        String text = new String(line.toByteArray(), StandardCharsets.UTF_8).trim();
+                        line.reset();
+                        if (text.startsWith("#")) {
+                            text = text.substring(1);
+                        }
+                        if (!text.isEmpty()) {
+                            handle(this, JsonParser.parseString(text).getAsJsonObject());
+                        }
+                    } else {
+                        line.write(b);
+                    }
+                }
+            } catch (Exception ignored) {
+                // the client went away or the server dropped it
+            } finally {
+                close();
+            }
+        }
+
+        synchronized void send(JsonObject packet) {
+            try {
+                out.write((packet.toString() + "\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            sessions.remove(this);
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private ChatServer(ServerSocket serverSocket) {
+        this.serverSocket = serverSocket;
+    }
+
+    /**
+     * Starts a server on 127.0.0.1:port with a fresh state (a server started before in this JVM is
+     * stopped first).
+     */
+    public static synchronized ChatServer start(int port) {
+        if (current != null) {
+            current.stop();
+        }
+        try {
+            ServerSocket socket = new ServerSocket();
+            socket.setReuseAddress(true);
+            socket.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+            final ChatServer server = new ChatServer(socket);
+            Thread acceptor = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    server.accept();
+                }
+            }, "chat-server-accept");
+            acceptor.setDaemon(true);
+            acceptor.start();
+            current = server;
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("chat server cannot listen on " + port, e);
+        }
+    }
+
+    public static ChatServer get() {
+        return current;
+    }
+
+    public void stop() {
+        running = false;
+        try {
+            serverSocket.close();
+        } catch (IOException ignored) {
+        }
+        for (Session session : sessions) {
+            session.close();
+        }
+        if (current == this) {
+            current = null;
+        }
+    }
+
+    public int port() {
+        return serverSocket.getLocalPort();
+    }
+
+    /**
+     * Key of the AES token of auth (the SDK's JDNDKToolUtil.getKey()); without it only the session
+     * id (token) is accepted as credential.
+     */
+    public synchronized void setTokenKey(String key) {
+        this.tokenKey = key;
+    }
+
+    /** Registers (or returns) the account pin@app. */
+    public synchronized Account account(String pin, String app) {
+        String key = key(pin, app);
+        Account account = accounts.get(key);
+        if (account == null) {
+            account = new Account(pin.toLowerCase(Locale.ROOT), app);
+            accounts.put(key, account);
+        }
+        return account;
+    }
+
+    /** Every packet received so far, in order. */
+    public List<JsonObject> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    /** The packets of this type received so far. */
+    public List<JsonObject> received(String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject packet : received()) {
+            if (type.equals(string(packet, "type"))) {
+                list.add(packet);
+            }
+        }
+        return list;
+    }
+
+    /** Waits until a packet of this type has been received (count in all), false on timeout. */
+    public boolean awaitReceived(String type, int count, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            if (received(type).size() >= count) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return received(type).size() >= count;
+    }
+
+    /** Whether the account has a signed-in connection. */
+    public boolean isSignedIn(String pin, String app) {
+        return session(pin, app) != null;
+    }
+
+    /** Closes the connection of the account, as a server that drops a client. */
+    public void drop(String pin, String app) {
+        Session session = session(pin, app);
+        if (session != null) {
+            session.close();
+        }
+    }
+
+    /** The stored messages between two pins (either direction), oldest first, as JSON. */
+    public synchronized List<JsonObject> messages(String pinA, String pinB) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Message m : messages) {
+            if (between(m, pinA, pinB)) {
+                list.add(packet(m, "chat_message"));
+            }
+        }
+        return list;
+    }
+
+    /** Sends a packet to the account's connection (as the server would push it). */
+    public boolean push(String pin, String app, JsonObject packet) {
+        Session session = session(pin, app);
+        if (session == null) {
+            return false;
+        }
+        session.send(packet);
+        return true;
+    }
+
+    // ---------------------------------------------------------------- protocol
+
+    private void accept() {
+        while (running) {
+            try {
+                Socket socket = serverSocket.accept();
+                Session session = new Session(socket);
+                sessions.add(session);
+                Thread thread = new Thread(session, "chat-server-session");
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void handle(Session session, JsonObject packet) {
+        received.add(packet);
+        String type = string(packet, "type");
+        if ("auth".equals(type)) {
+            auth(session, packet);
+            return;
+        }
+        if (session.account == null) {
+            session.send(failure(packet, type, 111, "not signed in"));
+            return;
+        }
+        switch (type) {
+            case "client_heartbeat":
+                session.send(ack(session, packet, type, 0));
+                break;
+            case "chat_message":
+            case "staff_message":
+                chat(session, packet);
+                break;
+            case "push_unread":
+                session.send(ack(session, packet, type, 0));
+                deliverPending(session);
+                break;
+            case "msg_read_ack":
+                read(session, packet);
+                session.send(ack(session, packet, type, 0));
+                break;
+            case "chat_session_log":
+                session.send(sessionLog(session, packet));
+                break;
+            case "pull":
+                session.send(pull(session, packet));
+                break;
+            case "get_labels":
+                session.send(labels(session, packet));
+                break;
+            case "get_rosters":
+                for (JsonObject reply : rosters(session, packet)) {
+                    session.send(reply);
+                }
+                break;
+            case "set_roster":
+            case "remove_roster":
+            case "modify_roster":
+                session.send(roster(session, packet, type));
+                break;
+            case "get_card":
+                session.send(cards(session, packet));
+                break;
+            case "out":
+                session.send(ack(session, packet, type, 0));
+                session.close();
+                break;
+            default:
+                session.send(ack(session, packet, type, 0));
+                break;
+        }
+    }
+
+    private void auth(Session session, JsonObject packet) {
+        JsonObject from = object(packet, "from");
+        String pin = string(from, "pin");
+        String app = string(from, "app");
+        Account account;
+        synchronized (this) {
+            account = pin == null || app == null ? null : accounts.get(key(pin, app));
+        }
+        JsonObject body = object(packet, "body");
+        String aid = string(packet, "aid");
+        boolean ok = account != null && ((account.token != null && account.token.equals(aid))
+                || (account.password != null && account.password.equals(decrypt(string(body, "token")))));
+        if (!ok) {
+            JsonObject failure = failure(packet, "auth", 100, account == null ? "unknown account" : "wrong credential");
+            failure.add("to", uid(pin, app));
+            session.send(failure);
+            return;
+        }
+        // a second sign-in of the account replaces the first, which is told (code 5)
+        Session old = session(pin, app);
+        if (old != null && old != session) {
+            JsonObject notice = envelope("server_msg", UUID.randomUUID().toString(), null, uid(account.pin, account.app));
+            JsonObject b = new JsonObject();
+            b.addProperty("code", 5);
+            b.addProperty("type", "kick");
+            b.addProperty("msg", "signed in elsewhere");
+            notice.add("body", b);
+            old.send(notice);
+            old.close();
+        }
+        session.account = account;
+        session.aid = aid != null && !aid.isEmpty() ? aid : UUID.randomUUID().toString().replace("-", "");
+        JsonObject result = envelope("auth_result", string(packet, "id"), null, uid(account.pin, account.app));
+        result.addProperty("aid", session.aid);
+        JsonObject b = new JsonObject();
+        b.addProperty("code", "0");
+        b.addProperty("waiterLevel", account.waiterLevel);
+        b.addProperty("waiterType", account.waiterType);
+        b.addProperty("datetime", result.get("datetime").getAsString());
+        result.add("body", b);
+        session.send(result);
+    }
+
+    private void chat(Session session, JsonObject packet) {
+        Message m = new Message();
+        synchronized (this) {
+            m.id = string(packet, "id");
+            m.type = string(packet, "type");
+            m.mid = ++nextMid;
+            m.timestamp = System.currentTimeMillis();
+            m.datetime = datetime(m.timestamp);
+            m.from = uid(session.account.pin, session.account.app);
+            JsonObject to = object(packet, "to");
+            m.to = uid(lower(string(to, "pin")), string(to, "app"));
+            m.body = object(packet, "body") == null ? new JsonObject() : object(packet, "body").deepCopy();
+            m.body.addProperty("id", m.id);
+            m.body.addProperty("mid", m.mid);
+            m.body.addProperty("datetime", m.datetime);
+            m.body.addProperty("timestamp", String.valueOf(m.timestamp));
+            m.body.add("from", m.from);
+            m.body.add("to", m.to);
+            messages.add(m);
+        }
+        JsonObject ack = ack(session, packet, m.type, m.mid);
+        ack.addProperty("datetime", m.datetime);
+        ack.addProperty("timestamp", String.valueOf(m.timestamp));
+        session.send(ack);
+        Session receiver = session(string(m.to, "pin"), string(m.to, "app"));
+        if (receiver != null) {
+            receiver.send(packet(m, m.type));
+            m.delivered = true;
+        }
+    }
+
+    private void deliverPending(Session session) {
+        List<Message> pending = new ArrayList<>();
+        synchronized (this) {
+            for (Message m : messages) {
+                if (!m.delivered && session.account.pin.equals(string(m.to, "pin"))
+                        && session.account.app.equals(string(m.to, "app"))) {
+                    pending.add(m);
+                    m.delivered = true;
+                }
+            }
+        }
+        for (Message m : pending) {
+            session.send(packet(m, m.type));
+        }
+    }
+
+    private void read(Session session, JsonObject packet) {
+        JsonElement body = packet.get("body");
+        if (body == null || !body.isJsonArray()) {
+            return;
+        }
+        for (JsonElement e : body.getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            String sender = lower(string(item, "sender"));
+            long mid = item.has("mid") ? item.get("mid").getAsLong() : 0;
+            Session other = null;
+            synchronized (this) {
+                for (Message m : messages) {
+                    if (m.mid <= mid && string(m.from, "pin").equals(sender)
+                            && session.account.pin.equals(string(m.to, "pin"))) {
+                        m.read = true;
+                    }
+                }
+            }
+            for (Session s : sessions) {
+                if (s.account != null && s.account.pin.equals(sender)) {
+                    other = s;
+                }
+            }
+            if (other != null) {
+                JsonObject notice = envelope("msg_read_ack", UUID.randomUUID().toString(),
+                        uid(session.account.pin, session.account.app), uid(other.account.pin, other.account.app));
+                JsonArray list = new JsonArray();
+                JsonObject r = new JsonObject();
+                r.addProperty("sender", session.account.pin);
+                r.addProperty("app", session.account.app);
+                r.addProperty("mid", mid);
+                list.add(r);
+                notice.add("body", list);
+                other.send(notice);
+            }
+        }
+    }
+
+    /** The account's conversations: for each other side, its last message. */
+    private synchronized JsonObject sessionLog(Session session, JsonObject packet) {
+        Account me = session.account;
+        Map<String, Message> last = new LinkedHashMap<>();
+        for (Message m : messages) {
+            JsonObject other;
+            if (me.pin.equals(string(m.from, "pin")) && me.app.equals(string(m.from, "app"))) {
+                other = m.to;
+            } else if (me.pin.equals(string(m.to, "pin")) && me.app.equals(string(m.to, "app"))) {
+                other = m.from;
+            } else {
+                continue;
+            }
+            last.put(key(string(other, "pin"), string(other, "app")), m);
+        }
+        JsonObject reply = envelope("chat_session_log", string(packet, "id"), null, uid(me.pin, me.app));
+        JsonArray bodys = new JsonArray();
+        for (Message m : last.values()) {
+            JsonObject b = new JsonObject();
+            b.addProperty("pin", string(m.from, "pin"));
+            b.addProperty("appId", string(m.from, "app"));
+            b.addProperty("msgid", m.id);
+            b.addProperty("mid", m.mid);
+            b.addProperty("type", string(m.body, "type"));
+            b.addProperty("content", string(m.body, "content"));
+            b.addProperty("datetime", m.datetime);
+            b.add("from", m.from);
+            b.add("to", m.to);
+            JsonObject msg = m.body.deepCopy();
+            msg.addProperty("readFlag", m.read ? 1 : 0);
+            b.add("msg", msg);
+            bodys.add(b);
+        }
+        reply.add("bodys", bodys);
+        return reply;
+    }
+
+    /**
+     * History of the conversation with the user named by the request (body.lastId "pin:app:..." or
+     * the envelope's to), newest last.
+     */
+    private synchronized JsonObject pull(Session session, JsonObject packet) {
+        Account me = session.account;
+        JsonObject body = object(packet, "body");
+        String other = null;
+        String lastId = string(body, "lastId");
+        if (lastId != null && lastId.contains(":")) {
+            other = lastId.substring(0, lastId.indexOf(':'));
+        } else if (object(packet, "to") != null) {
+            other = string(object(packet, "to"), "pin");
+        }
+        JsonObject reply = envelope("pull_result", string(packet, "id"), null, uid(me.pin, me.app));
+        JsonObject b = new JsonObject();
+        b.add("uid", uid(me.pin, me.app));
+        JsonArray msgs = new JsonArray();
+        for (Message m : messages) {
+            if (other != null && between(m, me.pin, lower(other))) {
+                JsonObject gm = envelope(m.type, m.id, m.from, m.to);
+                gm.addProperty("mid", m.mid);
+                gm.addProperty("timestamp", String.valueOf(m.timestamp));
+                gm.addProperty("datetime", String.valueOf(m.timestamp));
+                gm.addProperty("readFlag", m.read ? 1 : 0);
+                gm.add("body", m.body);
+                msgs.add(gm);
+            }
+        }
+        b.add("msgs", msgs);
+        reply.add("body", b);
+        return reply;
+    }
+
+    private synchronized JsonObject labels(Session session, JsonObject packet) {
+        Account me = session.account;
+        JsonObject reply = envelope("get_labels", string(packet, "id"), null, uid(me.pin, me.app));
+        JsonObject b = new JsonObject();
+        b.addProperty("kind", 0);
+        JsonArray list = new JsonArray();
+        int seq = 0;
+        for (Map.Entry<String, String> label : me.labels.entrySet()) {
+            JsonObject l = new JsonObject();
+            l.addProperty("labelId", Long.parseLong(label.getKey()));
+            l.addProperty("name", label.getValue());
+            l.addProperty("seq", ++seq);
+            l.addProperty("attr", 0);
+            l.addProperty("ver", 1);
+            list.add(l);
+        }
+        b.add("labels", list);
+        reply.add("body", b);
+        return reply;
+    }
+
+    /** One get_rosters answer per label asked for (all labels when none). */
+    private synchronized List<JsonObject> rosters(Session session, JsonObject packet) {
+        Account me = session.account;
+        List<String> labelIds = new ArrayList<>();
+        JsonObject body = object(packet, "body");
+        if (body != null && body.has("labels") && body.get("labels").isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray("labels")) {
+                labelIds.add(string(e.getAsJsonObject(), "labelId"));
+            }
+        }
+        if (labelIds.isEmpty()) {
+            labelIds.addAll(me.labels.keySet());
+        }
+        List<JsonObject> replies = new ArrayList<>();
+        for (String labelId : labelIds) {
+            JsonObject reply = envelope("get_rosters", string(packet, "id"), null, uid(me.pin, me.app));
+            JsonObject b = new JsonObject();
+            b.addProperty("labelId", labelId);
+            JsonArray list = new JsonArray();
+            for (JsonObject roster : me.rosters.values()) {
+                if (labelId != null && labelId.equals(string(roster, "labelId"))) {
+                    list.add(roster.deepCopy());
+                }
+            }
+            b.add("rosters", list);
+            reply.add("body", b);
+            replies.add(reply);
+        }
+        return replies;
+    }
+
+    private synchronized JsonObject roster(Session session, JsonObject packet, String type) {
+        Account me = session.account;
+        JsonObject body = object(packet, "body");
+        String pin = lower(string(body, "pin"));
+        String app = string(body, "app");
+        if (app == null) {
+            app = string(object(packet, "to"), "app");
+        }
+        String appPin = pin + "@" + app;
+        JsonObject roster = me.rosters.get(appPin);
+        if ("set_roster".equals(type)) {
+            roster = new JsonObject();
+            roster.addProperty("pin", pin);
+            roster.addProperty("app", app);
+            roster.addProperty("labelId", string(body, "labelId"));
+            me.rosters.put(appPin, roster);
+        } else if ("remove_roster".equals(type)) {
+            me.rosters.remove(appPin);
+        } else if (roster != null) {
+            roster.addProperty("note", string(body, "note"));
+        }
+        JsonObject reply = envelope(type, string(packet, "id"), null, uid(me.pin, me.app));
+        JsonObject b = new JsonObject();
+        b.addProperty("pin", pin);
+        b.addProperty("app", app);
+        b.addProperty("labelId", string(body, "labelId"));
+        if (body != null && body.has("note")) {
+            b.addProperty("note", string(body, "note"));
+        }
+        reply.add("body", b);
+        return reply;
+    }
+
+    private synchronized JsonObject cards(Session session, JsonObject packet) {
+        Account me = session.account;
+        JsonObject reply = envelope("get_card", string(packet, "id"), null, uid(me.pin, me.app));
+        JsonArray list = new JsonArray();
+        JsonElement body = packet.get("body");
+        if (body != null && body.isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject ask = e.getAsJsonObject();
+                Account account = accounts.get(key(string(ask, "pin"), string(ask, "app")));
+                JsonObject info = new JsonObject();
+                info.addProperty("pin", lower(string(ask, "pin")));
+                info.addProperty("app", string(ask, "app"));
+                info.addProperty("nickname", account == null ? string(ask, "pin") : account.nickname);
+                info.addProperty("avatar", account == null ? "" : account.avatar);
+                list.add(info);
+            }
+        }
+        reply.add("body", list);
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private JsonObject ack(Session session, JsonObject packet, String type, long mid) {
+        JsonObject ack = envelope("ack", string(packet, "id"), null, uid(session.account.pin, session.account.app));
+        JsonObject body = new JsonObject();
+        body.addProperty("type", type);
+        body.addProperty("code", "0");
+        if (mid > 0) {
+            body.addProperty("mid", mid);
+        }
+        ack.add("body", body);
+        return ack;
+    }
+
+    private JsonObject failure(JsonObject packet, String type, int code, String msg) {
+        JsonObject failure = envelope("failure", string(packet, "id"), null, object(packet, "from"));
+        JsonObject body = new JsonObject();
+        body.addProperty("type", type);
+        body.addProperty("code", code);
+        body.addProperty("msg", msg);
+        failure.add("body", body);
+        return failure;
+    }
+
+    private JsonObject packet(Message m, String type) {
+        JsonObject packet = envelope(type, m.id, m.from, m.to);
+        packet.addProperty("mid", m.mid);
+        packet.addProperty("datetime", m.datetime);
+        packet.addProperty("timestamp", String.valueOf(m.timestamp));
+        packet.add("body", m.body.deepCopy());
+        return packet;
+    }
+
+    private static JsonObject envelope(String type, String id, JsonObject from, JsonObject to) {
+        JsonObject packet = new JsonObject();
+        packet.addProperty("type", type);
+        packet.addProperty("id", id == null ? UUID.randomUUID().toString() : id);
+        packet.addProperty("ver", "4.1");
+        if (from != null) {
+            packet.add("from", from.deepCopy());
+        }
+        if (to != null) {
+            packet.add("to", to.deepCopy());
+        }
+        long now = System.currentTimeMillis();
+        packet.addProperty("timestamp", String.valueOf(now));
+        packet.addProperty("datetime", datetime(now));
+        return packet;
+    }
+
+    private static JsonObject uid(String pin, String app) {
+        JsonObject uid = new JsonObject();
+        uid.addProperty("pin", pin);
+        uid.addProperty("app", app);
+        return uid;
+    }
+
+    private Session session(String pin, String app) {
+        for (Session s : sessions) {
+            if (s.account != null && s.account.pin.equals(lower(pin)) && s.account.app.equals(app)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private static boolean between(Message m, String pinA, String pinB) {
+        String from = string(m.from, "pin");
+        String to = string(m.to, "pin");
+        String a = lower(pinA);
+        String b = lower(pinB);
+        return (a.equals(from) && b.equals(to)) || (b.equals(from) && a.equals(to));
+    }
+
+    /** AES (ECB, PKCS5) of the token, hex, key cut or padded to 16 bytes: as the SDK's AESUtils. */
+    private String decrypt(String hex) {
+        if (tokenKey == null || hex == null || hex.isEmpty()) {
+            return null;
+        }
+        try {
+            byte[] data = new byte[hex.length() / 2];
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(tokenKey.getBytes(StandardCharsets.UTF_8), 16), "AES"));
+            return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String datetime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    private static String key(String pin, String app) {
+        return lower(pin) + "@" + app;
+    }
+
+    private static String lower(String s) {
+        return s == null ? null : s.toLowerCase(Locale.ROOT);
+    }
+
+    private static JsonObject object(JsonObject o, String name) {
+        if (o == null || !o.has(name) || !o.get(name).isJsonObject()) {
+            return null;
+        }
+        return o.getAsJsonObject(name);
+    }
+
+    private static String string(JsonObject o, String name) {
+        if (o == null || !o.has(name) || o.get(name).isJsonNull()) {
+            return null;
+        }
+        JsonElement e = o.get(name);
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}
