@@ -148,7 +148,7 @@ public final class Backend {
             ((HttpServer) running).stop(0);
         }
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            HttpServer server = listen(port);
             Backend backend = new Backend(server);
             server.createContext("/", backend::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -162,6 +162,25 @@ public final class Backend {
             return backend;
         } catch (IOException e) {
             throw new IllegalStateException("backend cannot listen on 127.0.0.1:" + port, e);
+        }
+    }
+
+    /** Binds the port, waiting up to a minute while another process (an earlier run) holds it. */
+    private static HttpServer listen(int port) throws IOException {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
         }
     }
 
@@ -335,7 +354,9 @@ public final class Backend {
         switch (functionId) {
             case "sznp_agreement_is_pop":
                 if (agreement == null || account.acceptedPops.contains(agreement.popId)) {
-                    return answer("0", true, "", null);
+                    // nothing to ask: a result without content
+                    data.put("isPop", 0);
+                    return answer("0", true, "", data);
                 }
                 data.put("content", agreement.content);
                 data.put("isPop", 1);

@@ -54,6 +54,13 @@ public final class HomeCalls {
         public int unread;
     }
 
+    private static final Map<Backend, HomeCalls> STATES = new java.util.WeakHashMap<>();
+
+    /** The home part's state on [backend] (fresh with each backend). */
+    public static synchronized HomeCalls of(Backend backend) {
+        return STATES.computeIfAbsent(backend, b -> new HomeCalls());
+    }
+
     private final Map<String, JsonObject> pages = new HashMap<>();
     private final Map<String, String> previews = new HashMap<>();
     private final Map<Long, Sku> skus = new LinkedHashMap<>();

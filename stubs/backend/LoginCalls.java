@@ -159,6 +159,11 @@ public final class LoginCalls {
 
     // ---- the sign-in server (POST /applogin_v2)
 
+    /** The sign-in server's endpoint; null for any other plain path. */
+    public synchronized String path(String path, String requestBody) throws Exception {
+        return "/applogin_v2".equals(path) ? signIn(requestBody) : null;
+    }
+
     /** Answers one request packet of the login SDK; text is the packet as it was posted. */
     public synchronized String signIn(String text) throws Exception {
         String key = CryptoUtil.keyOf(text.trim());
@@ -395,8 +400,8 @@ public final class LoginCalls {
             error = "主卡号或支付密码错误";
         } else if (card.idType != body.get("cardType").getAsInt() || !card.holderId.equalsIgnoreCase(string(body, "accId"))) {
             error = "证件信息与主卡不符";
-        } else if (card.boundPin != null && !card.boundPin.equals(pin)) {
-            error = "该主卡已被其他账号绑定";
+        } else if (card.boundPin != null) {
+            error = card.boundPin.equals(pin) ? "该主卡已绑定当前账号" : "该主卡已被其他账号绑定";
         }
         if (error.isEmpty()) {
             checkedCards.put(pin, card.cardNo);

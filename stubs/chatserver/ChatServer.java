@@ -6,7 +6,7 @@
  * id, "from"/"to" the two sides ({pin, app}). It
  *  - authenticates the accounts it was given (auth -> auth_result, or failure type auth);
  *  - acknowledges up packets (ack with body.type = the packet's type; a chat message's ack carries
- *    the server's mid);
+ *    the server's mid; a chat message sent again with the same id is stored once);
  *  - stores chat messages and relays them to the receiver when signed in (else on push_unread);
  *  - answers chat_session_log (the account's conversations and their last messages), pull (the
  *    history of one conversation) and the contact queries (get_labels, get_rosters, set_roster,
@@ -52,6 +52,7 @@ public final class ChatServer {
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final List<JsonObject> received = Collections.synchronizedList(new ArrayList<JsonObject>());
     private final List<Message> messages = new ArrayList<>();
+    private final Map<String, Integer> withheldAcks = new LinkedHashMap<>();
     private String tokenKey;
     private long nextMid = 1000;
     private volatile boolean running = true;
@@ -224,6 +225,23 @@ public final class ChatServer {
         return account;
     }
 
+    /**
+     * The next count packets of this type are taken (a chat message is stored and relayed) but not
+     * acknowledged, as when an ack is lost on the way.
+     */
+    public synchronized void withholdAcks(String type, int count) {
+        withheldAcks.put(type, count);
+    }
+
+    private synchronized boolean takeWithheldAck(String type) {
+        Integer left = withheldAcks.get(type);
+        if (left == null || left <= 0) {
+            return false;
+        }
+        withheldAcks.put(type, left - 1);
+        return true;
+    }
+
     /** Every packet received so far, in order. */
     public List<JsonObject> received() {
         synchronized (received) {
@@ -322,7 +340,9 @@ public final class ChatServer {
         }
         switch (type) {
             case "client_heartbeat":
-                session.send(ack(session, packet, type, 0));
+                if (!takeWithheldAck(type)) {
+                    session.send(ack(session, packet, type, 0));
+                }
                 break;
             case "chat_message":
             case "staff_message":
@@ -412,30 +432,44 @@ public final class ChatServer {
     }
 
     private void chat(Session session, JsonObject packet) {
-        Message m = new Message();
+        Message m = null;
+        boolean repeat = false;
         synchronized (this) {
-            m.id = string(packet, "id");
-            m.type = string(packet, "type");
-            m.mid = ++nextMid;
-            m.timestamp = System.currentTimeMillis();
-            m.datetime = datetime(m.timestamp);
-            m.from = uid(session.account.pin, session.account.app);
-            JsonObject to = object(packet, "to");
-            m.to = uid(lower(string(to, "pin")), string(to, "app"));
-            m.body = object(packet, "body") == null ? new JsonObject() : object(packet, "body").deepCopy();
-            m.body.addProperty("id", m.id);
-            m.body.addProperty("mid", m.mid);
-            m.body.addProperty("datetime", m.datetime);
-            m.body.addProperty("timestamp", String.valueOf(m.timestamp));
-            m.body.add("from", m.from);
-            m.body.add("to", m.to);
-            messages.add(m);
+            String id = string(packet, "id");
+            // a packet sent again (its ack was not seen) is the same message: stored once
+            for (Message old : messages) {
+                if (id != null && id.equals(old.id) && session.account.pin.equals(string(old.from, "pin"))) {
+                    m = old;
+                    repeat = true;
+                }
+            }
+            if (m == null) {
+                m = new Message();
+                m.id = id;
+                m.type = string(packet, "type");
+                m.mid = ++nextMid;
+                m.timestamp = System.currentTimeMillis();
+                m.datetime = datetime(m.timestamp);
+                m.from = uid(session.account.pin, session.account.app);
+                JsonObject to = object(packet, "to");
+                m.to = uid(lower(string(to, "pin")), string(to, "app"));
+                m.body = object(packet, "body") == null ? new JsonObject() : object(packet, "body").deepCopy();
+                m.body.addProperty("id", m.id);
+                m.body.addProperty("mid", m.mid);
+                m.body.addProperty("datetime", m.datetime);
+                m.body.addProperty("timestamp", String.valueOf(m.timestamp));
+                m.body.add("from", m.from);
+                m.body.add("to", m.to);
+                messages.add(m);
+            }
         }
-        JsonObject ack = ack(session, packet, m.type, m.mid);
-        ack.addProperty("datetime", m.datetime);
-        ack.addProperty("timestamp", String.valueOf(m.timestamp));
-        session.send(ack);
-        Session receiver = session(string(m.to, "pin"), string(m.to, "app"));
+        if (!takeWithheldAck(m.type)) {
+            JsonObject ack = ack(session, packet, m.type, m.mid);
+            ack.addProperty("datetime", m.datetime);
+            ack.addProperty("timestamp", String.valueOf(m.timestamp));
+            session.send(ack);
+        }
+        Session receiver = repeat ? null : session(string(m.to, "pin"), string(m.to, "app"));
         if (receiver != null) {
             receiver.send(packet(m, m.type));
             m.delivered = true;

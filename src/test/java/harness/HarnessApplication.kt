@@ -44,8 +44,8 @@ class LaterStartApplication : HarnessApplication() {
 /**
  * The agreement activity's process: JddApplication.attachBaseContext creates prv_agreement.tmp,
  * starts PrivateAgreementDialogActivity in its own process and waits until the file is gone.
- * Here the user accepts it: the accept button deletes the file. (Its other effect, ending the
- * first-in state, is written by that process and not seen by the app's process during this run.)
+ * Here the user accepts it, with the accept button's two effects: the first-in state ends and the
+ * file is deleted (the app reads the first-in state again as soon as the file is gone).
  */
 object AgreementProcess {
     @Volatile
@@ -60,6 +60,7 @@ object AgreementProcess {
             while (!file.exists() && System.currentTimeMillis() < deadline) Thread.sleep(10)
             if (!file.exists()) return@thread // not a first start: no agreement asked for
             Thread.sleep(100) // the user reads the agreement
+            AppState.getInstance(base).isFirstIn = false
             file.delete()
             accepted = true
         }

@@ -38,6 +38,7 @@ object Screen {
         !root.isShown -> emptyList()
         root is WebView -> listOfNotNull(web?.page(root)?.let { p -> "[web ${p.title ?: p.url}] ${p.text}".trim() })
         root is TextView -> listOf(root.text.toString().trim()).filter { it.isNotEmpty() }
+            .map { if (root.isSelected) "$it (selected)" else it }
         root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), web) }
         else -> emptyList()
     }

@@ -54,10 +54,11 @@ class WebEngine {
             return
         }
         val title = Regex("<title>(.*?)</title>", RegexOption.DOT_MATCHES_ALL).find(html)?.groupValues?.get(1)?.trim()
-        chrome?.onProgressChanged(view, 100)
-        if (title != null) chrome?.onReceivedTitle(view, title)
         val answers = runScripts(view, html)
+        chrome?.onProgressChanged(view, 100)
         client?.onPageFinished(view, url)
+        // the X5 engine (the app's) reports the title once the page has finished
+        if (title != null) chrome?.onReceivedTitle(view, title)
         pages[view] = Page(url ?: "", title, text(html), answers)
     }
 

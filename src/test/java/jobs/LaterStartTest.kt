@@ -4,12 +4,14 @@ import android.content.Intent
 import com.ralrarix.smart.guide.CustomBackgroundIntroActivity
 import com.ralrarix.smart.main.MainActivity
 import com.ralrarix.smart.splash.ui.PopDialogFragment
+import com.ralrarix.smart.splash.ui.SplashActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
 import harness.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +37,8 @@ class LaterStartTest {
         assertTrue(Screen.describe(driver).contains("Updated terms"))
         User.acceptPop(driver)
         driver.settle(until = { driver.top is CustomBackgroundIntroActivity })
+        // online, the splash shows its web page under the guide
+        assertNotNull((driver.activities.first() as SplashActivity).supportFragmentManager.findFragmentByTag("webView"))
         User.finishGuide(driver)
         driver.settle(until = { driver.top is MainActivity })
         assertEquals("/buyer/MineFragment", (driver.top as MainActivity).mViewModel.currentRoute.value)

@@ -27,11 +27,12 @@ class MainTabsTest {
         Harness.signIn(buyer = true)
         val driver = AppDriver()
         driver.start(Intent(Harness.app, MainActivity::class.java))
-        assertEquals(listOf("首页", "分类", "扫一扫", "购物车", "我的"), tabs(driver))
+        assertEquals(listOf("首页 (selected)", "分类", "扫一扫", "购物车", "我的"), tabs(driver))
 
         Screen.click(driver, "我的")
         driver.settle()
         val main = driver.top as MainActivity
+        assertEquals(listOf("首页", "分类", "扫一扫", "购物车", "我的 (selected)"), tabs(driver))
         assertEquals("/buyer/MineFragment", main.mViewModel.currentRoute.value)
         val pages = main.supportFragmentManager
         assertTrue(!pages.findFragmentByTag("/buyer/MineFragment")!!.isHidden)
@@ -42,7 +43,7 @@ class MainTabsTest {
         JDRouter.build(main, "/main/MainActivity")
             .withExtras(Bundle().apply { putString("tab_position", "/seller/MineFragment") }).navigation()
         driver.settle()
-        assertEquals(listOf("首页", "消息", "我的"), tabs(driver))
+        assertEquals(listOf("首页", "消息", "我的 (selected)"), tabs(driver))
         assertEquals("/seller/MineFragment", (driver.top as MainActivity).mViewModel.currentRoute.value)
     }
 }

@@ -35,6 +35,6 @@ class WebPageTest {
         assertTrue("/web/market.html" in backend.calls())
         assertNotNull(Screen.find(decor) { it is TextView && it.text.toString() == "Market news" })
         val page = driver.web.page(WebEngine.webViews(decor).single())!!
-        assertTrue(page.answers.single(), page.answers.single().startsWith("WebViewCommon.getAppInfo() -> {\"code\":\"0\""))
+        assertTrue(page.answers.single(), page.answers.single().startsWith("WebViewCommon.getAppInfo() -> {\"status\":\"0\""))
     }
 }

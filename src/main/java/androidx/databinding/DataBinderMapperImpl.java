@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.ralrarix.smart.main.DataBinderMapperImpl());
     addMapper(new com.ralrarix.smart.splash.DataBinderMapperImpl());
     addMapper(new com.ralrarix.smart.upgrade.DataBinderMapperImpl());
+    addMapper(new com.ralrarix.smart.user_progress.DataBinderMapperImpl());
   }
 }

@@ -7,6 +7,7 @@ import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.main.MainActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import harness.AppDriver
+import backend.HomeCalls
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
@@ -55,7 +56,7 @@ class HomePageTest {
     fun floorsRenderClickOpensJumpAndPullRefreshes() {
         Harness.signIn(buyer = true)
         LoginProvider.getInstance(Harness.app).setBuyerMarketId(1).setBuyerMarketName("东郊市场")
-        Harness.backend.home.publishPage("1", page("常用分类"))
+        HomeCalls.of(Harness.backend).publishPage("1", page("常用分类"))
         val driver = AppDriver()
         driver.start(Intent(Harness.app, MainActivity::class.java))
         assertTrue(driver.settle { list(driver)?.let { Screen.texts(it).contains("尿素 50kg") } == true })
@@ -75,7 +76,7 @@ class HomePageTest {
         assertEquals("http://127.0.0.1/web/seeds", started.getStringExtra("url"))
 
         // the page changes on the server; a pull to refresh shows the new one
-        Harness.backend.home.publishPage("1", page("本周特价"))
+        HomeCalls.of(Harness.backend).publishPage("1", page("本周特价"))
         val calls = Harness.backend.calls().count { it == "sznp.cmsPass.getPageAllData" }
         (list(driver)!!.parent as SmartRefreshLayout).autoRefresh()
         assertTrue(driver.settle { list(driver)?.let { Screen.texts(it).contains("本周特价") } == true })

@@ -9,4 +9,7 @@ public class JdCrashReport {
 
     public static void init(JDCrashReportConfig config) {
     }
+
+    public static void postCaughtException(Throwable throwable, String moduleName) {
+    }
 }

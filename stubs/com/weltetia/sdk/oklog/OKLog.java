@@ -36,4 +36,7 @@ public class OKLog {
 
     public static void e(String tag, String message, Throwable throwable) {
     }
+
+    public static void e(String tag, String message, String detail) {
+    }
 }

@@ -39,8 +39,10 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
-import com.jakewharton.rxbinding4.c.d;
-import com.jakewharton.rxbinding4.c.f;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent;
 import com.jd.feedback.album.AlbumCallback;
 import com.jd.feedback.album.AlbumFactory;
 import com.jd.feedback.album.AlbumImage;
@@ -59,6 +61,7 @@ import com.jd.feedback.utils.ImageUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.BiPredicate;
@@ -66,6 +69,11 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Function3;
 import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -124,7 +132,7 @@ public class FeedbackActivity extends AppCompatActivity {
     //  通知
     Observable<Integer> contentLengthObservable;
     Observable<Integer> phoneLengthObservable;
-    io.reactivex.rxjava3.i.b_2<Integer> imageCountSubject;
+    BehaviorSubject<Integer> imageCountSubject;
     private Observable<Unit> retryClicks;
 
 
@@ -241,16 +249,16 @@ public class FeedbackActivity extends AppCompatActivity {
         typeRecycler.setAdapter(typeAdapter);
 
         contentEdit = findViewById(R.id.feedback_edit_content);
-        contentLengthObservable = com.jakewharton.rxbinding4.c.a_2.a(contentEdit).c(new Function<d, Integer>() {
+        contentLengthObservable = RxTextView.textChangeEvents(contentEdit).map(new Function<TextViewTextChangeEvent, Integer>() {
             @Override
-            public Integer apply(d contentTextChange) throws Throwable {
-                return contentTextChange.a().toString().length();
+            public Integer apply(TextViewTextChangeEvent contentTextChange) throws Throwable {
+                return contentTextChange.getText().toString().length();
             }
         });
 
         contentCounter = findViewById(R.id.feedback_control_text);
 
-        imageCountSubject = io.reactivex.rxjava3.i.b_2.b();
+        imageCountSubject = BehaviorSubject.create();
         imageRecycler = findViewById(R.id.feedback_dragView);
         imageAdapter = new ImageAdapter<>(mPreAddedImages);
         // Seeds the count with the images already added from the intent or restored state, so
@@ -301,10 +309,10 @@ public class FeedbackActivity extends AppCompatActivity {
 
         phoneEdit = findViewById(R.id.feedback_personal_phone);
 
-        phoneLengthObservable = com.jakewharton.rxbinding4.c.a_2.a(phoneEdit).c(new Function<d, Integer>() {
+        phoneLengthObservable = RxTextView.textChangeEvents(phoneEdit).map(new Function<TextViewTextChangeEvent, Integer>() {
             @Override
-            public Integer apply(d phoneTextChange) throws Throwable {
-                return phoneTextChange.a().toString().length();
+            public Integer apply(TextViewTextChangeEvent phoneTextChange) throws Throwable {
+                return phoneTextChange.getText().toString().length();
             }
         });
 
@@ -366,7 +374,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
         View btnPositive = failDialog.findViewById(R.id.btn_positive);
         // The retry button closes the fail dialog before the same clicks restart the submit chain.
-        retryClicks = com.jakewharton.rxbinding4.b.a_2.a(btnPositive).e(new Consumer<Unit>() {
+        retryClicks = RxView.clicks(btnPositive).doOnNext(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Throwable {
                 failDialog.dismiss();
@@ -412,12 +420,12 @@ public class FeedbackActivity extends AppCompatActivity {
             }
         });
 
-        com.jakewharton.rxbinding4.c.a_2.b(contentEdit)
-                .e(new Consumer<f>() {
+        RxTextView.afterTextChangeEvents(contentEdit)
+                .doOnNext(new Consumer<TextViewAfterTextChangeEvent>() {
                     @Override
-                    public void accept(f contentTextChangeEvent) throws Throwable {
+                    public void accept(TextViewAfterTextChangeEvent contentTextChangeEvent) throws Throwable {
                         try {
-                            String oldValue = contentTextChangeEvent.a().toString();
+                            String oldValue = contentTextChangeEvent.getEditable().toString();
                             String newValue = stripXSS(oldValue);
                             // Same rule as the phone field: an input stripped to nothing is left
                             // unchanged, and otherwise the cursor is moved to the end.
@@ -430,18 +438,18 @@ public class FeedbackActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .a(autodispose2.c_2.a(autodispose2.androidx.lifecycle.a_2.a(this)))
-                .a();
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe();
 
 //        补充字数统计页面
-        contentLengthObservable.e(new Consumer<Integer>() {
+        contentLengthObservable.doOnNext(new Consumer<Integer>() {
             @Override
             public void accept(Integer contentLength) throws Throwable {
                 // Example: 120 characters shows "120/500".
                 contentCounter.setText(contentLength + "/500");
             }
         })
-                .a(new BiPredicate<Integer, Integer>() {
+                .distinctUntilChanged(new BiPredicate<Integer, Integer>() {
                     @Override
                     public boolean test(Integer contentLength, Integer contentLength2) throws Throwable {
                         // Two lengths compare as equal only when both are at least 480. Lengths
@@ -450,15 +458,15 @@ public class FeedbackActivity extends AppCompatActivity {
                         return contentLength >= 480 && contentLength2 >= 480;
                     }
                 })
-                .a(new Predicate<Integer>() {
+                .filter(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer contentLength) throws Throwable {
                         // Only lengths of 480 and above reach the toast below.
                         return contentLength >= 480;
                     }
                 })
-                .a(autodispose2.c_2.a(autodispose2.androidx.lifecycle.a_2.a(this)))
-                .a(new Observer<Integer>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -482,7 +490,7 @@ public class FeedbackActivity extends AppCompatActivity {
         // a phone number when the config requires one. phoneLength is only logged, but its changes
         // make this rule run again. The phone rule reads the trimmed field text, so a phone of
         // only spaces counts as empty. Keep this rule in step with the end of refreshUi.
-        Observable.a(imageCountSubject.b(0), contentLengthObservable.b(0), phoneLengthObservable.b(0), new Function3<Integer, Integer, Integer, Boolean>() {
+        Observable.combineLatest(imageCountSubject.startWithItem(0), contentLengthObservable.startWithItem(0), phoneLengthObservable.startWithItem(0), new Function3<Integer, Integer, Integer, Boolean>() {
             @Override
             public Boolean apply(Integer imageSize, Integer contentLength, Integer phoneLength) throws Throwable {
                 Log.d("FeedbackActivity", "combine imageSize=" + imageSize + ", contentlength=" + contentLength + ", phoneLength=" + phoneLength);
@@ -500,27 +508,27 @@ public class FeedbackActivity extends AppCompatActivity {
                 return false;
             }
         })
-                .e(new Consumer<Boolean>() {
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean should) throws Throwable {
                         setSubmitEnabled(should);
                     }
                 })
-                .a(autodispose2.c_2.a(autodispose2.androidx.lifecycle.a_2.a(this)))
-                .a();
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe();
 
         // Both the fail dialog's retry button and the submit button start this chain. A retry
         // therefore re-uploads every image currently in the adapter and re-reads all fields.
-        Observable.a(retryClicks, com.jakewharton.rxbinding4.b.a_2.a(submitButton))
-                .b(new Consumer<Object>() {
+        Observable.merge(retryClicks, RxView.clicks(submitButton))
+                .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object unit) throws Throwable {
                         uploadingDialog.show();
                     }
                 })
-                .a(new Function() {
+                .flatMap(new Function<Object, ObservableSource<Object>>() {
                     @Override
-                    public Object apply(Object unit) throws Throwable {
+                    public ObservableSource<Object> apply(Object unit) throws Throwable {
                         List<Uri> urls = new ArrayList<>();
                         StringBuilder sb = new StringBuilder();
                         sb.append("image paths: ");
@@ -534,10 +542,10 @@ public class FeedbackActivity extends AppCompatActivity {
 
                         // Reply images are uploaded against replyId. New feedback images are
                         // uploaded without one.
-                        Observable<List<String>> urlsO = (isReply ? FeedbackUploader.uploadReplyImages(urls, replyId) : FeedbackUploader.uploadImages(urls));
-                        return urlsO.a(io.reactivex.rxjava3.h.a_2.a())
-                                .j()
-                                .a(new Consumer() {
+                        Observable<String> urlsO = (isReply ? FeedbackUploader.uploadReplyImages(urls, replyId) : FeedbackUploader.uploadImages(urls));
+                        return (ObservableSource<Object>) urlsO.subscribeOn(Schedulers.io())
+                                .toList()
+                                .doOnSuccess(new Consumer() {
                                     @Override
                                     public void accept(Object strings) throws Exception {
                                         // Fewer returned URLs than images in the adapter means
@@ -549,7 +557,7 @@ public class FeedbackActivity extends AppCompatActivity {
                                         }
                                     }
                                 })
-                                .a(new Function() {
+                                .flatMapObservable(new Function() {
                                     @Override
                                     public Object apply(Object uploaded) throws Throwable {
                                         List urls = (List) uploaded;
@@ -576,8 +584,8 @@ public class FeedbackActivity extends AppCompatActivity {
                                 });
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnEach(new Consumer<Object>() {
                     @Override
                     public void accept(Object result) throws Throwable {
                         Log.i("FeedbackActivity", "-------------意见反馈结束");
@@ -586,7 +594,7 @@ public class FeedbackActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .d(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         Log.w("FeedbackActivity", "反馈失败 ：" + throwable.getMessage());
@@ -594,22 +602,22 @@ public class FeedbackActivity extends AppCompatActivity {
                         failDialog.show();
                     }
                 })
-                .g()
-                .e(new Consumer<Object>() {
+                .retry()
+                .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object response) throws Throwable {
                         successDialog.show();
                     }
                 })
-                .a(2L, TimeUnit.SECONDS)
-                .e(new Consumer<Object>() {
+                .delay(2L, TimeUnit.SECONDS)
+                .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object response) throws Throwable {
                         Log.d("FeedbackActivity", "after delay at : " + Thread.currentThread().getName());
                     }
                 })
-                .a(autodispose2.c_2.a(autodispose2.androidx.lifecycle.a_2.a(this)))
-                .a(new Consumer<Object>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object response) throws Throwable {
                         Log.d("FeedbackActivity", "after delay finish at : " + Thread.currentThread().getName());
@@ -1003,7 +1011,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 String s = (String) path;
                 Log.d("FeedbackActivity", "camera result: " + s);
 
-                new com.yanzhenjie.mediascanner.a_2(FeedbackActivity.this).a(s);
+                new com.yanzhenjie.mediascanner.MediaScanner(FeedbackActivity.this).scan(s);
 
                 // A cancelled or failed capture leaves no file, so nothing is added.
                 if (!new File(s).exists()) {

@@ -34,6 +34,7 @@ import com.jd.feedback.utils.PermissionUtils;
 import com.jd.feedback.utils.RootChecker;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -339,7 +340,7 @@ public class FeedbackSDK {
 
     public static void api_pullconfig(final LifecycleOwner owner, final PullConfigListener callback) {
         checkFeedbackSDKState();
-        FeedbackApi.pullConfig().b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).a(new Observer<String>() {
+        FeedbackApi.pullConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(new Observer<String>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -369,8 +370,8 @@ public class FeedbackSDK {
 
     public static void api_pullconfig(final PullConfigListener callback) {
         checkFeedbackSDKState();
-        FeedbackApi.pullConfig().b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+        FeedbackApi.pullConfig().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -409,9 +410,9 @@ public class FeedbackSDK {
         // 将图片路径转为uri
         final List<Uri> uriList = ImageUtils.toUriList(images, false);
         FeedbackUploader.uploadImages(uriList)
-                .b(Schedulers.io())
-                .j()
-                .a(new Consumer<List>() {
+                .subscribeOn(Schedulers.io())
+                .toList()
+                .doOnSuccess(new Consumer<List>() {
                     @Override
                     public void accept(List imageResults) throws Exception {
                         if (imageResults.size() < uriList.size()) {
@@ -419,18 +420,18 @@ public class FeedbackSDK {
                         }
                     }
                 })
-                .a(new Function<List, Object>() {
+                .flatMapObservable(new Function<List, Observable<FeedbackRequestResult>>() {
                     @Override
-                    public Object apply(List imageResults) {
+                    public Observable<FeedbackRequestResult> apply(List imageResults) {
                         return FeedbackRequestHelper
-                                .postFeedback(content,
+                                .submitFeedback(category,
+                                        content,
                                         contact,
-                                        category,
                                         imageResults);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<FeedbackRequestResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FeedbackRequestResult>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -471,9 +472,9 @@ public class FeedbackSDK {
         final List<Uri> uriList = ImageUtils.toUriList(images, false);
 
         FeedbackUploader.uploadImages(uriList)
-                .b(Schedulers.io())
-                .j()
-                .a(new Consumer<List>() {
+                .subscribeOn(Schedulers.io())
+                .toList()
+                .doOnSuccess(new Consumer<List>() {
                     @Override
                     public void accept(List imageResults) throws Exception {
                         if (imageResults.size() < uriList.size()) {
@@ -481,19 +482,19 @@ public class FeedbackSDK {
                         }
                     }
                 })
-                .a(new Function<List, Object>() {
+                .flatMapObservable(new Function<List, Observable<FeedbackRequestResult>>() {
                     @Override
-                    public Object apply(List imageResults) {
+                    public Observable<FeedbackRequestResult> apply(List imageResults) {
                         return FeedbackRequestHelper
-                                .postFeedback(content,
+                                .submitFeedback(category,
+                                        content,
                                         contact,
-                                        category,
                                         imageResults);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
-                .a(new Observer<FeedbackRequestResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+                .subscribe(new Observer<FeedbackRequestResult>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -532,9 +533,9 @@ public class FeedbackSDK {
         final List<Uri> uriList = ImageUtils.toUriList(images, false);
 
         FeedbackUploader.uploadImages(uriList, message)
-                .b(Schedulers.io())
-                .j()
-                .a(new Consumer<List>() {
+                .subscribeOn(Schedulers.io())
+                .toList()
+                .doOnSuccess(new Consumer<List>() {
                     @Override
                     public void accept(List imageResults) throws Exception {
                         if (imageResults.size() < uriList.size()) {
@@ -542,17 +543,17 @@ public class FeedbackSDK {
                         }
                     }
                 })
-                .a(new Function<List, Object>() {
+                .flatMapObservable(new Function<List, Observable<FeedbackRequestResult>>() {
                     @Override
-                    public Object apply(List imageResults) {
+                    public Observable<FeedbackRequestResult> apply(List imageResults) {
                         return FeedbackRequestHelper
-                                .postReply(replyFeedbackId,
+                                .submitReply(message,
                                         imageResults,
-                                        message);
+                                        replyFeedbackId);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<FeedbackRequestResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FeedbackRequestResult>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -592,9 +593,9 @@ public class FeedbackSDK {
         final List<Uri> uriList = ImageUtils.toUriList(images, false);
 
         FeedbackUploader.uploadImages(uriList, message)
-                .b(Schedulers.io())
-                .j()
-                .a(new Consumer<List>() {
+                .subscribeOn(Schedulers.io())
+                .toList()
+                .doOnSuccess(new Consumer<List>() {
                     @Override
                     public void accept(List imageResults) throws Exception {
                         if (imageResults.size() < uriList.size()) {
@@ -602,17 +603,17 @@ public class FeedbackSDK {
                         }
                     }
                 })
-                .a(new Function<List, Object>() {
+                .flatMapObservable(new Function<List, Observable<FeedbackRequestResult>>() {
                     @Override
-                    public Object apply(List imageResults) {
+                    public Observable<FeedbackRequestResult> apply(List imageResults) {
                         return FeedbackRequestHelper
-                                .postReply(replyFeedbackId,
+                                .submitReply(message,
                                         imageResults,
-                                        message);
+                                        replyFeedbackId);
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
-                .a(new Observer<FeedbackRequestResult>() {
+                .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+                .subscribe(new Observer<FeedbackRequestResult>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -643,10 +644,10 @@ public class FeedbackSDK {
 
     public static void api_getFeedbackStatistics(final FeedbackRequestListener callback) {
         checkFeedbackSDKState();
-        FeedbackRequestHelper.getStatistics()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<StatisticsRequestResult>() {
+        FeedbackRequestHelper.queryStatistics()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<StatisticsRequestResult>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -678,10 +679,10 @@ public class FeedbackSDK {
     public static void api_getFeedbackStatistics(final LifecycleOwner owner,
                                                  final FeedbackRequestListener callback) {
         checkFeedbackSDKState();
-        FeedbackRequestHelper.getStatistics().b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
-                .a(new Observer<StatisticsRequestResult>() {
+        FeedbackRequestHelper.queryStatistics().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+                .subscribe(new Observer<StatisticsRequestResult>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -720,10 +721,10 @@ public class FeedbackSDK {
             return;
         }
 
-        FeedbackRequestHelper.getHistories(status).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
-                .a(new Observer<MessageRequestResult>() {
+        FeedbackRequestHelper.queryFeedbackList(status).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+                .subscribe(new Observer<MessageRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -759,9 +760,9 @@ public class FeedbackSDK {
             return;
         }
 
-        FeedbackRequestHelper.getHistories(status).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<MessageRequestResult>() {
+        FeedbackRequestHelper.queryFeedbackList(status).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MessageRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -800,11 +801,11 @@ public class FeedbackSDK {
             return;
         }
 
-        FeedbackRequestHelper.getReplyInformation(feedbackId, replyFeedbackId)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
-                .a(new Observer<MessageRequestResult>() {
+        FeedbackRequestHelper.queryReplyList(replyFeedbackId, feedbackId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+                .subscribe(new Observer<MessageRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -842,10 +843,10 @@ public class FeedbackSDK {
             return;
         }
 
-        FeedbackRequestHelper.getReplyInformation(feedbackId, replyFeedbackId)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<MessageRequestResult>() {
+        FeedbackRequestHelper.queryReplyList(replyFeedbackId, feedbackId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MessageRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

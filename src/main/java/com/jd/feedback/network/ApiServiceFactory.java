@@ -1,12 +1,15 @@
 package com.jd.feedback.network;
 
-import c.a.c.h;
-import c.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.jd.feedback.FeedbackSDK;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+
+import com.ralrarix.smart.base.network.okhttp.common.NetConstants;
 
 import okhttp3.OkHttpClient;
 
@@ -28,17 +31,17 @@ public final class ApiServiceFactory {
                 .writeTimeout(8, TimeUnit.SECONDS)
                 .readTimeout(8, TimeUnit.SECONDS)
                 .build();
-        String baseUrl = "https://api.service.example";
+        String baseUrl = NetConstants.getColorGwUrl();
         if (FeedbackSDK.isTest()) {
             baseUrl = "https://beta-api.service.example";
         }
-        S service = new s.a_2()
-                .a(baseUrl)
-                .a(c.b.a.a_2.a())
-                .a(h.a())
-                .a(okHttpClient)
-                .a()
-                .a(serviceClass);
+        S service = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .client(okHttpClient)
+                .build()
+                .create(serviceClass);
         serviceCache.put(serviceClass.getName(), service);
         return service;
     }

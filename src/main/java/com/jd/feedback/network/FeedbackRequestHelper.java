@@ -13,8 +13,8 @@ import com.jd.feedback.network.result.StatisticsRequestResult;
 import com.jd.feedback.util.AesUtil;
 import com.jd.feedback.util.SignUtil;
 
-import io.reactivex.rxjava3.a.k;
-import io.reactivex.rxjava3.d.e;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class FeedbackRequestHelper {
      * Unlike the other public entry points, no checkRequiredParams call runs here. The reply flag
      * changes both the body fields and the sign plaintext.
      */
-    public static k<FeedbackRequestResult> submitImageFeedback(boolean isReplayImage, String image, String feedbackId) {
+    public static Observable<FeedbackRequestResult> submitImageFeedback(boolean isReplayImage, String image, String feedbackId) {
 
         String replyTag = ">>>>>>>>>>>> Request openFeedbackImage, isReply: " + isReplayImage + " >>>>>>>>>>>>";
         Log.i("FeedbackRequestHelper", replyTag);
@@ -102,7 +102,7 @@ public final class FeedbackRequestHelper {
     /**
      * userId is not required here; if it is unset, the body carries an empty userId.
      */
-    public static k<FeedbackRequestResult> submitFeedback(String caseType, String content, String contactWay, List<String> images) {
+    public static Observable<FeedbackRequestResult> submitFeedback(String caseType, String content, String contactWay, List<String> images) {
 
         String[] requiredParamNames = {"clientVersion", "build", "partner", "appKey", "secretKey"};
         FeedbackRequestHelper.checkRequiredParams(requiredParamNames);
@@ -110,13 +110,13 @@ public final class FeedbackRequestHelper {
         return FeedbackRequestHelper.sendFeedbackRequest(false, caseType, content, images, contactWay, null);
     }
 
-    public static k<FeedbackRequestResult> submitReply(String content, List<String> images, String feedbackId) {
+    public static Observable<FeedbackRequestResult> submitReply(String content, List<String> images, String feedbackId) {
         String[] requiredParamNames = {"clientVersion", "build", "partner", "appKey", "secretKey", "userId"};
         FeedbackRequestHelper.checkRequiredParams(requiredParamNames);
         return FeedbackRequestHelper.sendFeedbackRequest(true, null, content, images, null, feedbackId);
     }
 
-    private static k<FeedbackRequestResult> sendFeedbackRequest(boolean isReplay, String caseType, String content, List<String> images, String contactWay, String feedbackId) {
+    private static Observable<FeedbackRequestResult> sendFeedbackRequest(boolean isReplay, String caseType, String content, List<String> images, String contactWay, String feedbackId) {
 
         String replayTag = ">>>>>>>>>>>> Request openFeedback, isReply: " + isReplay + " >>>>>>>>>>>>";
         Log.i("FeedbackRequestHelper", replayTag);
@@ -209,12 +209,12 @@ public final class FeedbackRequestHelper {
      * Always goes through postFeedback whatever the functionId; "openFeedbackImage" only adds a
      * log line. The params map passed in gains a "sign" entry.
      */
-    public static k<FeedbackRequestResult> sendRequest(LinkedHashMap<String, String> params, final String functionId) {
+    public static Observable<FeedbackRequestResult> sendRequest(LinkedHashMap<String, String> params, final String functionId) {
 
         FeedbackRequestHelper.signParams(params);
 
         IFeedbackApiService apiService = ApiServiceFactory.createService(IFeedbackApiService.class);
-        return apiService.postFeedback(functionId, params).e(new e<FeedbackRequestResult>() {
+        return apiService.postFeedback(functionId, params).doOnNext(new Consumer<FeedbackRequestResult>() {
             @Override
             public void accept(FeedbackRequestResult result) throws Exception {
                 if (functionId.equals("openFeedbackImage")) {
@@ -235,13 +235,13 @@ public final class FeedbackRequestHelper {
         });
     }
 
-    public static k<MessageRequestResult> queryFeedbackList(String pageNumber) {
+    public static Observable<MessageRequestResult> queryFeedbackList(String pageNumber) {
         String[] requiredParamNames = {"clientVersion", "build", "partner", "appKey", "secretKey", "userId"};
         FeedbackRequestHelper.checkRequiredParams(requiredParamNames);
         return FeedbackRequestHelper.sendListRequest(pageNumber, false, null);
     }
 
-    public static k<MessageRequestResult> queryReplyList(String pageNumber, String feedbackId) {
+    public static Observable<MessageRequestResult> queryReplyList(String pageNumber, String feedbackId) {
         String[] requiredParamNames = {"clientVersion", "build", "partner", "appKey", "secretKey", "userId"};
         FeedbackRequestHelper.checkRequiredParams(requiredParamNames);
         return FeedbackRequestHelper.sendListRequest(pageNumber, true, feedbackId);
@@ -251,7 +251,7 @@ public final class FeedbackRequestHelper {
      * The list and reply list share the same body keys, including isJailbroken and resolution.
      * Only pageNumber, module and feedbackId differ.
      */
-    private static k<MessageRequestResult> sendListRequest(String pageNumber, boolean isRelay, String feedbackId) {
+    private static Observable<MessageRequestResult> sendListRequest(String pageNumber, boolean isRelay, String feedbackId) {
         String relayTag = ">>>>>>>>>>>> Request openFeedbackList, isReply: " + isRelay + " >>>>>>>>>>>>";
         Log.i("FeedbackRequestHelper", relayTag);
 
@@ -298,7 +298,7 @@ public final class FeedbackRequestHelper {
         FeedbackRequestHelper.signParams(params);
 
         IFeedbackApiService apiService = ApiServiceFactory.createService(IFeedbackApiService.class);
-        return apiService.queryFeedbackList(functionId, params).e(new e<MessageRequestResult>() {
+        return apiService.queryFeedbackList(functionId, params).doOnNext(new Consumer<MessageRequestResult>() {
             @Override
             public void accept(MessageRequestResult result) throws Exception {
                 Log.i("FeedbackRequestHelper", "Response " + functionId + ": " + new Gson().toJson(result));
@@ -312,7 +312,7 @@ public final class FeedbackRequestHelper {
         });
     }
 
-    public static k<StatisticsRequestResult> queryStatistics() {
+    public static Observable<StatisticsRequestResult> queryStatistics() {
         String[] requiredParamNames = {"clientVersion", "build", "partner", "appKey", "secretKey", "userId"};
         FeedbackRequestHelper.checkRequiredParams(requiredParamNames);
 
@@ -343,7 +343,7 @@ public final class FeedbackRequestHelper {
         FeedbackRequestHelper.signParams(params);
 
         IFeedbackApiService apiService = ApiServiceFactory.createService(IFeedbackApiService.class);
-        return apiService.queryStatistics(functionId, params).e(new e<StatisticsRequestResult>() {
+        return apiService.queryStatistics(functionId, params).doOnNext(new Consumer<StatisticsRequestResult>() {
             @Override
             public void accept(StatisticsRequestResult baseResult) throws Exception {
                 Log.i("FeedbackRequestHelper", "Response " + functionId + ": " + new Gson().toJson(baseResult));

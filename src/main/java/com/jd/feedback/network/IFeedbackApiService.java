@@ -1,15 +1,15 @@
 package com.jd.feedback.network;
 
-import c.c.d;
-import c.c.e;
-import c.c.o;
-import c.c.s;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import com.jd.feedback.network.result.FeedbackRequestResult;
 import com.jd.feedback.network.result.MessageRequestResult;
 import com.jd.feedback.network.result.StatisticsRequestResult;
 
-import io.reactivex.rxjava3.a.k;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Map;
 
@@ -20,15 +20,15 @@ import java.util.Map;
 public interface IFeedbackApiService {
 
     // 提交意见反馈和回复<br>
-    @e
-    @o(a = "/{functionId}")
-    k<FeedbackRequestResult> postFeedback(@s(a = "functionId") String functionId, @d(a = false) Map<String, String> bodyMap);
+    @FormUrlEncoded
+    @POST("/{functionId}")
+    Observable<FeedbackRequestResult> postFeedback(@Path("functionId") String functionId, @FieldMap(encoded = false) Map<String, String> bodyMap);
 
-    @e
-    @o(a = "/{functionId}")
-    k<MessageRequestResult> queryFeedbackList(@s(a = "functionId") String functionId, @d(a = false) Map<String, String> bodyMap);
+    @FormUrlEncoded
+    @POST("/{functionId}")
+    Observable<MessageRequestResult> queryFeedbackList(@Path("functionId") String functionId, @FieldMap(encoded = false) Map<String, String> bodyMap);
 
-    @e
-    @o(a = "/{functionId}")
-    k<StatisticsRequestResult> queryStatistics(@s(a = "functionId") String functionId, @d(a = false) Map<String, String> bodyMap);
+    @FormUrlEncoded
+    @POST("/{functionId}")
+    Observable<StatisticsRequestResult> queryStatistics(@Path("functionId") String functionId, @FieldMap(encoded = false) Map<String, String> bodyMap);
 }

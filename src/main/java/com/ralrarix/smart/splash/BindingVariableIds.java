@@ -7,7 +7,7 @@ public class BindingVariableIds {
     /**
      * Pass these ids to setVariable. Any other id makes it return false.
      */
-    public static final int clickListenerId = 18;
-    public static final int secondClickListenerId = 47;
+    public static final int clickListenerId = 47;
+    public static final int secondClickListenerId = 18;
     public static final int viewModelId = 126;
 }

@@ -10,6 +10,11 @@ public class AddressGlobal implements Serializable {
     private double latitude;
     /** The coordinate system of longitude/latitude (e.g. 1 GCJ-02). */
     private int coordType;
+    /** The region ids of the address: province, city, area, town (0: none). */
+    private int idProvince;
+    private int idCity;
+    private int idArea;
+    private int idTown;
 
     public long getId() {
         return id;
@@ -25,5 +30,21 @@ public class AddressGlobal implements Serializable {
 
     public int getCoordType() {
         return coordType;
+    }
+
+    public int getIdProvince() {
+        return idProvince;
+    }
+
+    public int getIdCity() {
+        return idCity;
+    }
+
+    public int getIdArea() {
+        return idArea;
+    }
+
+    public int getIdTown() {
+        return idTown;
     }
 }

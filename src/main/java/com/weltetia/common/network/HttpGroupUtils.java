@@ -14,6 +14,11 @@ public class HttpGroupUtils {
 
     private static final Map<Integer, HttpGroup> ASYN_POOLS = new HashMap<Integer, HttpGroup>();
 
+    /** The shared group of the default pool (id 0). */
+    public static HttpGroup getHttpGroupaAsynPool() {
+        return getHttpGroupaAsynPool(0);
+    }
+
     public static synchronized HttpGroup getHttpGroupaAsynPool(int id) {
         HttpGroup httpGroup = ASYN_POOLS.get(id);
         if (httpGroup == null) {

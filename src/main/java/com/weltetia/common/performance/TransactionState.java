@@ -3,7 +3,7 @@ package com.weltetia.common.performance;
 import android.text.TextUtils;
 
 import com.weltetia.JdImageToolKit;
-import com.weltetia.common.utils.NetUtils;
+import com.weltetia.jdsdk.utils.NetUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;

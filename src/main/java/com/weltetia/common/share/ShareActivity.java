@@ -54,7 +54,7 @@ import com.weltetia.common.permission.PermissionManager;
 import com.weltetia.common.unification.statusbar.IStatusController;
 import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
 import com.weltetia.common.utils.FileService;
-import com.weltetia.common.utils.JdSdk;
+import com.weltetia.jdsdk.JdSdk;
 import com.weltetia.common.utils.QQUtil;
 import com.weltetia.common.utils.ShareCallbackListenerParcel;
 import com.weltetia.common.utils.ShareUtil;
@@ -2104,7 +2104,7 @@ public class ShareActivity extends AppCompatActivity implements IStatusControlle
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

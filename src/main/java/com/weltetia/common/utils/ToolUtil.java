@@ -1,5 +1,6 @@
 package com.weltetia.common.utils;
 
+import com.weltetia.jdsdk.JdSdk;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;

@@ -1,5 +1,6 @@
 package com.weltetia.common.utils;
 
+import com.weltetia.jdsdk.JdSdk;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -26,4 +26,26 @@ public class NetUtils {
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
+
+    /** The kind of the device's active network (see getNetworkType(Context)). */
+    public static String getNetworkType() {
+        return getNetworkType(BaseApplication.Companion.getInstance());
+    }
+
+    /** The kind of the active network: "wifi", "mobile" (or the type's name), "none" when not connected. */
+    public static String getNetworkType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = manager == null ? null : manager.getActiveNetworkInfo();
+        if (networkInfo == null || !networkInfo.isConnected()) {
+            return "none";
+        }
+        switch (networkInfo.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "wifi";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "mobile";
+            default:
+                return networkInfo.getTypeName().toLowerCase(java.util.Locale.ROOT);
+        }
+    }
 }

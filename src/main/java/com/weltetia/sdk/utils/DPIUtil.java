@@ -1,5 +1,6 @@
 package com.weltetia.sdk.utils;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -15,5 +16,20 @@ public class DPIUtil {
      */
     public static int dip2px(float dipValue) {
         return (int) (dipValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The width of the screen in pixels. */
+    public static int getWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The height of the screen in pixels. */
+    public static int getHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** A size of a 720 pixels wide design, scaled to the width of this screen. */
+    public static int getWidthByDesignValue720(Context context, int designValue) {
+        return (int) (designValue * getWidth(context) / 720f + 0.5f);
     }
 }

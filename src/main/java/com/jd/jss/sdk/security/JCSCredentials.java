@@ -15,4 +15,12 @@ public class JCSCredentials implements Serializable {
         this.accessKey = accessKey;
         this.secretKey = secretKey;
     }
+
+    public String getAccessKey() {
+        return accessKey;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
 }

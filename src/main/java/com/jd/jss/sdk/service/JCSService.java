@@ -5,10 +5,9 @@ import com.jd.jss.sdk.security.JCSCredentials;
 /**
  * A client of the JSS storage service, signed in with a key pair.
  */
-public abstract class JCSService {
-    protected final JCSCredentials credentials;
+public abstract class JCSService extends StorageServiceBase {
 
     protected JCSService(JCSCredentials credentials) {
-        this.credentials = credentials;
+        super(credentials);
     }
 }

@@ -1,6 +1,6 @@
 package com.jd.lib.mediamaker.utils;
 
-import a.a.b.a.g.c_2;
+import media.maker.core.common.log.LogUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -234,7 +234,7 @@ public class BitmapUtil {
             }
 
         } catch (Throwable t) {
-            c_2.a("ExifUtil", t);
+            LogUtils.e("ExifUtil", t);
         }
 
         return degree;

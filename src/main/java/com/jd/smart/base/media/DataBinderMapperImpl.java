@@ -12,12 +12,18 @@ import java.util.List;
 /**
  * Written by hand in place of the data binding compiler's output: the mapper of module
  * com.jd.smart.base.media, which the mappers of the modules depending on it list in
- * collectDependencies. The module has no bound layout, so it maps none.
+ * collectDependencies. It maps the player screen's layout (media_unplayer_activity).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == R.layout.media_unplayer_activity) {
+      if ("layout/media_unplayer_activity_0".equals(view.getTag())) {
+        return new com.jd.smart.base.media.databinding.MediaUnplayerActivityBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for media_unplayer_activity is invalid. Received: " + view.getTag());
+    }
     return null;
   }
 
@@ -28,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return "layout/media_unplayer_activity_0".equals(tag) ? R.layout.media_unplayer_activity : 0;
   }
 
   @Override

@@ -14,7 +14,7 @@ object MineBindingAdapters {
         // Logged out always shows the un-login string; logged in shows the nickname value, which
         // may be null.
         val nick =
-            if (!LoginProvider.getLoginService(BaseApplication.instance.applicationContext).isLogin())
+            if (!LoginProvider.getInstance(BaseApplication.instance.applicationContext).isLogin)
                 BaseApplication.instance.getString(R.string.buyer_mine_un_login) else nickname.value
         textview.text = nick
     }

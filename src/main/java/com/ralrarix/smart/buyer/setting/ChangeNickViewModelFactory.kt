@@ -13,7 +13,7 @@ class ChangeNickViewModelFactory(
      * modelClass is not checked; this factory always builds a ChangeNickViewModel, so use it only
      * for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ChangeNickViewModel(repository) as T
     }
 }

@@ -13,7 +13,7 @@ class ChangePasswordModelFactory(
      * modelClass is not checked; this factory always builds a ChangePasswordViewModel, so use it
      * only for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ChangePasswordViewModel(repository) as T
     }
 }

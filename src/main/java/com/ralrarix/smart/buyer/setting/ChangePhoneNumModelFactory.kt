@@ -13,7 +13,7 @@ class ChangePhoneNumModelFactory(
      * modelClass is not checked; this factory always builds a ChangePhoneNumViewModel, so use it
      * only for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ChangePhoneNumViewModel(repository) as T
     }
 }

@@ -11,7 +11,7 @@ class IndividuatePushViewModelFactory constructor(
      * modelClass is not checked; this factory always builds an IndividuatePushViewModel, so use it
      * only for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         IndividuatePushViewModel(
             repository
         ) as T

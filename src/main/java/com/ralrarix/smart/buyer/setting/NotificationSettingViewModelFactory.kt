@@ -11,6 +11,6 @@ class NotificationSettingViewModelFactory constructor(
      * modelClass is not checked; this factory always builds a NotificationSettingViewModel, so use
      * it only for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         NotificationSettingViewModel(repository) as T
 }

@@ -11,7 +11,7 @@ class PersonalViewModelFactory constructor(
      * modelClass is not checked; this factory always builds a PersonalViewModel, so use it only
      * for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         PersonalViewModel(
             repository
         ) as T

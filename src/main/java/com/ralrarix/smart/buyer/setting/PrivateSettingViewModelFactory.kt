@@ -11,7 +11,7 @@ class PrivateSettingViewModelFactory constructor(
      * modelClass is not checked; this factory always builds a PrivateSettingViewModel, so use it
      * only for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         PrivateSettingViewModel(
             repository
         ) as T

@@ -1,3 +1,5 @@
+@file:JvmName("SettingBindingAdapters")
+
 package com.ralrarix.smart.buyer.setting
 
 import android.view.View
@@ -42,5 +44,6 @@ fun bindPermissionText(textView: TextView, hasPermission: MutableLiveData<Boolea
             textView.text = textView.context.resources.getString(R.string.buyer_setting_permission_open)
         false ->
             textView.text = textView.context.resources.getString(R.string.buyer_setting_permission_go_setting)
+        null -> Unit
     }
 }

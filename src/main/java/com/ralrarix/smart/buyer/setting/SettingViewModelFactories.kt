@@ -13,13 +13,13 @@ object SettingViewModelFactories {
      */
     private fun createSettingService(): SettingApi = HttpClient.getInstance().createColorService(SettingApi::class.java)
 
-    private fun createSettingRepository(): AccountRepository = AccountRepository.create(createSettingService())
+    private fun createSettingRepository(): AccountRepository = AccountRepository.getOrCreate(createSettingService())
 
     /**
      * Address data goes through the same SettingApi as account data, only wrapped in a different
      * repository.
      */
-    private fun createStoreAddressRepository(): AddressRepository = AddressRepository.create(createSettingService())
+    private fun createStoreAddressRepository(): AddressRepository = AddressRepository.obtain(createSettingService())
 
     /**
      * Every factory method below builds a fresh repository, so two screens never share one.

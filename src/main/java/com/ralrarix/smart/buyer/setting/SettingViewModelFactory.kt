@@ -11,7 +11,7 @@ class SettingViewModelFactory constructor(
      * modelClass is not checked; this factory always builds a SettingViewModel, so use it only for
      * that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         SettingViewModel(
             repository
         ) as T

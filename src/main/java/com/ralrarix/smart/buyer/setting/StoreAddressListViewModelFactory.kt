@@ -13,7 +13,7 @@ class StoreAddressListViewModelFactory constructor(
      * modelClass is not checked; this factory always builds a StoreAddressListViewModel, so use it
      * only for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         return StoreAddressListViewModel(repository) as T
     }

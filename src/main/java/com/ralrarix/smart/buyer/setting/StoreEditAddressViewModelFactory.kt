@@ -12,7 +12,7 @@ class StoreEditAddressViewModelFactory constructor(
      * modelClass is not checked; this factory always builds a StoreEditAddressViewModel, so use it
      * only for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         return StoreEditAddressViewModel(
             repository

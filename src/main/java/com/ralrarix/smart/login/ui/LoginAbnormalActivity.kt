@@ -55,7 +55,6 @@ open class LoginAbnormalActivity : BaseVMActivity<LoginAbnormalActivityBinding, 
         // 1010 back instead of the progress page.
         if (intent.getBooleanExtra("needLoginSuccessPage", true)) {
             UserProgressLauncher(this).showProgress(getArgs())
-            finish()
         } else {
             setResult(1010, intent)
             finish()

@@ -32,6 +32,10 @@ public class CartPackSummary extends CartSummary {
         this.sType = sType;
     }
 
+    public CartPackSummary(String packId, int num) {
+        this(packId, num, null);
+    }
+
     public CartPackSummary(String skuId, String rSuitId, Integer num, String sType) {
         this(skuId, num, sType);
         this.rSuitId = rSuitId;

@@ -19,4 +19,9 @@ public interface IStatusController {
      * True when the screen has a cutout (notch).
      */
     boolean isDisplayCutout();
+
+    /**
+     * The screen's value of the server-side switch of its status bar; null when it has none.
+     */
+    String getServerConfigValue();
 }

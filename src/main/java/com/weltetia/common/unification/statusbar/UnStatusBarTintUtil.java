@@ -49,6 +49,33 @@ public class UnStatusBarTintUtil {
         }
     }
 
+    /**
+     * Before the screen's content: a screen drawn under a translucent status bar (its panels slide
+     * over the whole window).
+     */
+    public static void defaultSetTranslucent(Activity activity) {
+        if (isEnable(activity)) {
+            setTransparent(activity);
+        }
+    }
+
+    /** Dark status bar icons, for a light screen (Android 6 on); true when they were set. */
+    public static boolean setStatusBarLightMode(Activity activity) {
+        if (activity != null && activity.getWindow() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decorView = activity.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            return true;
+        }
+        return false;
+    }
+
+    /** Colours the status bar of activity (Android 5 on). */
+    public static void setBackgroundColor(Activity activity, int color) {
+        if (isEnable(activity)) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+
     private static void setTransparent(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -27,4 +27,26 @@ public class ConfigManager {
         this.hostName = hostName;
         this.timeout = timeout;
     }
+
+    public synchronized Context getContext() {
+        return context;
+    }
+
+    public synchronized int getMode() {
+        return mode;
+    }
+
+    /** The service host ("host:port", or a url with scheme). */
+    public synchronized String getHostName() {
+        return hostName;
+    }
+
+    /** The request timeout in ms (10 s when unset or not a number). */
+    public synchronized int getTimeoutMillis() {
+        try {
+            return Integer.parseInt(timeout.trim());
+        } catch (RuntimeException e) {
+            return 10000;
+        }
+    }
 }

@@ -16,8 +16,8 @@ import com.ralrarix.smart.base.container.dialogfragment.DialogShowFragment
 /**
  * First step of binding the main card: the holder's id type and id, the main card number and its
  * payment password. Once all pass their checks and the tips box is ticked, "next" asks the server
- * whether the card may be bound; an unbound account goes on to the SMS step, a bound one shows its
- * state.
+ * whether the card may be bound: a card that may goes on to the SMS step, otherwise the server's
+ * reason shows.
  */
 class AccountBindingInfoFragment : AccountBindingBaseFragment<AccountBindingInfoFragmentBinding, AccountBindingViewModel>() {
 
@@ -100,21 +100,12 @@ class AccountBindingInfoFragment : AccountBindingBaseFragment<AccountBindingInfo
         }
         mViewModel.accountBindingInfoCheck.observe(this) {
             it ?: return@observe
-            when {
-                it.errMsg.isNotEmpty() -> showErrorMessageDialog(R.string.account_binding_hint, it.errMsg)
-                !it.bindAccountFlag -> {
-                    // Only from this screen, so a result re-delivered after coming back does not
-                    // navigate twice
-                    if (findNavController().currentDestination?.id == R.id.nav_account_binding_info_fragment) {
-                        findNavController().navigate(R.id.action_account_binding_info_to_commit)
-                    }
-                }
-                else -> mViewModel.getMainCardState(requireContext())
-            }
-        }
-        mViewModel.mainCardStatus.observe(this) {
-            it?.let { state ->
-                showErrorMessageDialog(R.string.account_binding_main_card_state, state.accountStateDesc)
+            if (it.bindAccountFlag || it.errMsg.isNotEmpty()) {
+                showErrorMessageDialog(R.string.account_binding_hint, it.errMsg)
+            } else if (findNavController().currentDestination?.id == R.id.nav_account_binding_info_fragment) {
+                // Only from this screen, so a result re-delivered after coming back does not
+                // navigate twice
+                findNavController().navigate(R.id.action_account_binding_info_to_commit)
             }
         }
     }

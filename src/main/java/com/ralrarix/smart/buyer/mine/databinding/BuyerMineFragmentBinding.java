@@ -96,4 +96,54 @@ public abstract class BuyerMineFragmentBinding extends ViewDataBinding {
   public abstract void setCardActionClick(@Nullable View.OnClickListener cardActionClick);
 
   public abstract void setAvatarClick(@Nullable LoginRequiredClickListener avatarClick);
+
+  @Nullable
+  public View.OnClickListener getBackgroundClick() {
+    return mBackgroundClick;
+  }
+
+  @Nullable
+  public View.OnClickListener getLinkClick() {
+    return mLinkClick;
+  }
+
+  @Nullable
+  public View.OnClickListener getTopClick() {
+    return mTopClick;
+  }
+
+  @Nullable
+  public View.OnClickListener getCardClick() {
+    return mCardClick;
+  }
+
+  @Nullable
+  public View.OnClickListener getBottomClick() {
+    return mBottomClick;
+  }
+
+  @Nullable
+  public View.OnClickListener getRootClick() {
+    return mRootClick;
+  }
+
+  @Nullable
+  public SharedLiveData getDataProvider() {
+    return mDataProvider;
+  }
+
+  @Nullable
+  public LoginRequiredClickListener getTextClick() {
+    return mTextClick;
+  }
+
+  @Nullable
+  public View.OnClickListener getCardActionClick() {
+    return mCardActionClick;
+  }
+
+  @Nullable
+  public LoginRequiredClickListener getAvatarClick() {
+    return mAvatarClick;
+  }
 }

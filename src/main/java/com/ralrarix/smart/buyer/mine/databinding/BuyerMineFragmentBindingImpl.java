@@ -462,7 +462,7 @@ public class BuyerMineFragmentBindingImpl extends BuyerMineFragmentBinding {
         if (dirtyFlagsAndDataProviderAvatarUrl != 0) {
                 if (dataProvider != null) {
                     // read dataProvider.avatarUrl
-                    dataProviderAvatarUrl = dataProvider.getAvatarUrl();
+                    dataProviderAvatarUrl = dataProvider.getAddressText();
                 }
                 updateLiveDataRegistration(3, dataProviderAvatarUrl);
 

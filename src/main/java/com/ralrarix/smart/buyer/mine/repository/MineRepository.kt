@@ -41,12 +41,12 @@ class MineRepository(val api: AccountApi) : BaseRepository() {
      */
     suspend fun getAccountDetail(buyerMarketId: Long, accountId: Long): Result<AccountDetailInfo> {
         return safeApiCall {
-            api.getAccountBindDetail(
+            executeResponse(api.getAccountBindDetail(
                 MineQueryRequest(
-                    buyerMarketId = buyerMarketId,
+                    marketId = buyerMarketId,
                     accountId = accountId
                 )
-            ).executeResponse()
+            ))
         }
     }
 
@@ -56,7 +56,7 @@ class MineRepository(val api: AccountApi) : BaseRepository() {
     suspend fun getAccountInfo(buyerMarketId: Long): Result<AccountInfoVo> {
         return safeApiCall {
             // Only buyerMarketId is passed; the other MineQueryRequest fields keep their defaults.
-            api.checkAccountBindPage(MineQueryRequest(buyerMarketId)).executeResponse()
+            executeResponse(api.checkAccountBindPage(MineQueryRequest(buyerMarketId)))
         }
     }
 
@@ -65,7 +65,7 @@ class MineRepository(val api: AccountApi) : BaseRepository() {
      */
     suspend fun verifyAccountRecharge(param: AccountRechargeVerifyParam): Result<AccountRechargeVerifyResult> {
         return safeApiCall {
-            api.rechargeVerify(param).executeResponse()
+            executeResponse(api.rechargeVerify(param))
         }
     }
 

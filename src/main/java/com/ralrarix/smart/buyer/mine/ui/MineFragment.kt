@@ -59,7 +59,7 @@ class MineFragment : BaseVMFragment<BuyerMineFragmentBinding, MineViewModel>(), 
         mBinding.textClick = EmptyRowClickListener()
         mBinding.dataProvider = SharedLiveData
         // The pay button flag is set once when the view is built; loadData does not set it here.
-        mViewModel.abcPayBtnShow.value = NetworkProvider.getAbcPayBtn()
+        mViewModel.abcPayBtnShow.value = NetworkProvider.abcPayBtn
         mBinding.rootClick = View.OnClickListener {
             StatisticsTracker.trackEvent("Mine_capital_more", "资金流水-查看详情")
             // A null accountDetailInfo also fails this check, since null != 1. So the record page
@@ -70,9 +70,9 @@ class MineFragment : BaseVMFragment<BuyerMineFragmentBinding, MineViewModel>(), 
                 val accountType = if (mViewModel.accountDetailInfo.value?.accountType.isNullOrBlank()) "error"
                 else mViewModel.accountDetailInfo.value?.accountType.toString()
                 jumpToWebView(
-                    UrlRoutes.getBuyerWalletRecordUrl(),
+                    UrlRoutes.buyerWalletRecord,
                     false,
-                    WebParam("accountId", LoginProvider.getProvider(requireContext()).bindingAccountId),
+                    WebParam("accountId", LoginProvider.getInstance(requireContext()).bindingAccountId),
                     WebParam("accountType", accountType)
                 )
             }
@@ -82,15 +82,15 @@ class MineFragment : BaseVMFragment<BuyerMineFragmentBinding, MineViewModel>(), 
         }
         mBinding.topClick = View.OnClickListener {
             jumpToWebView(
-                UrlRoutes.getAccountCancellationUrl(),
+                UrlRoutes.accountCancellation,
                 false,
-                WebParam("accountId", LoginProvider.getProvider(requireContext()).bindingAccountId)
+                WebParam("accountId", LoginProvider.getInstance(requireContext()).bindingAccountId)
             )
         }
         mBinding.cardClick = View.OnClickListener {
             StatisticsTracker.trackEvent("pla_agreement", "平台协议")
             jumpToWebView(
-                UrlRoutes.getAgreementListUrl(),
+                UrlRoutes.agreementList,
                 false
             )
         }
@@ -140,7 +140,7 @@ class MineFragment : BaseVMFragment<BuyerMineFragmentBinding, MineViewModel>(), 
             if (!it.accountId.isNullOrBlank()) {
                 // A non-numeric accountId is stored as 0L and overwrites the previous binding; a
                 // blank one leaves the stored value unchanged.
-                LoginProvider.getProvider(requireContext()).bindingAccountId = it.accountId.toLongOrNull() ?: 0L
+                LoginProvider.getInstance(requireContext()).bindingAccountId = it.accountId.toLongOrNull() ?: 0L
             }
             if (!it.msg.isNullOrBlank()) {
                 ToastUtils2.showToast(requireContext(), it.msg)
@@ -222,7 +222,7 @@ class MineFragment : BaseVMFragment<BuyerMineFragmentBinding, MineViewModel>(), 
 
     override fun initPageMark(): Triple<String, String, String> {
         // The page mark depends on the login state at the moment this is called.
-        return if (LoginProvider.getProvider(requireContext()).isLogin) {
+        return if (LoginProvider.getInstance(requireContext()).isLogin) {
             Triple("C_Mine", "买家-我的", "")
         } else {
             Triple("C_Mine_NotLogin", "买家-我的未登录", "")

@@ -38,7 +38,7 @@ class MineViewModel(repository:MineRepository) : BaseViewModel<MineRepository>(r
             // Runs only after the account info request returns, since both calls are sequential
             // inside one launch.
             baseRepository.getAccountDetail(detailMarketId, accountId).onSuccessSuspend {
-                putAccountInfo(AccountInfoMapper.instance.mapAccountDetail(it))
+                putAccountInfo(AccountInfoMapper.mapAccountDetail(it))
             }.onError {
                 // On failure observers still receive a value: every field null and the last flag
                 // true.
@@ -74,7 +74,7 @@ class MineViewModel(repository:MineRepository) : BaseViewModel<MineRepository>(r
      * Fills the shared singleton before this model's own LiveData.
      */
     private fun putAccountInfo(accountInfo: AccountDetailInfo) {
-        val sharedLiveData = SharedLiveData.getInstance()
+        val sharedLiveData = SharedLiveData
         sharedLiveData.nameText.value = accountInfo.phoneNumber
         sharedLiveData.addressText.value = accountInfo.imageUrl
         sharedLiveData.phoneText.value = accountInfo.phoneNumber
@@ -87,7 +87,7 @@ class MineViewModel(repository:MineRepository) : BaseViewModel<MineRepository>(r
             "/user/AccountCenterMark"
         )
         // If no tracker is registered under this path, no event is recorded.
-        tracker?.trackEvent(EventTracker.CONSTANTS.accountCenterMark)
+        tracker?.trackEvent(EventTracker.BTN_TYPE)
 
     }
 }

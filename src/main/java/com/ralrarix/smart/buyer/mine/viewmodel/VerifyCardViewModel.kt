@@ -45,7 +45,7 @@ class VerifyCardViewModel(repository: BankCardRepository) :
     private fun getBindCardInfo() {
         launch {
             val result = baseRepository.queryBindCardList().onSuccess {
-                bindCardInfoData.value = AccountInfoMapper.instance.mapBindCards(it)
+                bindCardInfoData.value = AccountInfoMapper.mapBindCards(it)
             }
             result.onError {
                 errorMsg.value = it
@@ -59,7 +59,7 @@ class VerifyCardViewModel(repository: BankCardRepository) :
     private fun getBindCardStatus() {
         launch {
             val result = baseRepository.queryBindCardStatus().onSuccess {
-                bindCardStatusInfoData.value = AccountInfoMapper.instance.mapBindCardStatus(it)
+                bindCardStatusInfoData.value = AccountInfoMapper.mapBindCardStatus(it)
             }
             result.onError {
                 errorMsg.value = it
@@ -104,7 +104,7 @@ class VerifyCardViewModel(repository: BankCardRepository) :
                     amount.toFloat()
                 )
             val result = baseRepository.verifyCard(verifyCardParam).onSuccess {
-                verifyCardInfoData.value = AccountInfoMapper.instance.mapVerifyCard(it)
+                verifyCardInfoData.value = AccountInfoMapper.mapVerifyCard(it)
                 verifyCardStatus.value = true
                 failurePrompt.value = false
             }

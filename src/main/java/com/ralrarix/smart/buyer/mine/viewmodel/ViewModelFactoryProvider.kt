@@ -22,20 +22,20 @@ object ViewModelFactoryProvider {
     /**
      * Each access calls MineRepository.factory again with a freshly created service.
      */
-    private val mineRepository: MineRepository get() = MineRepository.factory(colorService)
+    private val mineRepository: MineRepository get() = MineRepository.getOrCreate(colorService)
 
     fun createMineViewModelFactory(): MineViewModelFactory {
         return MineViewModelFactory(mineRepository)
     }
 
-    private val verifyCardRepository: BankCardRepository get() = BankCardRepository.factory(colorService)
+    private val verifyCardRepository: BankCardRepository get() = BankCardRepository.getInstance(colorService)
 
     fun createVerifyCardViewModelFactory(): VerifyCardModelFactory {
         return VerifyCardModelFactory(verifyCardRepository)
     }
 
 
-    private val subAccountManagementRepository: SubAccountRepository get() = SubAccountRepository.factory(colorService)
+    private val subAccountManagementRepository: SubAccountRepository get() = SubAccountRepository.getInstance(colorService)
 
     fun createSubAccountManagementViewModelFactory(): SubAccountManagementViewModelFactory {
         return SubAccountManagementViewModelFactory(subAccountManagementRepository)

@@ -40,7 +40,7 @@ class AccountRepository(
             // executeResponse yields the unwrapped CheckSmsCodeInfo. The executeResponseWithBase
             // calls elsewhere keep the whole BaseResponse in the Result.
             executeResponse(
-                api.checkCode(CheckCodeRequest(null, code))
+                api.checkSmsCode(CheckCodeRequest(null, code))
             )
         }
     }

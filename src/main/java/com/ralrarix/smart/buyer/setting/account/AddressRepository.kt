@@ -53,7 +53,7 @@ class AddressRepository(val api: SettingApi) : BaseRepository() {
          * The instance is created once, with the api passed by the first caller. Later calls get
          * that instance and ignore their own api argument.
          */
-        fun obtain(api: SettingApi): AddressRepository? {
+        fun obtain(api: SettingApi): AddressRepository {
             return instance ?: synchronized(this) {
                 instance ?: AddressRepository(api).also { instance = it }
             }

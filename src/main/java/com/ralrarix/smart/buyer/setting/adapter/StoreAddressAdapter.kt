@@ -27,7 +27,7 @@ class StoreAddressAdapter(
 
     override fun getLayoutRes(viewType: Int): Int = R.layout.buyer_setting_item_address
 
-    override fun bindViewHolder(binding: ViewDataBinding, position: Int) {
+    override fun bind(binding: ViewDataBinding, position: Int) {
         val item = items[position]
         // isDefault is force-unwrapped, so every item must carry a non-null isDefault. Each bind
         // of a default item overwrites defaultAddressInfo, so if several are marked default, the

@@ -1,7 +1,7 @@
 package com.ralrarix.smart.buyer.setting.api
 
-import c.c.a_2
-import c.c.o
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.ralrarix.smart.base.network.models.BaseResponse
 import com.ralrarix.smart.buyer.setting.data.AddressBeanResult
@@ -31,86 +31,86 @@ interface SettingApi {
     /**
      * 发送验证短信
      */
-    @o(a = "sznp_sendMsg")
+    @POST("sznp_sendMsg")
     suspend fun sendMsg(): BaseResponse<Boolean>
 
     /**
      * 根据手机号和验证码 校验
      */
-    @o(a = "sznp_checkSmsCode")
-    suspend fun checkSmsCode(@a_2 CheckCodeRequest: CheckCodeRequest): BaseResponse<CheckSmsCodeInfo>
+    @POST("sznp_checkSmsCode")
+    suspend fun checkSmsCode(@Body CheckCodeRequest: CheckCodeRequest): BaseResponse<CheckSmsCodeInfo>
 
     /**
      * 校验验证
      */
-    @o(a = "sznp_checkMsg")
-    suspend fun checkMsg(@a_2 CheckMsgParamRequest: CheckMsgParamRequest): BaseResponse<CheckSmsCodeInfo>
+    @POST("sznp_checkMsg")
+    suspend fun checkMsg(@Body CheckMsgParamRequest: CheckMsgParamRequest): BaseResponse<CheckSmsCodeInfo>
 
     /**
      * 更新新手机号
      */
-    @o(a = "sznp_updateMobilePhone")
-    suspend fun updateMobilePhone(@a_2 newPhoneRequest:CheckCodeRequest) : BaseResponse<Boolean>
+    @POST("sznp_updateMobilePhone")
+    suspend fun updateMobilePhone(@Body newPhoneRequest:CheckCodeRequest) : BaseResponse<Boolean>
 
     /**
      * 发送新手机号验证码
      */
-    @o(a = "sznp_sendSmsCode")
-    suspend fun sendSmsCode(@a_2 SendSmsCodeRequest: SendSmsCodeRequest) : BaseResponse<Boolean>
+    @POST("sznp_sendSmsCode")
+    suspend fun sendSmsCode(@Body SendSmsCodeRequest: SendSmsCodeRequest) : BaseResponse<Boolean>
 
     /**
      * 获取地址
      */
-    @o(a = "/sznp_getNationByParentCode")
-    suspend fun getNationByParentCode(@a_2 addressParam :AddressParam) : BaseResponse<ArrayList<AddressBeanResult>>
+    @POST("/sznp_getNationByParentCode")
+    suspend fun getNationByParentCode(@Body addressParam :AddressParam) : BaseResponse<ArrayList<AddressBeanResult>>
 
     /**
      * 获取全部地址
      */
-    @o(a = "/sznp_getAllCountryDistrict")
+    @POST("/sznp_getAllCountryDistrict")
     suspend fun getAllCountryDistrict() : BaseResponse<ArrayList<AddressBeanResult>>
 
     /**
      * 保存地址
      */
-    @o(a = "/sznp_saveVenderAddress")
-    suspend fun saveVenderAddress(@a_2 addressParamRequest: AddressParamRequest) : BaseResponse<Boolean>
+    @POST("/sznp_saveVenderAddress")
+    suspend fun saveVenderAddress(@Body addressParamRequest: AddressParamRequest) : BaseResponse<Boolean>
 
     /**
      * 更新地址
      */
-    @o(a = "/sznp_updateVenderAddress")
-    suspend fun updateVenderAddress(@a_2 addressParamRequest: AddressParamRequest) : BaseResponse<Boolean>
+    @POST("/sznp_updateVenderAddress")
+    suspend fun updateVenderAddress(@Body addressParamRequest: AddressParamRequest) : BaseResponse<Boolean>
 
     /**
      * 获取地址列表
      */
-    @o(a = "sznp_listVenderAddress")
+    @POST("sznp_listVenderAddress")
     suspend fun listVenderAddress() : BaseResponse<ArrayList<VenderAddress>>
 
     /**
      * 发送验证短信
      */
-    @o(a = "sznp_sendMsg_buyer")
+    @POST("sznp_sendMsg_buyer")
     suspend fun sendMsgBuyer(): BaseResponse<Boolean>
 
     /**
      * 根据手机号和验证码 校验
      */
-    @o(a = "sznp_checkSmsCode_buyer")
-    suspend fun checkSmsCodeBuyer(@a_2 CheckCodeRequest: CheckCodeRequest): BaseResponse<CheckSmsCodeInfo>
+    @POST("sznp_checkSmsCode_buyer")
+    suspend fun checkSmsCodeBuyer(@Body CheckCodeRequest: CheckCodeRequest): BaseResponse<CheckSmsCodeInfo>
 
     /**
      * 校验验证
      */
-    @o(a = "sznp_checkMsg_buyer")
-    suspend fun checkMsgBuyer(@a_2 CheckMsgParamRequest: CheckMsgParamRequest): BaseResponse<CheckSmsCodeInfo>
+    @POST("sznp_checkMsg_buyer")
+    suspend fun checkMsgBuyer(@Body CheckMsgParamRequest: CheckMsgParamRequest): BaseResponse<CheckSmsCodeInfo>
 
     /**
      * 更新新手机号
      */
-    @o(a = "sznp_updateMobilePhone_buyer")
-    suspend fun updateMobilePhoneBuyer(@a_2 newPhoneRequest:CheckCodeRequest) : BaseResponse<Boolean>
+    @POST("sznp_updateMobilePhone_buyer")
+    suspend fun updateMobilePhoneBuyer(@Body newPhoneRequest:CheckCodeRequest) : BaseResponse<Boolean>
 
 
     /** 更新手机号 */
@@ -118,36 +118,36 @@ interface SettingApi {
     /**
      * 发送新手机号验证码
      */
-    @o(a = "sznp_sendSmsCode_buyer")
-    suspend fun sendSmsCodeBuyer(@a_2 SendSmsCodeRequest: SendSmsCodeRequest) : BaseResponse<Boolean>
+    @POST("sznp_sendSmsCode_buyer")
+    suspend fun sendSmsCodeBuyer(@Body SendSmsCodeRequest: SendSmsCodeRequest) : BaseResponse<Boolean>
 
     /** 更新昵称 */
 
     /**
      * 更新昵称
      */
-    @o(a = "sznp_updateNickname")
-    suspend fun updateNickname(@a_2 nickName: UpdateNickRequest): BaseResponse<Boolean>
+    @POST("sznp_updateNickname")
+    suspend fun updateNickname(@Body nickName: UpdateNickRequest): BaseResponse<Boolean>
 
     /**
      * 更新昵称
      */
-    @o(a = "sznp_updateNickname_buyer")
-    suspend fun updateNicknameBuyer(@a_2 nickName: UpdateNickRequest): BaseResponse<Boolean>
+    @POST("sznp_updateNickname_buyer")
+    suspend fun updateNicknameBuyer(@Body nickName: UpdateNickRequest): BaseResponse<Boolean>
 
     /** 修改密码 */
 
     /**
      * 修改密码
      */
-    @o(a = "sznp_updatePwd_buyer")
-    suspend fun updatePwdBuyer(@a_2 UpdatePwdParamRequest: UpdatePwdParamRequest): BaseResponse<Boolean>
+    @POST("sznp_updatePwd_buyer")
+    suspend fun updatePwdBuyer(@Body UpdatePwdParamRequest: UpdatePwdParamRequest): BaseResponse<Boolean>
 
     /**
      * 修改密码
      */
-    @o(a = "sznp_updatePwd")
-    suspend fun updatePwd(@a_2 UpdatePwdParamRequest: UpdatePwdParamRequest): BaseResponse<Boolean>
+    @POST("sznp_updatePwd")
+    suspend fun updatePwd(@Body UpdatePwdParamRequest: UpdatePwdParamRequest): BaseResponse<Boolean>
 
 
 

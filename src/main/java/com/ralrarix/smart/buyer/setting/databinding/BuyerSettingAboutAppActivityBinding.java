@@ -52,4 +52,19 @@ public abstract class BuyerSettingAboutAppActivityBinding extends ViewDataBindin
 
   public abstract void setSettingItemClickListener(
       @Nullable View.OnClickListener settingItemClickListener);
+
+  @Nullable
+  public SettingViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public View.OnClickListener getVersionClickListener() {
+    return mVersionClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getSettingItemClickListener() {
+    return mSettingItemClickListener;
+  }
 }

@@ -34,4 +34,14 @@ public abstract class BuyerSettingActivityNotificationBinding extends ViewDataBi
   }
 
   public abstract void setSwitchClickListener(@Nullable View.OnClickListener switchClickListener);
+
+  @Nullable
+  public NotificationSettingViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public View.OnClickListener getSwitchClickListener() {
+    return mSwitchClickListener;
+  }
 }

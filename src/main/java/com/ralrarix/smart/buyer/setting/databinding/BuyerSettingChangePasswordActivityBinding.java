@@ -65,4 +65,38 @@ public abstract class BuyerSettingChangePasswordActivityBinding extends ViewData
 
   public abstract void setStep2ThirdClick(@Nullable View.OnClickListener step2ThirdClick);
 
+  @Nullable
+  public View.OnClickListener getStep1SendCodeClick() {
+    return step1SendCodeClick;
+  }
+
+  @Nullable
+  public View.OnClickListener getStep1ClearClick() {
+    return step1ClearClick;
+  }
+
+  @Nullable
+  public View.OnClickListener getStep1SubmitClick() {
+    return step1SubmitClick;
+  }
+
+  @Nullable
+  public View.OnClickListener getStep2FirstClick() {
+    return step2FirstClick;
+  }
+
+  @Nullable
+  public View.OnClickListener getStep2SecondClick() {
+    return step2SecondClick;
+  }
+
+  @Nullable
+  public View.OnClickListener getStep2ThirdClick() {
+    return step2ThirdClick;
+  }
+
+  @Nullable
+  public ChangePasswordViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -40,4 +40,14 @@ public abstract class BuyerSettingChangenickActivityBinding extends ViewDataBind
   }
 
   public abstract void setClearClickListener(@Nullable View.OnClickListener clearClickListener);
+
+  @Nullable
+  public ChangeNickViewModel getChangeNickViewModel() {
+    return mChangeNickViewModel;
+  }
+
+  @Nullable
+  public View.OnClickListener getClearClickListener() {
+    return mClearClickListener;
+  }
 }

@@ -14,7 +14,7 @@ import com.ralrarix.smart.buyer.setting.viewmodel.ChangePhoneNumViewModel;
  */
 public abstract class BuyerSettingChangephoneActivityBinding extends ViewDataBinding {
   @Bindable
-  protected ChangePhoneNumViewModel mChangePhoneViewModel;
+  protected ChangePhoneNumViewModel mViewModel;
 
   @Bindable
   protected View.OnClickListener mPrimaryClickListener;
@@ -48,4 +48,29 @@ public abstract class BuyerSettingChangephoneActivityBinding extends ViewDataBin
 
   public abstract void setQuaternaryClickListener(
       @Nullable View.OnClickListener quaternaryClickListener);
+
+  @Nullable
+  public ChangePhoneNumViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public View.OnClickListener getPrimaryClickListener() {
+    return mPrimaryClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getSecondaryClickListener() {
+    return mSecondaryClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getTertiaryClickListener() {
+    return mTertiaryClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getQuaternaryClickListener() {
+    return mQuaternaryClickListener;
+  }
 }

@@ -268,7 +268,7 @@ public class BuyerSettingChangephoneActivityBindingImpl extends BuyerSettingChan
 
             // The secondary listener becomes step1's submit action and the primary listener
             // becomes step1's get-code action.
-            this.mboundView01.setSubmitClickListener(secondaryClickListener);
+            this.mboundView01.setNextClickListener(secondaryClickListener);
         }
         if ((dirtyFlags & 0x44L) != 0) {
 

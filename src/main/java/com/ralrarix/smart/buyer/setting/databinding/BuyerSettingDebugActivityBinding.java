@@ -61,4 +61,38 @@ public abstract class BuyerSettingDebugActivityBinding extends androidx.databind
     
     
 
+  @Nullable
+  public android.view.View.OnClickListener getFirstItemClickListener() {
+    return mFirstItemClickListener;
+  }
+
+  @Nullable
+  public android.view.View.OnClickListener getLastItemClickListener() {
+    return mLastItemClickListener;
+  }
+
+  @Nullable
+  public com.ralrarix.smart.base.network.provider.NetworkProvider getNetworkProvider() {
+    return mNetworkProvider;
+  }
+
+  @Nullable
+  public com.ralrarix.smart.adapter.dataprovider.LoginProvider getLoginProvider() {
+    return mLoginProvider;
+  }
+
+  @Nullable
+  public android.view.View.OnClickListener getSecondItemClickListener() {
+    return mSecondItemClickListener;
+  }
+
+  @Nullable
+  public android.view.View.OnClickListener getThirdItemClickListener() {
+    return mThirdItemClickListener;
+  }
+
+  @Nullable
+  public android.view.View.OnClickListener getTopClickListener() {
+    return mTopClickListener;
+  }
 }

@@ -18,14 +18,14 @@ public abstract class BuyerSettingItemAddressBinding extends androidx.databindin
      * here.
      */
     @Bindable
-    protected Function3 mOnAddressAction;
+    protected Function3 mOnItemClick;
     /**
      * Boxed Integer and Boolean, so both can be null while unset.
      */
     @Bindable
-    protected Integer mItemPosition;
+    protected Integer mPosition;
     @Bindable
-    protected Boolean mSelected;
+    protected Boolean mHidden;
     @Bindable
     protected com.ralrarix.smart.adapter.dataprovider.LoginProvider mLoginProvider;
     @Bindable

@@ -391,7 +391,7 @@ public class BuyerSettingItemAddressBindingImpl extends BuyerSettingItemAddressB
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         // position
         java.lang.Integer position = mPosition;
         // addressInfo

@@ -109,7 +109,7 @@ public class BuyerSettingItemHasNoAddressBindingImpl extends BuyerSettingItemHas
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         // clickAction
         kotlin.jvm.functions.Function0 clickAction = mClickAction;
 

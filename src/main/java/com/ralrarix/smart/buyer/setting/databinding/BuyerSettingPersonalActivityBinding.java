@@ -37,4 +37,24 @@ public abstract class BuyerSettingPersonalActivityBinding extends androidx.datab
   public abstract void setProfileClickListener(@Nullable android.view.View.OnClickListener ProfileClickListener);
   public abstract void setAddressClickListener(@Nullable android.view.View.OnClickListener AddressClickListener);
   public abstract void setUserInfoProvider(@Nullable com.ralrarix.smart.adapter.dataprovider.SharedLiveData UserInfoProvider);
+
+  @Nullable
+  public View.OnClickListener getProfileClickListener() {
+    return mProfileClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getAddressClickListener() {
+    return mAddressClickListener;
+  }
+
+  @Nullable
+  public View.OnClickListener getCardClickListener() {
+    return mCardClickListener;
+  }
+
+  @Nullable
+  public SharedLiveData getUserInfoProvider() {
+    return mUserInfoProvider;
+  }
 }

@@ -13,21 +13,21 @@ import com.ralrarix.smart.buyer.setting.viewmodel.PrivateSettingViewModel;
  */
 public abstract class BuyerSettingPrivateActivityBinding extends androidx.databinding.ViewDataBinding {
   @Bindable
-  protected View.OnClickListener mAgreementClickListener;
+  protected View.OnClickListener agreementClickListener;
   @Bindable
-  protected View.OnClickListener mLogoutClickListener;
+  protected View.OnClickListener logoutClickListener;
   /**
    * Boxed Boolean, so it may be null. Abstract setters are declared only for the four listeners,
    * not for this field or the view model.
    */
   @Bindable
-  protected Boolean mEnabled;
+  protected Boolean enabled;
   @Bindable
-  protected PrivateSettingViewModel mViewModel;
+  protected PrivateSettingViewModel viewModel;
   @Bindable
-  protected View.OnClickListener mPrivacyClickListener;
+  protected View.OnClickListener privacyClickListener;
   @Bindable
-  protected View.OnClickListener mPermissionClickListener;
+  protected View.OnClickListener permissionClickListener;
   /**
    * The only view this layout exposes by id.
    */

@@ -23,7 +23,7 @@ public abstract class BuyerSettingStoreEditAddressActivityBinding extends ViewDa
   public final LinearLayout saveButton;
 
   @NonNull
-  public final PingfangMediumTextview titleText;
+  public final PingfangMediumTextview submitText;
 
   @Bindable
   protected StoreEditAddressViewModel mViewModel;
@@ -40,7 +40,7 @@ public abstract class BuyerSettingStoreEditAddressActivityBinding extends ViewDa
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelButton = cancelButton;
     this.saveButton = saveButton;
-    this.titleText = titleText;
+    this.submitText = titleText;
   }
 
   /**

@@ -46,7 +46,7 @@ class AboutAppActivity :
      */
     private fun jumpToWebView(url: String, vararg params: WebParam) {
         val extras = Bundle()
-        extras.putString("url", UrlRoutes.instance.buildUrl(url, *params))
+        extras.putString("url", UrlRoutes.buildUrl(url, *params))
         extras.putString("needLoginState", "1")
         JDRouter.build(
             this,

@@ -52,7 +52,7 @@ class ChangeNickActivity: BaseCommonVMActivity<BuyerSettingChangenickActivityBin
             // A null value leaves the button in whatever state it already has.
             if(it == null) return@observe
             // 非空且与当前昵称不同时才可提交
-            if(!TextUtils.isEmpty(it) && !TextUtils.equals(it,SharedLiveData.instance.nameText.value)){
+            if(!TextUtils.isEmpty(it) && !TextUtils.equals(it,SharedLiveData.nameText.value)){
                 setEnterBtn()
             }else{
                 reSetEnterBtn()
@@ -82,16 +82,16 @@ class ChangeNickActivity: BaseCommonVMActivity<BuyerSettingChangenickActivityBin
     override fun initData() {
         // Seeding with the current name makes the first emission equal to it, so the enter button
         // starts greyed out.
-        mViewModel.nickNameData.value = SharedLiveData.instance.nameText.value
+        mViewModel.nickNameData.value = SharedLiveData.nameText.value
     }
 
     override fun getCusTitle(): String {
         enterBtn.text = getString(R.string.common_enter)
         enterBtn.setPadding(
-            12f.dpToPx(enterBtn.context),
-            6f.dpToPx(enterBtn.context),
-            12f.dpToPx(enterBtn.context),
-            6f.dpToPx(enterBtn.context)
+            dpToPx(12f, enterBtn.context),
+            dpToPx(6f, enterBtn.context),
+            dpToPx(12f, enterBtn.context),
+            dpToPx(6f, enterBtn.context)
         )
         return getString(R.string.common_page_change_nick)
     }

@@ -116,7 +116,7 @@ class ChangePasswordActivity :
         // returns.
         mViewModel.phoneNumVerifyhint.value = getString(
             R.string.buyer_setting_message_hint,
-            SharedLiveData.instance.phoneText.value
+            SharedLiveData.phoneText.value
         )
     }
 

@@ -34,7 +34,7 @@ class DebugActivity : BaseCommonVMActivity<BuyerSettingDebugActivityBinding, Set
 
     override fun initView() {
         // Exposes a LoginProvider to the layout, so bound views can read the current login data.
-        mBinding.setVariable(BindingVariables.loginProvider, LoginProvider(this))
+        mBinding.setVariable(BindingVariables.loginProvider, LoginProvider.getInstance(this))
         mBinding.firstItemClickListener = View.OnClickListener {
 
         }
@@ -68,9 +68,9 @@ class DebugActivity : BaseCommonVMActivity<BuyerSettingDebugActivityBinding, Set
             if (isChecked) {
                 // Checked means main buyer account and unchecked means sub-account. A fresh
                 // LoginProvider is built on each toggle.
-                LoginProvider(thisActivity).userType = AccountCategoryEnums.BUYER_MAIN.CODE
+                LoginProvider.getInstance(thisActivity).userType = AccountCategoryEnums.BUYER_MAIN.CODE
             }else{
-                LoginProvider(thisActivity).userType = AccountCategoryEnums.BUYER_SUB.CODE
+                LoginProvider.getInstance(thisActivity).userType = AccountCategoryEnums.BUYER_SUB.CODE
             }
         }
 
@@ -79,9 +79,9 @@ class DebugActivity : BaseCommonVMActivity<BuyerSettingDebugActivityBinding, Set
             if (isChecked) {
                 // Same rule for the seller side: checked sets SELLER_MAIN and unchecked sets
                 // SELLER_SUB, stored in sellerUserType.
-                LoginProvider(thisActivity).sellerUserType = AccountCategoryEnums.SELLER_MAIN.CODE
+                LoginProvider.getInstance(thisActivity).sellerUserType = AccountCategoryEnums.SELLER_MAIN.CODE
             }else{
-                LoginProvider(thisActivity).sellerUserType = AccountCategoryEnums.SELLER_SUB.CODE
+                LoginProvider.getInstance(thisActivity).sellerUserType = AccountCategoryEnums.SELLER_SUB.CODE
             }
         }
     }

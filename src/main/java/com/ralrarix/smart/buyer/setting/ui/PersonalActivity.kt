@@ -70,7 +70,7 @@ class PersonalActivity : BaseCommonVMActivity<BuyerSettingPersonalActivityBindin
      * anyone else gets the "B_" seller ids. The third value is always empty.
      */
     override fun initPageMark(): Triple<String, String, String>? {
-        return if (LoginProvider(this).getIsBuyerRole()) {
+        return if (LoginProvider.getInstance(this).getIsBuyerRole()) {
             Triple("Setting_Informaion", "买家-个人信息页", "")
         } else {
             Triple("B_Setting_Informaion", "卖家-个人信息页", "")

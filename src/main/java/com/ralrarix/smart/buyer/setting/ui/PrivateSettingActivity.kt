@@ -59,7 +59,7 @@ class PrivateSettingActivity : BaseCommonVMActivity<BuyerSettingPrivateActivityB
                     getString(R.string.common_app_name) + getString(R.string.common_camera_permission_request_title),
                     getString(R.string.common_camera_permission_request_detail),
                     true,
-                    arrayOf(
+                    *arrayOf(
                         Manifest.permission.CAMERA,
                     )
                 )
@@ -75,7 +75,7 @@ class PrivateSettingActivity : BaseCommonVMActivity<BuyerSettingPrivateActivityB
                     getString(R.string.common_app_name) + getString(R.string.common_write_external_permission_request_title),
                     getString(R.string.common_write_external_permission_request_detail),
                     true,
-                    arrayOf(
+                    *arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
@@ -92,7 +92,7 @@ class PrivateSettingActivity : BaseCommonVMActivity<BuyerSettingPrivateActivityB
                     getString(R.string.common_app_name) + getString(R.string.common_device_permission_title),
                     getString(R.string.common_device_permission_hint),
                     true,
-                    arrayOf(
+                    *arrayOf(
                         Manifest.permission.READ_PHONE_STATE,
                     )
                 )

@@ -5,14 +5,14 @@ import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.buyer.setting.BindingVariables
 import com.ralrarix.smart.buyer.setting.R
 import com.ralrarix.smart.buyer.setting.SettingViewModelFactories
-import com.ralrarix.smart.buyer.setting.databinding.BuyerSettingDebugActivityBinding
+import com.ralrarix.smart.buyer.setting.databinding.BuyerSettingRecomendActivityBinding
 import com.ralrarix.smart.buyer.setting.viewmodel.SettingViewModel
 
 /**
  * The binding is the debug one, the layout is the recommend one, and the title is the debug module
  * string.
  */
-class PushRecommendActivity : BaseCommonVMActivity<BuyerSettingDebugActivityBinding, SettingViewModel>() {
+class PushRecommendActivity : BaseCommonVMActivity<BuyerSettingRecomendActivityBinding, SettingViewModel>() {
 
 
     override fun initVM(): SettingViewModel {
@@ -25,7 +25,7 @@ class PushRecommendActivity : BaseCommonVMActivity<BuyerSettingDebugActivityBind
 
     override fun initView() {
         // Both arguments are ignored, so toggling only changes the switch's own checked state.
-        mBinding.colorGatewayEncryptSwitch.setOnCheckedChangeListener { _, _ ->
+        mBinding.switchUserType.setOnCheckedChangeListener { _, _ ->
 
         }
 

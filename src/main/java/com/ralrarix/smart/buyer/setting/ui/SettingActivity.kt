@@ -42,7 +42,7 @@ class SettingActivity : BaseCommonVMActivity<BuyerSettingActivityBinding, Settin
     }
 
     override fun subscribeUi() {
-        mViewModel.isOpenDebug().observe(this, {
+        mViewModel.isOpenDebug.observe(this, {
 
         })
     }
@@ -59,11 +59,11 @@ class SettingActivity : BaseCommonVMActivity<BuyerSettingActivityBinding, Settin
     override fun getVmId(): Int {
         isBuyer = LoginProvider.getInstance(this).getIsBuyerRole()
         if (isBuyer) {
-            mViewModel.setNameInfo(SharedLiveData.nameText)
-            mViewModel.setHeadUrlInfo(SharedLiveData.addressText)
+            mViewModel.nameInfo = SharedLiveData.nameText
+            mViewModel.headUrlInfo = SharedLiveData.addressText
         } else {
-            mViewModel.setNameInfo(SharedLiveData.remarkText)
-            mViewModel.setHeadUrlInfo(SharedLiveData.statusText)
+            mViewModel.nameInfo = SharedLiveData.remarkText
+            mViewModel.headUrlInfo = SharedLiveData.statusText
         }
         return BindingVariables.viewModel
     }
@@ -127,7 +127,7 @@ class SettingActivity : BaseCommonVMActivity<BuyerSettingActivityBinding, Settin
             // The market id and bound account id are read when tapped and added to the
             // cancellation URL.
             jumpToWebView(
-                UrlRoutes.instance.getAccountCancellationUrl(),
+                UrlRoutes.accountCancellation,
                 WebParam("marketId", LoginProvider.getInstance(this).marketId),
                 WebParam("accountId", LoginProvider.getInstance(this).bindingAccountId)
             )
@@ -151,7 +151,7 @@ class SettingActivity : BaseCommonVMActivity<BuyerSettingActivityBinding, Settin
         vararg p: WebParam
     ) {
         val bundle = Bundle()
-        bundle.putString("url", UrlRoutes.instance.buildUrl(url, *p))
+        bundle.putString("url", UrlRoutes.buildUrl(url, *p))
         JDRouter.build(this, "/common/WebViewActivity").putExtras(bundle).navigation()
     }
 
@@ -165,9 +165,9 @@ class SettingActivity : BaseCommonVMActivity<BuyerSettingActivityBinding, Settin
      * a string, for example 42 becomes "42".
      */
     private fun initSdk() {
-        FeedbackSDK.setUserId(LoginProvider.getInstance(BaseApplication.instance).getPin())
-        FeedbackSDK.setAppKey(AppMetaUtil.getMetaValue(NetRunVariable.context, "MPAAS_APP_ID"))
-        FeedbackSDK.setSecret(AppMetaUtil.getMetaValue(NetRunVariable.context, "MPAAS_APP_SECRET"))
+        FeedbackSDK.setUserId(LoginProvider.getInstance(BaseApplication.instance).pin)
+        FeedbackSDK.setAppKey(AppMetaUtil.getMetaValue(NetRunVariable.getContext(), "MPAAS_APP_ID"))
+        FeedbackSDK.setSecret(AppMetaUtil.getMetaValue(NetRunVariable.getContext(), "MPAAS_APP_SECRET"))
         FeedbackSDK.setUuid(UUID.readInstallationId(BaseApplication.instance))
         FeedbackSDK.setClientVersion(AppInfoHelper.getVersionName(BaseApplication.instance))
         FeedbackSDK.setBuild(AppInfoHelper.getVersionCode(BaseApplication.instance).toString())

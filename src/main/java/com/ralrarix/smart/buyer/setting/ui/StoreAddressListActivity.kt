@@ -37,7 +37,7 @@ class StoreAddressListActivity :
     }
 
     override fun initPageMark(): Triple<String, String, String> {
-        return if (LoginProvider.getLoginInfo(this).isBuyerRole) Triple("Address-add", "买家-新建地址页", "")
+        return if (LoginProvider.getInstance(this).isBuyerRole) Triple("Address-add", "买家-新建地址页", "")
         else Triple("B_Address-add", "卖家-新建地址页", "")
     }
 
@@ -47,7 +47,7 @@ class StoreAddressListActivity :
 
     override fun initView() {
         // This sets the shared login info to seller, so isBuyerRole reads false from here on.
-        LoginProvider.getLoginInfo(this).isBuyerRole = false
+        LoginProvider.getInstance(this).isBuyerRole = false
         mBinding.addressList.layoutManager =
             LinearLayoutManager(this)
     }

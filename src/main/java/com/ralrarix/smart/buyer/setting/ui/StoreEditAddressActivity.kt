@@ -37,7 +37,7 @@ class StoreEditAddressActivity :
     }
 
     override fun initPageMark(): Triple<String, String, String> {
-        return if (LoginProvider.getLoginInfo(this).isBuyerRole) Triple("Address-edit", "买家-编辑地址页", "")
+        return if (LoginProvider.getInstance(this).isBuyerRole) Triple("Address-edit", "买家-编辑地址页", "")
         else Triple("B_Address-edit", "卖家-编辑地址页", "")
     }
 

@@ -25,7 +25,7 @@ class ChangeNickViewModel(settingRepository: AccountRepository) : BaseViewModel<
             val nickName = nickNameData.value?.replace("\\s".toRegex(), "")
             // Non-buyer roles go through updateNickname and buyers through submitNickname, with
             // the same request.
-            val result = if (!LoginProvider.getUserInfo(BaseApplication.instance.applicationContext).isBuyerRole) {
+            val result = if (!LoginProvider.getInstance(BaseApplication.instance.applicationContext).isBuyerRole) {
                 baseRepository.updateNickname(UpdateNickRequest(nickName!!))
             } else {
                 baseRepository.submitNickname(UpdateNickRequest(nickName!!))

@@ -53,7 +53,7 @@ class ChangePasswordViewModel constructor(repository: AccountRepository) :
             var params = CheckMsgParamRequest(verifyCode.value.toString())
             // The role is read on each call, so buyers and other roles hit different verify
             // endpoints.
-            var result = if (LoginProvider.getLoginInfo(BaseApplication.instance.applicationContext).isBuyerRole) {
+            var result = if (LoginProvider.getInstance(BaseApplication.instance.applicationContext).isBuyerRole) {
                 baseRepository.verifyMsgParam(params)
             } else {
                 baseRepository.checkMsgParam(params)
@@ -79,7 +79,7 @@ class ChangePasswordViewModel constructor(repository: AccountRepository) :
         // branch below clears it again.
         countdownStart.value = true
         launch {
-            var result = if (LoginProvider.getLoginInfo(BaseApplication.instance).isBuyerRole) {
+            var result = if (LoginProvider.getInstance(BaseApplication.instance).isBuyerRole) {
                 baseRepository.fetchStatus()
             } else {
                 baseRepository.queryStatus()
@@ -140,7 +140,7 @@ class ChangePasswordViewModel constructor(repository: AccountRepository) :
         }
         launch {
             var params = UpdatePwdParamRequest(stepCode, newPwd.value.toString(), confirmNewPwd.value.toString())
-            var result = if (LoginProvider.getLoginInfo(BaseApplication.instance.applicationContext).isBuyerRole) {
+            var result = if (LoginProvider.getInstance(BaseApplication.instance.applicationContext).isBuyerRole) {
                 baseRepository.resetPassword(params)
             } else {
                 baseRepository.updatePassword(params)
@@ -187,10 +187,10 @@ class ChangePasswordViewModel constructor(repository: AccountRepository) :
     }
 
     fun loadData() {
-        isBuyerRole.value = LoginProvider.getLoginInfo(BaseApplication.instance).isBuyerRole
+        isBuyerRole.value = LoginProvider.getInstance(BaseApplication.instance).isBuyerRole
         // Only fills the shared text when it is blank, so a value already set elsewhere is kept.
         if (SharedLiveData.phoneText.value.isNullOrBlank()) {
-            val login = LoginProvider.getLoginInfo(BaseApplication.instance)
+            val login = LoginProvider.getInstance(BaseApplication.instance)
             val userInfoData: String? = login.account
             if (userInfoData != null && userInfoData.isNotEmpty()) {
                 // Keeps the first three and everything from index 7, so "13812345678" becomes

@@ -34,7 +34,7 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
 
     val finishEvent = MutableLiveData<Boolean>()
     //旧手机号
-    val oldPhoneNum = SharedLiveData.instance.getPhoneText()
+    val oldPhoneNum = SharedLiveData.phoneText
     //验证码
     val oldPhoneCode = MutableLiveData<String>()
     //倒计时-发送验证码
@@ -63,7 +63,7 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
         launch {
             // The role picks the endpoint: non-buyers use queryStatus and buyers use fetchStatus.
             // The new-number calls below follow the same split.
-            val result = if(!LoginProvider.getUserInfo(BaseApplication.instance).isBuyerRole){
+            val result = if(!LoginProvider.getInstance(BaseApplication.instance).isBuyerRole){
                 baseRepository.queryStatus()
             }else{
                 baseRepository.fetchStatus()
@@ -101,7 +101,7 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
             return
         }
         launch {
-            val result = if(!LoginProvider.getUserInfo(BaseApplication.instance.applicationContext).isBuyerRole){
+            val result = if(!LoginProvider.getInstance(BaseApplication.instance.applicationContext).isBuyerRole){
                 baseRepository.verifySmsCode(oldPhoneCode.value!!)
             }else{
                 baseRepository.verifySmsCodeResult(oldPhoneCode.value!!)
@@ -132,7 +132,7 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
         if(hasNewStart.value!!) return
         hasNewStart.value = true
         launch {
-            val result = if(!LoginProvider.getUserInfo(BaseApplication.instance.applicationContext).isBuyerRole){
+            val result = if(!LoginProvider.getInstance(BaseApplication.instance.applicationContext).isBuyerRole){
                 baseRepository.sendSmsCode(SendSmsCodeRequest(newPhoneNum.value,stepCode))
             }else{
                 baseRepository.resendSmsCode(SendSmsCodeRequest(newPhoneNum.value, stepCode))
@@ -218,10 +218,10 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
         }
         launch {
 
-            val result = if(!LoginProvider.getUserInfo(BaseApplication.instance.applicationContext).isBuyerRole){
-                baseRepository.checkCode(CheckCodeRequest(phoneNumber = newPhoneNum.value, code = newPhoneCode.value))
+            val result = if(!LoginProvider.getInstance(BaseApplication.instance.applicationContext).isBuyerRole){
+                baseRepository.checkCode(CheckCodeRequest(mobile = newPhoneNum.value, authCode = newPhoneCode.value))
             }else{
-                baseRepository.submitCheckCode(CheckCodeRequest(phoneNumber = newPhoneNum.value, code = newPhoneCode.value))
+                baseRepository.submitCheckCode(CheckCodeRequest(mobile = newPhoneNum.value, authCode = newPhoneCode.value))
             }
 
             result.onSuccess {

@@ -13,12 +13,12 @@ class SettingViewModel(settingRepository: AccountRepository) : BaseViewModel<Acc
     /**
      * 用户头像，名称
      */
-    lateinit var headUrlInfo: MutableLiveData<String>
+    lateinit var headUrlInfo: MutableLiveData<String?>
     /**
      * Both lateinit fields must be assigned before they are read, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var nameInfo: MutableLiveData<String>
+    lateinit var nameInfo: MutableLiveData<String?>
 
     var isOpenDebug = MutableLiveData<Boolean>()
     var cpuType = MutableLiveData<String>()
@@ -49,7 +49,7 @@ class SettingViewModel(settingRepository: AccountRepository) : BaseViewModel<Acc
     fun checkClickEvent(){
         // Debug is opened whenever RapidClickGuard reports a rapid click; each call overwrites the
         // previous value.
-        isOpenDebug.value = RapidClickGuard.getInstance().isRapidClick()
+        isOpenDebug.value = RapidClickGuard.create().isRapidClick()
     }
 
     /**

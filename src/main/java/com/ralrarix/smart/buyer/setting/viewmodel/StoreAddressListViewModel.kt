@@ -33,7 +33,7 @@ class StoreAddressListViewModel(storeAddressRepository: AddressRepository) : Bas
 
     fun setDefaultAddress(addressInfo: AddressInfo) {
         launch {
-            baseRepository.addAddress(AddressParamRequest(addressInfo.id, isDefault = 1))
+            baseRepository.addAddress(AddressParamRequest(addressInfo.id, defaultType = 1))
                 .onSuccess {
                     // The flags and toast change only when the server reports data as true.
                     if (it!!.data) {

@@ -119,9 +119,9 @@ class StoreEditAddressViewModel(storeAddressRepository: AddressRepository) :
             id = addressId,
             addressDetail = addressDetail!!,
             addressId = addressData.value?.addressId!!,
-            addressInfo = originSelectData.value,
-            telNumber = if (hasChanged) phoneNumber else null,
-            useAsDefault = if (addressData.value?.isDefault?.get()!!) 1 else 0,
+            addressList = originSelectData.value,
+            contactPhone = if (hasChanged) phoneNumber else null,
+            defaultType = if (addressData.value?.isDefault?.get()!!) 1 else 0,
             name = name!!
         )
     }

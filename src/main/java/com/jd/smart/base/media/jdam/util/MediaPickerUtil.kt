@@ -3,7 +3,7 @@ package com.jd.smart.base.media.jdam.util
 import com.jd.lib.mediamaker.editer.video.Resolution
 import com.jd.lib.mediamaker.picker.MediaPicker
 import com.jd.lib.mediamaker.pub.Size
-import com.ralrarix.smart.base.common.util.ManifestMetaDataUtil
+import com.ralrarix.smart.base.common.util.AppMetaUtil
 import com.ralrarix.smart.base.network.okhttp.common.NetRunVariable
 
 object MediaPickerUtil {
@@ -14,7 +14,7 @@ object MediaPickerUtil {
      */
     fun mediaPickerBuilder(maxNumbers: Int = 9): MediaPicker.MediaPickerBuilder {
         // 从清单元数据读取频道appid
-        val channel = ManifestMetaDataUtil.getMetaData(NetRunVariable.getContext(), "VIDEO_CHANNELS_APP_ID").trim()
+        val channel = AppMetaUtil.getMetaData(NetRunVariable.getContext(), "VIDEO_CHANNELS_APP_ID").trim()
         // Picking and recording share the same video length range, 3 to 180 seconds (60 * 3), so a
         // clip recorded here always falls within the pick limits.
         return MediaPicker.builder()

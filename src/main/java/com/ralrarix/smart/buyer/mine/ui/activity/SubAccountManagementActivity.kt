@@ -42,11 +42,11 @@ class SubAccountManagementActivity :
 
     private val subAccountAdapter by lazy {
         SubAccountAdapter(this,
-            onItemUnbindClick = { _, position, bean ->
+            unbindClick = { _, position, bean ->
                 unbindSubAccountDialog(bean)
                 currentPosition = position
             },
-            onItemEditClick = { _, _, bean ->
+            editClick = { _, _, bean ->
                 editSubAccountDialog(bean)
         })
     }
@@ -94,11 +94,10 @@ class SubAccountManagementActivity :
             // A null companyName falls back to "买家" in both the title and the share text.
             val shareParams = ShareParams(
                 title = "【${getString(R.string.common_app_name)}】${it.companyName ?: "买家"}邀请你开通成为子账号",
-                destUrl = it.invitationUrl,
-                content = "${it.companyName ?: "买家"}邀请你开通成为子账号,快来完善信息吧！",
-                WeChatIcon = R.mipmap.base_widget_ic_launcher,
-                sharePlatform = "wx_friends",
-                directShare = true
+                url = it.invitationUrl,
+                summary = "${it.companyName ?: "买家"}邀请你开通成为子账号,快来完善信息吧！",
+                shareLogo = R.mipmap.base_widget_ic_launcher,
+                channels = "wx_friends"
             )
             val transaction = supportFragmentManager.beginTransaction()
             val bundle = Bundle()
@@ -143,11 +142,11 @@ class SubAccountManagementActivity :
 
     private fun openWalletDialog(){
         val dialog = DialogShowFragment(
-            dialogBean = DialogBean(
+            dataBean = DialogBean(
                 title = getString(R.string.buyer_mine_open_wallet_title),
-                cancel = getString(R.string.buyer_mine_to_open)
+                enterText = getString(R.string.buyer_mine_to_open)
             ),
-            layoutId = R.layout.base_container_layout_default_dialog
+            contentId = R.layout.base_container_layout_default_dialog
         ).setOnCancel {
             StatisticsTracker.trackEvent("buyer_mine_Subaccount_wallet_cancel", "买家端-我的-子账号管理-取消")
         }.setOnEnter {
@@ -187,14 +186,14 @@ class SubAccountManagementActivity :
             getString(R.string.buyer_mine_unbind_sub_account_content_tips, bean.name)
         }
         val dialog = DialogShowFragment(
-            dialogBean = DialogBean(
+            dataBean = DialogBean(
                 title = getString(R.string.buyer_mine_unbind_sub_account_title_tips),
-                message = userName,
-                cancel = getString(R.string.cancel),
-                enter = getString(R.string.common_enter)
+                contentText = userName,
+                enterText = getString(R.string.cancel),
+                cancelText = getString(R.string.common_enter)
 
             ),
-            layoutId = R.layout.base_container_layout_default_dialog
+            contentId = R.layout.base_container_layout_default_dialog
         ).setOnCancel {
             // The result arrives through the subAccountUnbind observer, which then removes the row
             // at currentPosition.
@@ -205,11 +204,11 @@ class SubAccountManagementActivity :
 
     fun invitationRegisterDialog() {
         val dialog = DialogShowFragment(
-            dialogBean = DialogBean(
+            dataBean = DialogBean(
                 title = getString(R.string.common_tips_title),
-                message = getString(R.string.buyer_mine_invitation_register_tips)
+                contentText = getString(R.string.buyer_mine_invitation_register_tips)
             ),
-            layoutId = R.layout.buyer_mine_layout_invitation_register_dialog
+            contentId = R.layout.buyer_mine_layout_invitation_register_dialog
         ).setOnEnter {
             StatisticsTracker.trackEvent("buyer_mine_Subaccount_Invite_confirm", "买家端-我的-子账号管理-邀请弹窗-确认")
             // The URL comes back through the invitationRegisterUrl observer, which opens the share

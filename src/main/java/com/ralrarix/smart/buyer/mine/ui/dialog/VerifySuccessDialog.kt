@@ -21,13 +21,13 @@ class VerifySuccessDialog : BaseBindDialogFragment<BuyerMineVeriftSuccessFragmen
             setCloseClickListener {
                 this@VerifySuccessDialog.dismiss()
                 requireActivity().finish()
-                jumpToWebView(UrlRoutes.instance.getMyWalletUrl())
+                jumpToWebView(UrlRoutes.myWallet)
             }
 
             setConfirmClickListener {
                 this@VerifySuccessDialog.dismiss()
                 requireActivity().finish()
-                jumpToWebView(UrlRoutes.instance.getMyWalletUrl())
+                jumpToWebView(UrlRoutes.myWallet)
             }
         }
     }

@@ -63,7 +63,7 @@ class AddressSelectFragmentDialog(
 
     override fun initPageMark(): Triple<String, String, String> {
         // Buyers get the C_ page mark; every other role gets the B_ mark.
-        return if (LoginProvider.getUserInfo(requireContext()).isBuyerRole) {
+        return if (LoginProvider.getInstance(requireContext()).isBuyerRole) {
             Triple("C_Address_Select","买家-地址选择框","")
         }else{
             Triple("B_Address_Select","卖家-地址选择框","")

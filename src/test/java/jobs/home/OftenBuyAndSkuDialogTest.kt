@@ -1,0 +1,62 @@
+package jobs.home
+
+import com.ralrarix.smart.cms.ui.CmsSkuDetailFragmentDialog
+import backend.HomeCalls
+import harness.Harness
+import harness.LaterStartApplication
+import harness.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 2 and 3: the home page's goods floor asks the query fragment for the recommended goods
+ * (sznp_recommendProductList) and the buyer's often-bought goods (sznp_buyerBuyOftenSkuInfoListPage);
+ * "buy now" opens the SKU dialog with the detail (sznp_querySkuDetail), where the amount changes
+ * within its limits.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class OftenBuyAndSkuDialogTest {
+
+    @Test
+    fun goodsFloorQueriesTheListsAndBuyNowOpensTheSkuDialog() {
+        HomeTest.buyer()
+        val backend = HomeCalls.of(Harness.backend)
+        backend.sku(601, "复合肥 40kg", "96.00").apply { startBuyNum = 2; unit = "袋"; shopName = "丰收农资" }
+        backend.sku(602, "玉米种子", "35.50")
+        backend.publishPage("1", """{"pageFloor": [{"id": 9, "style": {"floorColInfo": [{"width": "1"}]},
+            "floorModule": [{"modelId": 91, "code": "tab_order_info", "index": 0, "publishStyle": {},
+              "modelData": [{"skuId": "601", "name": "复合肥", "imgUrl": "", "jump": {}}]}]}]}""")
+        val driver = HomeTest.main()
+        val root = { driver.top!!.window.decorView }
+        // the recommended goods show; the often-bought list (empty: nothing bought yet) is asked too
+        assertTrue(driver.settle { HomeTest.listWith(root(), "复合肥 40kg") != null })
+        assertTrue(driver.settle { Harness.backend.calls().contains("sznp_buyerBuyOftenSkuInfoListPage") })
+        assertTrue(Harness.backend.calls().contains("sznp_recommendProductList"))
+
+        // "buy now" on a recommended item: the dialog fetches the SKU detail
+        val item = HomeTest.listWith(root(), "复合肥 40kg")!!.getChildAt(0)
+        Screen.find(item) { it.id == com.ralrarix.smart.cms.R.id.buyArea }!!.performClick()
+        assertTrue(driver.settle { amount(driver) == "2" })
+        assertTrue(Harness.backend.calls().contains("sznp_querySkuDetail"))
+        val view = dialog(driver)!!.requireView()
+        assertTrue(Screen.texts(view).toString(), Screen.texts(view).containsAll(listOf("复合肥 40kg", "96.00", "/袋")))
+
+        // the amount never goes under the start amount; "+" raises it
+        view.findViewById<android.view.View>(com.ralrarix.smart.cms.R.id.iv_min_nums).performClick()
+        view.findViewById<android.view.View>(com.ralrarix.smart.cms.R.id.iv_add_nums).performClick()
+        driver.settle(quietMs = 300)
+        assertEquals("3", amount(driver))
+    }
+
+    private fun amount(driver: harness.AppDriver): String? =
+        (dialog(driver)?.view?.let { Screen.find(it) { v -> v is android.widget.EditText } } as? android.widget.EditText)?.text?.toString()
+
+    private fun dialog(driver: harness.AppDriver): CmsSkuDetailFragmentDialog? =
+        (driver.top as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
+            ?.findFragmentByTag("selectSku") as? CmsSkuDetailFragmentDialog
+}

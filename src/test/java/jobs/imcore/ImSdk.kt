@@ -1,0 +1,81 @@
+package jobs.imcore
+
+import android.content.pm.PackageManager
+import android.os.Looper
+import chatserver.ChatServer
+import harness.Harness
+import jd.dd.DDCoreToolkit
+import jd.dd.business.login.LoginRequest
+import jd.dd.contentproviders.utils.LogicUtils
+import jd.dd.dependency.IUserAccountListener
+import jd.dd.waiter.account.WaiterManager
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The chat SDK as the app starts it (ImProvider -> DDUniversalUI -> DDCoreToolkit.initialize), and
+ * the chat server stand-in on the address the manifest gives the SDK (DD_TCP_ADDRESS). The SDK's
+ * state is static, so it is started once per test JVM; each test signs in accounts of its own.
+ */
+object ImSdk {
+    const val WAITER_APP = "im.waiter"
+    const val CUSTOMER_APP = "im.customer"
+
+    val server: ChatServer
+        get() = ChatServer.get() ?: ChatServer.start(tcpPort())
+
+    private fun tcpPort(): Int {
+        val app = Harness.app
+        val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
+        val address = meta.getString("DD_TCP_ADDRESS") ?: error("the manifest names no DD_TCP_ADDRESS")
+        return address.substringAfterLast(':').toInt()
+    }
+
+    /** The session ids the host holds, by waiter key (what its account listener answers). */
+    private val aids = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** Starts the SDK (once) with the host's account listener. */
+    fun start() {
+        server
+        if (DDCoreToolkit.getCoreEngine() == null) {
+            DDCoreToolkit.initialize(
+                DDCoreToolkit.newBuilder(Harness.app)
+                    .setUserAccountListener(object : IUserAccountListener {
+                        override fun getA2(pin: String?): String = "a2-$pin"
+                        override fun getAid(key: String?): String = aids[key.orEmpty()].orEmpty()
+                    })
+                    .setLang("zh_CN")
+                    .build()
+            )
+        }
+    }
+
+    fun key(pin: String, app: String = WAITER_APP): String = LogicUtils.formatWaiterKey(pin, app)
+
+    /** Signs the waiter in over the long link with the session id (aid) the server knows. */
+    fun signIn(pin: String, aid: String = "aid-$pin") {
+        start()
+        server.account(pin, WAITER_APP).token = aid
+        aids[key(pin)] = aid
+        LoginRequest.auth(pin, WAITER_APP, aid, 1)
+        await("$pin signed in") { isOnline(pin) && server.isSignedIn(pin, WAITER_APP) }
+    }
+
+    fun isOnline(pin: String): Boolean =
+        WaiterManager.getInstance().getWaiter(key(pin))?.state?.isOnline == true
+
+    /**
+     * Waits (real time) until the condition holds, running the main looper's due tasks meanwhile;
+     * step advances the app's clock on each round (delayed work of the SDK then comes due).
+     */
+    fun await(what: String, timeoutMs: Long = 20_000, step: Duration = Duration.ofMillis(100), condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        check(condition()) { "timed out waiting for: $what" }
+    }
+}

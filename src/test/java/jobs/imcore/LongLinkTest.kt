@@ -1,0 +1,58 @@
+package jobs.imcore
+
+import jd.dd.business.login.LoginRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+
+/**
+ * im-core job 1: the SDK signs the waiter in over the long link (auth -> auth_result), keeps the
+ * link alive with heartbeats, and signs in again after the server drops the link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LongLinkTest {
+    private val server get() = ImSdk.server
+
+    @Test
+    fun signsInKeepsAliveAndReconnectsAfterADrop() {
+        val pin = "waiter01"
+        ImSdk.signIn(pin)
+
+        val auth = server.received("auth").last { it.getAsJsonObject("from").get("pin").asString == pin }
+        assertEquals("aid-$pin", auth.get("aid").asString)
+        assertEquals(ImSdk.WAITER_APP, auth.getAsJsonObject("from").get("app").asString)
+
+        // 30 s without traffic: a heartbeat goes out and is acknowledged
+        val beats = server.received("client_heartbeat").size
+        ImSdk.await("a heartbeat", step = Duration.ofSeconds(5)) { server.received("client_heartbeat").size > beats }
+        val beat = server.received("client_heartbeat").last()
+        assertEquals(pin, beat.getAsJsonObject("from").get("pin").asString)
+        assertTrue(ImSdk.isOnline(pin))
+
+        // the server drops the link: the SDK connects and signs in again by itself
+        val auths = server.received("auth").size
+        server.drop(pin, ImSdk.WAITER_APP)
+        ImSdk.await("signed in again", timeoutMs = 60_000, step = Duration.ofSeconds(2)) {
+            server.received("auth").size > auths && server.isSignedIn(pin, ImSdk.WAITER_APP) && ImSdk.isOnline(pin)
+        }
+        assertEquals("aid-$pin", server.received("auth").last().get("aid").asString)
+    }
+
+    @Test
+    fun aWrongSessionIdIsRefused() {
+        ImSdk.start()
+        val pin = "waiter09"
+        server.account(pin, ImSdk.WAITER_APP).token = "the-right-aid"
+        val auths = server.received("auth").size
+        LoginRequest.auth(pin, ImSdk.WAITER_APP, "a-wrong-aid", 1)
+        ImSdk.await("the auth packet") { server.received("auth").size > auths }
+        ImSdk.await("the refusal to be handled", timeoutMs = 3_000) { false.also { Thread.sleep(50) } || !ImSdk.isOnline(pin) }
+        Thread.sleep(500)
+        assertFalse(server.isSignedIn(pin, ImSdk.WAITER_APP))
+        assertFalse(ImSdk.isOnline(pin))
+    }
+}

@@ -1,0 +1,89 @@
+package jobs.imcore
+
+import harness.Harness
+import jd.dd.contentproviders.data.service.ChatListService
+import jd.dd.network.tcp.protocol.MessageFactory
+import jd.dd.waiter.CommonUtil
+import jd.dd.waiter.ServiceManager
+import jd.dd.waiter.db.ChatDbHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+
+/**
+ * im-core job 2: an up packet is acknowledged (the stored message takes the server's mid and the
+ * sent state), a packet whose ack does not come in time is sent again, and a down packet is
+ * dispatched to its processor (a customer's message is stored and its session counts it unread).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PacketFlowTest {
+    private val server get() = ImSdk.server
+    private val waiter = "waiter-flow"
+    private val key = ImSdk.key(waiter)
+
+    private fun sendText(text: String): String {
+        val message = MessageFactory.createMessageChat(
+            key, "text", null, "aid-$waiter", waiter, "buyer-flow", null, ImSdk.CUSTOMER_APP, null, null,
+            0L, 1, text, 0, null, null, null, null, null, null, null, 0L, null, null, 0L,
+            null, null, null, null, null, null
+        )
+        ServiceManager.getInstance().sendPacket(message)
+        return message.id
+    }
+
+    private fun received(id: String) = server.received("chat_message").count { it.get("id").asString == id }
+
+    @Test
+    fun aSentMessageIsAcknowledged() {
+        ImSdk.signIn(waiter)
+        val id = sendText("你好，苹果今天有货")
+        ImSdk.await("the ack to be stored") { ChatDbHelper.getChatMessageByMsgId(key, id)?.state == 3 }
+        val stored = ChatDbHelper.getChatMessageByMsgId(key, id)!!
+        val onServer = server.messages(waiter, "buyer-flow").single { it.get("id").asString == id }
+        assertEquals(onServer.get("mid").asLong, stored.mid)
+        assertEquals("你好，苹果今天有货", onServer.getAsJsonObject("body").get("content").asString)
+        assertEquals(1, received(id))
+    }
+
+    @Test
+    fun aMessageWithoutAckIsSentAgain() {
+        ImSdk.signIn(waiter)
+        server.withholdAcks("chat_message", 1)
+        val id = sendText("第二条")
+        ImSdk.await("the first send") { received(id) == 1 }
+        assertTrue(ChatDbHelper.getChatMessageByMsgId(key, id)!!.state != 3)
+        // no ack within the send timeout: the SDK sends the packet again, which is acknowledged
+        ImSdk.await("the resend", step = Duration.ofSeconds(1)) { received(id) == 2 }
+        ImSdk.await("the ack of the resend") { ChatDbHelper.getChatMessageByMsgId(key, id)?.state == 3 }
+        assertEquals(1, server.messages(waiter, "buyer-flow").count { it.get("id").asString == id })
+    }
+
+    @Test
+    fun aCustomersMessageIsDispatchedStoredAndCounted() {
+        ImSdk.signIn(waiter)
+        val buyer = "buyer-in"
+        server.account(buyer, ImSdk.CUSTOMER_APP).token = "aid-$buyer"
+        val client = RawClient(server.port(), buyer, ImSdk.CUSTOMER_APP)
+        try {
+            client.signIn("aid-$buyer")
+            ImSdk.await("the customer signed in") { server.isSignedIn(buyer, ImSdk.CUSTOMER_APP) }
+            val id = client.sendText(waiter, ImSdk.WAITER_APP, "请问有红富士吗？")
+
+            ImSdk.await("the message stored", step = Duration.ofSeconds(1)) { ChatDbHelper.getChatMessageByMsgId(key, id) != null }
+            val stored = ChatDbHelper.getChatMessageByMsgId(key, id)!!
+            assertEquals("请问有红富士吗？", stored.content)
+            assertEquals(buyer, stored.from2)
+
+            val appPin = CommonUtil.formatAppPin(buyer, ImSdk.CUSTOMER_APP)
+            ImSdk.await("the session listed") { ChatListService.queryByAppPin(Harness.app, key, appPin) != null }
+            assertEquals(id, ChatListService.queryByAppPin(Harness.app, key, appPin)!!.msgId)
+            // the SDK tells the server the message arrived (read receipt), which the customer gets
+            ImSdk.await("the read receipt") { client.received.any { it.get("type").asString == "msg_read_ack" } }
+        } finally {
+            client.close()
+        }
+    }
+}

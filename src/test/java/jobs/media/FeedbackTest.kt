@@ -1,0 +1,73 @@
+package jobs.media
+
+import android.widget.Button
+import android.widget.EditText
+import com.jd.feedback.FeedbackActivity
+import com.jd.feedback.FeedbackHistoryActivity
+import com.jd.feedback.FeedbackSDK
+import com.jd.feedback.R
+import com.jd.feedback.network.FeedbackRequestHelper
+import backend.MediaCalls
+import harness.AppDriver
+import harness.Harness
+import harness.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import harness.LaterStartApplication
+
+/** Job 1: a feedback with a picture is sent, the backend stores it and the history lists it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class FeedbackTest {
+
+    @Test
+    fun feedbackWithPictureIsStoredAndListed() {
+        Harness.signIn("farmer01")
+        MediaTest.feedbackSdk()
+        val picture = MediaTest.picture("broken_box.png")
+        val driver = AppDriver()
+        // The SDK's entry with pictures, from the screen the user is on (the feedback history here).
+        val history = driver.start(android.content.Intent(Harness.app, FeedbackHistoryActivity::class.java))!!
+        FeedbackSDK.launch(history, arrayListOf(picture.absolutePath))
+        driver.settle(until = { driver.top is FeedbackActivity })
+        val form = driver.top as FeedbackActivity
+        val submit = form.findViewById<Button>(R.id.feedback_submit_button)
+        form.findViewById<EditText>(R.id.feedback_edit_content).setText("化肥包装破损，请核实")
+        form.findViewById<EditText>(R.id.feedback_personal_phone).setText("13800000000")
+        driver.settle(quietMs = 300)
+        assertTrue(submit.isEnabled)
+
+        submit.performClick()
+        driver.settle(until = { MediaCalls.of(Harness.backend).feedbacks("farmer01").isNotEmpty() })
+        val stored = MediaCalls.of(Harness.backend).feedbacks("farmer01").single()
+        assertEquals("化肥包装破损，请核实", stored.content)
+        assertEquals("功能异常", stored.type)
+        assertEquals("13800000000", stored.phone)
+        assertTrue(MediaCalls.of(Harness.backend).image(stored.images)!!.isNotEmpty())
+        driver.settle(until = { form.isFinishing })
+
+        driver.start(android.content.Intent(Harness.app, FeedbackHistoryActivity::class.java))
+        driver.settle(until = { Screen.describe(driver).contains("化肥包装破损，请核实") })
+        assertTrue(Screen.describe(driver), Screen.describe(driver).contains("【功能异常】化肥包装破损，请核实"))
+    }
+
+    @Test
+    fun emptyFeedbackIsRefused() {
+        Harness.signIn("farmer02")
+        MediaTest.feedbackSdk()
+        val driver = AppDriver()
+        val form = driver.start(android.content.Intent(Harness.app, FeedbackActivity::class.java)) as FeedbackActivity
+        driver.settle(quietMs = 300)
+        // No text and no picture: the form keeps submit off.
+        assertFalse(form.findViewById<Button>(R.id.feedback_submit_button).isEnabled)
+        // The service refuses an empty text without pictures too.
+        val error = runCatching { FeedbackRequestHelper.submitFeedback("其他", "  ", "", emptyList()).blockingFirst() }.exceptionOrNull()
+        assertEquals("反馈内容不能为空", (error!!.cause ?: error).message)
+        assertTrue(MediaCalls.of(Harness.backend).feedbacks("farmer02").isEmpty())
+    }
+}

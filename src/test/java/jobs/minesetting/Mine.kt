@@ -1,0 +1,51 @@
+package jobs.minesetting
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import backend.MineSettingCalls
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.base.network.provider.NetworkProvider
+import com.weltetia.amon.router.JDRouter
+import harness.AppDriver
+import harness.Harness
+import harness.Screen
+
+/** The part's test support: the signed-in buyer, the backend's state of this part, the screen. */
+object Mine {
+    const val PIN = "farmer01"
+
+    val calls: MineSettingCalls get() = MineSettingCalls.of(Harness.backend)
+
+    /**
+     * The buyer signs in (login type 4: the requests carry the pin); the account id is the one
+     * sznp_accountBindPageCheck tells the app.
+     */
+    fun signIn(): LoginProvider {
+        NetworkProvider.loginType = 4
+        Harness.signIn(PIN, buyer = true)
+        return LoginProvider.getInstance(Harness.app).setBuyerMarketId(1).setBuyerMarketName("东郊市场")
+            .setBindingAccountId(Harness.backend.account(PIN).accountId)
+    }
+
+    /** Opens route as the app's code does and waits until an activity of type T is on top. */
+    inline fun <reified T : Activity> open(driver: AppDriver, route: String): T {
+        JDRouter.build(Harness.app, route).navigation()
+        driver.settle(until = { driver.top is T })
+        driver.settle()
+        return driver.top as T
+    }
+
+    fun texts(driver: AppDriver): String = Screen.describe(driver)
+
+    /** The user focuses the input and types text. */
+    fun type(view: View, text: String) {
+        view.requestFocus()
+        (view as TextView).text = text
+    }
+
+    fun tap(driver: AppDriver, text: String) {
+        check(Screen.click(driver, text)) { "no \"$text\" on the screen:\n" + Screen.describe(driver) }
+        driver.settle()
+    }
+}

@@ -1,0 +1,53 @@
+package jobs.minesetting
+
+import android.widget.EditText
+import com.ralrarix.smart.buyer.mine.ui.activity.VerifyCardActivity
+import com.ralrarix.smart.buyer.mine.ui.dialog.VerifySuccessDialog
+import harness.AppDriver
+import harness.Harness
+import harness.LaterStartApplication
+import harness.Screen
+import harness.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 2: the bound card and the reminder of the random amount show; an empty amount is refused, a
+ * wrong one shows the backend's message, the right one verifies the card and the success dialog
+ * leads to the wallet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class VerifyCardTest {
+    @Test
+    fun wrongAmountShowsTheMessageRightAmountVerifies() {
+        val card = Mine.calls.bindCard(Mine.PIN, "张三", "工商银行", "东郊支行", "6222020012345678", "0.37", 1_700_000_000_000)
+        Mine.signIn()
+        val driver = AppDriver()
+        val screen = Mine.open<VerifyCardActivity>(driver, "/buyer/VerifyCardActivity")
+        assertTrue(Mine.texts(driver), Mine.texts(driver).contains("张三 | 工商银行(5678) | 我们已于"))
+        val amount = Screen.find(screen.window.decorView) { it is EditText }!!
+
+        Mine.tap(driver, "验证")
+        assertEquals("验证金额不能为空", ShadowToast.getTextOfLatestToast())
+
+        Mine.type(amount, "0.73")
+        Mine.tap(driver, "验证")
+        assertTrue(Mine.texts(driver), Mine.texts(driver).contains("验证金额不正确，还可尝试2次"))
+        assertEquals(0, card.cardStatus)
+
+        Mine.type(amount, "0.37")
+        Mine.tap(driver, "验证")
+        assertEquals(1, card.cardStatus)
+        assertTrue(User.dialog<VerifySuccessDialog>(driver) != null)
+        Mine.tap(driver, "去钱包")
+        val wallet = driver.takeStarted()?.intent ?: driver.top!!.intent
+        assertTrue(wallet.getStringExtra("url")!!, wallet.getStringExtra("url")!!.contains("/my-wallet"))
+        assertTrue(screen.isFinishing || screen.isDestroyed)
+    }
+}

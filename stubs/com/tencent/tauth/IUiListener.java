@@ -1,0 +1,12 @@
+// Stand-in for the QQ open SDK (com.tencent.tauth), which no registry serves: only what the
+// app's share code calls. A share is handed to the QQ app (package com.tencent.mobileqq) as a send
+// intent started for a result; the result is read back in onActivityResultData.
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
