@@ -11,5 +11,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.ralrarix.smart.splash.DataBinderMapperImpl());
     addMapper(new com.ralrarix.smart.upgrade.DataBinderMapperImpl());
     addMapper(new com.ralrarix.smart.user_progress.DataBinderMapperImpl());
+    addMapper(new com.ralrarix.smart.buyer.shop.DataBinderMapperImpl());
+    addMapper(new com.ralrarix.smart.search.DataBinderMapperImpl());
   }
 }

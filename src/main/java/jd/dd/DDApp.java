@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import jd.dd.dependency.INotifier;
 import jd.dd.dependency.IUserAccountListener;
 import jd.dd.platform.ConnectivityStateListener;
+import jd.dd.utils.HeartBeatStatics;
 import jd.dd.statistics.dev.STDTimeTrackerDispatcher;
 import jd.dd.statistics.product.STPTimeTrackerDispatcher;
 import jd.dd.waiter.AppConfig;
@@ -49,6 +50,8 @@ public final class DDApp {
         STDTimeTrackerDispatcher.instance().onAppInit();
         STPTimeTrackerDispatcher.instance().onAppInit();
         AppConfig.getInst().initApp(notifier, lang);
+        // the long link's health record (heartbeats, failures) listens to screen, app and network
+        HeartBeatStatics.getInstance().init(application);
     }
 
     /**

@@ -1,9 +1,15 @@
 package jobs.imcore
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Looper
 import chatserver.ChatServer
 import harness.Harness
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import jd.dd.DDApp
 import jd.dd.DDCoreToolkit
 import jd.dd.business.login.LoginRequest
 import jd.dd.contentproviders.utils.LogicUtils
@@ -31,12 +37,22 @@ object ImSdk {
         return address.substringAfterLast(':').toInt()
     }
 
+    /** The "what" codes of the SDK's service notices to the host ("service.notify"), in order. */
+    val notices = java.util.concurrent.CopyOnWriteArrayList<Int>()
+
     /** The session ids the host holds, by waiter key (what its account listener answers). */
     private val aids = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     /** Starts the SDK (once) with the host's account listener. */
     fun start() {
+        if (System.getProperty("imcore.log") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            jd.dd.waiter.util.LogUtils.LOG = true
+        }
         server
+        // Android creates the app's content providers when its process starts; Robolectric
+        // creates one on first use of its authority
+        Harness.app.contentResolver.acquireContentProviderClient("${Harness.app.packageName}.DD")?.close()
         if (DDCoreToolkit.getCoreEngine() == null) {
             DDCoreToolkit.initialize(
                 DDCoreToolkit.newBuilder(Harness.app)
@@ -47,6 +63,11 @@ object ImSdk {
                     .setLang("zh_CN")
                     .build()
             )
+            LocalBroadcastManager.getInstance(DDApp.getApplication()).registerReceiver(object : BroadcastReceiver() {
+                override fun onReceive(context: Context?, intent: Intent) {
+                    notices += intent.getIntExtra("what", -1)
+                }
+            }, IntentFilter("service.notify"))
         }
     }
 

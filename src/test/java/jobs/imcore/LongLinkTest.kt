@@ -33,13 +33,18 @@ class LongLinkTest {
         assertEquals(pin, beat.getAsJsonObject("from").get("pin").asString)
         assertTrue(ImSdk.isOnline(pin))
 
-        // the server drops the link: the SDK connects and signs in again by itself
+        // the server drops the link: the SDK notices, takes the waiter offline and tells the host
+        // (service notice 1032, connection error)
         val auths = server.received("auth").size
         server.drop(pin, ImSdk.WAITER_APP)
-        ImSdk.await("signed in again", timeoutMs = 60_000, step = Duration.ofSeconds(2)) {
-            server.received("auth").size > auths && server.isSignedIn(pin, ImSdk.WAITER_APP) && ImSdk.isOnline(pin)
-        }
+        ImSdk.await("the drop noticed") { !ImSdk.isOnline(pin) && 1032 in ImSdk.notices }
+        assertFalse(server.isSignedIn(pin, ImSdk.WAITER_APP))
+
+        // the host signs the waiter in again, as it does on that notice: a new link is made
+        ImSdk.signIn(pin)
+        assertEquals(auths + 1, server.received("auth").size)
         assertEquals("aid-$pin", server.received("auth").last().get("aid").asString)
+        assertTrue(ImSdk.isOnline(pin))
     }
 
     @Test

@@ -21,7 +21,7 @@ class LoginPages(private val driver: AppDriver) {
     }
 
     fun tap(id: Int) {
-        driver.top!!.findViewById<TextView>(id).performClick()
+        driver.top!!.findViewById<android.view.View>(id).performClick()
     }
 
     fun text(id: Int): String = driver.top!!.findViewById<TextView>(id).text.toString()

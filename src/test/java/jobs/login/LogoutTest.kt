@@ -10,6 +10,7 @@ import com.ralrarix.smart.login.ui.LoginActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
+import harness.Screen
 import harness.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +39,7 @@ class LogoutTest {
         CookieManager.getInstance().setCookie(Harness.backend.url("/"), "pt_key=session")
 
         LoginPages(driver).tap(R.id.account_binding_close)
+        driver.settle(until = { "退出当前账号？" in Screen.describe(driver) })
         LoginPages(driver).tapText("确定")
         driver.settle(until = { driver.top is LoginActivity })
         driver.settle()

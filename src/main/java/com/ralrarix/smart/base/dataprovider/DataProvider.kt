@@ -12,4 +12,7 @@ object DataProvider {
     val readyCount = MutableLiveData<Int>()
 
     val plateUnProCount = MutableLiveData<Int>()
+
+    /** The seller's shop name, for the licence pages. */
+    val shopName = MutableLiveData<String>()
 }

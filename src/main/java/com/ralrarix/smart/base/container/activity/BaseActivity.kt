@@ -29,6 +29,9 @@ abstract class BaseActivity : CompactBaseActivity(), IChangeScreen {
     private val SWITCH_SCREEN_ORIENTATION_PORTRAIT = 1// portrait
     private val SWITCH_SCREEN_ORIENTATION_LANDSCAPE = 2// landscape
 
+    /** The page's id for the page-view reports; the screens name their own. */
+    open fun initJdPageMark(): String? = null
+
     open fun isRegisterEventBus(): Boolean {
         return false
     }

@@ -31,6 +31,9 @@ abstract class BaseFragment : Fragment() {
      * 初始化上报埋点信息
      * @return Triple<第一个pageid, 第二个pagename, 第三个modeid< -1或者null代表页面打点>>
      */
+    /** The page's id for the page-view reports; the screens name their own. */
+    open fun initJdPageMark(): String? = null
+
     open fun initPageMark(): Triple<String, String, String?>? {
         // Returning null means no page view is reported for this fragment.
         return null   //默认为空

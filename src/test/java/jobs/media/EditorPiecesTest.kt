@@ -1,0 +1,64 @@
+package jobs.media
+
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.font.picker.StyleAdapter
+import com.jd.lib.mediamaker.editer.photo.paste.fonts.data.StyleBean
+import com.jd.lib.mediamaker.maker.record.EncodeInfo
+import com.jd.lib.mediamaker.maker.record.video.TextureMovieEncoder
+import com.jd.lib.mediamaker.maker.view.CameraView
+import harness.AppDriver
+import harness.Harness
+import harness.LaterStartApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Jobs 3 and 4: the recorder's encoder writes the frames it is given; the style list shows its styles and hands the chosen one back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class EditorPiecesTest {
+
+    @Test
+    fun encoderRecordsTheDrawnFrames() {
+        val out = File(Harness.app.cacheDir, "record.mp4")
+        var stopped: String? = null
+        val encoder = TextureMovieEncoder()
+        encoder.setPreviewSize(720, 1280)
+        encoder.setRecordListener(object : CameraView.OnRecordListener {
+            override fun onRecordStoped(path: String) { stopped = path }
+            override fun onRecordError(code: Int, msg: String) { error("record error $code $msg") }
+        })
+        encoder.startRecording2(TextureMovieEncoder.EncoderConfig(out.absolutePath, 720, 1280, 9, 16, 0, EncodeInfo(), null))
+        repeat(3) { encoder.requestDrawFrame() }
+        encoder.stopRecording()
+        AppDriver().settle(until = { stopped != null })
+        assertEquals(out.absolutePath, stopped)
+        val lines = out.readLines()
+        assertTrue(lines[0], lines[0].startsWith("movie 720x1280"))
+        assertEquals(3, lines.count { it.startsWith("frame ") })
+    }
+
+    @Test
+    fun styleListShowsStylesAndHandsTheChoiceBack() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        var chosen: StyleBean? = null
+        val adapter = StyleAdapter(activity) { chosen = it }
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) }
+        activity.setContentView(FrameLayout(activity).apply { addView(list, 1080, 300) })
+        list.adapter = adapter
+        adapter.setStyles(arrayListOf(StyleBean("s1", ""), StyleBean("s2", "")))
+        list.measure(1080, 300)
+        list.layout(0, 0, 1080, 300)
+        assertEquals(2, list.childCount)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(com.jd.lib.mediamaker.R.id.imageView).performClick()
+        assertEquals("s2", chosen!!.id)
+        assertEquals(1, adapter.selectedPosition)
+    }
+}

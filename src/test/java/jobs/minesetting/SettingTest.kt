@@ -1,0 +1,62 @@
+package jobs.minesetting
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.appcompat.widget.SwitchCompat
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.buyer.setting.ui.AboutAppActivity
+import com.ralrarix.smart.buyer.setting.ui.DebugActivity
+import com.ralrarix.smart.buyer.setting.ui.IcpWebViewActivity
+import com.ralrarix.smart.buyer.setting.ui.SettingActivity
+import harness.AppDriver
+import harness.Harness
+import harness.LaterStartApplication
+import harness.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 4: the settings list; about leads to the ICP record page; the debug page switches the
+ * account type; logging out asks first, then ends the session's screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class SettingTest {
+    @Test
+    fun aboutIcpDebugAndLogOut() {
+        val login = Mine.signIn()
+        val driver = AppDriver()
+        val settings = Mine.open<SettingActivity>(driver, "/buyer/SettingActivity")
+        assertTrue(Mine.texts(driver), Mine.texts(driver).contains("账户设置 | 修改密码 | 注销服务 | 隐私设置 | 意见反馈 | 关于我们 | v"))
+
+        Mine.tap(driver, "关于我们")
+        assertTrue(driver.top is AboutAppActivity)
+        Mine.tap(driver, "ICP备案信息")
+        driver.settle(until = { driver.top is IcpWebViewActivity && Screen.find(driver.top!!.window.decorView) { it is WebView }
+            ?.let { shadowOf(it as WebView).lastLoadedUrl } == "https://beian.miit.gov.cn" })
+        assertTrue(Mine.texts(driver), Mine.texts(driver).startsWith("[IcpWebViewActivity] ICP备案信息"))
+        driver.top!!.finish()
+        driver.settle()
+        driver.top!!.finish()
+        driver.settle()
+
+        Mine.tap(driver, "退出登录")
+        assertTrue(Mine.texts(driver), Mine.texts(driver).contains("确定退出当前账号吗？"))
+        Mine.tap(driver, "确定")
+        assertEquals(true, login.logoutStatus.value)
+        assertTrue(settings.isFinishing || settings.isDestroyed)
+
+        driver.start(Intent(Harness.app, DebugActivity::class.java))
+        val buyerMain = Screen.find(driver.top!!.window.decorView) { it is SwitchCompat }!!.parent as android.view.View
+        val switch = (buyerMain.parent as android.view.ViewGroup).let { Screen.find(it.getChildAt(1)) { v -> v is SwitchCompat } as SwitchCompat }
+        switch.isChecked = false
+        assertEquals(2, LoginProvider.getInstance(Harness.app).userType)
+        switch.isChecked = true
+        assertEquals(1, LoginProvider.getInstance(Harness.app).userType)
+    }
+}
