@@ -256,7 +256,7 @@ public final class Backend {
      * path). A part that is not in the build is passed over.
      */
     private static final String[] PARTS = {"LoginCalls", "HomeCalls", "SearchShopCalls", "OrderCartCalls",
-            "MineSettingCalls", "MoneyCalls", "SellerCalls", "ShareScanCalls", "MediaCalls", "ImCalls"};
+            "MineSettingCalls", "MoneyCalls", "SellerCalls", "ShareScanCalls", "MediaCalls", "ImCalls", "ImUiCalls"};
 
     private String part(String method, Object... args) {
         for (String name : PARTS) {
@@ -301,6 +301,7 @@ public final class Backend {
             }
             String requestBody = read(exchange.getRequestBody());
             String served = part("path", path, requestBody);
+            if (served == null) served = part("path", path, uri.getRawQuery(), requestBody);
             if (served != null) {
                 calls.add(path.substring(1));
                 send(exchange, 200, "text/plain; charset=utf-8", served);

@@ -96,6 +96,10 @@ public final class ImCalls {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final List<String> trackerReports = new ArrayList<>();
     private final List<Upload> uploads = new ArrayList<>();
+    /** The waiter account each shop (mallId) signs in as: {pin, app}. */
+    private final Map<String, String[]> shopWaiters = new LinkedHashMap<>();
+    /** The access tokens handed out: token -> {pin, app, mallId}. */
+    private final Map<String, String[]> accessTokens = new LinkedHashMap<>();
 
     public static synchronized ImCalls of(Backend backend) {
         return PARTS.computeIfAbsent(backend, b -> new ImCalls());
@@ -127,6 +131,11 @@ public final class ImCalls {
     }
 
     /** The time-tracker reports received, as posted (JSON). */
+    /** The shop's waiter account: the login services answer with it, the chat server accepts it. */
+    public synchronized void shopWaiter(String mallId, String pin, String app) {
+        shopWaiters.put(mallId, new String[]{pin, app});
+    }
+
     public synchronized List<String> trackerReports() {
         return new ArrayList<>(trackerReports);
     }
@@ -163,11 +172,56 @@ public final class ImCalls {
                 return plugin(params);
             case "/soa":
                 return soa(params);
+            case "/openapi":
+            case "/api":
+                return login(params.get("functionId"), body);
             case "/file/file/uploadImg.action":
                 return upload("image", params.get("pin"), params.get("appId"), params.get("aid"), body, ".jpg", false);
             default:
                 return null;
         }
+    }
+
+    /**
+     * The login services of the chat SDK (LoginRequest, JSON bodies, code 0 is success): the access
+     * token of a shop's waiter, and the waiter of a token, with the session id (aid) that the chat
+     * server then accepts for its auth.
+     */
+    private String login(String functionId, String body) {
+        JsonObject params = body == null || body.isEmpty() ? new JsonObject() : GSON.fromJson(body, JsonObject.class);
+        JsonObject data = new JsonObject();
+        if ("getAccessTokenToB".equals(functionId)) {
+            String mallId = text(params, "mallId");
+            String[] waiter = shopWaiters.get(mallId);
+            if (waiter == null) {
+                return envelope(1, "no waiter for shop " + mallId, JsonNull.INSTANCE);
+            }
+            String token = "at-" + java.util.UUID.randomUUID();
+            accessTokens.put(token, new String[]{waiter[0], waiter[1], mallId});
+            data.addProperty("accessToken", token);
+            return envelope(0, "", data);
+        }
+        if ("getWaiterByToken".equals(functionId)) {
+            String[] waiter = accessTokens.get(text(params, "token"));
+            if (waiter == null) {
+                return envelope(2, "invalid token", JsonNull.INSTANCE);
+            }
+            String aid = "aid-" + java.util.UUID.randomUUID();
+            chatserver.ChatServer server = chatserver.ChatServer.get();
+            if (server != null) {
+                server.account(waiter[0], waiter[1]).token = aid;
+            }
+            data.addProperty("pin", waiter[0]);
+            data.addProperty("token", aid);
+            data.addProperty("appId", waiter[1]);
+            data.addProperty("venderId", waiter[2]);
+            return envelope(0, "", data);
+        }
+        return null;
+    }
+
+    private static String text(JsonObject json, String name) {
+        return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : null;
     }
 
     private String plugin(Map<String, String> params) {

@@ -314,6 +314,16 @@ public final class LoginCalls {
         }
     }
 
+    /** Signs the user with this pin in as an earlier sign-in on the phone did (registered if unknown): the new A2. */
+    public synchronized String session(String pin) {
+        User user = byPin(pin);
+        if (user == null) {
+            user = user(pin, pin, pin);
+        }
+        user.a2 = newToken();
+        return user.a2;
+    }
+
     /** The captcha session that must be passed first (null when none is needed or it was passed). */
     private Reply captchaRefused(User user, Map<Short, String> fields) {
         if (!user.captcha) {

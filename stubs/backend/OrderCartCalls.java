@@ -2,7 +2,9 @@
  * Stand-in backend, part order-cart: the calls of the buyer's orders (AccountService:
  * sznp_accountBindDetail, sznp_seller_queryAccountCard, sznp_seller_queryAccountOrderList,
  * sznp_seller_queryAccountOrderInfo) from state kept in memory per user (pin): the user's trading
- * account at the market (its state and type), its bank cards and the orders paid with them.
+ * account at the market (its state and type), its bank cards and the orders paid with them; and
+ * the cart calls of ShoppingCartOpenController (sznp_getCart, sznp_addCart, sznp_operateCart with
+ * its userActionId), answered in the cart's reply form (resultCode, message, resultInfo).
  */
 package backend;
 
@@ -32,6 +34,10 @@ public final class OrderCartCalls {
 
     private final Backend backend;
     private final Map<String, TradeAccount> accounts = new HashMap<>();
+    /** The cart of each user: sku id -> entry, in the order they were added. */
+    private final Map<String, Map<String, CartEntry>> carts = new HashMap<>();
+    /** Most entries a cart takes; an add beyond it answers resultCode 1 (the cart is full). */
+    public int cartLimit = 100;
     private long nextOrder = 1;
 
     /** The user's trading account: what sznp_accountBindDetail tells. */
@@ -46,6 +52,7 @@ public final class OrderCartCalls {
         public String accountFrozenBalance = "0.00";
         /** cardNo -> card type (bank name), in the order they were bound. */
         public final Map<String, String> cards = new LinkedHashMap<>();
+        /** Newest first. */
         public final List<Order> orders = new ArrayList<>();
     }
 
@@ -68,6 +75,18 @@ public final class OrderCartCalls {
         public String payTypeDesc = "";
         public String goodsOriginCityName = "";
         public int meteringMode = 1;
+    }
+
+    /** A product in a user's cart. */
+    public static final class CartEntry {
+        public final String skuId;
+        public int num;
+        public boolean checked = true;
+
+        CartEntry(String skuId, int num) {
+            this.skuId = skuId;
+            this.num = num;
+        }
     }
 
     OrderCartCalls(Backend backend) {
@@ -111,7 +130,7 @@ public final class OrderCartCalls {
         order.orderState = orderState;
         order.cardNo = cardNo;
         order.goodsName = goodsName;
-        account.orders.add(order);
+        account.orders.add(0, order); // the account's orders, newest first
         return order;
     }
 
@@ -125,9 +144,18 @@ public final class OrderCartCalls {
 
     // ---- the calls
 
+    /** The cart of pin (sku id -> entry); empty when the user has none. */
+    public synchronized Map<String, CartEntry> cart(String pin) {
+        return new LinkedHashMap<>(carts.getOrDefault(pin == null ? "" : pin, new LinkedHashMap<>()));
+    }
+
     /** Answers functionId for pin, or null when it is not a call of this part. */
     public synchronized String call(String functionId, String pin, JsonObject body) {
         switch (functionId) {
+            case "sznp_getCart":
+            case "sznp_addCart":
+            case "sznp_operateCart":
+                return cartCall(functionId, pin == null ? "" : pin, body);
             case "sznp_accountBindDetail":
             case "sznp_seller_queryAccountCard":
             case "sznp_seller_queryAccountOrderList":
@@ -220,6 +248,110 @@ public final class OrderCartCalls {
                 return answer("1", false, "订单不存在", null);
             }
         }
+    }
+
+    private String cartCall(String functionId, String pin, JsonObject body) {
+        Map<String, CartEntry> cart = carts.computeIfAbsent(pin, k -> new LinkedHashMap<>());
+        String action = body.has("userActionId") ? body.get("userActionId").getAsString() : "";
+        List<JsonObject> skus = new ArrayList<>();
+        // "operations": the operation of the request (one object), or several (an array)
+        JsonElement operations = body.get("operations");
+        List<JsonElement> list = new ArrayList<>();
+        if (operations != null && operations.isJsonArray()) {
+            operations.getAsJsonArray().forEach(list::add);
+        } else if (operations != null && operations.isJsonObject()) {
+            list.add(operations);
+        }
+        for (JsonElement operation : list) {
+            JsonArray array = operation.getAsJsonObject().getAsJsonArray("skus");
+            if (array != null) {
+                array.forEach(e -> skus.add(e.getAsJsonObject()));
+            }
+        }
+        String message = "";
+        switch (functionId + "/" + action) {
+            case "sznp_addCart/addCart":
+                for (JsonObject sku : skus) {
+                    String skuId = sku.get("skuId").getAsString();
+                    int num = sku.has("num") ? sku.get("num").getAsInt() : 1;
+                    if (num <= 0) {
+                        return cartAnswer(cart, 2, "商品数量有误", false);
+                    }
+                    if (!cart.containsKey(skuId) && cart.size() >= cartLimit) {
+                        return cartAnswer(cart, 1, "购物车已满，请清理后再加购", false);
+                    }
+                    CartEntry entry = cart.computeIfAbsent(skuId, k -> new CartEntry(k, 0));
+                    entry.num += num;
+                }
+                message = "加入购物车成功";
+                break;
+            case "sznp_operateCart/changeNum":
+                for (JsonObject sku : skus) {
+                    CartEntry entry = cart.get(sku.get("skuId").getAsString());
+                    if (entry != null && sku.get("num").getAsInt() > 0) {
+                        entry.num = sku.get("num").getAsInt();
+                    }
+                }
+                break;
+            case "sznp_operateCart/removeCart":
+                for (JsonObject sku : skus) {
+                    cart.remove(sku.get("skuId").getAsString());
+                }
+                break;
+            case "sznp_operateCart/select":
+            case "sznp_operateCart/unselect":
+                for (JsonObject sku : skus) {
+                    CartEntry entry = cart.get(sku.get("skuId").getAsString());
+                    if (entry != null) {
+                        entry.checked = "select".equals(action);
+                    }
+                }
+                break;
+            case "sznp_operateCart/selectAll":
+            case "sznp_operateCart/unselectAll":
+                for (CartEntry entry : cart.values()) {
+                    entry.checked = "selectAll".equals(action);
+                }
+                break;
+            case "sznp_getCart/getCart":
+                break;
+            default:
+                return answer("1", false, "unknown cart action " + action, null);
+        }
+        boolean omitted = body.has("omittedDetail") && body.get("omittedDetail").getAsBoolean();
+        return cartAnswer(cart, 0, message, !omitted);
+    }
+
+    /** The cart reply: resultCode, message, and the cart (its counts; its products unless left out). */
+    private static String cartAnswer(Map<String, CartEntry> cart, int resultCode, String message, boolean detail) {
+        JsonObject json = new JsonObject();
+        json.addProperty("code", "0");
+        json.addProperty("success", true);
+        json.addProperty("message", message);
+        json.addProperty("resultCode", resultCode);
+        JsonObject info = new JsonObject();
+        info.addProperty("cartNum", cart.size());
+        int num = 0;
+        JsonArray items = new JsonArray();
+        for (CartEntry entry : cart.values()) {
+            num += entry.num;
+            JsonObject item = new JsonObject();
+            item.addProperty("itemType", 1);
+            item.addProperty("skuId", entry.skuId);
+            item.addProperty("num", entry.num);
+            item.addProperty("checkType", entry.checked ? 1 : 0);
+            items.add(item);
+        }
+        info.addProperty("num", num);
+        if (detail) {
+            JsonObject vendor = new JsonObject();
+            vendor.add("items", items);
+            JsonArray vendors = new JsonArray();
+            vendors.add(vendor);
+            info.add("vendors", vendors);
+        }
+        json.add("resultInfo", info);
+        return GSON.toJson(json);
     }
 
     private static Map<String, Object> row(Order order) {

@@ -3,6 +3,7 @@ package harness
 import android.app.Application
 import android.content.Intent
 import backend.Backend
+import backend.LoginCalls
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import org.robolectric.RuntimeEnvironment
 
@@ -12,11 +13,14 @@ object Harness {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     /**
-     * Plays the login screen's part (the login part is not in the build): the user signs in and
-     * the login state is stored as LoginProvider keeps it.
+     * Starts the app as signed in earlier: the login SDK's server and the SDK on the phone hold the
+     * session, and the login state is stored as LoginProvider keeps it.
      */
     fun signIn(pin: String = "farmer01", buyer: Boolean = true) {
-        LoginProvider.getInstance(app).setPin(pin).setA2("a2-$pin").setAccount(pin).setIsBuyerRole(buyer)
+        val a2 = LoginCalls.of(backend).session(pin)
+        app.getSharedPreferences("wjlogin_stand_in", 0).edit().putString("pin", pin).putString("a2", a2)
+            .putString("account", pin).apply()
+        LoginProvider.getInstance(app).setPin(pin).setA2(a2).setAccount(pin).setIsBuyerRole(buyer)
             .updateLoginType()
     }
 

@@ -30,8 +30,9 @@ class ChatDatabaseTest {
     private val myKey = ImSdk.key("waiter-db")
     private val context get() = Harness.app
 
+    /** The database is the signed-in waiter's. */
     @Before
-    fun start() = ImSdk.start()
+    fun start() = ImSdk.signIn("waiter-db")
 
     @Test
     fun aSessionIsStoredReadUpdatedAndDeleted() {

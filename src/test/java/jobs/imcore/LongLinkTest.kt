@@ -11,7 +11,8 @@ import java.time.Duration
 
 /**
  * im-core job 1: the SDK signs the waiter in over the long link (auth -> auth_result), keeps the
- * link alive with heartbeats, and signs in again after the server drops the link.
+ * link alive with heartbeats, and after the server drops the link it takes the waiter offline and
+ * tells the host, whose new sign-in opens a new link.
  */
 @RunWith(RobolectricTestRunner::class)
 class LongLinkTest {
@@ -55,8 +56,8 @@ class LongLinkTest {
         val auths = server.received("auth").size
         LoginRequest.auth(pin, ImSdk.WAITER_APP, "a-wrong-aid", 1)
         ImSdk.await("the auth packet") { server.received("auth").size > auths }
-        ImSdk.await("the refusal to be handled", timeoutMs = 3_000) { false.also { Thread.sleep(50) } || !ImSdk.isOnline(pin) }
-        Thread.sleep(500)
+        // the server answers failure (auth, code 100): the SDK tells the host that sign-in failed
+        ImSdk.await("the sign-in failure") { 1025 in ImSdk.notices }
         assertFalse(server.isSignedIn(pin, ImSdk.WAITER_APP))
         assertFalse(ImSdk.isOnline(pin))
     }

@@ -80,8 +80,14 @@ class PacketFlowTest {
             val appPin = CommonUtil.formatAppPin(buyer, ImSdk.CUSTOMER_APP)
             ImSdk.await("the session listed") { ChatListService.queryByAppPin(Harness.app, key, appPin) != null }
             assertEquals(id, ChatListService.queryByAppPin(Harness.app, key, appPin)!!.msgId)
-            // the SDK tells the server the message arrived (read receipt), which the customer gets
-            ImSdk.await("the read receipt") { client.received.any { it.get("type").asString == "msg_read_ack" } }
+            // the SDK tells the server the message arrived (msg_receive_ack with the server's mid)
+            ImSdk.await("the receipt") {
+                server.received("msg_receive_ack").any { receipt ->
+                    receipt.getAsJsonArray("body").any {
+                        it.asJsonObject.get("sender").asString == buyer && it.asJsonObject.get("mid").asLong == stored.mid
+                    }
+                }
+            }
         } finally {
             client.close()
         }

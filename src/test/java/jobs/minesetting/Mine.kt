@@ -1,6 +1,7 @@
 package jobs.minesetting
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.MineSettingCalls
@@ -10,6 +11,8 @@ import com.weltetia.amon.router.JDRouter
 import harness.AppDriver
 import harness.Harness
 import harness.Screen
+import org.robolectric.Shadows
+import java.time.Duration
 
 /** The part's test support: the signed-in buyer, the backend's state of this part, the screen. */
 object Mine {
@@ -42,6 +45,19 @@ object Mine {
     fun type(view: View, text: String) {
         view.requestFocus()
         (view as TextView).text = text
+    }
+
+    /**
+     * Runs the app (main looper, network) until done holds, without following the activity starts
+     * it asks for: the caller takes them with driver.takeStarted().
+     */
+    fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
     }
 
     fun tap(driver: AppDriver, text: String) {

@@ -52,11 +52,12 @@ class SettingTest {
         assertTrue(settings.isFinishing || settings.isDestroyed)
 
         driver.start(Intent(Harness.app, DebugActivity::class.java))
-        val buyerMain = Screen.find(driver.top!!.window.decorView) { it is SwitchCompat }!!.parent as android.view.View
-        val switch = (buyerMain.parent as android.view.ViewGroup).let { Screen.find(it.getChildAt(1)) { v -> v is SwitchCompat } as SwitchCompat }
-        switch.isChecked = false
-        assertEquals(2, LoginProvider.getInstance(Harness.app).userType)
-        switch.isChecked = true
+        val switches = ArrayList<SwitchCompat>()
+        Screen.find(driver.top!!.window.decorView) { if (it is SwitchCompat) switches += it; false }
+        val buyerMain = switches[1] // gateway encryption, buyer main account, seller main account
+        buyerMain.isChecked = true
         assertEquals(1, LoginProvider.getInstance(Harness.app).userType)
+        buyerMain.isChecked = false
+        assertEquals(2, LoginProvider.getInstance(Harness.app).userType)
     }
 }

@@ -45,8 +45,8 @@ class VerifyCardTest {
         Mine.tap(driver, "验证")
         assertEquals(1, card.cardStatus)
         assertTrue(User.dialog<VerifySuccessDialog>(driver) != null)
-        Mine.tap(driver, "去钱包")
-        val wallet = driver.takeStarted()?.intent ?: driver.top!!.intent
+        Screen.click(driver, "去钱包")
+        val wallet = driver.takeStarted()!!.intent
         assertTrue(wallet.getStringExtra("url")!!, wallet.getStringExtra("url")!!.contains("/my-wallet"))
         assertTrue(screen.isFinishing || screen.isDestroyed)
     }

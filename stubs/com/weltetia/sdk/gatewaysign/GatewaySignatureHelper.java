@@ -30,6 +30,25 @@ public class GatewaySignatureHelper {
         return hmacSha256Hex(content.toString(), secretKey == null ? "" : secretKey);
     }
 
+    /**
+     * Signs a gateway url: the parameters of its query (the body given apart, as the caller put it
+     * into the url unencoded) are signed as above, and the url comes back with "&sign=" appended.
+     */
+    public static String signature(String url, String body, String secretKey) {
+        Map<String, String> params = new TreeMap<>();
+        int q = url.indexOf('?');
+        if (q >= 0) {
+            for (String pair : url.substring(q + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && !pair.startsWith("body=")) {
+                    params.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+        }
+        params.put("body", body);
+        return url + (q >= 0 ? "&" : "?") + "sign=" + signature(params, secretKey);
+    }
+
     private static String hmacSha256Hex(String content, String secretKey) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");

@@ -6,18 +6,10 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The framework's JSON entry points: parsing text into JSON objects, arrays and Java objects. */
+/** The framework's JSON entry points: reading JSON text into Java objects. */
 public class JDJSON {
 
     static final Gson GSON = new Gson();
-
-    public static JDJSONObject parseObject(String text) {
-        return JDJSONObject.parseObject(text);
-    }
-
-    public static JDJSONArray parseArray(String text) {
-        return JDJSONArray.parseArray(text);
-    }
 
     /** The elements of the JSON array text, each read into a T by its field names; null for no array. */
     public static <T> List<T> parseArray(String text, Class<T> type) {
@@ -26,9 +18,5 @@ public class JDJSON {
         }
         List<T> list = GSON.fromJson(text, TypeToken.getParameterized(ArrayList.class, type).getType());
         return list;
-    }
-
-    public static String toJSONString(Object value) {
-        return GSON.toJson(value);
     }
 }

@@ -40,19 +40,6 @@ public class JDJSONArray {
         return json.length();
     }
 
-    public boolean isEmpty() {
-        return json.length() == 0;
-    }
-
-    public Object get(int index) {
-        return JDJSONObject.wrap(json.opt(index));
-    }
-
-    public JDJSONArray add(Object value) {
-        json.put(JDJSONObject.unwrap(value));
-        return this;
-    }
-
     public JDJSONObject getJSONObject(int index) {
         return optJSONObject(index);
     }

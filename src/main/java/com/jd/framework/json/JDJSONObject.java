@@ -140,11 +140,6 @@ public class JDJSONObject extends java.util.AbstractMap<String, Object> {
         return null;
     }
 
-    public boolean getBooleanValue(String key) {
-        Boolean value = getBoolean(key);
-        return value != null && value;
-    }
-
     public JDJSONObject getJSONObject(String key) {
         return optJSONObject(key);
     }
@@ -160,10 +155,6 @@ public class JDJSONObject extends java.util.AbstractMap<String, Object> {
         return null;
     }
 
-    public JDJSONArray getJSONArray(String key) {
-        return optJSONArray(key);
-    }
-
     public JDJSONArray optJSONArray(String key) {
         Object value = json.opt(key);
         if (value instanceof JSONArray) {
@@ -173,11 +164,6 @@ public class JDJSONObject extends java.util.AbstractMap<String, Object> {
             return JDJSONArray.parseArray((String) value);
         }
         return null;
-    }
-
-    /** This object read into a T by its field names (Gson). */
-    public <T> T toJavaObject(Class<T> type) {
-        return JDJSON.GSON.fromJson(json.toString(), type);
     }
 
     private Number number(String key) {
@@ -220,10 +206,6 @@ public class JDJSONObject extends java.util.AbstractMap<String, Object> {
 
     @Override
     public String toString() {
-        return json.toString();
-    }
-
-    public String toJSONString() {
         return json.toString();
     }
 }

@@ -16,7 +16,7 @@ class FlutterTestActivity : BaseCommonActivity<FlutterActivityTestBinding>() {
     private var flutterFragment: FlutterFragment? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FlutterInjector.a().b().a(this)
+        FlutterInjector.instance().flutterLoader().startInitialization(this)
 
         // This runs on every onCreate, including recreation, so each one starts another
         // FlutterActivity.

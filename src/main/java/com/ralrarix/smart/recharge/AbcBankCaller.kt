@@ -13,20 +13,22 @@ import com.ralrarix.smart.base.container.dialogfragment.DialogShowFragment
 import com.ralrarix.smart.statistics.StatisticsTracker
 import com.weltetia.amon.router.JDRouter
 
+object AbcBankCaller {
+
 /**
- * jumpAction gets true just before the handoff to the bank app. It gets false after the install
+ * onFinish gets true just before the handoff to the bank app. It gets false after the install
  * dialog is shown.
  */
-fun payWithAbc(activity: FragmentActivity, tokenId: String?, jumpAction: ((Boolean) -> Unit)? = null) {
+fun payWithAbc(activity: FragmentActivity, tokenId: String?, onFinish: ((Boolean) -> Unit)? = null) {
     if (AbcBankHelper.isAppInstalled(activity)) {
         LogUtils2.log("BankABCCaller->tokenId:$tokenId")
-        jumpAction?.invoke(true)
+        onFinish?.invoke(true)
         // Hands the payment over to the bank app, which returns to the splash screen
         AbcBankHelper.callBankApp(activity, activity.packageName, "com.ralrarix.smart.splash.ui.SplashActivity", "pay", tokenId)
     } else {
-        // The dialog is shown first, then jumpAction reports that no handoff happened.
+        // The dialog is shown first, then onFinish reports that no handoff happened.
         showInstallDialog(activity)
-        jumpAction?.invoke(false)
+        onFinish?.invoke(false)
     }
 }
 
@@ -34,9 +36,9 @@ private fun showInstallDialog(activity: FragmentActivity) {
 
     val dialogBean = DialogBean(
             title = activity.getString(R.string.recharge_abc_back),
-            content = activity.getString(R.string.recharge_not_install_abc_bank_app),
+            contentText = activity.getString(R.string.recharge_not_install_abc_bank_app),
             enterText = activity.getString(R.string.recharge_go_to_download),
-            logoDrawable = ContextCompat.getDrawable(activity, R.drawable.recharge_icon_abc_title)
+            titleDrawable = ContextCompat.getDrawable(activity, R.drawable.recharge_icon_abc_title)
     )
     DialogShowFragment(dialogBean, R.layout.base_container_layout_default_dialog)
             .setOnEnter {
@@ -57,4 +59,5 @@ fun openMainTab(context: Context) {
     // MainActivity gets the fragment route of the tab to open as tab_position.
     bundle.putString("tab_position", "/buyer/MineFragment")
     JDRouter.build(context, "/main/MainActivity").withExtras(bundle).navigation()
+}
 }

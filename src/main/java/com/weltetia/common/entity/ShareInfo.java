@@ -74,10 +74,6 @@ public class ShareInfo implements Parcelable {
         return iconUrl;
     }
 
-    public String getEventName() {
-        return eventName;
-    }
-
     /** Where the share was started ("shareFromHb": a red packet); null when not told. */
     public String getEventFrom() {
         return eventFrom;

@@ -201,7 +201,7 @@ public final class Dispatcher {
                     + packet.type + " # sendState=" + packet.sendState);
             if (packet instanceof chat_message || packet instanceof chat_message_43 || packet instanceof staff_message) {
                // 更新数据库中的消息状态并广播
-                ChatDbHelper.updateChatMessageState(packet.from.pin, packet.id, 4);
+                ChatDbHelper.updateChatMessageState(LogicUtils.formatWaiterKey(packet.from), packet.id, 4);
                 Intent intent = new Intent("packet.send");
                 intent.putExtra("obj1", packet);
                 AppConfig.getInst().sendExBroadcast(intent);

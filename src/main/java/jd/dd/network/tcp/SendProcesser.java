@@ -46,10 +46,10 @@ public class SendProcesser {
 			 */
 			if(3 == pack.sendState){
 				LogUtils.log("SendProcesser preprocessPacket() 更新消息状态 id:"+pack.id+",status : fail");
-				ChatDbHelper.updateChatMessageState(pack.from.pin, pack.id, 4);
+				ChatDbHelper.updateChatMessageState(jd.dd.contentproviders.utils.LogicUtils.formatWaiterKey(pack.from), pack.id, 4);
 			}else if(4 == pack.sendState){
 				LogUtils.log("SendProcesser preprocessPacket() 更新消息状态 id:"+pack.id+",status : send");
-				ChatDbHelper.updateChatMessageState(pack.from.pin, pack.id, 3);
+				ChatDbHelper.updateChatMessageState(jd.dd.contentproviders.utils.LogicUtils.formatWaiterKey(pack.from), pack.id, 3);
 			}
 		}
 		return bOk;

@@ -309,33 +309,33 @@ public class DDLoginHelper {
          * listener is skipped. Copy-on-write iteration works on a snapshot, so a listener can add
          * or remove callbacks while being notified.
          */
-        private final CopyOnWriteArrayList<WeakReference<Callback>> mCallbacks;
+        private final CopyOnWriteArrayList<WeakReference<DDLoginHelper.Callback>> mCallbacks;
 
         public MyHandler(Looper looper) {
             super(looper);
-            mCallbacks = new CopyOnWriteArrayList<WeakReference<Callback>>();
+            mCallbacks = new CopyOnWriteArrayList<WeakReference<DDLoginHelper.Callback>>();
         }
 
-        public boolean addCallback(Callback callback) {
+        public boolean addCallback(DDLoginHelper.Callback callback) {
             // The lock makes the duplicate check and the add one step. Duplicates are found by
             // identity, and registering the same object twice returns false.
             synchronized (mCallbacks) {
-                for (WeakReference<Callback> ref : mCallbacks) {
+                for (WeakReference<DDLoginHelper.Callback> ref : mCallbacks) {
                     if (ref != null && ref.get() == callback) {
                         return false;
                     }
                 }
-                mCallbacks.add(new WeakReference<Callback>(callback));
+                mCallbacks.add(new WeakReference<DDLoginHelper.Callback>(callback));
                 return true;
             }
         }
 
-        public void removeCallback(Callback callback) {
+        public void removeCallback(DDLoginHelper.Callback callback) {
             synchronized (mCallbacks) {
                 // Null entries found before the match are pruned, and only the first matching
                 // entry is removed. Entries whose referent was collected stay in the list.
                 for (int i = 0; i < mCallbacks.size(); i++) {
-                    WeakReference<Callback> ref = mCallbacks.get(i);
+                    WeakReference<DDLoginHelper.Callback> ref = mCallbacks.get(i);
                     if (ref == null) {
                         mCallbacks.remove(i);
                         i--;
@@ -430,7 +430,7 @@ public class DDLoginHelper {
             // The lock is held while callbacks run. The same thread may reenter add or remove, but
             // another thread changing the list waits until all callbacks return.
             synchronized (mCallbacks) {
-                for (WeakReference<Callback> ref : mCallbacks) {
+                for (WeakReference<DDLoginHelper.Callback> ref : mCallbacks) {
                     if (ref != null && ref.get() != null) {
                         ref.get().onSucceed(loginPin, waiterPin, appId);
                     }
@@ -440,7 +440,7 @@ public class DDLoginHelper {
 
         public void notifyFailed(String loginPin, String tips) {
             synchronized (mCallbacks) {
-                for (WeakReference<Callback> ref : mCallbacks) {
+                for (WeakReference<DDLoginHelper.Callback> ref : mCallbacks) {
                     if (ref != null && ref.get() != null) {
                         ref.get().onFailed(loginPin, tips);
                     }

@@ -10,7 +10,7 @@ import jd.dd.config.ConfigCenter;
 import jd.dd.network.http.okhttp.HttpCallBack;
 import jd.dd.network.http.okhttp.JsonCallBack;
 import jd.dd.waiter.account.WaiterManager;
-import jd.dd.waiter.ui.main.LogicHelper;
+import jd.dd.contentproviders.utils.LogicUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,12 +81,12 @@ public class LoginManager {
         // remains.
         if (!isMulti) {
             // 单账号登录时，剔除其他账号
-            String key = LogicHelper.formatWaiterKey(loginPin, appId);
+            String key = LogicUtils.formatWaiterKey(loginPin, appId);
             WaiterManager.getInstance().removeOther(key);
         }
         WaiterManager.getInstance().addWaiter(loginPin, appId);
         // Same key as the one passed to removeOther, built from loginPin and appId.
-        String keyTemp = LogicHelper.formatWaiterKey(loginPin, appId);
+        String keyTemp = LogicUtils.formatWaiterKey(loginPin, appId);
         ConfigCenter.setClientApp(keyTemp, appId);
         // 商户号
         String venderId = wData.getVenderId();

@@ -24,8 +24,8 @@ import java.io.File;
 
 import jd.dd.database.framework.dbtable.TbChatMessages;
 
-import jp.wasabeef.glide.transformations.b_2;
-import jp.wasabeef.glide.transformations.c_2;
+import jp.wasabeef.glide.transformations.CropSquareTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * 自定义的用于加载图片的加载器，单例
@@ -220,7 +220,7 @@ public class ImageLoader {
         Context mContext = imageView.getContext();
         if (mIsCanLoadImgFromWeb) {
             try {
-                Glide.with(mContext).load(imgUrl).placeholder(defaultResource).dontAnimate().apply(RequestOptions.bitmapTransform(new b_2())).apply(RequestOptions.bitmapTransform(new c_2(radius, 0))).into(imageView);
+                Glide.with(mContext).load(imgUrl).placeholder(defaultResource).dontAnimate().apply(RequestOptions.bitmapTransform(new CropSquareTransformation())).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0))).into(imageView);
             } catch (Exception e) {
 
             }
@@ -233,11 +233,11 @@ public class ImageLoader {
      * There is no enable-flag check and no try/catch here.
      */
     public void displayRoundCornersImage(ImageView imageView, String imgUrl, int radius) {
-        Glide.with(imageView.getContext()).load(imgUrl).dontAnimate().apply(RequestOptions.bitmapTransform(new b_2())).apply(RequestOptions.bitmapTransform(new c_2(radius, 0))).into(imageView);
+        Glide.with(imageView.getContext()).load(imgUrl).dontAnimate().apply(RequestOptions.bitmapTransform(new CropSquareTransformation())).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0))).into(imageView);
     }
 
     public void displayRoundCornersImage(ImageView imageView, int defaultResource, int radius) {
-        Glide.with(imageView.getContext()).load(defaultResource).dontAnimate().apply(RequestOptions.bitmapTransform(new b_2())).apply(RequestOptions.bitmapTransform(new c_2(radius, 0))).into(imageView);
+        Glide.with(imageView.getContext()).load(defaultResource).dontAnimate().apply(RequestOptions.bitmapTransform(new CropSquareTransformation())).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0))).into(imageView);
     }
 
     /**

@@ -158,7 +158,7 @@ public class MessageUtils {
             OrderDataBean.PortalDataBean portalBean = orderDataBean.getPortalData();
            if(portalBean!=null){
                 OrderDataBean.PortalDataBean.CardBean cardBean = portalBean.getCard();
-                String detailCard = cardBean.getDetailCard();
+                int detailCard = cardBean.getDetailCard();
                 isOrderCard =  FlavorsManager.getInstance().isOrderCard(detailCard);
             }
         }

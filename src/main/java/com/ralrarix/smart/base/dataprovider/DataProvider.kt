@@ -15,4 +15,20 @@ object DataProvider {
 
     /** The seller's shop name, for the licence pages. */
     val shopName = MutableLiveData<String>()
+
+    /** The seller's shop logo, phone, address and company type (2: a person's shop), for the mine tab. */
+    val shopLogo = MutableLiveData<String>()
+
+    val mobilePhone = MutableLiveData<String>()
+
+    val shopAddress = MutableLiveData<String>()
+
+    val companyType = MutableLiveData<Int>()
+
+    /** The seller message page's badges: chats, orders, platform notices. */
+    val firstCountData = MutableLiveData<Int>()
+
+    val secondCountData = MutableLiveData<Int>()
+
+    val thirdCountData = MutableLiveData<Int>()
 }

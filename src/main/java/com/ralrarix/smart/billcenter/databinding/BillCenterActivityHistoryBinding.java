@@ -53,4 +53,14 @@ public abstract class BillCenterActivityHistoryBinding extends ViewDataBinding {
    * the next bind.
    */
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public BillCenterViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -47,4 +47,19 @@ public abstract class BillCenterActivityLocalPdfListBinding extends ViewDataBind
       @Nullable View.OnClickListener toggleEditClickListener);
 
   public abstract void setPrimaryClickListener(@Nullable android.view.View.OnClickListener primaryClickListener);
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getToggleEditClickListener() {
+    return mToggleEditClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public BillLocalFileListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @androidx.annotation.Nullable
+  public android.view.View.OnClickListener getPrimaryClickListener() {
+    return mPrimaryClickListener;
+  }
 }

@@ -74,4 +74,19 @@ public abstract class BillCenterItemDownloadFileBinding extends ViewDataBinding 
   public abstract void setClickHandler(@Nullable Function2 clickHandler);
 
   public abstract void setFile(@Nullable FileBean file);
+
+  @androidx.annotation.Nullable
+  public MutableLiveData<Boolean> getEditing() {
+    return mEditing;
+  }
+
+  @androidx.annotation.Nullable
+  public Function2 getClickHandler() {
+    return mClickHandler;
+  }
+
+  @androidx.annotation.Nullable
+  public FileBean getFile() {
+    return mFile;
+  }
 }

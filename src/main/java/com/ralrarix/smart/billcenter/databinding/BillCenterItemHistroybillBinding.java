@@ -72,4 +72,14 @@ public abstract class BillCenterItemHistroybillBinding extends ViewDataBinding {
   public abstract void setHistoryBill(@Nullable HistoryBillContent historyBill);
 
   public abstract void setClickHandler(@Nullable Function2 clickHandler);
+
+  @androidx.annotation.Nullable
+  public HistoryBillContent getHistoryBill() {
+    return mHistoryBill;
+  }
+
+  @androidx.annotation.Nullable
+  public Function2 getClickHandler() {
+    return mClickHandler;
+  }
 }

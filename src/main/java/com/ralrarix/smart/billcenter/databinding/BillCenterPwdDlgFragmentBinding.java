@@ -61,4 +61,14 @@ public abstract class BillCenterPwdDlgFragmentBinding extends ViewDataBinding {
   }
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+
+  @androidx.annotation.Nullable
+  public BillPayViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
 }

@@ -23,4 +23,9 @@ public abstract class BillMainPageFragmentBinding extends androidx.databinding.V
 		super(bindingComponent, root, localFieldCount);
 		this.containerLayout = containerLayout;
 	}
+
+  @androidx.annotation.Nullable
+  public BillPayViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -4,7 +4,7 @@ import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.network.models.BaseRepository
 import com.ralrarix.smart.billcenter.repository.api.BillCenterApi
 import com.zp.z_file.content.ZFileBean
-import com.zp.z_file.d.h
+import com.zp.z_file.util.ZFileUtil
 
 /**
  * 获取账单中心文件Repository
@@ -17,7 +17,7 @@ class FileRepository(private var api: BillCenterApi): BaseRepository() {
      */
     fun loadZFiles(blockFun: ((List<ZFileBean>) -> Unit)) {
         // Passes the application instance as context, so no screen-level context is kept here.
-        h.a.a(BaseApplication.instance, blockFun)
+        ZFileUtil.getList(BaseApplication.instance, blockFun)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.ralrarix.smart.billcenter.adapter.DownloadFileAdapter
 import com.ralrarix.smart.billcenter.databinding.BillCenterActivityLocalPdfListBinding
 import com.ralrarix.smart.billcenter.viewmodel.BillLocalFileListViewModel
 import com.ralrarix.smart.billcenter.viewmodel.BillViewModelFactoryProvider
-import com.zp.z_file.d.h
+import com.zp.z_file.util.ZFileUtil
 
 class BillLocalFileListActivity :
     BaseCommonVMActivity<BillCenterActivityLocalPdfListBinding, BillLocalFileListViewModel>() {
@@ -46,7 +46,7 @@ class BillLocalFileListActivity :
                     }
                 }
                 R.id.tv_open -> {
-                    h.a(item.zFileBean.filePath, v)
+                    ZFileUtil.openFile(item.zFileBean.filePath, v)
                 }
             }
 

@@ -10,7 +10,7 @@ import com.ralrarix.smart.billcenter.databinding.BillCenterExportDlgFragmentBind
 import com.ralrarix.smart.billcenter.viewmodel.BillPayViewModel
 import com.ralrarix.smart.billcenter.viewmodel.BillViewModelFactoryProvider
 import com.weltetia.amon.router.JDRouter
-import com.zp.z_file.d.h
+import com.zp.z_file.util.ZFileUtil
 
 open class ExportPdfFragment : BaseVMFragment<BillCenterExportDlgFragmentBinding, BillPayViewModel>() {
 
@@ -34,7 +34,7 @@ open class ExportPdfFragment : BaseVMFragment<BillCenterExportDlgFragmentBinding
         DialogShowFragment(dialogBean, R.layout.base_container_layout_default_dialog).setOnEnter {
             // When the "key_str" argument is absent, the enter button does nothing.
             filePath?.let {
-                h.a(it, mBinding.root)
+                ZFileUtil.openFile(it, mBinding.root)
             }
 
 

@@ -7,7 +7,7 @@ import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.billcenter.data.FileBean
 import com.ralrarix.smart.billcenter.repository.FileRepository
-import com.zp.z_file.d.h
+import com.zp.z_file.util.ZFileUtil
 
 /**
  * Holds the local file list and its edit mode; each entry carries its own check flag for
@@ -68,7 +68,7 @@ class BillLocalFileListViewModel(downloadLocalRepository: FileRepository) :
                 // Only checked entries are passed to h.a; the list is always reloaded afterwards.
                 for (file in files) {
                     if (file.isCheck.get() == true) {
-                        h.a(file.zFileBean.filePath, BaseApplication.instance)
+                        ZFileUtil.deleteFile(file.zFileBean.filePath, BaseApplication.instance)
                     }
                 }
                 realLoadLocalFiles()

@@ -72,4 +72,34 @@ public abstract class CalendarviewRangeDialogBinding extends ViewDataBinding {
     public abstract void setDateSelectListener(Function1 dateSelectListener);
 
     public abstract void setCloseClickListener(View.OnClickListener closeClickListener);
+
+  @androidx.annotation.Nullable
+  public Function1 getDateSelectListener() {
+    return mDateSelectListener;
+  }
+
+  @androidx.annotation.Nullable
+  public RangeCalendarDialogViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getCancelClickListener() {
+    return mCancelClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getCloseClickListener() {
+    return mCloseClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getResetClickListener() {
+    return mResetClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getConfirmClickListener() {
+    return mConfirmClickListener;
+  }
 }

@@ -175,7 +175,7 @@ class RangeCalendarDialogFragment :
      * 获取vm的id
      */
     override fun getVmId(): Int? {
-        return BR.g
+        return BR.viewModel
     }
 
     /**

@@ -12,15 +12,15 @@ import com.ralrarix.smart.create_product.databinding.CreateProductForeignSelectI
  * must notify the adapter after a selection changes.
  */
 class ForeignSelectAdapter(
-        val list: ArrayList<AddressBean>,
+        val items: ArrayList<AddressBean>,
         val itemClick: (AddressBean) -> Unit,
         val hasSelect: (AddressBean) -> Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private inner class ForeignItemHolder(private val binding: CreateProductForeignSelectItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            val address = list[position]
-            binding.address = address
+            val address = items[position]
+            binding.item = address
             binding.selected = hasSelect.invoke(address)
             // Captures the bean, not the position, so a click reports the item this row was bound
             // to.
@@ -37,7 +37,7 @@ class ForeignSelectAdapter(
     }
 
     override fun getItemCount(): Int {
-        return list.size
+        return items.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -12,14 +12,14 @@ import com.ralrarix.smart.create_product.databinding.CreateProductSelectListItem
  * highlights no row, and moving the highlight needs a new adapter.
  */
 class ListSelectAdapter(
-        val list: ArrayList<ListSelectBean>,
+        val items: ArrayList<ListSelectBean>,
         val selectPosition: Int,
         val itemClick: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private inner class ListItemHolder(private val binding: CreateProductSelectListItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int) {
-            binding.item = list[position]
+            binding.item = items[position]
             binding.selected = position == selectPosition
             // Reports the position captured at bind time, not the bean.
             binding.root.setOnClickListener { itemClick.invoke(position) }
@@ -34,7 +34,7 @@ class ListSelectAdapter(
     }
 
     override fun getItemCount(): Int {
-        return list.size
+        return items.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

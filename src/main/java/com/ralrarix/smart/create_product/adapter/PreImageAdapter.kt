@@ -12,11 +12,11 @@ import com.ralrarix.smart.create_product.data.UserViewInfo
 import com.ralrarix.smart.create_product.databinding.CreateProductPreImageItemBinding
 import com.previewlibrary.GPreviewBuilder
 
-class PreImageAdapter(val list: ArrayList<UploadImageBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PreImageAdapter(val items: ArrayList<UploadImageBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private inner class PreImageItemHolder(val binding: CreateProductPreImageItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            val bean = list[position]
+            val bean = items[position]
             binding.uploadImage = bean
             // Every row opens the preview over the whole list, starting at this row's position.
             binding.root.setOnClickListener { view ->
@@ -24,7 +24,7 @@ class PreImageAdapter(val list: ArrayList<UploadImageBean>) : RecyclerView.Adapt
                 // Rows must be inflated under an Activity context, because the preview is started
                 // from it.
                 GPreviewBuilder.from(binding.root.context as Activity)
-                        .setData(buildViewInfos(list))
+                        .setData(buildViewInfos(items))
                         .setCurrentIndex(position)
                         .setSingleFling(false)
                         .setType(GPreviewBuilder.IndicatorType.Dot)
@@ -34,7 +34,7 @@ class PreImageAdapter(val list: ArrayList<UploadImageBean>) : RecyclerView.Adapt
         }
 
         private fun updateBounds(view: View) {
-            buildViewInfos(list).forEach {
+            buildViewInfos(items).forEach {
                 val rect = Rect()
                 // Fills rect with the part of the clicked view that is currently visible, in
                 // global coordinates.
@@ -68,7 +68,7 @@ class PreImageAdapter(val list: ArrayList<UploadImageBean>) : RecyclerView.Adapt
     }
 
     override fun getItemCount(): Int {
-        return list.size
+        return items.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -12,14 +12,14 @@ import com.ralrarix.smart.create_product.databinding.CreateProductPreSkuItemBind
  * must notify the adapter after changing it so rows redraw.
  */
 class PreSkuSelectAdapter(
-        val list: ArrayList<SkuBean>,
+        val items: ArrayList<SkuBean>,
         val itemClick: (SkuBean) -> Unit,
         val hasSelect: (SkuBean) -> Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private inner class PreSkuItemHolder(private val binding: CreateProductPreSkuItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            val sku = list[position]
+            val sku = items[position]
             binding.sku = sku
             binding.selected = hasSelect.invoke(sku)
             binding.root.setOnClickListener { itemClick.invoke(sku) }
@@ -36,7 +36,7 @@ class PreSkuSelectAdapter(
     }
 
     override fun getItemCount(): Int {
-        return list.size
+        return items.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -10,14 +10,14 @@ import com.ralrarix.smart.create_product.databinding.CreateProductAttributeFlexb
 import com.ralrarix.smart.create_product.databinding.CreateProductAttributeItemBinding
 
 class SaleAttributeListAdapter(
-        val list: ArrayList<AttributeBean>,
+        val items: ArrayList<AttributeBean>,
         val itemClick: ((Int) -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private inner class SaleAttributeItemHolder(private val binding: CreateProductAttributeItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(position: Int) {
-            val attributeBean = list[position]
+            val attributeBean = items[position]
             binding.item = attributeBean
             // Holders are reused, so chips from the attribute last bound here must be removed
             // before new ones are added; otherwise they pile up.
@@ -45,7 +45,7 @@ class SaleAttributeListAdapter(
     }
 
     override fun getItemCount(): Int {
-        return list.size
+        return items.size
     }
 
     /**

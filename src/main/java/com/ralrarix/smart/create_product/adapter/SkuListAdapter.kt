@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrarix.smart.base.common.log.AppLogger
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.common.util.KeyboardUtils
 import com.ralrarix.smart.create_product.data.SkuBean
 import com.ralrarix.smart.create_product.databinding.CreateProductSkuItemBinding
@@ -16,7 +16,7 @@ import okhttp3.internal.toLongOrDefault
  * Rows edit entries of list in place; statusChange is called after a row's status is toggled.
  */
 class SkuListAdapter(
-    val list: ArrayList<SkuBean>,
+    val skuList: ArrayList<SkuBean>,
     val statusChange: () -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -31,7 +31,7 @@ class SkuListAdapter(
     }
 
     override fun getItemCount(): Int {
-        return list.size
+        return skuList.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -41,18 +41,18 @@ class SkuListAdapter(
 
     inner class SkuViewHolder(val binding: CreateProductSkuItemBinding): RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            val sku = list[position]
+            val sku = skuList[position]
             binding.sku = sku
             binding.sku?.let { bean->
                 bean.stock.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                        AppLogger.log("$sender   $propertyId  ${bean.editProduct}")
+                        LogUtils2.log("$sender   $propertyId  ${bean.editProduct}")
                         // A null stock leaves availableStock unchanged.
                         if (bean.stock.get() != null) {
                             if(bean.editProduct) {
                                 // available stock = stock - order booking number
                                 val stockNum: Long? = bean.stock.get()?.toLongOrDefault(0) ?.minus(bean.orderBookingNum.get()?.toLongOrDefault(0)!!)
-                                AppLogger.log("${bean.stock.get()} - ${bean.orderBookingNum.get()}")
+                                LogUtils2.log("${bean.stock.get()} - ${bean.orderBookingNum.get()}")
                                 // A result of exactly 0 leaves availableStock at its previous
                                 // value.
                                 if (stockNum == 0L) {

@@ -15,7 +15,7 @@ import com.ralrarix.smart.create_product.data.UserViewInfo
 import com.ralrarix.smart.create_product.databinding.CreateProductUploadCardViewBinding
 
 class UploadImageCardAdapter(
-    val list: ArrayList<UploadImageCardBean>,
+    val cardList: ArrayList<UploadImageCardBean>,
     val itemClick: ((cardPos: Int, imagePos: Int, bean: UploadImageBean, delete: Boolean) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -29,7 +29,7 @@ class UploadImageCardAdapter(
     }
 
     override fun getItemCount(): Int {
-        return list.size
+        return cardList.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -40,7 +40,7 @@ class UploadImageCardAdapter(
     inner class UploadImageCardViewHolder(private val binding: CreateProductUploadCardViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            val item = list[position]
+            val item = cardList[position]
 
             binding.bean = item
 

@@ -67,8 +67,8 @@ object DataConvert {
                     for (subItem in subList) {
                         attributeItemList.add(
                             AttributeItemBean(
-                                value = subItem.saleAttValId.toString(),
-                                text = subItem.saleAttValName
+                                id = subItem.saleAttValId.toString(),
+                                name = subItem.saleAttValName
                             )
                         )
                     }
@@ -77,8 +77,8 @@ object DataConvert {
                     AttributeBean(
                         id = item.saleAttribute.saleAttId.toString(),
                         name = item.saleAttribute.saleAttName,
-                        useCount = ++index,
-                        options = attributeItemList
+                        sort = ++index,
+                        items = attributeItemList
                     )
                 )
             }

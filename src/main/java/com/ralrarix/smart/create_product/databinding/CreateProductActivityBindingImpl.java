@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
 import com.ralrarix.smart.base.widget.font.PingfangBoldTextview;
 import com.ralrarix.smart.base.widget.font.PingfangRegularTextview;
 import com.ralrarix.smart.base.widget.view.TopProgressView;
@@ -243,14 +242,14 @@ public class CreateProductActivityBindingImpl extends CreateProductActivityBindi
             this.skipTextView.setOnClickListener(skipClickListener);
         }
         if ((dirtyFlags & 0x46L) != 0) {
-            ViewVisibilityHelper.setVisible(this.skipTextView, skipVisible);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.skipTextView, skipVisible);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             this.previousTextView.setOnClickListener(previousClickListener);
         }
         if ((dirtyFlags & 0x47L) != 0) {
-            ViewVisibilityHelper.setVisible(this.previousTextView, previousVisible);
-            ViewVisibilityHelper.setVisible(this.nextTextView, nextVisible);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.previousTextView, previousVisible);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.nextTextView, nextVisible);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             this.nextTextView.setOnClickListener(nextClickListener);

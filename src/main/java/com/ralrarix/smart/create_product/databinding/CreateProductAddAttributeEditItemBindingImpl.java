@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
 import com.ralrarix.smart.base.widget.font.PingfangRegularEditView;
 import com.ralrarix.smart.create_product.BR;
 import com.ralrarix.smart.create_product.R;
@@ -139,7 +138,7 @@ public class CreateProductAddAttributeEditItemBindingImpl extends CreateProductA
             this.deleteImage.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewVisibilityHelper.setVisible(this.deleteImage, deleteImageVisible);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.deleteImage, deleteImageVisible);
         }
     }
 }

@@ -46,4 +46,7 @@ public abstract class CreateProductAttributeFlexboxItemBinding extends ViewDataB
 
   @Bindable
   protected AttributeItemBean item;
+  public AttributeItemBean getItem() {
+    return item;
+  }
 }

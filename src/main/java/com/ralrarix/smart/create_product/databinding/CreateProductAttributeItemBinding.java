@@ -52,4 +52,7 @@ public abstract class CreateProductAttributeItemBinding extends ViewDataBinding 
 
   @Bindable
   protected AttributeBean item;
+  public AttributeBean getItem() {
+    return item;
+  }
 }

@@ -19,7 +19,7 @@ import com.ralrarix.smart.create_product.viewmodel.ProductDetailViewModel;
 public abstract class CreateProductDetailActivityBinding extends ViewDataBinding {
 
     public final LinearLayout bottomLayout;
-    public final JDzhengheiTextview titleText;
+    public final JDzhengheiTextview tvCurrentImage;
     public final PingfangRegularTextview priceText;
     public final PingfangRegularTextview stockText;
     public final PingfangRegularTextview statusText;
@@ -28,7 +28,7 @@ public abstract class CreateProductDetailActivityBinding extends ViewDataBinding
     public final PingfangRegularTextview cancelText;
     public final JDzhengheiTextview submitText;
     public final PingfangTextview tipText;
-    public final ViewPager2 detailPager;
+    public final ViewPager2 viewPager;
 
     @Bindable
     protected ProductDetailViewModel viewModel;
@@ -48,7 +48,7 @@ public abstract class CreateProductDetailActivityBinding extends ViewDataBinding
                                         JDzhengheiTextview subTitle, PingfangTextview tvDistributionTime, ViewPager2 viewPage) {
         super(obj, view, v);
         this.bottomLayout = layoutOuterBox;
-        this.titleText = applyTitle;
+        this.tvCurrentImage = applyTitle;
         this.priceText = tvPhoneTitle;
         this.stockText = deliveryTime;
         this.statusText = applyContent;
@@ -57,7 +57,7 @@ public abstract class CreateProductDetailActivityBinding extends ViewDataBinding
         this.cancelText = confirm;
         this.submitText = subTitle;
         this.tipText = tvDistributionTime;
-        this.detailPager = viewPage;
+        this.viewPager = viewPage;
 
     }
 
@@ -65,4 +65,11 @@ public abstract class CreateProductDetailActivityBinding extends ViewDataBinding
      * Only the listener setter is declared here; viewModel has no abstract setter in this class.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
+  public View.OnClickListener getClickListener() {
+    return clickListener;
+  }
+
+  public ProductDetailViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -230,7 +230,7 @@ public class CreateProductEditViewBindingImpl extends CreateProductEditViewBindi
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.editText.setHint(datasetHint2StringBuilderDatasetHint1ItemGetName);
-            com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.setVisible(this.mboundView2, itemRequiredInt1);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView2, itemRequiredInt1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stringBuilderItemGetName);
         }
         if ((dirtyFlags & 0x7L) != 0) {

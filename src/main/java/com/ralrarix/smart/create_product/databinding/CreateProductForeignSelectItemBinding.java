@@ -50,4 +50,10 @@ public abstract class CreateProductForeignSelectItemBinding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<CreateProductForeignSelectItemBinding>inflateInternal(inflater, R.layout.create_product_foreign_select_item, root, attachToRoot, component);
   }
+  public Boolean getSelected() {
+    return mSelected;
+  }
+  public AddressBean getItem() {
+    return mItem;
+  }
 }

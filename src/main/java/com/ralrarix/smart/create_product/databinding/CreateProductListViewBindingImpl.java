@@ -141,7 +141,7 @@ public class CreateProductListViewBindingImpl extends CreateProductListViewBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.setVisible(this.mboundView2, itemRequired1);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView2, itemRequired1);
             // The hint shows only while titleText is empty. titleText carries item.text, and
             // valueText carries item.name.
             this.titleText.setHint(javaLangStringItemTextTitleTextResourcesGetString0);

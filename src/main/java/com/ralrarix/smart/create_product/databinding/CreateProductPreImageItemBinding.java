@@ -43,4 +43,7 @@ public abstract class CreateProductPreImageItemBinding extends ViewDataBinding {
     // params.
     return ViewDataBinding.<CreateProductPreImageItemBinding>inflateInternal(inflater, R.layout.create_product_pre_image_item, root, attachToRoot, component);
   }
+  public UploadImageBean getUploadImage() {
+    return mUploadImage;
+  }
 }

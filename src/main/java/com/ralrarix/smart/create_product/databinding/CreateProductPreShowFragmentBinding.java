@@ -24,7 +24,7 @@ public abstract class CreateProductPreShowFragmentBinding extends ViewDataBindin
   public final LinearLayout container;
 
   @NonNull
-  public final JDzhengheiTextview currentImageText;
+  public final JDzhengheiTextview tvCurrentImage;
 
   @NonNull
   public final PingfangRegularTextview productIntroductionText;
@@ -67,14 +67,14 @@ public abstract class CreateProductPreShowFragmentBinding extends ViewDataBindin
    * Reordering silently swaps views of the same type.
    */
   protected CreateProductPreShowFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout container, JDzhengheiTextview currentImageText,
+      int _localFieldCount, LinearLayout container, JDzhengheiTextview tvCurrentImage,
       PingfangRegularTextview productIntroductionText, PingfangRegularTextview productNameText,
       PingfangRegularTextview originText, JDzhengheiTextview priceText,
       PingfangRegularTextview selfAddressText, PingfangRegularTextview skuNameText,
       JDzhengheiTextview totalImageText, PingfangTextview unitText, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.currentImageText = currentImageText;
+    this.tvCurrentImage = tvCurrentImage;
     this.productIntroductionText = productIntroductionText;
     this.productNameText = productNameText;
     this.originText = originText;
@@ -87,4 +87,7 @@ public abstract class CreateProductPreShowFragmentBinding extends ViewDataBindin
   }
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
 }

@@ -23,7 +23,7 @@ public abstract class CreateProductPreSkuDetailDialogBinding extends ViewDataBin
   public final ImageView imageView;
 
   @NonNull
-  public final RecyclerView skuList;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final PingfangRegularTextview titleText;
@@ -63,12 +63,12 @@ public abstract class CreateProductPreSkuDetailDialogBinding extends ViewDataBin
    * share types, so a swap would not fail the cast.
    */
   protected CreateProductPreSkuDetailDialogBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView imageView, RecyclerView skuList,
+      int _localFieldCount, ImageView imageView, RecyclerView recyclerView,
       PingfangRegularTextview titleText, JDzhengheiTextview primaryText,
       JDzhengheiTextview secondaryText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
-    this.skuList = skuList;
+    this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
@@ -93,4 +93,23 @@ public abstract class CreateProductPreSkuDetailDialogBinding extends ViewDataBin
   public abstract void setCancelListener(@Nullable View.OnClickListener cancelListener);
 
   public abstract void setAddToCartListener(@Nullable View.OnClickListener addToCartListener);
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public View.OnClickListener getCloseListener() {
+    return mCloseListener;
+  }
+
+  public View.OnClickListener getConfirmListener() {
+    return mConfirmListener;
+  }
+
+  public View.OnClickListener getAddToCartListener() {
+    return mAddToCartListener;
+  }
+
+  public View.OnClickListener getCancelListener() {
+    return mCancelListener;
+  }
 }

@@ -15,7 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
 import com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr;
 import com.ralrarix.smart.base.widget.font.JDzhengheiTextview;
 import com.ralrarix.smart.base.widget.font.PingfangRegularTextview;
@@ -390,7 +389,7 @@ public class CreateProductPreSkuDetailDialogBindingImpl extends CreateProductPre
             mCancelView.setOnClickListener(cancelListener);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
-            ViewVisibilityHelper.setVisible(this.titleText, viewModelSetSaleAttributeValue);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.titleText, viewModelSetSaleAttributeValue);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
             // The image reloads only for title (0x40) or a full pass. Both drawable arguments are

@@ -21,7 +21,7 @@ public abstract class CreateProductPreSkuDialogBinding extends ViewDataBinding {
     @NonNull
     public final ImageView mImageView;
     @NonNull
-    public final RecyclerView mRecyclerView;
+    public final RecyclerView recyclerView;
     @NonNull
     public final PingfangRegularTextview mSaleAttributeText;
     @NonNull
@@ -55,7 +55,7 @@ public abstract class CreateProductPreSkuDialogBinding extends ViewDataBinding {
     protected CreateProductPreSkuDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, RecyclerView recyclerView, PingfangRegularTextview saleAttributeText, JDzhengheiTextview priceText, JDzhengheiTextview stockText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mImageView = imageView;
-        this.mRecyclerView = recyclerView;
+        this.recyclerView = recyclerView;
         this.mSaleAttributeText = saleAttributeText;
         this.mPriceText = priceText;
         this.mStockText = stockText;
@@ -76,4 +76,23 @@ public abstract class CreateProductPreSkuDialogBinding extends ViewDataBinding {
     public abstract void setCancelClickListener(View.OnClickListener cancelClickListener);
 
     public abstract void setOkClickListener(View.OnClickListener okClickListener);
+  public String getImageUrl() {
+    return mImageUrl;
+  }
+
+  public View.OnClickListener getConfirmClickListener() {
+    return mConfirmClickListener;
+  }
+
+  public View.OnClickListener getImageClickListener() {
+    return mImageClickListener;
+  }
+
+  public View.OnClickListener getOkClickListener() {
+    return mOkClickListener;
+  }
+
+  public View.OnClickListener getCancelClickListener() {
+    return mCancelClickListener;
+  }
 }

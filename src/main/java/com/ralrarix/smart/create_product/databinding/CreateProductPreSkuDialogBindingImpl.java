@@ -15,13 +15,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
 import com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr;
 import com.ralrarix.smart.base.widget.font.JDzhengheiTextview;
 import com.ralrarix.smart.base.widget.font.PingfangRegularTextview;
 import com.ralrarix.smart.base.widget.font.PingfangTextview;
 import com.ralrarix.smart.create_product.BR;
-import com.ralrarix.smart.create_product.PriceBindingAdapter;
 import com.ralrarix.smart.create_product.R;
 import com.ralrarix.smart.create_product.data.SkuBean;
 import com.ralrarix.smart.create_product.viewmodel.CreateProductViewModel;
@@ -387,7 +385,7 @@ public class CreateProductPreSkuDialogBindingImpl extends CreateProductPreSkuDia
             mCancelView.setOnClickListener(cancelClickListener);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
-            ViewVisibilityHelper.setVisible(this.mSaleAttributeText, viewModelSetSaleAttributeValue);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mSaleAttributeText, viewModelSetSaleAttributeValue);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
             // The image reloads for an imageUrl change (0x40) or a full pass, with no placeholder
@@ -396,7 +394,7 @@ public class CreateProductPreSkuDialogBindingImpl extends CreateProductPreSkuDia
         }
         if ((dirtyFlags & 0x1802L) != 0) {
             // The price text is written by PriceBindingAdapter rather than set as plain text.
-            PriceBindingAdapter.setPrice(this.mPriceText, skuPrice);
+            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.setPriceStr(this.mPriceText, skuPrice, "");
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             TextViewBindingAdapter.setText(this.mStockText, skuStock);

@@ -34,17 +34,24 @@ public abstract class CreateProductPreSkuItemBinding extends ViewDataBinding {
      * Uses the default binding component, which decides which binding adapters apply to this
      * layout.
      */
-    @Nullable
+    @NonNull
     public static CreateProductPreSkuItemBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachRoot) {
         return inflate(inflater, root, attachRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @Nullable
+    @NonNull
     public static CreateProductPreSkuItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachRoot, @Nullable Object component) {
         // Inflates create_product_pre_sku_item with the given component. attachRoot controls
         // whether the view is added to root.
         return (CreateProductPreSkuItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.create_product_pre_sku_item, root, attachRoot, component);
     }
+  public SkuBean getSku() {
+    return mSku;
+  }
+
+  public Boolean getSelected() {
+    return mSelected;
+  }
 }

@@ -142,4 +142,27 @@ public abstract class CreateProductPriceFragmentBinding extends ViewDataBinding 
 
   public abstract void setSixthClickListener(@Nullable View.OnClickListener sixthClickListener);
 
+  public View.OnClickListener getFirstClickListener() {
+    return mFirstClickListener;
+  }
+
+  public View.OnClickListener getSecondClickListener() {
+    return mSecondClickListener;
+  }
+
+  public View.OnClickListener getThirdClickListener() {
+    return mThirdClickListener;
+  }
+
+  public View.OnClickListener getFourthClickListener() {
+    return mFourthClickListener;
+  }
+
+  public View.OnClickListener getFifthClickListener() {
+    return mFifthClickListener;
+  }
+
+  public View.OnClickListener getSixthClickListener() {
+    return mSixthClickListener;
+  }
 }

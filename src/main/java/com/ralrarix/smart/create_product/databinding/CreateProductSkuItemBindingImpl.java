@@ -673,7 +673,7 @@ public class CreateProductSkuItemBindingImpl extends CreateProductSkuItemBinding
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, priceUnitText);
             // The pieces row is shown only when the sale unit equals the pieces string.
-            com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.setVisible(this.mboundView6, piecesRowVisible);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView6, piecesRowVisible);
             this.mboundView8.setEnabled(weightEnabled);
             this.mboundView8.setTextColor(weightTextColor);
         }

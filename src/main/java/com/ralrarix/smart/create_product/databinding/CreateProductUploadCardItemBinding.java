@@ -52,4 +52,11 @@ public abstract class CreateProductUploadCardItemBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<CreateProductUploadCardItemBinding>inflateInternal(inflater, R.layout.create_product_upload_card_item, root, attachToRoot, component);
   }
+  public UploadImageBean getUploadImage() {
+    return mUploadImage;
+  }
+
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
 }

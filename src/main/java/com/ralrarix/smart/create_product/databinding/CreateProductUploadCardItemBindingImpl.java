@@ -230,15 +230,15 @@ public class CreateProductUploadCardItemBindingImpl extends CreateProductUploadC
             com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.imageView, imageSource, (android.graphics.drawable.Drawable) null, getDrawableFromResource(this.imageView, R.drawable.base_widget_ic_wait_icon), 3, (java.lang.Integer) null);
             // The two groups are complementary: the first shows while no image is set, the second
             // once hasSetImage is true.
-            com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.setVisible(this.mboundView1, uploadImageHasSetImageInverse);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView1, uploadImageHasSetImageInverse);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, uploadImageTypeText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, uploadImageUploadNumberTag);
-            com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.setVisible(this.mboundView4, uploadImageHasSetImage);
-            com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.setVisible(this.mboundView6, uploadImageShowProgress);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView4, uploadImageHasSetImage);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView6, uploadImageShowProgress);
             // A null error unboxes to false, so the error group stays hidden.
-            com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.setVisible(this.mboundView7, uploadImageErrorViewDataBindingSafeUnbox);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView7, uploadImageErrorViewDataBindingSafeUnbox);
             // Only main images (type 0) show this text view.
-            com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.setVisible(this.mboundView9, uploadImageTypeIsMain);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView9, uploadImageTypeIsMain);
         }
         // 0x5 = clickListener 0x1 | invalidateAll 0x4. The listener goes on mboundView8 only, not
         // on the whole card.

@@ -1,10 +1,11 @@
 package com.ralrarix.smart.create_product.ui
 
+import androidx.databinding.ViewDataBinding
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.ralrarix.smart.base.common.util.KeyboardUtil
+import com.ralrarix.smart.base.common.util.KeyboardUtils
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.create_product.R
 import com.ralrarix.smart.create_product.adapter.AddAttributeAdapter
@@ -17,7 +18,7 @@ import com.ralrarix.smart.create_product.viewmodel.SaleAttributeViewModel
 import com.ralrarix.smart.create_product.viewmodel.ViewModelFactories
 import java.io.Serializable
 
-class AddSaleAttributeActivity: BaseCommonVMActivity<SaleAttributeViewModel>() {
+class AddSaleAttributeActivity: BaseCommonVMActivity<ViewDataBinding, SaleAttributeViewModel>() {
     private var bean: AttributeBean? = null
     private lateinit var selectList: ArrayList<AttributeItemBean>
     private var cateId: Long = 0L
@@ -59,14 +60,14 @@ class AddSaleAttributeActivity: BaseCommonVMActivity<SaleAttributeViewModel>() {
                     // Empty items are dropped and the keyboard is hidden before checking content,
                     // so blank input only clears them and saves nothing.
                     pos,content -> adapter.removeEmptyItems()
-                KeyboardUtil.hideKeyboard(this)
+                KeyboardUtils.hideKeyboard(this)
                 if(content.isNotEmpty()){
                     addAttribute(pos, content)
                 }
             })
         val listView =  findViewById<SaleAttributeRecyclerView>(R.id.recyclerView)
         listView.setAdapter(adapter)
-        val bind = (getMBinding() as CreateProductAddAttributeActivityBinding)
+        val bind = (mBinding as CreateProductAddAttributeActivityBinding)
         bind.setBackClickListener({ finish() })
         bind.setSubmitClickListener({
             val output = Intent()
@@ -79,10 +80,10 @@ class AddSaleAttributeActivity: BaseCommonVMActivity<SaleAttributeViewModel>() {
     }
 
     override fun subscribeUi() {
-        getMViewModel().saveAttributeSuccess.observe(this, Observer {
+        mViewModel.saveAttributeSuccess.observe(this, Observer {
             // The saved item replaces the entry at the position that was sent with the save, so
             // that index must still exist.
-            adapter.attributeList[it.position] = it.bean
+            adapter.attributeList[it!!.position] = it.bean
             adapter.resetSelection()
         })
     }
@@ -115,7 +116,7 @@ class AddSaleAttributeActivity: BaseCommonVMActivity<SaleAttributeViewModel>() {
         val contain = adapter.attributeList.find { it.name == content }
         if(contain == null){
             // bean!! throws when the activity was started without an "input_bean" extra.
-            getMViewModel().saveCategorySaleAttribute(SaveSaleAttributeParam(cateId, position, bean!!.id.toLong(), content))
+            mViewModel.saveCategorySaleAttribute(SaveSaleAttributeParam(cateId, position, bean!!.id.toLong(), content))
         }else{
             adapter.resetSelection()
         }

@@ -1,5 +1,6 @@
 package com.ralrarix.smart.create_product.ui
 
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTransaction
@@ -7,8 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
-import com.ralrarix.smart.base.widget.loading.LoadingDialog
-import com.ralrarix.smart.base.widget.adapter.bean.ProgressStepBean
+import com.ralrarix.smart.base.widget.density.LoadingUtil
+import com.ralrarix.smart.base.widget.adapter.bean.TopProgressBean
 import com.ralrarix.smart.base.widget.view.TopProgressView
 import com.ralrarix.smart.create_product.BindingVariables
 import com.ralrarix.smart.create_product.R
@@ -32,7 +33,7 @@ import com.ralrarix.smart.create_product.viewmodel.CreateProductViewModel
 import com.ralrarix.smart.create_product.viewmodel.ViewModelFactories
 import java.math.BigDecimal
 
-class CreateProductActivity : BaseCommonVMActivity<CreateProductViewModel>() {
+class CreateProductActivity : BaseCommonVMActivity<ViewDataBinding, CreateProductViewModel>() {
     private var productStatus: Int = 0
 
     private val BasicInfoFragmentTag = "1"
@@ -185,9 +186,9 @@ class CreateProductActivity : BaseCommonVMActivity<CreateProductViewModel>() {
                 }
                 imageParams.add(
                     ProductImageParam(
-                        id = uploadImageCardBean.id,
+                        colorId = uploadImageCardBean.id,
                         imgUrl = uploadImageBean.url!!,
-                        sortId = sort,
+                        index = sort,
                         productId = if (productId == -1L) null else productId
                     )
                 )
@@ -205,9 +206,9 @@ class CreateProductActivity : BaseCommonVMActivity<CreateProductViewModel>() {
                         }
                         deleteImageParams.add(
                             ProductImageParam(
-                                id = uploadImageCardBean.id,
+                                colorId = uploadImageCardBean.id,
                                 imgUrl = uploadImageBean.url!!,
-                                sortId = sort,
+                                index = sort,
                                 productId = if (productId == -1L) null else productId
 
                             )
@@ -242,28 +243,28 @@ class CreateProductActivity : BaseCommonVMActivity<CreateProductViewModel>() {
     }
 
     private fun setTopProgressData() {
-        val progressList: ArrayList<ProgressStepBean> = arrayListOf()
+        val progressList: ArrayList<TopProgressBean> = arrayListOf()
         progressList.add(
-            ProgressStepBean(
+            TopProgressBean(
                 "1", getString(R.string.create_product_basic_info), BasicInfoFragmentTag,
                 ContextCompat
                     .getColor(this, R.color.common_cFF222222)
             )
         )
         progressList.add(
-            ProgressStepBean(
+            TopProgressBean(
                 "2", getString(R.string.create_product_price), PriceFragmentTag,
                 ContextCompat.getColor(this, R.color.common_cFF222222)
             )
         )
         progressList.add(
-            ProgressStepBean(
+            TopProgressBean(
                 "3", getString(R.string.create_product_upload_image), UploadImageFragmentTag,
                 ContextCompat.getColor(this, R.color.common_cFF222222)
             )
         )
         progressList.add(
-            ProgressStepBean(
+            TopProgressBean(
                 "4", getString(R.string.create_product_pre_show), PreShowFragmentTag,
                 ContextCompat.getColor(this, R.color.common_cFF222222)
             )
@@ -305,9 +306,9 @@ class CreateProductActivity : BaseCommonVMActivity<CreateProductViewModel>() {
 
         mViewModel.showLoadingEvent.observe(this, Observer {
             if (true == it) {
-                LoadingDialog.Companion.showLoading(this@CreateProductActivity)
+                LoadingUtil.show(this@CreateProductActivity)
             } else {
-                LoadingDialog.Companion.hideLoading()
+                LoadingUtil.dismiss()
             }
         })
 
@@ -325,7 +326,7 @@ class CreateProductActivity : BaseCommonVMActivity<CreateProductViewModel>() {
         }
 
         mViewModel.currentStep.setValue(0)
-        mViewModel.totalStep.setValue(findViewById<TopProgressView>(R.id.topProgress).topProgressBeanList.size)
+        mViewModel.totalStep.setValue(findViewById<TopProgressView>(R.id.topProgress).getTopProgressBeanList().size)
 
         mViewModel.getListVenderAddress()
 
@@ -354,7 +355,7 @@ class CreateProductActivity : BaseCommonVMActivity<CreateProductViewModel>() {
         hideFragments(transaction)
 
         val fragmentId =
-            findViewById<TopProgressView>(R.id.topProgress).topProgressBeanList[mViewModel.currentStep.value!!].fragmentTag
+            findViewById<TopProgressView>(R.id.topProgress).getTopProgressBeanList()[mViewModel.currentStep.value!!].tag
         val fragment = getFragmentByStep()
         if (!fragment.isAdded) {
             transaction.add(R.id.containerLayout, fragment, fragmentId)
@@ -365,7 +366,7 @@ class CreateProductActivity : BaseCommonVMActivity<CreateProductViewModel>() {
 
     private fun getFragmentByStep(): StepBaseFragment<CreateProductViewModel> {
         val fragmentId =
-            findViewById<TopProgressView>(R.id.topProgress).topProgressBeanList[mViewModel.currentStep.value!!].fragmentTag
+            findViewById<TopProgressView>(R.id.topProgress).getTopProgressBeanList()[mViewModel.currentStep.value!!].tag
         var fragment: StepBaseFragment<CreateProductViewModel>? =
             supportFragmentManager.findFragmentByTag(fragmentId) as StepBaseFragment<CreateProductViewModel>?
         if (fragment == null) {

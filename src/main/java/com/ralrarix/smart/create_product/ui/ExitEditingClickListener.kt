@@ -11,8 +11,8 @@ internal class ExitEditingClickListener(private val activity: CreateProductActiv
         val desc = activity.resources.getString(R.string.create_product_exit_editing)
         val title = activity.resources.getString(R.string.common_tips_title)
         val dialog = DialogBean(
-            title, desc, rightBtnText = activity.getString(R.string.create_product_post_on),
-            leftBtnText = activity.getString(R.string.create_product_live_off)
+            title, desc, enterText = activity.getString(R.string.create_product_post_on),
+            cancelText = activity.getString(R.string.create_product_live_off)
         )
         DialogShow(dialog, R.layout.base_container_layout_default_dialog)
             .setOnCancel {

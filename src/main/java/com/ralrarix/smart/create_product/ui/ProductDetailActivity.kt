@@ -1,5 +1,6 @@
 package com.ralrarix.smart.create_product.ui
 
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -17,7 +18,7 @@ import com.ralrarix.smart.create_product.ui.dialog.PreSkuDetailFragmentDialog
 import com.ralrarix.smart.create_product.viewmodel.ProductDetailViewModel
 import com.ralrarix.smart.create_product.viewmodel.ViewModelFactories
 
-class ProductDetailActivity : BaseCommonVMActivity<ProductDetailViewModel>() {
+class ProductDetailActivity : BaseCommonVMActivity<ViewDataBinding, ProductDetailViewModel>() {
     private var productId: Long = -1
     private var productStatus = 0
     private lateinit var adapter: PreImageAdapter

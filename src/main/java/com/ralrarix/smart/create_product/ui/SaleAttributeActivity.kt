@@ -1,10 +1,11 @@
 package com.ralrarix.smart.create_product.ui
 
+import androidx.databinding.ViewDataBinding
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrarix.smart.base.common.utils.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.create_product.BindingVariables
 import com.ralrarix.smart.create_product.R
@@ -15,7 +16,7 @@ import com.ralrarix.smart.create_product.databinding.CreateProductSaleAttributeA
 import com.ralrarix.smart.create_product.viewmodel.SaleAttributeViewModel
 import com.ralrarix.smart.create_product.viewmodel.ViewModelFactories
 
-class SaleAttributeActivity : BaseCommonVMActivity<SaleAttributeViewModel>() {
+class SaleAttributeActivity : BaseCommonVMActivity<ViewDataBinding, SaleAttributeViewModel>() {
 
     private val REQUEST_CODE = 1000
     private lateinit var adapterSale: SaleAttributeListAdapter
@@ -72,7 +73,7 @@ class SaleAttributeActivity : BaseCommonVMActivity<SaleAttributeViewModel>() {
             }
         })
         (mViewModel as SaleAttributeViewModel).errorMsg.observe(this, {
-            ToastUtils2.show(this, it)
+            ToastUtils2.showToast(this, it)
         })
     }
 

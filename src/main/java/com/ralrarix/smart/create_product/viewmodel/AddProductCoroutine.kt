@@ -2,7 +2,7 @@ package com.ralrarix.smart.create_product.viewmodel
 
 import com.ralrarix.smart.create_product.data.AddProductParam
 
-private class AddProductCoroutine(
+internal class AddProductCoroutine(
     private val model: CreateProductViewModel, private val paramAdd: AddProductParam
 ) {
     suspend fun run() {

@@ -2,7 +2,7 @@ package com.ralrarix.smart.create_product.viewmodel
 
 import com.ralrarix.smart.create_product.data.DataConvert
 
-private class AddressListCoroutine(
+internal class AddressListCoroutine(
     private val model: CreateProductViewModel
 ) {
     suspend fun run() {

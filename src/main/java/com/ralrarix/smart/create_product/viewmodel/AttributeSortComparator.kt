@@ -3,7 +3,8 @@ package com.ralrarix.smart.create_product.viewmodel
 import com.ralrarix.smart.create_product.data.AttributeBean
 
 /**
- * Every element must be an AttributeBean; anything else throws ClassCastException.
+ * Orders attributes by sort; null values sort first. Every element must be an AttributeBean;
+ * anything else throws ClassCastException.
  */
 internal class AttributeSortComparator<T> : Comparator<T> {
     override fun compare(o: T, t1: T): Int {

@@ -3,7 +3,7 @@ package com.ralrarix.smart.create_product.viewmodel
 import com.ralrarix.smart.create_product.data.AvailableStockParam
 import com.ralrarix.smart.create_product.data.DataConvert
 
-private class AvailableStockCoroutine(
+internal class AvailableStockCoroutine(
     private val model: CreateProductViewModel,
     private val param: AvailableStockParam
 ) {

@@ -3,7 +3,7 @@ package com.ralrarix.smart.create_product.viewmodel
 import com.ralrarix.smart.create_product.data.CategoryIdParam
 import com.ralrarix.smart.create_product.data.DataConvert
 
-private class CategoryGroupAttributeCoroutine(
+internal class CategoryGroupAttributeCoroutine(
     private val model: CreateProductViewModel,
     private val catId: Long?
 ) {
@@ -11,7 +11,7 @@ private class CategoryGroupAttributeCoroutine(
         // catId must be non-null: a null throws NullPointerException here, before any request is
         // sent.
         val param = CategoryIdParam(catId!!)
-        model.baseRepository.getCategoryGroupAttribute(param).onSuccess {
+        model.baseRepository.getCategoryGroupAttributes(param).onSuccess {
             model.groupAttributeList.value =
                 DataConvert.categoryGroupAttributeListConvert(it)
         }.onError {

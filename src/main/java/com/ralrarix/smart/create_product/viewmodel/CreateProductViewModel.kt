@@ -134,7 +134,7 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
      */
     fun getAvailableStock(param: AvailableStockParam) {
         launch {
-            availableStockList.value = baseRepository.getAvailableStock(param)
+            AvailableStockCoroutine(this@CreateProductViewModel, param).run()
         }
     }
 
@@ -143,13 +143,13 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
      */
     fun imageRedLineDetect(param: ProductImageRedLineDetectParam, callBack: ImageRedLineDetectCallback) {
         launch {
-            callBack.onResult(baseRepository.imageRedLineDetect(param))
+            RedLineDetector(this@CreateProductViewModel, baseRepository, param, callBack).detect()
         }
     }
 
     fun getListVenderAddress() {
         launch {
-            selfAddress.value = baseRepository.getListVenderAddress()
+            loadVenderAddress()
         }
     }
 
@@ -158,7 +158,7 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
      */
     fun getCategoryListByParentId(item: CategoryListItem) {
         launch {
-            productAllCategoryList.value = baseRepository.getCategoryListByParentId(item)
+            loadCategoryChildren(item)
         }
     }
 
@@ -179,7 +179,7 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
             }
         }
         launch {
-            groupAttributeList.value = baseRepository.getCategoryGroupAttByCatId(categoryId)
+            CategoryGroupAttributeCoroutine(this@CreateProductViewModel, categoryId).run()
         }
     }
 
@@ -188,7 +188,7 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
      */
     fun getAllCountryDistrict() {
         launch {
-            originAllData.value = baseRepository.getAllCountryDistrict()
+            AddressListCoroutine(this@CreateProductViewModel).run()
         }
     }
 
@@ -197,7 +197,7 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
      */
     fun getNationByParentCode(code: String) {
         launch {
-            originAllData.value = baseRepository.getNationByParentCode(code)
+            loadAddress(code)
         }
     }
 
@@ -206,7 +206,7 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
      */
     fun addProduct(paramAdd: AddProductParam) {
         launch {
-            publishProductSuccess.value = baseRepository.addProduct(paramAdd)
+            AddProductLoader(this@CreateProductViewModel, baseRepository, paramAdd).add()
         }
     }
 
@@ -215,7 +215,7 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
      */
     fun saveProduct(paramAdd: AddProductParam) {
         launch {
-            publishProductSuccess.value = baseRepository.saveProduct(paramAdd)
+            baseRepository.saveProduct(paramAdd).onSuccess { publishProductSuccess.value = it }.onError { publishProductErrorMsg.value = it }
         }
     }
 
@@ -224,7 +224,7 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
      */
     fun getUnitList() {
         launch {
-            unitDataList.value = baseRepository.getUnitList()
+            InitDataLoader(this@CreateProductViewModel, baseRepository).load()
         }
     }
 
@@ -233,16 +233,16 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
      */
     fun getProductDetail(productId: Long, productStatus: Int) {
         launch {
-            detailConvertToStep(baseRepository.getProductDetail(productId, productStatus))
+            loadProductDetail(productId, productStatus)
         }
     }
 
     /**
      * 根据ID获取分组属性
      */
-    private fun getCategoryGroupAttDetail(categoryId: Long, props: ArrayList<CategoryAttrParam>) {
+    private fun getCategoryGroupAttDetail(categoryId: Long, props: ArrayList<CategoryAttrParam>?) {
         launch(false) {
-            groupAttributeList.value = baseRepository.getCategoryGroupAttDetail(categoryId, props)
+            loadCategoryProps(categoryId, props)
         }
     }
 
@@ -487,7 +487,7 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
                     weight = ObservableField(weight),
                     originalStockNum = ObservableField(""),
                     minQuantity = ObservableField(""),
-                    unit = ObservableField(unitDataString.value ?: "")
+                    saleUnit = ObservableField(unitDataString.value ?: "")
                 )
                 // In edit mode a combination that already existed keeps its earlier values. The
                 // ObservableField objects are assigned, not copied, so this row shares them with

@@ -1,6 +1,6 @@
 package com.ralrarix.smart.create_product.viewmodel
 
-private class GroupAttributeError(
+internal class GroupAttributeError(
     private val viewModel: CreateProductViewModel
 ) : (String) -> Unit {
     /**

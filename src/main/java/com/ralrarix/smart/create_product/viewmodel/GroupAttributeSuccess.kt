@@ -6,7 +6,7 @@ import com.ralrarix.smart.create_product.data.CategoryGroupAttributeItem
 import com.ralrarix.smart.create_product.data.CategoryGroupAttributeItemResult
 import com.ralrarix.smart.create_product.data.DataConvert
 
-private class GroupAttributeSuccess(
+internal class GroupAttributeSuccess(
     private val props: ArrayList<CategoryAttrParam>?,
     private val viewModel: CreateProductViewModel
 ) : (ArrayList<CategoryGroupAttributeItemResult>) -> Unit {

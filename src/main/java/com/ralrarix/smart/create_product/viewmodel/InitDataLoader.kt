@@ -3,7 +3,7 @@ package com.ralrarix.smart.create_product.viewmodel
 import com.ralrarix.smart.create_product.repository.CreateProductRepository
 
 class InitDataLoader(
-    private val model: CreateProductViewModel,
+    val viewModel: CreateProductViewModel,
     private val repository: CreateProductRepository
 ) {
     /**
@@ -11,8 +11,7 @@ class InitDataLoader(
      */
     suspend fun load() {
         val response = repository.initData()
-        response.onSuccess {
-        }.onError {
-        }
+        response.onSuccess(InitDataLoaderUnitsSuccess(this))
+            .onError { InitDataLoaderErrorHandler(this).invoke(it ?: "") }
     }
 }

@@ -87,7 +87,7 @@ class ProductDetailViewModel(repository: CreateProductRepository) :
 
     fun getListVenderAddress() {
         launch {
-            baseRepository.getVenderAddressList()
+            baseRepository.getVenderAddress()
                 .onSuccess { result ->
                     selfAddress.value = DataConvert.venderAddressConvert(result)
                 }
@@ -285,12 +285,12 @@ class ProductDetailViewModel(repository: CreateProductRepository) :
             skuId = ObservableField(sku.skuId?.toString() ?: ""),
             price = ObservableField(sku.jdPrice?.toPlainString() ?: ""),
             stock = ObservableField(sku.stockNum?.toString() ?: ""),
-            availableStockNum = ObservableField(sku.availableStockNum?.toString() ?: ""),
+            availableStock = ObservableField(sku.availableStockNum?.toString() ?: ""),
             orderBookingNum = ObservableField(sku.orderBookingNum?.toString() ?: ""),
             weight = ObservableField(sku.weight?.toString() ?: ""),
             originalStockNum = ObservableField(sku.originalStockNum.toString()),
             minQuantity = ObservableField(sku.startBuyNum.toString()),
-            unit = ObservableField(unit?:"")
+            saleUnit = ObservableField(unit?:"")
         )
         productSku.value = skuBean
     }
@@ -333,12 +333,12 @@ class ProductDetailViewModel(repository: CreateProductRepository) :
                     skuId = ObservableField(""),
                     price = ObservableField(""),
                     stock = ObservableField(""),
-                    availableStockNum = ObservableField(""),
+                    availableStock = ObservableField(""),
                     orderBookingNum = ObservableField(""),
                     weight = ObservableField(""),
                     originalStockNum = ObservableField("null"),
                     minQuantity = ObservableField(""),
-                    unit = ObservableField(unitDataString.value?:"")
+                    saleUnit = ObservableField(unitDataString.value?:"")
                 )
                 // A combination that already existed in the loaded product keeps its price, stock,
                 // weight, original stock and minimum quantity. New combinations start disabled.

@@ -19,9 +19,9 @@ class RedLineDetector(
      */
     suspend fun detect() {
         repository.detectRedLine(param).onSuccess {
-            callBack.onSuccess()
+            callBack.onPass()
         }.onErrorWithCode { code, msg ->
-            callBack.onError(code, msg)
+            callBack.onRedLineDetected(code ?: "", msg ?: "")
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
-import com.ralrarix.smart.base.common.log.AppLogger
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.im.dependency.JmChatPluginProviderFactory
 import com.ralrarix.smart.im.dependency.JmContextProviderFactory
 import jd.dd.business.login.ILoginHelper
@@ -107,7 +107,7 @@ class ImProvider : ContentProvider() {
         }
 
         override fun onKickout(waiterKey: String, msg: String) {
-            AppLogger.debug("onKickout $waiterKey")
+            LogUtils2.logDebug("onKickout $waiterKey")
         }
     }
 }

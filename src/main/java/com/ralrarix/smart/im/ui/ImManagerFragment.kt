@@ -1,12 +1,13 @@
 package com.ralrarix.smart.im.ui
 
 import android.text.TextUtils
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.ralrarix.smart.base.common.log.AppLogger
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.im.R
 import com.ralrarix.smart.im.viewmodel.ImViewModel
 import com.ralrarix.smart.im.viewmodel.ImViewModelFactories
@@ -17,7 +18,7 @@ import jd.dd.waiter.login.DDLoginHelper
  * The "im" argument selects the action: 1 logs in, 2 logs out, and any other value or no arguments
  * does nothing.
  */
-class ImManagerFragment : BaseVMFragment<ImViewModel>() {
+class ImManagerFragment : BaseVMFragment<ViewDataBinding, ImViewModel>() {
     private val mCallback = LoginCallback()
 
     override fun initVM(): ImViewModel {
@@ -32,12 +33,12 @@ class ImManagerFragment : BaseVMFragment<ImViewModel>() {
         // Every non-empty mallId emission starts a login. The callback is added first so the
         // result reaches it.
         mViewModel.mallId.observe(this, Observer { mallId ->
-            val marketInfo = LoginStateProvider.get(requireContext())
-            AppLogger.info("登录I-M " + mallId + " buyer:" + marketInfo.buyer())
+            val marketInfo = LoginProvider.getInstance(requireContext())
+            LogUtils2.log("登录I-M " + mallId + " buyer:" + marketInfo.isBuyerRole)
             if (!TextUtils.isEmpty(mallId)) {
                 DDLoginHelper.getInstance().addCallback(mCallback)
-                val marketInfo1 = LoginStateProvider.get(requireContext())
-                DDLoginHelper.getInstance().startLoginByVenderId(marketInfo1.loginPin(), mallId, 1)
+                val marketInfo1 = LoginProvider.getInstance(requireContext())
+                DDLoginHelper.getInstance().startLoginByVenderId(marketInfo1.pin, mallId, 1)
             }
         })
     }
@@ -59,7 +60,7 @@ class ImManagerFragment : BaseVMFragment<ImViewModel>() {
     private fun startLoginImByVendorId() {
         // A cached mallId is pushed straight to the LiveData. Otherwise getImMallId fetches it,
         // and login follows through the observer above.
-        val mallId = LoginStateProvider.get(BaseApplication.getInstance()).mallId()
+        val mallId = LoginProvider.getInstance(BaseApplication.getInstance()).shopId.takeIf { it > 0 }?.toString()
         if (TextUtils.isEmpty(mallId)) {
             mViewModel.getImMallId()
         } else {
@@ -70,21 +71,21 @@ class ImManagerFragment : BaseVMFragment<ImViewModel>() {
     fun logout() {
         // Reads the imPin and waiterApp stored by a previous login. The callback is removed so a
         // later result is not recorded after logout.
-        val marketInfo = LoginStateProvider.get(BaseApplication.getInstance())
-        val loginPin = marketInfo.imPin()
-        val waiterApp = marketInfo.waiterApp()
+        val marketInfo = LoginProvider.getInstance(BaseApplication.getInstance())
+        val loginPin = marketInfo.imPin
+        val waiterApp = marketInfo.waiterApp
         IMSdkFacade.getInstance().api().logout(loginPin, waiterApp)
         DDLoginHelper.getInstance().removeCallback(mCallback)
-        AppLogger.info("登出I-M $loginPin")
+        LogUtils2.log("登出I-M $loginPin")
     }
 
 
     class LoginCallback : DDLoginHelper.Callback {
         override fun onSucceed(loginin: String, waiterPin: String, waiterApp: String) {
-            AppLogger.info("登录I-M成功 $loginin $waiterPin $waiterApp")
+            LogUtils2.log("登录I-M成功 $loginin $waiterPin $waiterApp")
             // Records loginin and waiterApp, which logout and the chat screens read back.
-            LoginStateProvider.get(BaseApplication.getInstance())
-                .withLogin(loginin).withWaiterApp(waiterApp)
+            LoginProvider.getInstance(BaseApplication.getInstance())
+                .apply { imPin = loginin; this.waiterApp = waiterApp }
             // One-shot: each login re-adds the callback, and a success removes it.
             DDLoginHelper.getInstance().removeCallback(this)
         }
@@ -93,7 +94,7 @@ class ImManagerFragment : BaseVMFragment<ImViewModel>() {
          * On failure the callback stays registered.
          */
         override fun onFailed(pin: String, errorMsg: String) {
-            AppLogger.info("登录I-M失败 $errorMsg")
+            LogUtils2.log("登录I-M失败 $errorMsg")
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.im.repository.ImRepository
 
 class ImViewModel(repository: ImRepository) : BaseViewModel<ImRepository>(repository) {
@@ -17,7 +17,7 @@ class ImViewModel(repository: ImRepository) : BaseViewModel<ImRepository>(reposi
         launch {
             // With no login token the coroutine returns early, so neither mallId nor errorMsg
             // changes.
-            val token = LoginStateProvider.getInstance(BaseApplication.instance).token ?: return@launch
+            val token = LoginProvider.getInstance(BaseApplication.instance).a2 ?: return@launch
 
             val resultBean = baseRepository.fetchMallId(token)
             resultBean.onSuccess {

@@ -51,4 +51,19 @@ public abstract class RechargeActivityCardrechargeBinding extends ViewDataBindin
   public abstract void setCancelClick(@Nullable View.OnClickListener cancelClick);
 
   public abstract void setEnterClick(@Nullable View.OnClickListener enterClick);
+
+  @androidx.annotation.Nullable
+  public CardRechargeViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getCancelClick() {
+    return cancelClick;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getEnterClick() {
+    return enterClick;
+  }
 }

@@ -448,7 +448,7 @@ public class RechargeActivityCardrechargeBindingImpl extends RechargeActivityCar
 
             // rechargeTypeText gets cancelClick through KeywordsClickBindings.clickListener. Only
             // bits 0x200 or 0x80 rebind it.
-            com.ralrarix.smart.recharge.viewmodel.KeywordsClickBindings.clickListener(this.rechargeTypeText, cancelClick);
+            com.ralrarix.smart.recharge.viewmodel.KeywordsClickBindings.bindKeywordsClick(this.rechargeTypeText, cancelClick);
         }
     }
     // dirty flag

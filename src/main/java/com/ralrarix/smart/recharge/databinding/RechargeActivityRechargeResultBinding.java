@@ -21,10 +21,10 @@ public abstract class RechargeActivityRechargeResultBinding extends ViewDataBind
   public final RechargeIncludeResultBinding resultInclude;
 
   @Bindable
-  protected RechargeResultViewModel viewModel;
+  protected RechargeResultViewModel mViewModel;
 
   @Bindable
-  protected View.OnClickListener resultBtnClick;
+  protected View.OnClickListener mResultBtnClick;
 
   protected RechargeActivityRechargeResultBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RechargeIncludeLoaddingBinding loadingInclude,
@@ -35,4 +35,14 @@ public abstract class RechargeActivityRechargeResultBinding extends ViewDataBind
   }
 
   public abstract void setResultBtnClick(@Nullable View.OnClickListener resultBtnClick);
+
+  @androidx.annotation.Nullable
+  public RechargeResultViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getResultBtnClick() {
+    return mResultBtnClick;
+  }
 }

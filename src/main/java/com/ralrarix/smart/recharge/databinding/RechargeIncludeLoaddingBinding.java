@@ -43,4 +43,9 @@ public abstract class RechargeIncludeLoaddingBinding extends ViewDataBinding {
    * text when the value changes.
    */
   public abstract void setTipsData(@Nullable MutableLiveData<String> tipsData);
+
+  @androidx.annotation.Nullable
+  public MutableLiveData<String> getTipsData() {
+    return mTipsData;
+  }
 }

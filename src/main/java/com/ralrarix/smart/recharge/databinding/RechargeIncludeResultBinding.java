@@ -49,4 +49,14 @@ public abstract class RechargeIncludeResultBinding extends ViewDataBinding {
    * posted.
    */
   public abstract void setResultData(@Nullable MutableLiveData<RechargeResultResponse> resultData);
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public MutableLiveData<RechargeResultResponse> getResultData() {
+    return mResultData;
+  }
 }

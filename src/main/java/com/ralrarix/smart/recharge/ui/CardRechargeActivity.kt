@@ -12,7 +12,7 @@ import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.base.widget.density.EditTextUtils
 import com.ralrarix.smart.base.widget.density.InputCheckResult
-import com.ralrarix.smart.base.widget.density.addNumberFilter
+import com.ralrarix.smart.base.widget.density.addNumFilter
 import com.ralrarix.smart.recharge.AbcBankCaller
 import com.ralrarix.smart.recharge.BindingVariables
 import com.ralrarix.smart.recharge.R
@@ -39,7 +39,7 @@ class CardRechargeActivity : BaseCommonVMActivity<RechargeActivityCardrechargeBi
     override fun initVM(): CardRechargeViewModel {
         return ViewModelProvider(
             this,
-            RechargeViewModelFactories.provideFactory()
+            RechargeViewModelFactories.cardRechargeViewModelFactory()
         )[CardRechargeViewModel::class.java]
     }
 
@@ -49,22 +49,22 @@ class CardRechargeActivity : BaseCommonVMActivity<RechargeActivityCardrechargeBi
             finish()
         }
         // Only INPUT_ERROR produces feedback; every other check result is accepted silently.
-        mBinding.etMoney.addNumberFilter(maxDigits = 99999, maxInt = 0) { inputResult ->
+        mBinding.inputNumEdit.addNumFilter(maxValue = 99999, decimalDigits = 0) { inputResult ->
             when (inputResult) {
-                InputCheckResult.INPUT_ERROR -> showToast("请输入整数", thisActivity)
+                InputCheckResult.INPUT_ERROR -> showToast(thisActivity, "请输入整数")
                 else -> {}
             }
-            return@addNumberFilter
+            return@addNumFilter
         }
         // Focusing and opening the keyboard are deferred 500 ms after initView instead of
         // happening at once.
         mBinding.root.postDelayed({
-            mBinding.etMoney.requestFocus()
-            EditTextUtils.showKeyboard(thisActivity, mBinding.etMoney)
+            mBinding.inputNumEdit.requestFocus()
+            EditTextUtils.showKeyboard(thisActivity, mBinding.inputNumEdit)
         }, 500)
 
         mBinding.cancelClick = object : ThrottledClickListener(eventId = "ParkRecharge_Detail_course", eventName = "园区账户充值页-教程") {
-            override fun handleClick(v: View?) {
+            override fun handleClick(v: View) {
                 val data = Bundle()
                 data.putString(
                     "url", "https://promotion.example/babel/recharge-guide.html"
@@ -73,7 +73,7 @@ class CardRechargeActivity : BaseCommonVMActivity<RechargeActivityCardrechargeBi
             }
         }
         mBinding.enterClick=object :ThrottledClickListener(eventId = "Mine_Park_recharge", eventName = "我的-园区账户-充值") {
-            override fun handleClick(v: View?) {
+            override fun handleClick(v: View) {
                 mViewModel.recharge()
             }
         }

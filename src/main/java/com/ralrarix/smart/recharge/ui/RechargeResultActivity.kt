@@ -18,6 +18,7 @@ import com.ralrarix.smart.recharge.R
 import com.ralrarix.smart.recharge.databinding.RechargeActivityRechargeResultBinding
 import com.ralrarix.smart.recharge.viewmodel.RechargeResultViewModel
 import com.ralrarix.smart.recharge.viewmodel.RechargeViewModelFactories
+import com.ralrarix.smart.statistics.StatisticsTracker
 import kotlin.Triple
 
 /**
@@ -54,7 +55,7 @@ class RechargeResultActivity : BaseCommonVMActivity<
     }
 
     override fun getVmId(): Int? {
-        return BR.g
+        return BR.viewModel
     }
 
     override fun getCusTitle(): String {
@@ -91,7 +92,7 @@ class RechargeResultActivity : BaseCommonVMActivity<
             finish()
          }
         mBinding.resultBtnClick = object : ThrottledClickListener(){
-            override fun onThrottledClick(view: View) {
+            override fun handleClick(view: View) {
                 if (mViewModel.rechargeResultInfo.value?.payState == 4) {
                     //返回查看余额
                     StatisticsTracker.trackEvent(
@@ -134,10 +135,10 @@ class RechargeResultActivity : BaseCommonVMActivity<
             //加载状态监听
             if (mViewModel.rechargeResultInfo.value?.payState == 4 || it) {
                 LogUtils2.log("loading-->$it")
-                mBinding.loadingInclude.img.startAnimation(rotateAnimation)
+                mBinding.loadingInclude.ivLoading.startAnimation(rotateAnimation)
                 backView.visibility = View.GONE
             } else {
-                mBinding.loadingInclude.img.clearAnimation()
+                mBinding.loadingInclude.ivLoading.clearAnimation()
                 backView.visibility = View.VISIBLE
             }
         }

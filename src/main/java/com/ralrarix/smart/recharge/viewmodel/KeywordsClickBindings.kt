@@ -12,6 +12,6 @@ object KeywordsClickBindings {
     @BindingAdapter("keywordsClick")
     @JvmStatic
     fun bindKeywordsClick(view: MutableTextView, listener: View.OnClickListener?) {
-        view.setKeywordsClickListener(listener)
+        view.keywordsClickListener = listener
     }
 }

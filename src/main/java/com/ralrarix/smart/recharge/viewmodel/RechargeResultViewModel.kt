@@ -60,7 +60,7 @@ class RechargeResultViewModel(repository: RechargeRepository) : BaseViewModel<Re
                     if (ErrorBusinessExceptionEnum.DLAccountUnboundException.code == code) {
                         // 啥也不干
                     } else {
-                        rechargeResultInfo.value = RechargeResultResponse(payFailDesc = msg, roundLoad = roundLoad)
+                        rechargeResultInfo.value = RechargeResultResponse(msg = msg, roundLoad = roundLoad)
                     }
                 }
         }

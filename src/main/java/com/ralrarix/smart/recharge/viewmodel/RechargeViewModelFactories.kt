@@ -21,7 +21,7 @@ object RechargeViewModelFactories {
      * 创建充值 Repository 实例
      */
     private fun createRechargeRepository(): RechargeRepository {
-        return RechargeRepository.getInstance(createRechargeApi())
+        return RechargeRepository.getOrCreate(createRechargeApi())
     }
 
     /**

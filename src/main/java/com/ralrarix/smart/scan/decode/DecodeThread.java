@@ -13,7 +13,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.ralrarix.smart.base.common.logging.LogUtils2;
+import com.ralrarix.smart.base.common.log.LogUtils2;
 import com.ralrarix.smart.base.network.uploadfile.PictureUtil;
 
 import java.io.File;

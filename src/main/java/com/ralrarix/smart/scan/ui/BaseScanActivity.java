@@ -43,7 +43,7 @@ import com.jd.retail.scan.cameramask.CameraScannerMaskView;
 import com.ralrarix.smart.base.common.util.ToastUtils2;
 import com.ralrarix.smart.base.container.activity.BaseActivity;
 import com.ralrarix.smart.scan.R;
-import com.orhanobut.logger.i;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -219,14 +219,14 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
 
         //Log the decode formats and hints from intent.
         if (mDecodeFormats != null) {
-            i.a("decodeFormats:" + mDecodeFormats.toString());
+            Logger.d("decodeFormats:" + mDecodeFormats.toString());
         } else {
-            i.a("decodeFormats is null");
+            Logger.d("decodeFormats is null");
         }
         if (mDecodeHints != null) {
-            i.a("decodeHints:" + mDecodeHints.toString());
+            Logger.d("decodeHints:" + mDecodeHints.toString());
         } else {
-            i.a("decodeHints is null");
+            Logger.d("decodeHints is null");
         }
     }
 
@@ -387,7 +387,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
         // There is no manager yet while the permission request is still pending. In that case
         // nothing is opened and no handler is created.
         if (mCameraManager == null) {
-            i.d("initCamera cameraManager is null.");
+            Logger.e("initCamera cameraManager is null.");
             return;
         }
         if (surfaceHolder == null) {
@@ -395,7 +395,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
         }
         //当前已经开启相机，则不重复开启
         if (mCameraManager.isOpen()) {
-            i.d("initCamera() while already open -- late SurfaceView callback?");
+            Logger.e("initCamera() while already open -- late SurfaceView callback?");
             return;
         }
         // Open failures are only logged. mHandler then stays null, so sendReplyMessage and
@@ -408,11 +408,11 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
             }
         } catch (IOException ioe) {
             if (!TextUtils.isEmpty(ioe.getMessage())) {
-                i.d(ioe.getMessage());
+                Logger.e(ioe.getMessage());
             }
         } catch (RuntimeException e) {
             if (!TextUtils.isEmpty(e.getMessage())) {
-                i.d("Unexpected error initializing camera" + e);
+                Logger.e("Unexpected error initializing camera" + e);
             }
         }
     }
@@ -485,7 +485,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
             return;
         }
         if (isRunning) {
-            i.a("扫码结果：" + rawResult.toString());
+            Logger.d("扫码结果：" + rawResult.toString());
             // The restart is queued with a delay of mSuccessDurationMs (2000 ms by default) before
             // scanResult runs, so the next decode waits that long after a hit.
             sendReplyMessage(R.id.restart_preview, null, mSuccessDurationMs);
@@ -501,7 +501,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
-            i.b("*** WARNING *** surfaceCreated() gave us a null surface!");
+            Logger.w("*** WARNING *** surfaceCreated() gave us a null surface!");
         }
         // mHasSurface guards against opening the camera twice when this callback and onResume both
         // see a ready surface.

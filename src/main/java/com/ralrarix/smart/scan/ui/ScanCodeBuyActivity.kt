@@ -28,7 +28,7 @@ import com.ralrarix.smart.scan.decode.ZxingUtil
 import com.ralrarix.smart.scan.viewmodel.ScanBuyViewModel
 import com.ralrarix.smart.scan.viewmodel.ScanViewModelFactories
 import com.weltetia.amon.router.JDRouter
-import com.orhanobut.logger.i
+import com.orhanobut.logger.Logger
 import me.jessyan.autosize.utils.ScreenUtils
 
 class ScanCodeBuyActivity : ScanCodeForResultActivity() {
@@ -68,7 +68,7 @@ class ScanCodeBuyActivity : ScanCodeForResultActivity() {
      * 解析到结果
      */
     override fun scanResult(rawResult: Result) {             // 解析到结果
-        i.a("input code  :$rawResult")
+        Logger.d("input code  :$rawResult")
         val input_code = rawResult.text
 
         //对preview开头的token进行预览跳转
@@ -83,9 +83,9 @@ class ScanCodeBuyActivity : ScanCodeForResultActivity() {
             if(!TextUtils.isEmpty(keyStr) && (keyMap["buId"] == null || "403" == keyMap["buId"])){
                 // Kept in a field so the login-status observer can run the check again once login
                 // ends.
-                checkMarketParam = CheckMarketParam(keyStr,LoginProvider.instance(BaseApplication.instance).getBuyerMarketId(),qrCodeType)
+                checkMarketParam = CheckMarketParam(keyStr,LoginProvider.getInstance(BaseApplication.instance).buyerMarketId,qrCodeType)
                 //如果已经登录
-                if(LoginProvider.instance(BaseApplication.instance).isLogin){
+                if(LoginProvider.getInstance(BaseApplication.instance).isLogin){
                     mViewModel!!.checkMarketAuth(checkMarketParam!!)
                 }else{
                     val bundle = Bundle().apply {
@@ -123,7 +123,7 @@ class ScanCodeBuyActivity : ScanCodeForResultActivity() {
     //页面订阅
     private fun subscribeUi() {
         mViewModel!!.showLoadingEvent.observe(this) { show: Boolean -> operateProgress(show) }
-        LoginProvider.instance(thisActivity).loginStatus.observe(this) {
+        LoginProvider.getInstance(thisActivity).loginStatus.observe(this) {
             loginStatus: LoginProvider.LoginStatus ->
             if(loginStatus != LoginProvider.LoginStatus.CANCEL && checkMarketParam != null){
                 mViewModel!!.checkMarketAuth(checkMarketParam!!)
@@ -166,13 +166,13 @@ class ScanCodeBuyActivity : ScanCodeForResultActivity() {
         mViewModel!!.errorMsg.observe(this) { error: String? -> ToastUtils2.showToast(this, error) }
     }
     private fun showChangeMarketDialog(msg: String?){
-        val dialogBean = DialogBean("",msg,rightButtonText = "去切换",leftButtonText = "返回")
-        val dialog = DialogShowFragment(dialogBean = dialogBean,layoutResId = R.layout.base_container_layout_default_dialog)
+        val dialogBean = DialogBean("",msg ?: "",enterText = "去切换",cancelText = "返回")
+        val dialog = DialogShowFragment(dataBean = dialogBean,contentId = R.layout.base_container_layout_default_dialog)
         dialog.setOnEnter {
             val params = HashMap<String, String>().apply {
                 put("userInfoIdentity", "buyer")
             }
-            RouteNavigator.navigate(thisActivity,RouterInfo(222,UrlRoutes.getSelectMarketUrl(),params))
+            RouteNavigator.navigate(thisActivity,RouterInfo(222,UrlRoutes.selectMarket,params))
         }.show(supportFragmentManager,"change_MarketDialog")
     }
 

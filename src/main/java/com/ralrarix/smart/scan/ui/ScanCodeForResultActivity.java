@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.zxing.Result;
 import com.ralrarix.smart.scan.R;
 import com.ralrarix.smart.scan.data.ScanParamsBean;
-import com.orhanobut.logger.i;
+import com.orhanobut.logger.Logger;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
@@ -73,13 +73,13 @@ public class ScanCodeForResultActivity extends BaseScanActivity {
 
     @Override
     protected void scanResult(Result result) {
-        i.a("scan result :" + result.toString());
+        Logger.d("scan result :" + result.toString());
         setResult(result.toString());
     }
 
     @Override
     protected void onInputCode(String s) {
-        i.a("input code  :" +s);
+        Logger.d("input code  :" +s);
         setResult(s);
     }
 

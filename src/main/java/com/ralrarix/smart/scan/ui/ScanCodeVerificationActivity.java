@@ -17,7 +17,7 @@ import com.ralrarix.smart.scan.R;
 import com.ralrarix.smart.scan.data.ScanResponse;
 import com.ralrarix.smart.scan.viewmodel.ScanCodeViewModel;
 import com.ralrarix.smart.scan.viewmodel.ScanViewModelFactories;
-import com.orhanobut.logger.i;
+import com.orhanobut.logger.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,7 +51,7 @@ public class ScanCodeVerificationActivity extends ScanCodeForResultActivity {
 
     @Override
     protected void scanResult(Result result) {
-        i.a("scan result :" + result.toString());
+        Logger.d("scan result :" + result.toString());
         // Only the decoded text is sent for checking; the screen stays open until the view model
         // reports verification.
         mViewModel.handleResult(result.getText());
@@ -59,7 +59,7 @@ public class ScanCodeVerificationActivity extends ScanCodeForResultActivity {
 
     @Override
     protected void onInputCode(String code) {
-        i.a("input code  :" + code);
+        Logger.d("input code  :" + code);
         mViewModel.handleResult(code);
     }
 
@@ -72,7 +72,7 @@ public class ScanCodeVerificationActivity extends ScanCodeForResultActivity {
 
     private void initViewModel() {
         ScanViewModelFactories scanViewModelFactories =
-                ScanViewModelFactories.instance;
+                ScanViewModelFactories.INSTANCE;
         ViewModelProvider.Factory scanCodeViewModelFactory = scanViewModelFactories.createScanCodeViewModelFactory();
         // The provider is scoped to this activity, so the same view model survives configuration
         // changes.

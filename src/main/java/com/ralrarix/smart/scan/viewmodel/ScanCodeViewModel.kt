@@ -19,7 +19,7 @@ class ScanCodeViewModel(repository: ScanRepository) : BaseViewModel<ScanReposito
      */
     fun handleResult(code: String) {
         launch {
-
+            checkScanResultData.value = ScanResponse(code.isNotBlank(), code, code)
         }
     }
 

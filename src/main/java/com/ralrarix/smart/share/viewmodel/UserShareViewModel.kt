@@ -12,7 +12,7 @@ import com.weltetia.common.entity.ShareInfo
 
 class UserShareViewModel(repository: ShareRepository) : BaseViewModel<ShareRepository>(repository) {
 
-    val shareInfoData = MutableLiveData<ShareInfo?>()
+    val shareInfoData = MutableLiveData<ShareInfo>()
 
     val shareCallBack =  MutableLiveData<ShareInfo>()
 
@@ -57,7 +57,7 @@ class UserShareViewModel(repository: ShareRepository) : BaseViewModel<ShareRepos
             shareParams.eventName
         ).apply {
             mpType = shareParams.mpType
-            mpId = ShareTextHolder.getText()
+            mpId = ShareTextHolder.text
             mpIconUrl = shareParams.mpIconUrl
             mpPath = shareParams.mpPath
             // Mini-program shares always go to WeChat friends, whatever shareParams.channels

@@ -18,6 +18,6 @@ object UserShareViewModelFactoryProvider {
     }
 
     private fun createRepository(): ShareRepository {
-        return ShareRepository.getOrCreate(createApi())
+        return ShareRepository.obtain(createApi())
     }
 }

@@ -27,10 +27,14 @@ public class OutsideVenderEntity implements Serializable {
             private String venderId;
             @SerializedName("venderName")
             private String venderName;
-            @SerializedName("app")
-            private String app;
-            @SerializedName("avatar")
-            private String avatar;
+            @SerializedName("appId")
+            private String appId;
+            @SerializedName("defGid")
+            private long defGid;
+            @SerializedName("onlineSize")
+            private int onlineSize;
+            @SerializedName("waiterSize")
+            private int waiterSize;
 
             public String getVenderId() {
                 return venderId;
@@ -40,12 +44,20 @@ public class OutsideVenderEntity implements Serializable {
                 return venderName;
             }
 
-            public String getApp() {
-                return app;
+            public String getAppId() {
+                return appId;
             }
 
-            public String getAvatar() {
-                return avatar;
+            public long getDefGid() {
+                return defGid;
+            }
+
+            public int getOnlineSize() {
+                return onlineSize;
+            }
+
+            public int getWaiterSize() {
+                return waiterSize;
             }
         }
 

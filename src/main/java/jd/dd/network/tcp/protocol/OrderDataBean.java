@@ -26,7 +26,7 @@ public class OrderDataBean implements Serializable {
             private String mainTitle;
             private String blLabel;
             private String trLable;
-            private String detailCard;
+            private int detailCard;
             private String referenceId;
             private LinkActionBean linkAction;
 
@@ -46,7 +46,7 @@ public class OrderDataBean implements Serializable {
                 return trLable;
             }
 
-            public String getDetailCard() {
+            public int getDetailCard() {
                 return detailCard;
             }
 

@@ -59,4 +59,19 @@ public abstract class BuyerWalletBalanceWithdrawalActivityBinding extends ViewDa
   public abstract void setWithdrawalClickListener(@Nullable View.OnClickListener withdrawalClickListener);
 
   public abstract void setBackClickListener(@Nullable View.OnClickListener backClickListener);
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getWithdrawalClickListener() {
+    return withdrawalClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getBackClickListener() {
+    return backClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public BalanceWithdrawalViewModel getVm() {
+    return vm;
+  }
 }

@@ -344,7 +344,7 @@ public class BuyerWalletBalanceWithdrawalActivityBindingImpl extends BuyerWallet
       this.mboundView1.setOnClickListener(backClick);
     }
     if ((dirtyFlags & 0x4aL) != 0) {
-      com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.imageView, vmBindCardInfoBankImageUrl, getDrawableFromResource(this.imageView, R.drawable.base_widget_ic_wait_icon), getDrawableFromResource(this.imageView, R.drawable.base_widget_ic_wait_icon), (int)1, (Integer) null);
+      com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.imageView, vmBindCardInfoBankImageUrl, (android.graphics.Bitmap) null, getDrawableFromResource(this.imageView, R.drawable.base_widget_ic_wait_icon), getDrawableFromResource(this.imageView, R.drawable.base_widget_ic_wait_icon), (int)1, (Integer) null, null);
       BankCardBindingAdapter.bindBankCard(this.tvBankNo, vmBindCardInfoInt0BankName, vmBindCardInfoBankCardNo);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, vmBindCardInfoAccountName);
     }

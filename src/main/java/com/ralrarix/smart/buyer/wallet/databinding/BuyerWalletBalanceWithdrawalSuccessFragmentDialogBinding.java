@@ -36,4 +36,19 @@ public abstract class BuyerWalletBalanceWithdrawalSuccessFragmentDialogBinding e
   public abstract void setCloseClick(@Nullable View.OnClickListener closeClick);
 
   public abstract void setConfirmClick(@Nullable View.OnClickListener confirmClick);
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getCloseClick() {
+    return closeClick;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getConfirmClick() {
+    return confirmClick;
+  }
+
+  @androidx.annotation.Nullable
+  public String getSuccessText() {
+    return successText;
+  }
 }

@@ -58,4 +58,14 @@ public abstract class BuyerWalletOpenWalletActivityBinding extends ViewDataBindi
   public abstract void setCloseClickListener(@Nullable View.OnClickListener closeClickListener);
 
   public abstract void setOpenClickListener(@Nullable View.OnClickListener openClickListener);
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getCloseClickListener() {
+    return closeClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getOpenClickListener() {
+    return openClickListener;
+  }
 }

@@ -51,4 +51,24 @@ public abstract class BuyerWalletTopUpFragmentDialogBinding extends ViewDataBind
     public abstract void setConfirmClickListener(@Nullable android.view.View.OnClickListener ConfirmClickListener);
 
     public abstract void setCancelClickListener(@Nullable android.view.View.OnClickListener CancelClickListener);
+
+  @androidx.annotation.Nullable
+  public TopUpViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @androidx.annotation.Nullable
+  public android.view.View.OnClickListener getCloseClickListener() {
+    return closeClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public android.view.View.OnClickListener getConfirmClickListener() {
+    return confirmClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public android.view.View.OnClickListener getCancelClickListener() {
+    return cancelClickListener;
+  }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.ralrarix.smart.base.common.a.ToastUtils2
-import com.ralrarix.smart.base.common.b.AppLogger
+import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.widget.font.JDzhengheiMoneyEditView
 import com.ralrarix.smart.buyer.wallet.BR
@@ -26,7 +26,7 @@ import com.ralrarix.smart.buyer.wallet.viewmodel.ViewModelFactories
  * Withdrawal screen. The view model performs the withdrawal, and this activity reports the result
  * either as a success dialog or as a toast.
  */
-class BalanceWithdrawalActivity : BaseVMActivity<BalanceWithdrawalViewModel>() {
+class BalanceWithdrawalActivity : BaseVMActivity<BuyerWalletBalanceWithdrawalActivityBinding, BalanceWithdrawalViewModel>() {
 
     override fun getLayoutResId(): Int = R.layout.buyer_wallet_balance_withdrawal_activity
 
@@ -69,7 +69,7 @@ class BalanceWithdrawalActivity : BaseVMActivity<BalanceWithdrawalViewModel>() {
         (mBinding.root.findViewById<View>(R.id.etWithdraw) as JDzhengheiMoneyEditView).setOnEditorActionListener(
             object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                    AppLogger.debug("actionId = $actionId")
+                    LogUtils2.logDebug("actionId = $actionId")
                     // Hides the keyboard on a search action or on an unspecified one, which a
                     // hardware Enter key typically reports. Returning false keeps the editor's
                     // default handling.
@@ -103,7 +103,7 @@ class BalanceWithdrawalActivity : BaseVMActivity<BalanceWithdrawalViewModel>() {
                     dialog.show(supportFragmentManager, "balanceWithdrawalSuccessDialog")
                 } else {
                     //в случае ошибки, ошибку в Toast
-                    ToastUtils2.show(this@BalanceWithdrawalActivity, mViewModel.errorMsg.value as String?)
+                    ToastUtils2.showToast(this@BalanceWithdrawalActivity, mViewModel.errorMsg.value as String?)
                 }
 
             }

@@ -7,8 +7,8 @@ import android.widget.RadioGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.ralrarix.smart.base.common.a.ToastUtils2
-import com.ralrarix.smart.base.common.c.ScanResultHandler
+import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.widget.font.PingfangBoldRadioButton
 import com.ralrarix.smart.buyer.wallet.BR
@@ -21,7 +21,7 @@ import com.weltetia.amon.router.JDRouter
 
 import org.jetbrains.anko.textColor
 
-class OpenWalletActivity : BaseVMActivity<OpenWalletViewModel>() {
+class OpenWalletActivity : BaseVMActivity<BuyerWalletOpenWalletActivityBinding, OpenWalletViewModel>() {
 
   override fun getLayoutResId(): Int = R.layout.buyer_wallet_open_wallet_activity
   /**
@@ -68,7 +68,7 @@ class OpenWalletActivity : BaseVMActivity<OpenWalletViewModel>() {
               jumpToWebView("https://farm-portal.example/buyer-individual")
             }
 
-            else -> ToastUtils2.show(
+            else -> ToastUtils2.showToast(
               this@OpenWalletActivity, getString(R.string.buyer_wallet_select_wallet_prompt)
             )
           }
@@ -128,7 +128,7 @@ class OpenWalletActivity : BaseVMActivity<OpenWalletViewModel>() {
     mViewModel.errorMsg.observe(this, object : Observer<String?> {
       override fun onChanged(p0: String?) {
         // Null messages are skipped, so clearing errorMsg shows nothing.
-        p0?.let { ScanResultHandler.showMessage(this@OpenWalletActivity, p0) }
+        p0?.let { showToast(this@OpenWalletActivity, p0) }
       }
 
     })

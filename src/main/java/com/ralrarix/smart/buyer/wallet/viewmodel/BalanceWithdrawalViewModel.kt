@@ -2,8 +2,8 @@ package com.ralrarix.smart.buyer.wallet.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
-import com.ralrarix.smart.base.common.utils.AppContextHolder
-import com.ralrarix.smart.base.common.utils.ScanResultHandler
+import com.ralrarix.smart.base.common.util.AppContextHolder
+import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.buyer.wallet.R
 import com.ralrarix.smart.buyer.wallet.repository.WalletRepository
@@ -71,14 +71,14 @@ class BalanceWithdrawalViewModel(repository: WalletRepository) : BaseViewModel<W
     fun withdrawalAmount() {
         val withdraw = withdrawAmount.value
         if (withdraw.isNullOrEmpty()) {
-            ScanResultHandler.showToast(AppContextHolder.getApplication()!!, AppContextHolder.getApplication()!!.getString(R.string.buyer_wallet_withdraw_amount))
+            showToast(AppContextHolder.getApplication()!!, AppContextHolder.getApplication()!!.getString(R.string.buyer_wallet_withdraw_amount))
             return
         }
 
         // Only the exact text "0" is rejected here. Any other non-empty text goes on to the
         // request.
         if (withdraw == "0") {
-            ScanResultHandler.showToast(AppContextHolder.getApplication()!!, AppContextHolder.getApplication()!!.getString(R.string.buyer_wallet_please_amount))
+            showToast(AppContextHolder.getApplication()!!, AppContextHolder.getApplication()!!.getString(R.string.buyer_wallet_please_amount))
             return
         }
 

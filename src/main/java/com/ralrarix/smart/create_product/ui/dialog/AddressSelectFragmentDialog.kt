@@ -1,5 +1,6 @@
 package com.ralrarix.smart.create_product.ui.dialog
 
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.container.hierarchy.data.HierarchySelectBean
@@ -15,7 +16,7 @@ import com.ralrarix.smart.create_product.viewmodel.ViewModelFactories
 class AddressSelectFragmentDialog(
     initSelectList: ArrayList<AddressBean>?,
     callBack: ((ArrayList<AddressBean>) -> Unit)
-) : HierarchySelectFragmentDialog<AddressBean, CreateProductViewModel>(initSelectList, callBack) {
+) : HierarchySelectFragmentDialog<AddressBean, ViewDataBinding, CreateProductViewModel>(initSelectList, callBack) {
 
 
     override fun subscribeUi() {

@@ -1,5 +1,6 @@
 package com.ralrarix.smart.create_product.ui.dialog
 
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.container.hierarchy.data.HierarchySelectBean
@@ -14,7 +15,7 @@ import com.ralrarix.smart.create_product.viewmodel.ViewModelFactories
 class CategorySelectFragmentDialog(
     initSelectList: ArrayList<CategoryListItem>?,
     callBack: ((ArrayList<CategoryListItem>) -> Unit)
-) : HierarchySelectFragmentDialog<CategoryListItem, CreateProductViewModel>(
+) : HierarchySelectFragmentDialog<CategoryListItem, ViewDataBinding, CreateProductViewModel>(
     initSelectList, callBack
 ) {
 

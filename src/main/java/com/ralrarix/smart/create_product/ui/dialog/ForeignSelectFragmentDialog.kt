@@ -1,10 +1,11 @@
 package com.ralrarix.smart.create_product.ui.dialog
 
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.widget.density.DensityUtil
 import com.ralrarix.smart.base.container.dialogfragment.BaseBottomVMDialogFragment
 import com.ralrarix.smart.create_product.R
 import com.ralrarix.smart.create_product.adapter.ForeignSelectAdapter
@@ -18,7 +19,7 @@ import com.ralrarix.smart.create_product.viewmodel.ViewModelFactories
 class ForeignSelectFragmentDialog(
     private val selectList: ArrayList<AddressBean>?,
     private val callBack: ((ArrayList<AddressBean>) -> Unit),
-) : BaseBottomVMDialogFragment<CreateProductViewModel>() {
+) : BaseBottomVMDialogFragment<ViewDataBinding, CreateProductViewModel>() {
 
     private lateinit var adapter: ForeignSelectAdapter
 
@@ -72,7 +73,7 @@ class ForeignSelectFragmentDialog(
 
     override fun dialogHeight(): Int {
         // A fixed 400 dp, converted to pixels for the current screen density.
-        return ToastUtils2.dp2px(400f, context)
+        return DensityUtil.dp2px(context, 400f)
     }
 
     override fun touchCancelable(): Boolean {

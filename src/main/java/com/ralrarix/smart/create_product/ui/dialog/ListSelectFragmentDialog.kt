@@ -1,7 +1,8 @@
 package com.ralrarix.smart.create_product.ui.dialog
 
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.widget.density.DensityUtil
 import com.ralrarix.smart.base.container.dialogfragment.BaseBottomBindDialogFragment
 import com.ralrarix.smart.create_product.R
 import com.ralrarix.smart.create_product.adapter.ListSelectAdapter
@@ -15,7 +16,7 @@ class ListSelectFragmentDialog(
     private val beans: ArrayList<ListSelectBean>,
     private val selectPosition: Int,
     private val callback: ((Int) -> Unit)
-) : BaseBottomBindDialogFragment() {
+) : BaseBottomBindDialogFragment<ViewDataBinding>() {
 
     private lateinit var adapter: ListSelectAdapter
     /**
@@ -44,7 +45,7 @@ class ListSelectFragmentDialog(
     override fun dialogHeight(): Int {
         // 60 dp per row, capped at Max rows: 4 beans give 240 dp, 10 beans give 360 dp, and an
         // empty list gives zero height.
-        return ToastUtils2.dp2px(60f, context) * if (beans.size <= Max) beans.size else Max
+        return DensityUtil.dp2px(context, 60f) * if (beans.size <= Max) beans.size else Max
     }
 
     override fun touchCancelable(): Boolean {

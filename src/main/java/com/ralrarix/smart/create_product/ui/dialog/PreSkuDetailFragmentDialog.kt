@@ -1,9 +1,10 @@
 package com.ralrarix.smart.create_product.ui.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.widget.density.DensityUtil
 import com.ralrarix.smart.base.container.dialogfragment.BaseBottomVMDialogFragment
 import com.ralrarix.smart.create_product.BindingVariables
 import com.ralrarix.smart.create_product.R
@@ -13,7 +14,7 @@ import com.ralrarix.smart.create_product.databinding.CreateProductPreSkuDetailDi
 import com.ralrarix.smart.create_product.viewmodel.ProductDetailViewModel
 import com.ralrarix.smart.create_product.viewmodel.ViewModelFactories
 
-class PreSkuDetailFragmentDialog(var selectBean:SkuBean?,private val callBack:(sku:SkuBean)->Unit) : BaseBottomVMDialogFragment<ProductDetailViewModel>() {
+class PreSkuDetailFragmentDialog(var selectBean:SkuBean?,private val callBack:(sku:SkuBean)->Unit) : BaseBottomVMDialogFragment<ViewDataBinding, ProductDetailViewModel>() {
 
     private lateinit var adapter: PreSkuSelectAdapter
 
@@ -117,6 +118,6 @@ class PreSkuDetailFragmentDialog(var selectBean:SkuBean?,private val callBack:(s
     }
 
     override fun dialogHeight(): Int {
-        return (ToastUtils2.dip2px(400f, context))
+        return (DensityUtil.dp2px(context, 400f))
     }
 }

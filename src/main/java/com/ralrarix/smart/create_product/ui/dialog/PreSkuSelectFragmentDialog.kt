@@ -1,9 +1,10 @@
 package com.ralrarix.smart.create_product.ui.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.view.View
 
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.ralrarix.smart.base.common.util.DensityUtils
+import com.ralrarix.smart.base.widget.density.DensityUtil
 import com.ralrarix.smart.base.container.dialogfragment.BaseBottomVMDialogFragment
 import com.ralrarix.smart.create_product.BindingVariables
 import com.ralrarix.smart.create_product.R
@@ -18,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 class PreSkuSelectFragmentDialog(
     private var selectBean: SkuBean?,
     private val callBack: (SkuBean) -> Unit
-) : BaseBottomVMDialogFragment<CreateProductViewModel>() {
+) : BaseBottomVMDialogFragment<ViewDataBinding, CreateProductViewModel>() {
 
     private lateinit var adapter: PreSkuSelectAdapter
 
@@ -44,7 +45,7 @@ class PreSkuSelectFragmentDialog(
         binding.recyclerView.layoutManager = FlexboxLayoutManager(context)
         // A tap replaces the selection and rebinds the header. The whole list is redrawn so the
         // old and new items both update their selected state.
-        adapter = PreSkuSelectAdapter(mutableListOf(), {
+        adapter = PreSkuSelectAdapter(arrayListOf(), {
             selectBean = it
             binding.sku = it
             binding.imageUrl = getSkuImage()
@@ -119,6 +120,6 @@ class PreSkuSelectFragmentDialog(
     override fun subscribeUi() {
     }
 
-    override fun dialogHeight() = DensityUtils.dp2px(400f, context)
+    override fun dialogHeight() = DensityUtil.dp2px(context, 400f)
 
 }

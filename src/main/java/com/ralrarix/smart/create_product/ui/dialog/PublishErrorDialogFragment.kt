@@ -1,5 +1,6 @@
 package com.ralrarix.smart.create_product.ui.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
 import android.view.View
 
@@ -11,7 +12,7 @@ import com.ralrarix.smart.create_product.databinding.CreateProductPublishErrorDi
  * The message comes through the constructor, not fragment arguments. The only action is dismissing
  * the dialog.
  */
-class PublishErrorDialogFragment(val errorMsg: String) : BaseBindDialogFragment() {
+class PublishErrorDialogFragment(val errorMsg: String) : BaseBindDialogFragment<ViewDataBinding>() {
     override fun getLayoutResId(): Int = R.layout.create_product_publish_error_dialog
 
     override fun initView() {

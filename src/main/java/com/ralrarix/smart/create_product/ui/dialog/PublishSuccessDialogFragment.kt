@@ -1,5 +1,6 @@
 package com.ralrarix.smart.create_product.ui.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
 import android.view.View
 
@@ -13,7 +14,7 @@ import com.weltetia.amon.router.JDRouter
 import java.util.Timer
 import java.util.TimerTask
 
-class PublishSuccessDialogFragment(val content: String) : BaseBindDialogFragment() {
+class PublishSuccessDialogFragment(val content: String) : BaseBindDialogFragment<ViewDataBinding>() {
     private lateinit var timer: Timer
     private val countdownTime: Long = 3000L;
 

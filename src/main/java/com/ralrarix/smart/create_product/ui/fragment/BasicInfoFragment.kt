@@ -243,7 +243,7 @@ class BasicInfoFragment : StepBaseFragment<CreateProductViewModel>() {
     }
 
     class AttrListClickHandler(val fragment: BasicInfoFragment) :
-            ((bean: CategoryGroupAttributeItem) -> Unit) {
+            ((CategoryGroupAttributeItem) -> Unit) {
         override fun invoke(bean: CategoryGroupAttributeItem) {
 
             // Only inputType 1 opens a picker; other input types do nothing on click.

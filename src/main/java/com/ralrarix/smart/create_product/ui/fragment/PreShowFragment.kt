@@ -24,8 +24,8 @@ class PreShowFragment : StepBaseFragment<CreateProductViewModel>() {
     private lateinit var adapter: PreImageAdapter
     internal var currentSelectBean: SkuBean? = null
 
-    override val vmId: Int?
-        get() = BindingVariables.viewModelId
+    override fun getVmId(): Int? =
+        BindingVariables.viewModelId
 
     override fun getLayoutResId() = R.layout.create_product_pre_show_fragment
 

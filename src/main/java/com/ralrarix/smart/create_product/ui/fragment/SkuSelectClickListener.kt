@@ -10,8 +10,8 @@ internal class SkuSelectClickListener(private val fragment: PreShowFragment) :
      */
     override fun onClick(view: View) {
         PreSkuSelectFragmentDialog(
-            checkedSku = fragment.currentSelectBean,
-            itemClicked = {
+            selectBean = fragment.currentSelectBean,
+            callBack = {
                 fragment.refreshSkuInfo(it)
             }
         ).show(fragment.childFragmentManager, "setSelectSku")

@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import com.ralrarix.smart.base.common.utils.AlbumUtils
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
+import com.ralrarix.smart.base.common.util.EasyPhotosLauncher
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.base.network.uploadfile.PictureUtil
 import com.ralrarix.smart.base.network.uploadfile.UploadFilesHelper
 import com.ralrarix.smart.create_product.R
@@ -271,14 +271,14 @@ class UploadImageFragment : StepBaseFragment<CreateProductViewModel>() {
 
             val editPathList = it.images.filter { it.type == 3 && !it.path.isNullOrEmpty() }
             if (type == 0) {
-                AlbumUtils.openAlbum(
+                EasyPhotosLauncher.startPicker(
                     this,
                     convertUploadImageBeanToPhoto(editPathList),
                     mViewModel.main_max_count - nowPath.size,
                     true, main_request_code
                 )
             } else {
-                AlbumUtils.openAlbum(
+                EasyPhotosLauncher.startPicker(
                     this,
                     convertUploadImageBeanToPhoto(editPathList),
                     mViewModel.assist_max_count - nowPath.size,
@@ -303,8 +303,8 @@ class UploadImageFragment : StepBaseFragment<CreateProductViewModel>() {
             }
             GPreviewBuilder.from(requireActivity())
                 .setData(userViewInfoList)
-                .a(selectPosition)
-                .b(true)
+                .setCurrentIndex(selectPosition)
+                .setSingleFling(true)
                 .setType(GPreviewBuilder.IndicatorType.Dot)
                 .start()
         }
@@ -449,17 +449,17 @@ class UploadImageFragment : StepBaseFragment<CreateProductViewModel>() {
         val list = ArrayList<String>()
         if (b.path.isNullOrEmpty()) return
         list.add(b.path!!)
-        PictureUtil.getInstance().getFileByAsync(list, object : PictureUtil.CompressCallBack {
+        PictureUtil.getInstance().getFileByAsync(list, object : PictureUtil.CompressCallBack<File>() {
             override fun onSuccess(file: File) {
-                UploadFilesHelper.uploadImg(file.path, LoginStateProvider.marketInfo.loginInfo(context!!).pin, object : UploadFilesHelper.Callback {
-                    override fun onSuccess(url: String) {
+                UploadFilesHelper.uploadImg(file.path, LoginProvider.getInstance(context!!).isBuyerRole, object : UploadFilesHelper.Callback {
+                    override fun onSuccess(url: String?) {
 
-                        mViewModel.imageRedLineDetect(ProductImageRedLineDetectParam(url), object : ImageRedLineDetectCallback {
+                        mViewModel.imageRedLineDetect(ProductImageRedLineDetectParam(url ?: ""), object : ImageRedLineDetectCallback {
                             override fun onPass() {
                                 if (mViewModel.urlMap.value == null) {
                                     mViewModel.urlMap.value = HashMap()
                                 }
-                                mViewModel.urlMap.value?.put(b.path!!, url)
+                                mViewModel.urlMap.value?.put(b.path!!, url ?: "")
                                 b.url = url
                                 b.showProgress = false
                                 cardAdapter.notifyDataSetChanged()
@@ -480,7 +480,7 @@ class UploadImageFragment : StepBaseFragment<CreateProductViewModel>() {
                         })
                     }
 
-                    override fun onFail(msg: String) {
+                    override fun onFail(msg: String?) {
                         mViewModel.errorMsg.value = msg
                         b.error = true
                         b.showProgress = false

@@ -12,14 +12,14 @@ import com.ralrarix.smart.seller.home.databinding.SellerHomeBusinessDataItemBind
 class BusinessDataAdapter(lifecycleOwner: LifecycleOwner) :
     BaseRecyclerAdapter<SellerHomeBusinessDataItemBinding, BusinessDataItemBean>(lifecycleOwner) {
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getLayoutRes(position: Int): Int {
         return R.layout.seller_home_business_data_item
     }
 
     /**
      * Sets the bean at this position as the binding's businessDataItem variable.
      */
-    override fun bindItem(binding: SellerHomeBusinessDataItemBinding, position: Int) {
-        binding.businessDataItem = getDataList()[position]
+    override fun bind(binding: SellerHomeBusinessDataItemBinding, position: Int) {
+        binding.setBusinessDataItem(items[position])
     }
 }

@@ -14,14 +14,14 @@ class NoticeAdapter(
     // At most this many notices are shown
     private val maxItemCount = 4
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getLayoutRes(position: Int): Int {
         return R.layout.seller_home_notice_item
     }
 
-    override fun bindItem(binding: SellerHomeNoticeItemBinding, position: Int) {
-        binding.item = getDataList()[position]
+    override fun bind(binding: SellerHomeNoticeItemBinding, position: Int) {
+        binding.setItem(items[position])
         // Every row gets the same click callback, which receives that row's NoticeItemBean.
-        binding.clickAction = itemclick
+        binding.setClickAction(itemclick)
     }
 
     /**
@@ -29,6 +29,6 @@ class NoticeAdapter(
      * bound.
      */
     override fun getItemCount(): Int {
-        return if (getDataList().size <= maxItemCount) getDataList().size else maxItemCount
+        return if (items.size <= maxItemCount) items.size else maxItemCount
     }
 }

@@ -57,9 +57,9 @@ fun convertNoticeData(data: NoticeInfo?): ObservableArrayList<NoticeItemBean>? {
             res.add(
                 NoticeItemBean(
                     id = it.id,
-                    name = it.name,
-                    title = it.title,
-                    hrefUrl = it.hrefUrl
+                    tag = it.name,
+                    content = it.title,
+                    url = it.hrefUrl
                 )
             )
         }

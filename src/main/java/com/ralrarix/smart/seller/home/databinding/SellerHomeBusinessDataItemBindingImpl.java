@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
 import com.ralrarix.smart.seller.home.BR;
 import com.ralrarix.smart.seller.home.R;
 import com.ralrarix.smart.seller.home.data.BusinessDataItemBean;
@@ -389,17 +388,17 @@ public class SellerHomeBusinessDataItemBindingImpl extends SellerHomeBusinessDat
             TextViewBindingAdapter.setText(this.mboundView10, orderMoneyDisplay);
             // Arrows are hidden for flat trends, so their drawables only show when the trend is
             // non-zero.
-            ViewVisibilityHelper.setVisible(this.mboundView3, visitorTrendNotFlat);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView3, visitorTrendNotFlat);
             ImageViewBindingAdapter.setImageDrawable(this.mboundView3, visitorTrendDrawable);
             TextViewBindingAdapter.setText(this.mboundView4, visitorNumberDisplay);
             TextViewBindingAdapter.setText(this.mboundView5, orderPercentDisplay);
             this.mboundView5.setTextColor(orderTrendColor);
-            ViewVisibilityHelper.setVisible(this.mboundView6, orderTrendNotFlat);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView6, orderTrendNotFlat);
             ImageViewBindingAdapter.setImageDrawable(this.mboundView6, orderTrendDrawable);
             TextViewBindingAdapter.setText(this.mboundView7, orderNumberDisplay);
             TextViewBindingAdapter.setText(this.mboundView8, orderMoneyPercentDisplay);
             this.mboundView8.setTextColor(orderMoneyTrendColor);
-            ViewVisibilityHelper.setVisible(this.mboundView9, orderMoneyTrendNotFlat);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView9, orderMoneyTrendNotFlat);
             ImageViewBindingAdapter.setImageDrawable(this.mboundView9, orderMoneyTrendDrawable);
             TextViewBindingAdapter.setText(this.visitorPercentText, visitorPercentDisplay);
             this.visitorPercentText.setTextColor(visitorTrendColor);

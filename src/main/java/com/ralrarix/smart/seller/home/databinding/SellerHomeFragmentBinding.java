@@ -36,7 +36,7 @@ public abstract class SellerHomeFragmentBinding extends ViewDataBinding {
   public final LinearLayout layout6;
   public final Guideline guideline4;
   public final ImageView imageView2;
-  public final PingfangTextview titleText;
+  public final PingfangTextview tvMarket;
   /**
    * Each listener is its own bindable variable with its own setter. Setting one leaves the others
    * untouched, and the layout decides which view each one is attached to.
@@ -101,7 +101,7 @@ public abstract class SellerHomeFragmentBinding extends ViewDataBinding {
       RecyclerView recyclerView, Guideline guideline1, Guideline guideline2, FrameLayout frameLayout,
       ImageView imageView, LinearLayout layout1, LinearLayout layout2, LinearLayout layout3,
       LinearLayout layout4, RecyclerView recyclerView2, LinearLayout layout5, Guideline guideline3,
-      LinearLayout layout6, Guideline guideline4, ImageView imageView2, PingfangTextview titleText) {
+      LinearLayout layout6, Guideline guideline4, ImageView imageView2, PingfangTextview tvMarket) {
     // _localFieldCount sizes the base class's table of observed values and must match what the
     // subclass registers.
     super(_bindingComponent, _root, _localFieldCount);
@@ -120,7 +120,7 @@ public abstract class SellerHomeFragmentBinding extends ViewDataBinding {
     this.layout6 = layout6;
     this.guideline4 = guideline4;
     this.imageView2 = imageView2;
-    this.titleText = titleText;
+    this.tvMarket = tvMarket;
   }
 
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
 import com.ralrarix.smart.base.widget.adapter.MessageCountBindingAdapter;
 import com.ralrarix.smart.seller.home.BR;
 import com.ralrarix.smart.seller.home.R;
@@ -555,7 +554,7 @@ public class SellerHomeFragmentBindingImpl extends SellerHomeFragmentBinding {
         // The visibility and the click listener of mboundView3 use separate bits (0x4 and 0x400),
         // so either can change without redoing the other.
         if ((dirtyFlags & 0x10044L) != 0) {
-            ViewVisibilityHelper.setViewVisible(this.mboundView3, shopStatusBoolean);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView3, shopStatusBoolean);
         }
         if ((dirtyFlags & 0x10400L) != 0) {
             this.mboundView3.setOnClickListener(allNoticeClickListener);

@@ -5,18 +5,19 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ralrarix.smart.base.common.util.ScanResultHandler
+import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.eventbus.BaseEvent
 import com.ralrarix.smart.base.container.eventbus.EventBusUtils
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
-import com.ralrarix.smart.base.dataprovider.QueryParam
-import com.ralrarix.smart.base.dataprovider.UrlBuilder
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
+import com.ralrarix.smart.adapter.dataprovider.WebParam
 import com.ralrarix.smart.base.widget.font.PingfangTextview
 import com.ralrarix.smart.seller.home.BrIds
 import com.ralrarix.smart.seller.home.R
@@ -27,7 +28,7 @@ import com.ralrarix.smart.seller.home.viewmodel.HomeViewModel
 import com.ralrarix.smart.seller.home.viewmodel.HomeViewModelFactories
 import com.weltetia.amon.router.JDRouter
 
-class HomeFragment : BaseVMFragment<HomeViewModel>() {
+class HomeFragment : BaseVMFragment<ViewDataBinding, HomeViewModel>() {
 
     private lateinit var dataAdapter: BusinessDataAdapter
     private lateinit var noticeAdapter: NoticeAdapter
@@ -73,7 +74,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel>() {
 
         // A notice click opens its details page, keyed by the notice id.
         noticeAdapter = NoticeAdapter(viewLifecycleOwner) {
-            jumpToWebView(UrlBuilder.build("https://web.example/notice-details", QueryParam("id", it.id)))
+            jumpToWebView(UrlRoutes.buildUrl("https://web.example/notice-details", WebParam("id", it.id)))
         }
         requireView().findViewById<RecyclerView>(R.id.noticeRecyclerView).run {
             adapter = noticeAdapter
@@ -84,7 +85,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel>() {
         // The cast relies on getLayoutResId returning seller_home_fragment.
         with(mBinding as SellerHomeFragmentBinding) {
             with(tvMarket) {
-                val marketInfo = LoginStateProvider.getCurrent(BaseApplication.getInstance())
+                val marketInfo = LoginProvider.getInstance(BaseApplication.getInstance())
                 text = marketInfo.marketName
             }
             setCancelClickListener {
@@ -118,7 +119,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel>() {
                 jumpToWebView("https://web.example/commodity-manage")
             }
             setScanCodeClickListener {
-                jumpToWebView("https://web.example/promotion-list", QueryParam("venderId", 1))
+                jumpToWebView("https://web.example/promotion-list", WebParam("venderId", 1))
             }
             setWaitDeliveryClickListener {
                 jumpToWebView("https://web.example/settlement-management")
@@ -130,13 +131,13 @@ class HomeFragment : BaseVMFragment<HomeViewModel>() {
                 jumpToWebView("https://web.example/purchase")
             }
             setWaitExamineClickListener {
-                jumpToWebView("https://web.example/sales-order", QueryParam("orderType", 1))
+                jumpToWebView("https://web.example/sales-order", WebParam("orderType", 1))
             }
             setAllBusinessDataClickListener {
-                jumpToWebView("https://web.example/sales-order", QueryParam("orderType", 2))
+                jumpToWebView("https://web.example/sales-order", WebParam("orderType", 2))
             }
             setChangeRoleClickListener {
-                jumpToWebView("https://web.example/sales-order", QueryParam("orderType", 3))
+                jumpToWebView("https://web.example/sales-order", WebParam("orderType", 3))
             }
             setSettlementManageClickListener {
                 jumpToWebView("https://web.example/business")
@@ -147,10 +148,10 @@ class HomeFragment : BaseVMFragment<HomeViewModel>() {
         }
     }
 
-    private fun jumpToWebView(url: String, vararg query: QueryParam) {
+    private fun jumpToWebView(url: String, vararg query: WebParam) {
         val bundle = Bundle().apply {
             // Every web entry opens WebViewActivity with the built URL under the "url" extra.
-            putString("url", UrlBuilder.build(url, *query))
+            putString("url", UrlRoutes.buildUrl(url, *query))
         }
         JDRouter.build(requireContext(), "/common/WebViewActivity")
             .putExtras(bundle)
@@ -159,10 +160,10 @@ class HomeFragment : BaseVMFragment<HomeViewModel>() {
 
     override fun subscribeUi() {
         mViewModel.businessListData.observe(this, Observer {
-            dataAdapter.setData(it)
+            dataAdapter.replaceItems(it)
         })
         mViewModel.noticeListData.observe(this, Observer {
-            noticeAdapter.setData(it)
+            noticeAdapter.replaceItems(it)
         })
     }
 
@@ -184,7 +185,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel>() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             requireView().findViewById<PingfangTextview>(R.id.tvMarket).run {
-                val marketInfo = LoginStateProvider.getCurrent(BaseApplication.getInstance())
+                val marketInfo = LoginProvider.getInstance(BaseApplication.getInstance())
                 text = marketInfo.marketName
             }
         }
@@ -196,10 +197,10 @@ class HomeFragment : BaseVMFragment<HomeViewModel>() {
         // The route can yield no fragment. In that case fl_cms stays empty.
         fragment?.run {
             val bundle = Bundle().apply {
-                val marketInfo = LoginStateProvider.getCurrent(this@HomeFragment.requireContext())
+                val marketInfo = LoginProvider.getInstance(this@HomeFragment.requireContext())
                 // The page code includes the seller code. For example, seller code "A1" gives
                 // "sellerBanner_A1".
-                putString("pageCode", "sellerBanner_${marketInfo.sellerCode}")
+                putString("pageCode", "sellerBanner_${marketInfo.sellerMarketId}")
                 putBoolean("hiddenLoadingView", true)
             }
             // The arguments must be set before the transaction adds the fragment. The CMS fragment
@@ -227,7 +228,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel>() {
             val code = data?.getStringExtra("result")
             // If the fragment is already detached, the scan result is dropped.
             context?.let {
-                ScanResultHandler.handleResult(it, code)
+                showToast(it, code)
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.seller.home.repository.HomeRepository
 import com.ralrarix.smart.seller.home.data.BusinessDataItemBean
 import com.ralrarix.smart.seller.home.data.NoticeItemBean
@@ -28,8 +28,8 @@ class HomeViewModel(homeRepository: HomeRepository) : BaseViewModel<HomeReposito
      */
     fun loadData() {
         launch {
-            val provider = LoginStateProvider.get(BaseApplication.instance)
-            val shopInfoParam = ShopInfoParam(provider.getUserId(), provider.getToken() ?: "", -1)
+            val provider = LoginProvider.getInstance(BaseApplication.instance)
+            val shopInfoParam = ShopInfoParam(provider.marketId, provider.pin, -1)
             // Runs before the three async requests start, so shop info is fetched alone first. An
             // error here only sets errorMsg, and the other requests still run.
             baseRepository.getShopInfo(shopInfoParam).onSuccess {
@@ -42,20 +42,20 @@ class HomeViewModel(homeRepository: HomeRepository) : BaseViewModel<HomeReposito
             // arrives.
             val businessDataAsync = async {
                 baseRepository.getBusinessData().onSuccess {
-                    businessListData.postValue(it.convertBusinessData())
+                    businessListData.postValue(convertBusinessData(it))
                 }.onError {
                 }
 
             }
             val orderNumAsnyc = async {
                 baseRepository.getOrderNum().onSuccess {
-                    orderNumINfo.postValue(it.convertOrderInfo())
+                    orderNumINfo.postValue(convertOrderInfo(it))
                 }
             }
 
             val noticeAsnyc = async {
                 baseRepository.getNoticeInfo().onSuccess {
-                    val noticeData = it.convertNoticeData()
+                    val noticeData = convertNoticeData(it)
                     // A null or empty notice list reports a count of 0, but the list itself is
                     // still posted, even when null.
                     if (noticeData != null && noticeData.size>0) {

@@ -1,11 +1,12 @@
 package com.ralrarix.smart.seller.message.ui
 
 import android.os.Bundle
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.base.dataprovider.DataProvider
-import com.ralrarix.smart.base.dataprovider.QueryParam
-import com.ralrarix.smart.base.dataprovider.UrlBuilder
+import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
+import com.ralrarix.smart.adapter.dataprovider.WebParam
 import com.ralrarix.smart.seller.message.BR2
 import com.ralrarix.smart.seller.message.R
 import com.ralrarix.smart.seller.message.databinding.SellerMessageFragmentBinding
@@ -13,7 +14,7 @@ import com.ralrarix.smart.seller.message.viewmodel.MessageViewModel
 import com.ralrarix.smart.seller.message.viewmodel.MessageViewModelProviders
 import com.weltetia.amon.router.JDRouter
 
-class MessageFragment : BaseVMFragment<MessageViewModel>() {
+class MessageFragment : BaseVMFragment<ViewDataBinding, MessageViewModel>() {
 
     /**
      * Scoped to this fragment, the provider reuses an existing MessageViewModel, so the factory
@@ -42,15 +43,15 @@ class MessageFragment : BaseVMFragment<MessageViewModel>() {
 
         messageBinding.setChatClickListener {
              // Chat and enter open the same page and differ only in the key value, 40 or 50.
-             jumpToWebView("https://seller-portal.example/message-center",QueryParam("key", "40") )
+             jumpToWebView("https://seller-portal.example/message-center",WebParam("key", "40") )
         }
 
         messageBinding.setEnterClickListener {
-            jumpToWebView("https://seller-portal.example/message-center",QueryParam("key", "50") )
+            jumpToWebView("https://seller-portal.example/message-center",WebParam("key", "50") )
         }
 
         messageBinding.setCancelClickListener {
-            jumpToWebView("https://seller-portal.example/platform-announce",QueryParam("key", "60") )
+            jumpToWebView("https://seller-portal.example/platform-announce",WebParam("key", "60") )
         }
         messageBinding.setPlatformManageClickListener {
             JDRouter.build(requireContext(), "/seller/JSLChatListActivity").navigation()
@@ -63,10 +64,10 @@ class MessageFragment : BaseVMFragment<MessageViewModel>() {
      * UrlBuilder joins the queries onto url, and the result is passed under the "url" extra to the
      * shared web view route.
      */
-    private fun jumpToWebView(url: String, vararg queries: QueryParam) {
+    private fun jumpToWebView(url: String, vararg queries: WebParam) {
         val extras: Bundle = Bundle()
         extras.apply {
-            putString("url", UrlBuilder.buildUrl(url, *queries))
+            putString("url", UrlRoutes.buildUrl(url, *queries))
         }
         val routerBuilder = JDRouter.build(
             requireContext(), "/common/WebViewActivity"

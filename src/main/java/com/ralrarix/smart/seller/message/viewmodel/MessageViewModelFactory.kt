@@ -10,7 +10,7 @@ class MessageViewModelFactory(private val repository: MessageRepository) : ViewM
      * Returns a MessageViewModel whatever modelClass asks for, so use this factory only for that
      * class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MessageViewModel(repository) as T
     }
 }

@@ -21,12 +21,12 @@ class LicencePersonAdapter(
     /**
      * Every view type uses the same row layout.
      */
-    override fun getLayoutId(viewType: Int) = R.layout.seller_mine_info_item
+    override fun getLayoutRes(viewType: Int) = R.layout.seller_mine_info_item
 
-    override fun bindData(dataBinding: ViewDataBinding, position: Int) {
+    override fun bind(dataBinding: ViewDataBinding, position: Int) {
         // position must be a valid index into the current data list; each row binds its DeclareTag
         // to the item variable.
-        val tag = getDataList()[position]
+        val tag = items[position]
         dataBinding.setVariable(BindingVariables.item, tag)
 
     }

@@ -109,4 +109,43 @@ public abstract class SellerMineFragmentBinding extends ViewDataBinding {
   public abstract void setOnChangeRoleClick(@Nullable OnClickListener onChangeRoleClick);
 
   public abstract void setOnUserInfoClick(@Nullable OnClickListener onUserInfoClick);
+  public OnClickListener getOnRootViewClick() {
+    return mOnRootViewClick;
+  }
+
+  public OnClickListener getOnHelpClick() {
+    return mOnHelpClick;
+  }
+
+  public DataProvider getDataProvider() {
+    return mDataProvider;
+  }
+
+  public OnClickListener getOnSettingClick() {
+    return mOnSettingClick;
+  }
+
+  public OnClickListener getOnWalletDetailClick() {
+    return mOnWalletDetailClick;
+  }
+
+  public OnClickListener getOnStoreInfoClick() {
+    return mOnStoreInfoClick;
+  }
+
+  public OnClickListener getOnWaitIncomeClick() {
+    return mOnWaitIncomeClick;
+  }
+
+  public OnClickListener getOnCategoryClick() {
+    return mOnCategoryClick;
+  }
+
+  public OnClickListener getOnChangeRoleClick() {
+    return mOnChangeRoleClick;
+  }
+
+  public OnClickListener getOnUserInfoClick() {
+    return mOnUserInfoClick;
+  }
 }

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
 import com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr;
 import com.ralrarix.smart.base.dataprovider.DataProvider;
 import com.ralrarix.smart.base.widget.font.JDzhengHeiRegularTextview;
@@ -447,7 +446,7 @@ public class SellerMineFragmentBindingImpl extends SellerMineFragmentBinding {
         if ((dirtyFlags & 0x10401L) != 0) {
             if (data != null) {
                 // read data.avatarUrl
-                dataAvatarUrl = data.getAvatarUrl();
+                dataAvatarUrl = data.getShopLogo();
             }
             updateLiveDataRegistration(0, dataAvatarUrl);
             if (dataAvatarUrl != null) {
@@ -458,7 +457,7 @@ public class SellerMineFragmentBindingImpl extends SellerMineFragmentBinding {
         if ((dirtyFlags & 0x10404L) != 0) {
             if (data != null) {
                 // read data.title
-                dataTitle = data.getTitle();
+                dataTitle = data.getShopName();
             }
             updateLiveDataRegistration(2, dataTitle);
             if (dataTitle != null) {
@@ -469,7 +468,7 @@ public class SellerMineFragmentBindingImpl extends SellerMineFragmentBinding {
         if ((dirtyFlags & 0x10408L) != 0) {
             if (data != null) {
                 // read data.subtitle
-                dataSubtitle = data.getSubtitle();
+                dataSubtitle = data.getMobilePhone();
             }
             updateLiveDataRegistration(3, dataSubtitle);
             if (dataSubtitle != null) {
@@ -503,11 +502,11 @@ public class SellerMineFragmentBindingImpl extends SellerMineFragmentBinding {
         // The visibility of mboundView10, mboundView7 and mboundView9 follows whether the amount
         // is non-empty. mboundView11 and mboundView8 always get text, "--" when the amount is
         // empty.
-        ViewVisibilityHelper.setVisible(this.mboundView10, vmBalanceUnAvailableBalanceFormatMoneyNotEmpty);
+        com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView10, vmBalanceUnAvailableBalanceFormatMoneyNotEmpty);
         TextViewBindingAdapter.setText(this.mboundView11, vmBalanceUnAvailableBalanceFormatMoney1);
-        ViewVisibilityHelper.setVisible(this.mboundView7, vmBalanceAvailableBalanceFormatMoneyNotEmpty);
+        com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView7, vmBalanceAvailableBalanceFormatMoneyNotEmpty);
         TextViewBindingAdapter.setText(this.mboundView8, vmBalanceAvailableBalanceFormatMoney1);
-        ViewVisibilityHelper.setVisible(this.mboundView9, vmBalanceAvailableBalanceFormatMoneyNotEmpty);
+        com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView9, vmBalanceAvailableBalanceFormatMoneyNotEmpty);
     }
     if ((dirtyFlags & 0x11000L) != 0) {
         this.mboundView12.setOnClickListener(waitIncomeClick);

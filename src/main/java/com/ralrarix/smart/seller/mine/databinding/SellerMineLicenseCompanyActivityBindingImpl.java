@@ -1,6 +1,5 @@
 package com.ralrarix.smart.seller.mine.databinding;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
 import com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr;
 import com.ralrarix.smart.seller.mine.BR;
 import com.ralrarix.smart.seller.mine.R;
@@ -242,13 +241,13 @@ public class SellerMineLicenseCompanyActivityBindingImpl extends SellerMineLicen
         // Example: an expiry date of 0 leaves 0x40 clear, so formatting is skipped and the
         // placeholder below is used.
         if ((dirtyFlags & 0x40L) != 0) {
-            java.lang.String formattedExpDate = ViewVisibilityHelper.formatDate(viewModelCompanyInfoLicenseExpDate);
+            java.lang.String formattedExpDate = com.ralrarix.smart.base.common.helper.BindingAdapters.formatDateOrLongTerm(viewModelCompanyInfoLicenseExpDate);
             // The formatted date is passed as the format argument of the string resource.
             licenseExpDateText = mboundView6.getResources().getString(R.string.seller_mine_shop_time, formattedExpDate);
         }
         java.lang.String licenseStartDateText = null;
         if ((dirtyFlags & 0x100L) != 0) {
-            java.lang.String formattedStartDate = ViewVisibilityHelper.formatDate(viewModelCompanyInfoLicenseStartDate);
+            java.lang.String formattedStartDate = com.ralrarix.smart.base.common.helper.BindingAdapters.formatDateOrLongTerm(viewModelCompanyInfoLicenseStartDate);
             licenseStartDateText = mboundView5.getResources().getString(R.string.seller_mine_shop_start_time, formattedStartDate);
         }
         // The placeholder replaces only dates that are not set; set dates keep the text formatted

@@ -20,4 +20,11 @@ public abstract class SellerMineVeriftSuccessFragmentDialogBinding extends andro
     }
     public abstract void setImageClickListener(android.view.View.OnClickListener imageClickListener);
     public abstract void setButtonClickListener(android.view.View.OnClickListener buttonClicListener);
+  public android.view.View.OnClickListener getImageClickListener() {
+    return mImageClickListener;
+  }
+
+  public android.view.View.OnClickListener getButtonClickListener() {
+    return mButtonClickListener;
+  }
 }

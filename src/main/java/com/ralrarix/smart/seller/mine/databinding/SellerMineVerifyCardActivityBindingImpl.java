@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import com.ralrarix.smart.base.common.helper.ViewVisibilityHelper;
 import com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr;
 import com.ralrarix.smart.base.widget.font.JDzhengheiRegularEditViewHintFontSize;
 import com.ralrarix.smart.base.widget.font.PingfangBoldTextview;
@@ -423,7 +422,7 @@ public class SellerMineVerifyCardActivityBindingImpl extends SellerMineVerifyCar
             }
 
             // A missing status or date unboxes to zero before formatting.
-            String verifyDate = ViewVisibilityHelper.formatDate(ViewDataBinding.safeUnbox(cardStatusInfo != null ? cardStatusInfo.getBankVerifyDate() : null));
+            String verifyDate = com.ralrarix.smart.base.common.helper.BindingAdapters.formatDateOrLongTerm(ViewDataBinding.safeUnbox(cardStatusInfo != null ? cardStatusInfo.getBankVerifyDate() : null));
             // The formatted date is inserted into the reminder string resource.
             randomAmountReminderString = this.reminderText.getResources().getString(R.string.seller_mine_random_amount_reminder, verifyDate);
          } else {
@@ -477,7 +476,7 @@ public class SellerMineVerifyCardActivityBindingImpl extends SellerMineVerifyCar
 
       if ((dirtyFlags & 552L) != 0L) {
          TextViewBindingAdapter.setText(this.amountEdit, amountText);
-         ViewVisibilityHelper.setVisible(this.tipIcon, hasAmount);
+         com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.tipIcon, hasAmount);
       }
 
       if ((dirtyFlags & 512L) != 0L) {
@@ -496,7 +495,7 @@ public class SellerMineVerifyCardActivityBindingImpl extends SellerMineVerifyCar
       if ((dirtyFlags & 545L) != 0L) {
          // Visibility follows the failure-prompt flag alone; the error text is filled in
          // separately under mask 548.
-         ViewVisibilityHelper.setVisible(this.errorText, promptVisible);
+         com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.errorText, promptVisible);
       }
 
       if (submitClickChange != 0L) {

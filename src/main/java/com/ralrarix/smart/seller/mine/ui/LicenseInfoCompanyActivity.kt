@@ -1,5 +1,6 @@
 package com.ralrarix.smart.seller.mine.ui
 
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
@@ -10,10 +11,10 @@ import com.ralrarix.smart.seller.mine.databinding.SellerMineLicenseCompanyActivi
 import com.ralrarix.smart.seller.mine.viewmodel.LicenseInfoViewModel
 import com.ralrarix.smart.seller.mine.viewmodel.MineViewModelFactories
 
-class LicenseInfoCompanyActivity : BaseCommonVMActivity<LicenseInfoViewModel>() {
+class LicenseInfoCompanyActivity : BaseCommonVMActivity<ViewDataBinding, LicenseInfoViewModel>() {
 
-    override val layoutResId: Int
-        get() = R.layout.seller_mine_license_company_activity
+    override fun getLayoutResId(): Int =
+         R.layout.seller_mine_license_company_activity
 
     override fun initVM(): LicenseInfoViewModel {
         return ViewModelProvider(this, MineViewModelFactories.licenseInfoViewModelFactory())

@@ -1,5 +1,6 @@
 package com.ralrarix.smart.seller.mine.ui
 
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
@@ -14,10 +15,10 @@ import com.ralrarix.smart.seller.mine.viewmodel.MineViewModelFactories
 import androidx.databinding.ObservableArrayList
 import android.view.View
 
-class LicenseInfoPersonActivity : BaseCommonVMActivity<LicenseInfoViewModel>() {
+class LicenseInfoPersonActivity : BaseCommonVMActivity<ViewDataBinding, LicenseInfoViewModel>() {
 
-    override val layoutResId: Int
-        get() = R.layout.seller_mine_licence_person_activity
+    override fun getLayoutResId(): Int =
+         R.layout.seller_mine_licence_person_activity
 
     override fun initVM(): LicenseInfoViewModel {
         return ViewModelProvider(this, MineViewModelFactories.licenseInfoViewModelFactory())

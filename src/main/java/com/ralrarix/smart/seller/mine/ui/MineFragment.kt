@@ -1,9 +1,10 @@
 package com.ralrarix.smart.seller.mine.ui
 
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.ralrarix.smart.base.common.utils.ScanResultHandler
+import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.eventbus.BaseEvent
 import com.ralrarix.smart.base.container.eventbus.EventBusUtils
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
@@ -15,9 +16,9 @@ import com.ralrarix.smart.seller.mine.viewmodel.MineViewModel
 import com.ralrarix.smart.seller.mine.viewmodel.MineViewModelFactories
 import com.weltetia.amon.router.JDRouter
 
-class MineFragment : BaseVMFragment<MineViewModel>() {
-    override val layoutResId: Int
-        get() = R.layout.seller_mine_fragment
+class MineFragment : BaseVMFragment<ViewDataBinding, MineViewModel>() {
+    override fun getLayoutResId(): Int =
+         R.layout.seller_mine_fragment
 
     override fun initVM(): MineViewModel {
         return ViewModelProvider(this, MineViewModelFactories.mineViewModelFactory())
@@ -61,7 +62,7 @@ class MineFragment : BaseVMFragment<MineViewModel>() {
                     JDRouter.build(requireContext(), "/seller/LicenseInfoPersonActivity")
                         .navigation()
                 }else{
-                    ScanResultHandler.showMessage(requireContext(), getString(R.string.seller_mine_company_type_error))
+                    showToast(requireContext(), getString(R.string.seller_mine_company_type_error))
                 }
             }
 

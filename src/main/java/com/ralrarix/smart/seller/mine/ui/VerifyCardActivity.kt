@@ -1,5 +1,6 @@
 package com.ralrarix.smart.seller.mine.ui
 
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
@@ -10,10 +11,10 @@ import com.ralrarix.smart.seller.mine.ui.dialog.VerifySuccessDialog
 import com.ralrarix.smart.seller.mine.viewmodel.MineViewModelFactories
 import com.ralrarix.smart.seller.mine.viewmodel.VerifyCardViewModel
 
-class VerifyCardActivity : BaseVMActivity<VerifyCardViewModel>() {
+class VerifyCardActivity : BaseVMActivity<ViewDataBinding, VerifyCardViewModel>() {
 
-    override val layoutResId: Int
-        get() = R.layout.seller_mine_verify_card_activity
+    override fun getLayoutResId(): Int =
+         R.layout.seller_mine_verify_card_activity
 
     override fun initVM(): VerifyCardViewModel {
         return ViewModelProvider(this, MineViewModelFactories.verifyCardViewModelFactory())
@@ -34,16 +35,16 @@ class VerifyCardActivity : BaseVMActivity<VerifyCardViewModel>() {
 
     private fun initListener() {
         with(mBinding as SellerMineVerifyCardActivityBinding) {
-            onBackClickListener = View.OnClickListener {
+            setBackClickListener(View.OnClickListener {
                 finish()
-            }
-            onSubmitClickListener = View.OnClickListener {
+            })
+            setSubmitClickListener(View.OnClickListener {
                 mViewModel.verifyCard()
-            }
+            })
 
-            onTipClickListener = View.OnClickListener {
+            setTipClickListener(View.OnClickListener {
                 mViewModel.clearContent()
-            }
+            })
         }
     }
 

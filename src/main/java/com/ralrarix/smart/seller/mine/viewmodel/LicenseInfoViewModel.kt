@@ -24,7 +24,7 @@ class LicenseInfoViewModel(
             // On success the licence data is converted into companyInfo. On failure only errorMsg
             // is set, so companyInfo keeps its last value.
             result.onSuccess {
-                companyInfo.value = it.companyInfoConvert()
+                companyInfo.value = companyInfoConvert(it)
             }.onError { errorMsg.value = it }
         }
     }

@@ -19,14 +19,14 @@ class MineViewModel(
             // A failed shop info request is ignored and does not stop the commission request
             // below.
             baseRepository.getShopInfo().onSuccess {
-                it.convertShopData()
+                convertShopData(it)
             }.onError {
             }
             baseRepository.getCommissionMoney().onSuccess {
-                balanceInfo.value = it.convertBalance()
+                balanceInfo.value = convertBalance(it)
             }.onError {
                 // On failure, null is converted, so observers still get a balance update.
-                balanceInfo.value = null.convertBalance()
+                balanceInfo.value = convertBalance(null)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.ralrarix.smart.seller.mine.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.ralrarix.smart.base.common.util.ScanResultHandler
+import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.seller.mine.R
@@ -93,13 +93,13 @@ class VerifyCardViewModel constructor(repository: VerifyCardRepository) :
         }
         val amount = paymentVerificationAmount.value
         if (amount.isNullOrEmpty()) {
-            ScanResultHandler.toaster.show(
+            showToast(
                 BaseApplication.getInstance(),
                 BaseApplication.getInstance().getString(R.string.seller_mine_amount_not_can_empty)
             )
             return
         } else if (amount == "0") {
-            ScanResultHandler.toaster.show(
+            showToast(
                 BaseApplication.getInstance(),
                 BaseApplication.getInstance().getString(R.string.seller_mine_please_amount)
             )

@@ -68,4 +68,19 @@ public abstract class SellerWalletBalanceWithdrawalActivityBinding extends ViewD
   public abstract void setBackClickListener(View.OnClickListener backClickListener);
 
   public abstract void setWithdrawalClickListener(View.OnClickListener withdrawalClickListener);
+
+  @androidx.annotation.Nullable
+  public BalanceWithdrawalViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getBackClickListener() {
+    return mBackClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getWithdrawalClickListener() {
+    return mWithdrawalClickListener;
+  }
 }

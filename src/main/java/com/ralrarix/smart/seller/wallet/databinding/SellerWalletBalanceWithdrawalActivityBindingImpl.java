@@ -355,7 +355,7 @@ public class SellerWalletBalanceWithdrawalActivityBindingImpl extends SellerWall
 
         // This runs on any card-list or view-model change, including a change to null, so a
         // cleared card also resets the icon and both texts.
-        com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.titleIcon, viewModelBindCardInfoDataBankImageUrl, getDrawableFromResource(titleIcon, R.drawable.base_widget_ic_wait_icon), getDrawableFromResource(titleIcon, R.drawable.base_widget_ic_wait_icon), 1, (java.lang.Integer) null);
+        com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.titleIcon, viewModelBindCardInfoDataBankImageUrl, (android.graphics.Bitmap) null, getDrawableFromResource(titleIcon, R.drawable.base_widget_ic_wait_icon), getDrawableFromResource(titleIcon, R.drawable.base_widget_ic_wait_icon), 1, (java.lang.Integer) null, null);
         com.ralrarix.smart.seller.wallet.bankcard.BankCardBindingAdapter.setBankCardText(this.bankInfoText, viewModelBindCardInfoDataBankName, viewModelBindCardInfoDataBankCardNo);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountNameText, viewModelBindCardInfoDataAccountName);
     }

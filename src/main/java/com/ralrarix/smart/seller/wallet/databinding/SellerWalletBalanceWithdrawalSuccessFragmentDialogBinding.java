@@ -40,4 +40,19 @@ public abstract class SellerWalletBalanceWithdrawalSuccessFragmentDialogBinding 
   public abstract void setConfirmClickListener(View.OnClickListener confirmClickListener);
 
   public abstract void setCloseClickListener(View.OnClickListener closeClickListener);
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getConfirmClickListener() {
+    return mConfirmClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public String getPromptText() {
+    return mPromptText;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getCloseClickListener() {
+    return mCloseClickListener;
+  }
 }

@@ -37,22 +37,22 @@ public abstract class SellerWalletShopTaskWarrantyMoneyActivityBinding extends V
    * abstract.
    */
   @Bindable
-  protected ShopTaskViewModel mViewModel;
+  protected ShopTaskViewModel viewModel;
 
   @Bindable
-  protected View.OnClickListener mBackClickListener;
+  protected View.OnClickListener backClickListener;
 
   @Bindable
-  protected View.OnClickListener mHelpClickListener;
+  protected View.OnClickListener helpClickListener;
 
   @Bindable
-  protected View.OnClickListener mPayClickListener;
+  protected View.OnClickListener payClickListener;
 
   @Bindable
-  protected View.OnClickListener mConfirmClickListener;
+  protected View.OnClickListener confirmClickListener;
 
   @Bindable
-  protected View.OnClickListener mRetryClickListener;
+  protected View.OnClickListener retryClickListener;
 
   /**
    * The view arguments are stored as given. _localFieldCount is passed straight to
@@ -82,4 +82,34 @@ public abstract class SellerWalletShopTaskWarrantyMoneyActivityBinding extends V
   public abstract void setConfirmClickListener(View.OnClickListener confirmClickListener);
 
   public abstract void setRetryClickListener(View.OnClickListener retryClickListener);
+
+  @androidx.annotation.Nullable
+  public ShopTaskViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getBackClickListener() {
+    return backClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getHelpClickListener() {
+    return helpClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getPayClickListener() {
+    return payClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getConfirmClickListener() {
+    return confirmClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getRetryClickListener() {
+    return retryClickListener;
+  }
 }

@@ -314,7 +314,7 @@ public class SellerWalletShopTaskWarrantyMoneyActivityBindingImpl extends Seller
                     // old prompt text.
                     if ((dirtyFlags & 0x221L) != 0) {
                         // read ViewVisibilityHelper.formatAmount(viewModel.availableBalance.getValue())
-                        confirmTextAndroidStringSellerWalletInsufficientBalancePromptAvailableBalanceW = com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.formatAmount(availableBalanceValue);
+                        confirmTextAndroidStringSellerWalletInsufficientBalancePromptAvailableBalanceW = com.ralrarix.smart.seller.wallet.bankcard.BankCardBindingAdapter.formatAmount(availableBalanceValue);
 
                         confirmTextAndroidStringSellerWalletInsufficientBalancePrompt = confirmText.getResources().getString(R.string.seller_wallet_insufficient_balance_prompt, confirmTextAndroidStringSellerWalletInsufficientBalancePromptAvailableBalanceW);
                     }
@@ -366,7 +366,7 @@ public class SellerWalletShopTaskWarrantyMoneyActivityBindingImpl extends Seller
 
 
                             // read ViewVisibilityHelper.formatAmount(viewModel.businessCategoryWarranty.depositAmount)
-                            businessCategoryDepositAmountW = com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.formatAmount(businessCategoryDepositAmount);
+                            businessCategoryDepositAmountW = com.ralrarix.smart.seller.wallet.bankcard.BankCardBindingAdapter.formatAmount(businessCategoryDepositAmount);
                         if (businessCategoryValue != null) {
                             // read viewModel.businessCategoryWarranty.businessCategory
                             businessCategoryBusinessCategory = businessCategoryValue.getBusinessCategory();
@@ -424,7 +424,7 @@ public class SellerWalletShopTaskWarrantyMoneyActivityBindingImpl extends Seller
             // background and seeButton is GONE. The confirmText prompt shows only when balance
             // falls short.
             this.payButton.setEnabled(availableBalanceValueGetBusinessCategoryDepositAmount);
-            com.ralrarix.smart.base.common.helper.ViewVisibilityHelper.setViewVisibility(this.confirmText, availableBalanceValueGetBusinessCategoryDepositAmountW);
+            com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.confirmText, availableBalanceValueGetBusinessCategoryDepositAmountW);
             this.payButton.setTextColor(colorCFF333333ColorCommonPayButtonCommonCFF333333Common4D222222);
             this.seeButton.setVisibility(seeButtonVISIBLEGONE);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.payButton, getDrawableFromResource(payButton, payButtonCommonPayButtonBgCommoneeF3F9FFPayButtonGrayBtBg));

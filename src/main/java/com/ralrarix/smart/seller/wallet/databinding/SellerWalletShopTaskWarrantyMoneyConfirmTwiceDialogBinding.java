@@ -26,4 +26,14 @@ public abstract class SellerWalletShopTaskWarrantyMoneyConfirmTwiceDialogBinding
   }
   public abstract void setConfirmClickListener(@Nullable View.OnClickListener confirmClickListener);
   public abstract void setCancelClickListener(@Nullable View.OnClickListener cancelClickListener);
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getConfirmClickListener() {
+    return confirmClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getCancelClickListener() {
+    return cancelClickListener;
+  }
 }

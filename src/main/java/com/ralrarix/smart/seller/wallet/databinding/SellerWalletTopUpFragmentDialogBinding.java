@@ -44,4 +44,24 @@ public abstract class SellerWalletTopUpFragmentDialogBinding extends ViewDataBin
   public abstract void setCloseClickListener(@Nullable View.OnClickListener closeClickListener);
   public abstract void setConfirmClickListener(@Nullable View.OnClickListener confirmClickListener);
   public abstract void setHintClickListener(@Nullable View.OnClickListener hintClickListener);
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getConfirmClickListener() {
+    return confirmClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getCloseClickListener() {
+    return closeClickListener;
+  }
+
+  @androidx.annotation.Nullable
+  public TopUpViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @androidx.annotation.Nullable
+  public View.OnClickListener getHintClickListener() {
+    return hintClickListener;
+  }
 }

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.ralrarix.smart.base.common.toast.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.widget.font.JDzhengheiMoneyEditView
 import com.ralrarix.smart.seller.wallet.BindingVariableIds
@@ -23,7 +23,7 @@ import com.ralrarix.smart.seller.wallet.viewmodel.ViewModelFactories
 /**
  *@desc 余额提现页面
  */
-class BalanceWithdrawalActivity : BaseVMActivity<BalanceWithdrawalViewModel>() {
+class BalanceWithdrawalActivity : BaseVMActivity<SellerWalletBalanceWithdrawalActivityBinding, BalanceWithdrawalViewModel>() {
     override fun getLayoutResId() = R.layout.seller_wallet_balance_withdrawal_activity
 
     override fun initVM() = ViewModelProvider(this, ViewModelFactories.balanceWithdrawalFactory()).get(

@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.common.clipboard.ClipboardUtils
-import com.ralrarix.smart.base.common.toast.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
-import com.ralrarix.smart.base.dataprovider.LoginStateProvider
-import com.ralrarix.smart.base.widget.adapter.bean.ProgressStepBean
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.base.widget.adapter.bean.TopProgressBean
 import com.ralrarix.smart.base.widget.font.PingfangTextview
 import com.ralrarix.smart.base.widget.view.TopProgressView
 import com.ralrarix.smart.seller.wallet.BindingVariableIds
@@ -24,7 +24,7 @@ import com.weltetia.amon.router.JDRouter
 /**
  * @Description 店铺任务缴纳保证金
  */
-class ShopTaskWarrantyMoneyActivity : BaseVMActivity<ShopTaskViewModel>() {
+class ShopTaskWarrantyMoneyActivity : BaseVMActivity<SellerWalletShopTaskWarrantyMoneyActivityBinding, ShopTaskViewModel>() {
 
     override fun getLayoutResId() = R.layout.seller_wallet_shop_task_warranty_money_activity
     override fun initVM(): ShopTaskViewModel = ViewModelProvider(this, ViewModelFactories.shopTaskFactory()).get(ShopTaskViewModel::class.java)
@@ -38,14 +38,14 @@ class ShopTaskWarrantyMoneyActivity : BaseVMActivity<ShopTaskViewModel>() {
             finish()
         }
         binding.helpClickListener = View.OnClickListener {
-            val loginStateProvider = LoginStateProvider.get(
+            val loginStateProvider = LoginProvider.getInstance(
                 this@ShopTaskWarrantyMoneyActivity
             )
             if (loginStateProvider.isLogin) {
                 // Logged in: the progress fragment is added under the tag "userProgress".
                 // commitAllowingStateLoss avoids an exception if state is already saved, but then
                 // the add may be lost on restore.
-                loginStateProvider.loginRequestCode = 222
+                loginStateProvider.prepareToChange = 222
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction.add(
                     JDRouter.getService(
@@ -58,7 +58,6 @@ class ShopTaskWarrantyMoneyActivity : BaseVMActivity<ShopTaskViewModel>() {
             } else {
                 // Not logged in: set loginRequired and route to the main activity instead of
                 // showing progress.
-                loginStateProvider.loginRequired = true
                 JDRouter.build(it.context, "/main/MainActivity").navigation()
             }
         }
@@ -67,7 +66,7 @@ class ShopTaskWarrantyMoneyActivity : BaseVMActivity<ShopTaskViewModel>() {
             // toast.
             val tvBankCardNo = mBinding.root.findViewById<PingfangTextview>(R.id.tvBankCardNo)
             val cardNo = tvBankCardNo.text.toString()
-            ClipboardUtils.copyText(cardNo, it.context)
+            ClipboardUtils.copy(cardNo, it.context)
             ToastUtils2.showToast(this@ShopTaskWarrantyMoneyActivity, resources.getString(R.string.seller_wallet_copy_succeed))
         }
         //确认已付款点击事件
@@ -101,16 +100,16 @@ class ShopTaskWarrantyMoneyActivity : BaseVMActivity<ShopTaskViewModel>() {
         // This page always shows step 2. totalStep is the size of the list built in
         // setTopProgressData, which is 3.
         mViewModel.currentStep.value = 2
-        mViewModel.totalStep.value = findViewById<TopProgressView>(R.id.topProgress).topProgressBeanList.size
+        mViewModel.totalStep.value = findViewById<TopProgressView>(R.id.topProgress).getTopProgressBeanList().size
         mViewModel.loadData()
     }
 
     private fun setTopProgressData() {
-        val topProgressList = ArrayList<ProgressStepBean>()
+        val topProgressList = ArrayList<TopProgressBean>()
         // Three steps labelled "1" to "3", each keyed by a Constants step key and sharing one
         // colour.
         topProgressList.add(
-            ProgressStepBean(
+            TopProgressBean(
                 "1",
                 getString(R.string.seller_wallet_improve_shop_information),
                 Constants.Key.IMPROVE_SHOP_INFORMATION_STEP,
@@ -118,7 +117,7 @@ class ShopTaskWarrantyMoneyActivity : BaseVMActivity<ShopTaskViewModel>() {
             )
         )
         topProgressList.add(
-            ProgressStepBean(
+            TopProgressBean(
                 "2",
                 getString(R.string.seller_wallet_open_corporate_wallet),
                 Constants.Key.OPEN_CORPORATE_WALLET_STEP,
@@ -126,7 +125,7 @@ class ShopTaskWarrantyMoneyActivity : BaseVMActivity<ShopTaskViewModel>() {
             )
         )
         topProgressList.add(
-            ProgressStepBean(
+            TopProgressBean(
                 "3",
                 getString(R.string.seller_wallet_pay_warranty_money),
                 Constants.Key.PAY_WARRANTY_MONEY_STEP,
@@ -134,7 +133,7 @@ class ShopTaskWarrantyMoneyActivity : BaseVMActivity<ShopTaskViewModel>() {
             )
         )
         val topProgressView = findViewById<TopProgressView>(R.id.topProgress)
-        topProgressView.topProgressBeanList = topProgressList
+        topProgressView.setTopProgressBeanList(topProgressList)
     }
 
     override fun initJdPageMark() = "SettleTask_Deposit"

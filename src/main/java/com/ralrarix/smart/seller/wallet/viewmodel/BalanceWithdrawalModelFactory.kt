@@ -8,7 +8,7 @@ class BalanceWithdrawalModelFactory(private val repository: BalanceRepository): 
     /**
      * Always builds BalanceWithdrawalViewModel whatever modelClass is, so request only that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return BalanceWithdrawalViewModel(repository) as T
     }
 }

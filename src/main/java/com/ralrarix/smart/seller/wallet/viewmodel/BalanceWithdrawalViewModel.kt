@@ -2,7 +2,7 @@ package com.ralrarix.smart.seller.wallet.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.ralrarix.smart.base.common.util.AppContextHolder
-import com.ralrarix.smart.base.common.util.ScanResultHandler
+import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.seller.wallet.repository.BalanceRepository
 import com.ralrarix.smart.seller.wallet.data.BindCardInfoBean
@@ -73,17 +73,17 @@ class BalanceWithdrawalViewModel(repository: BalanceRepository) :
         val amount = withdrawAmount.value
         when {
             amount.isNullOrEmpty() -> {
-                ScanResultHandler.instance.showToast(
-                    AppContextHolder.holder.getApplication()!!,
-                    AppContextHolder.holder.getApplication()!!.getString(R.string.seller_wallet_withdraw_amount)
+                showToast(
+                    AppContextHolder.getApplication()!!,
+                    AppContextHolder.getApplication()!!.getString(R.string.seller_wallet_withdraw_amount)
                 )
                 return
             }
             // Only the exact text "0" is caught here; no request is sent.
             amount == "0" -> {
-                ScanResultHandler.instance.showToast(
-                    AppContextHolder.holder.getApplication()!!,
-                    AppContextHolder.holder.getApplication()!!.getString(R.string.seller_wallet_please_amount)
+                showToast(
+                    AppContextHolder.getApplication()!!,
+                    AppContextHolder.getApplication()!!.getString(R.string.seller_wallet_please_amount)
                 )
             }
 

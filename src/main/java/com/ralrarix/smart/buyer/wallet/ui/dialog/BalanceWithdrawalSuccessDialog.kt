@@ -10,8 +10,8 @@ import com.ralrarix.smart.buyer.wallet.databinding.BuyerWalletBalanceWithdrawalS
 import com.weltetia.amon.router.JDRouter
 
 class BalanceWithdrawalSuccessDialog(
-    val bankName: String
-) : BaseBindDialogFragment() {
+    val bankName: String?
+) : BaseBindDialogFragment<BuyerWalletBalanceWithdrawalSuccessFragmentDialogBinding>() {
     override fun getLayoutResId(): Int = R.layout.buyer_wallet_balance_withdrawal_success_fragment_dialog
 
     override fun initParams(savedInstanceState: Bundle?) {
@@ -29,11 +29,11 @@ class BalanceWithdrawalSuccessDialog(
         val binding = mBinding as BuyerWalletBalanceWithdrawalSuccessFragmentDialogBinding
         // Close and confirm act the same: dismiss, open the wallet page, then end the host
         // activity.
-        binding.closeClickListener = View.OnClickListener {
+        binding.closeClick = View.OnClickListener {
             this.dismiss()
             jumpToWebView("https://wallet.example/my-wallet")
         }
-        binding.confirmClickListener = View.OnClickListener {
+        binding.confirmClick = View.OnClickListener {
             this.dismiss()
             jumpToWebView("https://wallet.example/my-wallet")
         }

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.ralrarix.smart.base.common.toast.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.common.clipboard.ClipboardUtils
 import com.ralrarix.smart.base.container.dialogfragment.BaseVMDialogFragment
 import com.ralrarix.smart.base.widget.font.JDzhengheiTextview
@@ -15,7 +15,7 @@ import com.ralrarix.smart.buyer.wallet.databinding.BuyerWalletTopUpFragmentDialo
 import com.ralrarix.smart.buyer.wallet.viewmodel.TopUpViewModel
 import com.ralrarix.smart.buyer.wallet.viewmodel.ViewModelFactories
 
-class TopUpFragmentDialog : BaseVMDialogFragment<TopUpViewModel>() {
+class TopUpFragmentDialog : BaseVMDialogFragment<BuyerWalletTopUpFragmentDialogBinding, TopUpViewModel>() {
     override fun getLayoutResId(): Int = R.layout.buyer_wallet_top_up_fragment_dialog
 
     override fun getVmId(): Int = BR2.viewModel
@@ -50,7 +50,7 @@ class TopUpFragmentDialog : BaseVMDialogFragment<TopUpViewModel>() {
             val tvBankCardNo = mBinding.root.findViewById<JDzhengheiTextview>(R.id.tvBankCardNo)
             val copyContent = tvBankCardNo.text.toString()
             // The toast shows before the copy runs, and an empty number is still copied.
-            ToastUtils2.show(requireActivity(), requireActivity().getString(R.string.buyer_wallet_copy_succeed))
+            ToastUtils2.showToast(requireActivity(), requireActivity().getString(R.string.buyer_wallet_copy_succeed))
             ClipboardUtils.copy(copyContent, requireContext())
         }
         binding.confirmClickListener = View.OnClickListener {

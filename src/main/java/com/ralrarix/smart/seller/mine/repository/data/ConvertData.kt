@@ -1,17 +1,17 @@
 package com.ralrarix.smart.seller.mine.repository.data
 
-import com.ralrarix.smart.base.dataprovider.d
+import com.ralrarix.smart.base.dataprovider.DataProvider
 
 /**
  * Null input leaves the shared values unchanged.
  */
 fun convertShopData(myShopInfo: MyShopInfo?) {
     myShopInfo?.let {
-        d.e().value = it.shopName
-        d.d().value = it.shopLogo
-        d.b().value = it.mobilePhone
-        d.f().value = it.shopAddress
-        d.g().value  =it.companyType
+        DataProvider.shopName.value = it.shopName
+        DataProvider.shopLogo.value = it.shopLogo
+        DataProvider.mobilePhone.value = it.mobilePhone
+        DataProvider.shopAddress.value = it.shopAddress
+        DataProvider.companyType.value  =it.companyType
 
     }
 }
@@ -40,11 +40,11 @@ fun bindCardInfoConvert(list: ArrayList<BindCardInfoListResult>?): ArrayList<Bin
             returnList.add(
                 BindCardInfoBean(
                     accountName = item.accountName ?: "",
-                    logo = item.logo ?: "",
+                    bankImageUrl = item.logo ?: "",
                     bindCardId = item.bindCardId ?:"",
                     bankName = item.bankName ?: "",
                     branchBankName = item.branchBankName ?: "",
-                    cardNo = item.cardNo ?: "",
+                    bankCardNo = item.cardNo ?: "",
                     cardStatus = item.cardStatus ?: throw KotlinNullPointerException()
                 )
             )

@@ -1,5 +1,6 @@
 package com.ralrarix.smart.seller.mine.ui.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
 import android.view.View
 
@@ -8,7 +9,7 @@ import com.ralrarix.smart.seller.mine.R
 import com.ralrarix.smart.seller.mine.databinding.SellerMineVeriftSuccessFragmentDialogBinding
 import com.weltetia.amon.router.JDRouter
 
-class VerifySuccessDialog : BaseBindDialogFragment() {
+class VerifySuccessDialog : BaseBindDialogFragment<ViewDataBinding>() {
 
     override fun getLayoutResId(): Int {
         return R.layout.seller_mine_verift_success_fragment_dialog

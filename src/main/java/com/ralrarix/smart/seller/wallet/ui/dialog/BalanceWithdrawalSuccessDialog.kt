@@ -11,7 +11,7 @@ import com.weltetia.amon.router.JDRouter
  * bankName is passed in at construction and becomes the format argument of the prompt string in
  * initData.
  */
-class BalanceWithdrawalSuccessDialog(val bankName: String): BaseBindDialogFragment() {
+class BalanceWithdrawalSuccessDialog(val bankName: String?): BaseBindDialogFragment<SellerWalletBalanceWithdrawalSuccessFragmentDialogBinding>() {
     override fun getLayoutResId(): Int {
         return R.layout.seller_wallet_balance_withdrawal_success_fragment_dialog
     }

@@ -14,7 +14,7 @@ import com.weltetia.amon.router.JDRouter
 /**
  * 任务保证金确认二次弹窗
  */
-class ShopTaskWarrantyMoneyConfirmTwiceDialog : BaseVMDialogFragment<ShopTaskViewModel>() {
+class ShopTaskWarrantyMoneyConfirmTwiceDialog : BaseVMDialogFragment<SellerWalletShopTaskWarrantyMoneyConfirmTwiceDialogBinding, ShopTaskViewModel>() {
 
     /**
      * The view model is scoped to this dialog, so payment state is not shared with the host

@@ -2,7 +2,7 @@ package com.ralrarix.smart.seller.wallet.ui.dialog
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import com.ralrarix.smart.base.common.toast.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.common.clipboard.ClipboardUtils
 import com.ralrarix.smart.base.container.dialogfragment.BaseVMDialogFragment
 import com.ralrarix.smart.base.widget.font.JDzhengheiTextview
@@ -15,7 +15,7 @@ import com.ralrarix.smart.seller.wallet.viewmodel.ViewModelFactoryProvider
 /**
  * 充值
  */
-class TopUpFragmentDialog : BaseVMDialogFragment<TopUpViewModel>() {
+class TopUpFragmentDialog : BaseVMDialogFragment<SellerWalletTopUpFragmentDialogBinding, TopUpViewModel>() {
 
 
     /**
@@ -51,7 +51,7 @@ class TopUpFragmentDialog : BaseVMDialogFragment<TopUpViewModel>() {
                     val tBankCardNo: JDzhengheiTextview = findViewById(R.id.tvBankCardNo)
                     val bankCardNo = tBankCardNo.text
                     ClipboardUtils.copy(bankCardNo.toString(), requireContext())
-                    ToastUtils2.show(requireActivity(), requireActivity().getString(R.string.seller_wallet_copy_succeed))
+                    ToastUtils2.showToast(requireActivity(), requireActivity().getString(R.string.seller_wallet_copy_succeed))
                 }
             }
 

@@ -1,0 +1,13 @@
+package com.ralrarix.smart.scan.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.ralrarix.smart.scan.repository.ScanRepository
+
+class ScanCodeViewModelFactory(private val repository: ScanRepository) : ViewModelProvider.NewInstanceFactory() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return ScanCodeViewModel(repository) as T
+    }
+}

@@ -1,0 +1,50 @@
+package jobs.money
+
+import com.ralrarix.smart.buyer.wallet.R
+import com.ralrarix.smart.buyer.wallet.ui.BalanceWithdrawalActivity
+import com.ralrarix.smart.buyer.wallet.ui.dialog.BalanceWithdrawalSuccessDialog
+import harness.AppDriver
+import harness.LaterStartApplication
+import harness.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.math.BigDecimal
+
+/**
+ * Job 2 (buyer): the bound card and the balance show; an empty amount and an amount over the
+ * balance are refused, a good one is withdrawn from the balance the backend keeps.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class BuyerWithdrawTest {
+    @Test
+    fun overBalanceRefusedGoodAmountWithdrawn() {
+        Money.calls.openWallet(Money.PIN, 2, "张三", "500.00")
+        Money.calls.bindCard(Money.PIN, "6222020012345678", "工商银行", "张三")
+        Money.signIn()
+        val driver = AppDriver()
+        val screen = Money.open<BalanceWithdrawalActivity>(driver, "/buyer/BalanceWithdrawalActivity")
+        assertTrue(Money.shown(driver), Money.shown(driver).contains("工商银行(5678)"))
+        assertTrue(Money.shown(driver), Money.shown(driver).contains("500.00"))
+
+        Money.tap(driver, "提现")
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast())
+
+        val amount = screen.findViewById<android.view.View>(R.id.etWithdraw)
+        Money.type(amount, "600")
+        Money.tap(driver, "提现")
+        assertEquals("可用余额不足", ShadowToast.getTextOfLatestToast())
+        assertEquals(BigDecimal("500.00"), Money.calls.wallet(Money.PIN).balance)
+
+        Money.type(amount, "200")
+        Money.tap(driver, "提现")
+        assertNotNull(User.dialog<BalanceWithdrawalSuccessDialog>(driver))
+        assertEquals(BigDecimal("300.00"), Money.calls.wallet(Money.PIN).balance)
+    }
+}

@@ -1,0 +1,43 @@
+package jobs.money
+
+import com.ralrarix.smart.base.widget.font.PingfangBoldRadioButton
+import com.ralrarix.smart.buyer.wallet.R
+import com.ralrarix.smart.buyer.wallet.ui.OpenWalletActivity
+import harness.AppDriver
+import harness.LaterStartApplication
+import harness.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 1: opening a wallet asks for its type first and leads to that type's page; a wallet the
+ * backend holds as opened keeps its type and the other types cannot be chosen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class OpenWalletTest {
+    @Test
+    fun typeChosenOpensItsPageOpenedWalletKeepsItsType() {
+        Money.signIn()
+        val driver = AppDriver()
+        Money.open<OpenWalletActivity>(driver, "/wallet/OpenWalletActivity")
+        Screen.click(driver, "立即开通")
+        assertEquals("请选择钱包类型", ShadowToast.getTextOfLatestToast())
+        Screen.click(driver, "个人钱包")
+        Screen.click(driver, "立即开通")
+        val page = driver.takeStarted()!!.intent
+        assertEquals("https://farm-portal.example/open-wallet", page.getStringExtra("url"))
+
+        Money.calls.openWallet(Money.PIN, 0, "东郊农资公司", "0")
+        val opened = Money.open<OpenWalletActivity>(driver, "/wallet/OpenWalletActivity")
+        val public = opened.findViewById<PingfangBoldRadioButton>(R.id.rbCompanyWalletPublic)
+        assertTrue(public.isChecked && public.isEnabled)
+        assertFalse(opened.findViewById<PingfangBoldRadioButton>(R.id.rbPersonalWallet).isEnabled)
+    }
+}

@@ -1,0 +1,55 @@
+package jobs.ordercart
+
+import backend.OrderCartCalls
+import com.ralrarix.smart.main.MainActivity
+import com.weltetia.common.controller.ShoppingCartOpenController
+import com.weltetia.common.entity.cart.CartResponse
+import com.weltetia.common.entity.cart.CartSkuSummary
+import harness.Harness
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 5: the cart controller (no screen of the app opens the cart; the controller is what product
+ * pages call): adds to the cart and changes amounts through the gateway, the backend keeps the cart,
+ * the app keeps its count; a full cart is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CartControllerTest {
+
+    @Test
+    fun addAndChangeAmountKeepTheCartAndItsCount() {
+        val driver = OrderScreens.openOrders()
+        val main = driver.top as MainActivity
+        val calls = OrderCartCalls.of(Harness.backend)
+        var reply: CartResponse? = null
+        val listener = object : ShoppingCartOpenController.ShoppingListener {
+            override fun onReady() {}
+            override fun onError(message: String?) {}
+            override fun onEnd(cartResponse: CartResponse) { reply = cartResponse }
+        }
+
+        ShoppingCartOpenController.addMultiProductToCart(main, arrayListOf(CartSkuSummary("100001", 2)), null, listener, false)
+        driver.settle(until = { reply != null })
+        assertEquals(0, reply!!.resultCode)
+        assertEquals(2, reply!!.info.num)
+        assertEquals(2, calls.cart(OrderScreens.PIN)["100001"]!!.num)
+        assertEquals(1, ShoppingCartOpenController.getProductCount())
+
+        reply = null
+        ShoppingCartOpenController.editProductOrPackList(main, arrayListOf(CartSkuSummary("100001", 5)), null, listener, false, false, null, null)
+        driver.settle(until = { reply != null })
+        assertEquals(5, calls.cart(OrderScreens.PIN)["100001"]!!.num)
+
+        // a full cart takes nothing more, and the count stays
+        calls.cartLimit = 1
+        reply = null
+        ShoppingCartOpenController.addMultiProductToCart(main, arrayListOf(CartSkuSummary("100002", 1)), null, listener, false)
+        driver.settle(until = { reply != null })
+        assertEquals(1, reply!!.resultCode)
+        assertEquals(listOf("100001"), calls.cart(OrderScreens.PIN).keys.toList())
+        assertEquals(1, ShoppingCartOpenController.getProductCount())
+    }
+}

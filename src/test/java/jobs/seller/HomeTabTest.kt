@@ -1,0 +1,43 @@
+package jobs.seller
+
+import com.ralrarix.smart.webview.ui.JDWebBaseActivity
+import harness.AppDriver
+import harness.LaterStartApplication
+import harness.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 1: the seller's home tab shows the business data and the notices from the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class HomeTabTest {
+    private val driver = AppDriver()
+
+    @Test
+    fun theHomeTabShowsBusinessDataAndNoticesAndANoticeOpensItsPage() {
+        Seller.openShop()
+        Seller.me.business[0][0].set("128", "12.5", 1)
+        Seller.me.business[0][1].set("36", "3.1", 2)
+        Seller.me.business[0][2].set("4520.50", "0", 0)
+        Seller.me.business[1][0].set("902", "8.0", 1)
+        for (i in 1..6) Seller.calls.notice("n$i", "公告", "市场通知$i", "")
+        Seller.signIn()
+
+        val home = Seller.tab(driver, "/seller/HomeFragment")
+        driver.settle(until = { "市场通知6" in Seller.screen(driver) })
+        val texts = Screen.texts(home.requireView())
+        // yesterday's figures with their change (up, down, flat: "--%"), then the last 7 days
+        assertTrue(texts.toString(), texts.containsAll(listOf("昨日", "128", "12.5%", "36", "3.1%", "4520.50", "--%", "近7日", "902")))
+        // the newest notices, at most four
+        assertEquals(listOf("市场通知6", "市场通知5", "市场通知4", "市场通知3"), texts.filter { it.startsWith("市场通知") })
+        assertTrue("东郊市场" in texts)
+
+        Screen.click(driver, "市场通知5")
+        driver.settle(until = { driver.top is JDWebBaseActivity })
+        assertEquals("https://web.example/notice-details?id=n5&marketId=1", driver.top!!.intent.getStringExtra("url"))
+    }
+}

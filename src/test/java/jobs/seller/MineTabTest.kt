@@ -1,0 +1,72 @@
+package jobs.seller
+
+import com.ralrarix.smart.seller.mine.ui.LicenseInfoCompanyActivity
+import com.ralrarix.smart.seller.mine.ui.LicenseInfoPersonActivity
+import harness.AppDriver
+import harness.Harness
+import harness.LaterStartApplication
+import harness.Screen
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 3: the seller's mine tab (shop, balance) and the licence page its shop-type entry opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class MineTabTest {
+    private val driver = AppDriver()
+
+    @Test
+    fun theMineTabShowsTheShopAndBalanceAndOpensTheCompanyLicence() {
+        Seller.openShop()
+        Seller.me.availableBalance = "1,280.00"
+        Seller.me.unavailableBalance = "300.00"
+        Seller.me.licence.apply {
+            companyName = "绿野农业有限公司"; licenseNo = "91370100MA3C000001"; licenseAdd = "济南市历城区"
+            licenseArea = "蔬菜批发"; licenseStartDate = 1_546_344_000_000; licenseExpDate = 4_070_880_000_000
+        }
+        Seller.signIn()
+
+        val mine = Seller.tab(driver, "/seller/MineFragment")
+        driver.settle(until = { "1,280.00" in Screen.texts(mine.requireView()) })
+        val texts = Screen.texts(mine.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("绿野菜园", "13900001111", "1,280.00", "300.00")))
+
+        // the shop's type entry (company type 1): the company licence, with the shop name
+        clickCategory(mine as com.ralrarix.smart.seller.mine.ui.MineFragment)
+        driver.settle(until = { driver.top is LicenseInfoCompanyActivity && "绿野农业有限公司" in Seller.screen(driver) })
+        val licence = Seller.screen(driver)
+        assertTrue(licence, listOf("绿野菜园", "91370100MA3C000001", "济南市历城区", "蔬菜批发", "开始日期：2019年01月01日", "截止日期：长期")
+            .all { it in licence })
+    }
+
+    @Test
+    fun aPersonsShopOpensThePersonLicenceWithItsDeclaredGoods() {
+        Seller.openShop()
+        Seller.me.companyType = 2
+        Seller.me.licence.declareTags[1L] = "叶菜类"
+        Seller.me.licence.declareTags[2L] = "根茎类"
+        Seller.signIn()
+        val mine = Seller.tab(driver, "/seller/MineFragment") as com.ralrarix.smart.seller.mine.ui.MineFragment
+        driver.settle(until = { "绿野菜园" in Screen.texts(mine.requireView()) })
+        clickCategory(mine)
+        driver.settle(until = { driver.top is LicenseInfoPersonActivity && "根茎类" in Seller.screen(driver) })
+        assertTrue(Seller.screen(driver), "叶菜类" in Seller.screen(driver))
+    }
+
+    /** Taps the shop-type entry of the mine tab (the view the binding gives onCategoryClick). */
+    private fun clickCategory(mine: com.ralrarix.smart.seller.mine.ui.MineFragment) {
+        val binding = mine.mBinding as com.ralrarix.smart.seller.mine.databinding.SellerMineFragmentBinding
+        binding.executePendingBindings()
+        val listener = binding.onCategoryClick
+        val target = Screen.find(mine.requireView()) { v -> v.hasOnClickListeners() && clickListenerOf(v) === listener }!!
+        target.performClick()
+    }
+
+    private fun clickListenerOf(v: android.view.View): Any? {
+        val info = android.view.View::class.java.getDeclaredMethod("getListenerInfo").apply { isAccessible = true }.invoke(v) ?: return null
+        return info.javaClass.getDeclaredField("mOnClickListener").apply { isAccessible = true }.get(info)
+    }
+}

@@ -1,0 +1,156 @@
+/*
+ * Stand-in for the navigation bar library (me.tangke.navigationbar, "NavigationBar"): the title bar
+ * of the chat SDK's screens, under the short name the chat SDK's callers use. Written from its callers:
+ * a title (text or custom view), a left and a right group of items, and display flags.
+ */
+package me.tangke.navigationbar;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class b_2 {
+    /** display flag: the left (home) group is shown */
+    public static final int DISPLAY_HOME = 1;
+    /** display flag: the title text is shown */
+    public static final int DISPLAY_TITLE = 2;
+    /** display flag: the custom title view is shown */
+    public static final int DISPLAY_CUSTOM = 4;
+
+    public interface OnItemClickListener {
+        void onNavigationItemClick(g item);
+    }
+
+    private final Context mContext;
+    private final LinearLayout mView;
+    private final TextView mTitle;
+    private final FrameLayout mCustom;
+    private final Group mLeft;
+    private final Group mRight;
+    private int mOptions = DISPLAY_HOME | DISPLAY_TITLE;
+    OnItemClickListener mListener;
+
+    public b_2(Context context) {
+        mContext = context;
+        mView = new LinearLayout(context);
+        mView.setOrientation(LinearLayout.HORIZONTAL);
+        mView.setGravity(Gravity.CENTER_VERTICAL);
+        mView.setBackgroundColor(Color.WHITE);
+        mLeft = new Group(this);
+        mTitle = new TextView(context);
+        mTitle.setTextColor(Color.BLACK);
+        mTitle.setTextSize(17);
+        mTitle.setGravity(Gravity.CENTER);
+        mCustom = new FrameLayout(context);
+        mRight = new Group(this);
+        mView.addView(mLeft.mLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mView.addView(mTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        mView.addView(mCustom, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        mView.addView(mRight.mLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        apply();
+    }
+
+    public View getView() {
+        return mView;
+    }
+
+    public void a(CharSequence title) {
+        mTitle.setText(title);
+    }
+
+    public void a(int titleRes) {
+        mTitle.setText(titleRes);
+    }
+
+    /** hides the bar */
+    public void a() {
+        mView.setVisibility(View.GONE);
+    }
+
+    public void a(View custom, ViewGroup.LayoutParams params) {
+        mCustom.removeAllViews();
+        mCustom.addView(custom, params == null ? new FrameLayout.LayoutParams(-1, -1) : new FrameLayout.LayoutParams(params));
+    }
+
+    /** sets the custom title view from a layout and returns it */
+    public View b(int layoutRes) {
+        View v = LayoutInflater.from(mContext).inflate(layoutRes, mCustom, false);
+        a(v, v.getLayoutParams());
+        return v;
+    }
+
+    public g a(int id, CharSequence text, int iconRes, int gravity) {
+        return new g(this, id, text, iconRes, gravity);
+    }
+
+    public g a(int id, int textRes, int iconRes, int gravity) {
+        return new g(this, id, textRes == 0 ? null : mContext.getText(textRes), iconRes, gravity);
+    }
+
+    /** the left group */
+    public Group b() {
+        return mLeft;
+    }
+
+    /** the right group */
+    public Group c() {
+        return mRight;
+    }
+
+    public void c(int options) {
+        mOptions = options;
+        apply();
+    }
+
+    public int d() {
+        return mOptions;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mListener = listener;
+    }
+
+    Context context() {
+        return mContext;
+    }
+
+    private void apply() {
+        mLeft.mLayout.setVisibility((mOptions & DISPLAY_HOME) != 0 ? View.VISIBLE : View.GONE);
+        boolean custom = (mOptions & DISPLAY_CUSTOM) != 0 && mCustom.getChildCount() > 0;
+        mCustom.setVisibility(custom ? View.VISIBLE : View.GONE);
+        mTitle.setVisibility(!custom && (mOptions & DISPLAY_TITLE) != 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** a group of items (left or right) */
+    public static class Group {
+        final LinearLayout mLayout;
+        final b_2 mBar;
+
+        Group(b_2 bar) {
+            mBar = bar;
+            mLayout = new LinearLayout(bar.mContext);
+            mLayout.setOrientation(LinearLayout.HORIZONTAL);
+            mLayout.setGravity(Gravity.CENTER_VERTICAL);
+        }
+
+        public void a(g item) {
+            mLayout.addView(item.c());
+            if (mBar.mCustom.getChildCount() > 0) mBar.apply();
+        }
+
+        public void b(g item) {
+            mLayout.removeView(item.c());
+        }
+    }
+
+    static boolean isEmpty(CharSequence s) {
+        return TextUtils.isEmpty(s);
+    }
+}
