@@ -205,10 +205,7 @@ public final class MoneyCalls {
                 return answer("0", true, "", true);
             }
             case "sznp_seller_getDepositInfoByVenderId": {
-                Map<String, Object> category = new LinkedHashMap<>();
-                category.put("categoryKey", 1);
-                category.put("pCategoryKey", 0);
-                category.put("categoryValue", "农资");
+                Map<String, Object> category = category(1, 0, "农资", category(11, 1, "化肥", category(111, 11, "复合肥", null)));
                 data.put("venderId", body.has("venderId") ? body.get("venderId").getAsLong() : 0);
                 data.put("shopId", backend.account(pin).shopId);
                 data.put("depositAmount", wallet.deposit.doubleValue());
@@ -271,6 +268,16 @@ public final class MoneyCalls {
             default:
                 return null;
         }
+    }
+
+    /** A business category and its one child (the gateway's BusinessCategoryModel). */
+    private static Map<String, Object> category(int key, int parent, String value, Map<String, Object> child) {
+        Map<String, Object> category = new LinkedHashMap<>();
+        category.put("categoryKey", key);
+        category.put("pCategoryKey", parent);
+        category.put("categoryValue", value);
+        category.put("childCategory", child);
+        return category;
     }
 
     private static Card card(Wallet wallet, String bindCardId) {

@@ -4,7 +4,9 @@
  * sznp_seller_queryAccountOrderInfo) from state kept in memory per user (pin): the user's trading
  * account at the market (its state and type), its bank cards and the orders paid with them; and
  * the cart calls of ShoppingCartOpenController (sznp_getCart, sznp_addCart, sznp_operateCart with
- * its userActionId), answered in the cart's reply form (resultCode, message, resultInfo).
+ * its userActionId), answered in the cart's reply form (resultCode, message, resultInfo); and the
+ * cart's clean-up (ccartClearQuery: the cart's products in groups, sold out ones first;
+ * ccartClearRemove: removes the chosen ones and answers the groups left).
  */
 package backend;
 
@@ -82,6 +84,8 @@ public final class OrderCartCalls {
         public final String skuId;
         public int num;
         public boolean checked = true;
+        /** The product has no stock left (the operators set it): the clean-up lists it with the sold out ones. */
+        public boolean soldOut;
 
         CartEntry(String skuId, int num) {
             this.skuId = skuId;
@@ -156,6 +160,9 @@ public final class OrderCartCalls {
             case "sznp_addCart":
             case "sznp_operateCart":
                 return cartCall(functionId, pin == null ? "" : pin, body);
+            case "ccartClearQuery":
+            case "ccartClearRemove":
+                return clearCall(functionId, pin == null ? "" : pin, body);
             case "sznp_accountBindDetail":
             case "sznp_seller_queryAccountCard":
             case "sznp_seller_queryAccountOrderList":
@@ -320,6 +327,49 @@ public final class OrderCartCalls {
         }
         boolean omitted = body.has("omittedDetail") && body.get("omittedDetail").getAsBoolean();
         return cartAnswer(cart, 0, message, !omitted);
+    }
+
+    private String clearCall(String functionId, String pin, JsonObject body) {
+        Map<String, CartEntry> cart = carts.computeIfAbsent(pin, k -> new LinkedHashMap<>());
+        JsonElement operations = body.get("operations");
+        if ("ccartClearRemove".equals(functionId) && operations != null && operations.isJsonArray()) {
+            for (JsonElement operation : operations.getAsJsonArray()) {
+                JsonObject item = operation.getAsJsonObject();
+                if (intOf(item, "itemType", 0) == 1 && item.has("itemId")) {
+                    cart.remove(item.get("itemId").getAsString());
+                }
+            }
+        }
+        // the groups: the sold out products (groupType 3), then the others
+        JsonArray groups = new JsonArray();
+        for (boolean soldOut : new boolean[]{true, false}) {
+            JsonArray details = new JsonArray();
+            for (CartEntry entry : cart.values()) {
+                if (entry.soldOut == soldOut) {
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("itemType", 1);
+                    detail.addProperty("skuId", entry.skuId);
+                    detail.addProperty("name", entry.skuId);
+                    detail.addProperty("num", entry.num);
+                    detail.addProperty("groupType", soldOut ? 3 : 1);
+                    details.add(detail);
+                }
+            }
+            if (details.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("groupId", soldOut ? "3" : "1");
+                group.addProperty("groupName", soldOut ? "无货商品" : "有货商品");
+                group.add("groupDetails", details);
+                groups.add(group);
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("code", "0");
+        json.addProperty("success", true);
+        json.addProperty("mainTitle", "清理购物车");
+        json.addProperty("subTitle", "共" + cart.size() + "件商品");
+        json.add("clearCartInfo", groups);
+        return GSON.toJson(json);
     }
 
     /** The cart reply: resultCode, message, and the cart (its counts; its products unless left out). */

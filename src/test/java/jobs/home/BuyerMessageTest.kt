@@ -27,15 +27,19 @@ class BuyerMessageTest {
         home.message("farmer01", "v1", "丰收农资", "请注意查收", 1_700_000_100_000)
         home.message("farmer01", "v2", "绿源种业", "新品上架", 1_600_000_000_000)
         val driver = HomeTest.main("/buyer/BuyerMessageFragment")
-        val list = { HomeTest.listWith(driver.top!!.window.decorView, "丰收农资") }
+        val main = driver.top!!
+        val list = { HomeTest.listWith(main.window.decorView, "丰收农资") }
         assertTrue(driver.settle { list() != null })
         val texts = Screen.texts(list()!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("丰收农资", "请注意查收", "2", "绿源种业", "1")))
         assertTrue(texts.indexOf("丰收农资") < texts.indexOf("绿源种业"))
 
+        // opening the chat opens its web page and reads it; back on the list, the count is gone
         Screen.click(driver, "丰收农资")
-        assertTrue(driver.settle { !Screen.texts(list()!!).contains("2") })
+        assertTrue(driver.settle { driver.top != main })
+        assertTrue(driver.top!!.intent.getStringExtra("url")!!.startsWith("http://127.0.0.1/web/chat?venderId=v1"))
         assertEquals(listOf("farmer01/v1"), home.readChats())
-        assertEquals("http://127.0.0.1/web/chat?venderId=v1", driver.takeStarted()?.intent?.getStringExtra("url") ?: driver.top!!.intent.getStringExtra("url"))
+        driver.top!!.finish()
+        assertTrue(driver.settle { driver.top == main && list()?.let { !Screen.texts(it).contains("2") } == true })
     }
 }

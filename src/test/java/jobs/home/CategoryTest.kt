@@ -30,7 +30,7 @@ class CategoryTest {
         home.category(1, home.category(1, fert, 21, "化肥"), 211, "尿素")
         val driver = HomeTest.main("/buyer/CategoryFragment")
         val root = { driver.top!!.window.decorView }
-        assertTrue(driver.settle { Screen.texts(root()).containsAll(listOf("种子", "肥料", "蔬菜种子", "番茄种子")) })
+        assertTrue(driver.settle { Screen.texts(root()).containsAll(listOf("种子 (selected)", "肥料", "蔬菜种子", "番茄种子")) })
 
         Screen.click(driver, "肥料")
         assertTrue(driver.settle { Screen.texts(root()).contains("尿素") })

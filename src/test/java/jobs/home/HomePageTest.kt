@@ -3,7 +3,6 @@ package jobs.home
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.main.MainActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import harness.AppDriver
@@ -54,8 +53,7 @@ class HomePageTest {
 
     @Test
     fun floorsRenderClickOpensJumpAndPullRefreshes() {
-        Harness.signIn(buyer = true)
-        LoginProvider.getInstance(Harness.app).setBuyerMarketId(1).setBuyerMarketName("东郊市场")
+        HomeTest.buyer()
         HomeCalls.of(Harness.backend).publishPage("1", page("常用分类"))
         val driver = AppDriver()
         driver.start(Intent(Harness.app, MainActivity::class.java))

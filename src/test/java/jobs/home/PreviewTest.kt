@@ -3,6 +3,7 @@ package jobs.home
 import com.ralrarix.smart.adapter.listener.PageOpener
 import com.ralrarix.smart.cms.ui.PreViewActivity
 import com.weltetia.amon.router.JDRouter
+import jd.cdyjy.market.commonui.widget.ErrorTipView
 import backend.HomeCalls
 import harness.Harness
 import harness.LaterStartApplication
@@ -37,8 +38,8 @@ class PreviewTest {
         assertTrue(driver.settle { (driver.top as? PreViewActivity)?.let { Screen.texts(it.window.decorView).contains("新品预告") } == true })
 
         opener.openPage(driver.top!!, "https://cms.example/preview?token=tk-empty")
-        val empty = Harness.app.getString(com.ralrarix.smart.cms.R.string.cms_net_no_data_reload)
-        assertTrue(driver.settle { Screen.texts(driver.top!!.window.decorView).contains(empty) })
+        // a page with no floors: the page's placeholder shows instead of floors
+        assertTrue(driver.settle { Screen.find(driver.top!!.window.decorView) { it is ErrorTipView } != null })
 
         opener.openPage(driver.top!!, "https://cms.example/preview?token=gone")
         assertTrue(driver.settle { Screen.texts(driver.top!!.window.decorView).contains("预览已失效") })

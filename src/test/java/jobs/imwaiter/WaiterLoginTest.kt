@@ -47,7 +47,10 @@ class WaiterLoginTest {
         val user = LoginProvider.getInstance(Harness.app)
 
         var signedIn: GetWaiterEntity.Data? = null
-        login(user.pin, user.shopId.toString()) { data, _ -> signedIn = data }
+        var failure: String? = null
+        login(user.pin, user.shopId.toString()) { data, message -> signedIn = data; failure = message }
+        ImSdk.await("the login's answer") { signedIn != null || failure != null }
+        assertNull(failure)
         ImSdk.await("the waiter signed in") { ImSdk.isOnline(waiter) && ImSdk.server.isSignedIn(waiter, ImSdk.WAITER_APP) }
         assertEquals(waiter, signedIn!!.pin)
         assertEquals(ImSdk.WAITER_APP, signedIn!!.appId)
@@ -57,7 +60,7 @@ class WaiterLoginTest {
         ImSdk.await("the link closed") { !ImSdk.server.isSignedIn(waiter, ImSdk.WAITER_APP) }
         assertNull(WaiterManager.getInstance().getWaiter(ImSdk.key(waiter)))
 
-        var failure: String? = null
+        failure = null
         login(user.pin, "9999") { _, message -> failure = message }
         ImSdk.await("the refusal") { failure != null }
         assertEquals("data is null", failure)

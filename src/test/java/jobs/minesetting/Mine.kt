@@ -64,4 +64,16 @@ object Mine {
         check(Screen.click(driver, text)) { "no \"$text\" on the screen:\n" + Screen.describe(driver) }
         driver.settle()
     }
+
+    /** Taps text half a second after the last tap (the app drops quicker repeats). */
+    fun click(driver: AppDriver, text: String) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        check(Screen.click(driver, text)) { "no \"$text\" on the screen:\n" + Screen.describe(driver) }
+    }
+
+    /** Taps text, then runs the app until done holds (a screen with an SMS countdown never goes quiet). */
+    fun tap(driver: AppDriver, text: String, done: () -> Boolean) {
+        click(driver, text)
+        driver.settle(until = done)
+    }
 }

@@ -46,17 +46,16 @@ class PhonePasswordTest {
 
         Mine.open<ChangePhoneNumActivity>(driver, "/buyer/ChangePhoneNumActivity")
         assertTrue(Mine.texts(driver), Mine.texts(driver).contains("原手机号 | 13800000001 | 发送验证码 | 下一步"))
-        Mine.tap(driver, "发送验证码")
+        Mine.tap(driver, "发送验证码") { Mine.calls.smsCode("13800000001") != null }
         Mine.type(inputs(driver)[0], "000000")
-        Mine.tap(driver, "下一步")
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
+        Mine.tap(driver, "下一步") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         Mine.type(inputs(driver)[0], Mine.calls.smsCode("13800000001"))
-        Mine.tap(driver, "下一步")
+        Mine.tap(driver, "下一步") { inputs(driver).size == 2 }
         val (phone, code) = inputs(driver)
         Mine.type(phone, "13900000009")
-        Mine.tap(driver, "发送验证码")
+        Mine.tap(driver, "发送验证码") { Mine.calls.smsCode("13900000009") != null }
         Mine.type(code, Mine.calls.smsCode("13900000009"))
-        Screen.click(driver, "完成修改")
+        Mine.click(driver, "完成修改")
         Mine.await { driver.takeStarted()?.intent?.let { loggedOut(it) } == true }
         assertEquals("13900000009", Mine.calls.profile(Mine.PIN).mobile)
         assertTrue(Harness.backend.calls().containsAll(listOf("sznp_sendMsg_buyer", "sznp_checkSmsCode_buyer",
@@ -64,20 +63,18 @@ class PhonePasswordTest {
 
         val password = Mine.open<ChangePasswordActivity>(driver, "/mine/ChangePasswordActivity")
         assertTrue(Mine.texts(driver), Mine.texts(driver).contains("验证码将发送至13800000001"))
-        Mine.tap(driver, "发送验证码")
+        Mine.tap(driver, "发送验证码") { Mine.calls.smsCode("13900000009") != null }
         Mine.type(inputs(driver)[0], Mine.calls.smsCode("13900000009"))
-        Mine.tap(driver, "下一步")
+        Mine.tap(driver, "下一步") { inputs(driver).size == 2 }
         val (newPwd, confirmPwd) = inputs(driver)
         Mine.type(newPwd, "abc12")
         Mine.type(confirmPwd, "abc12")
-        Mine.tap(driver, "确定")
-        assertEquals("密码为6-20位，两次输入须一致", ShadowToast.getTextOfLatestToast())
+        Mine.tap(driver, "确定") { ShadowToast.getTextOfLatestToast() == "密码为6-20位，两次输入须一致" }
         Mine.type(newPwd, "abc12345")
         Mine.type(confirmPwd, "abc12346")
-        Mine.tap(driver, "确定")
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast())
+        Mine.tap(driver, "确定") { ShadowToast.getTextOfLatestToast() == "两次输入的密码不一致" }
         Mine.type(confirmPwd, "abc12345")
-        Screen.click(driver, "确定")
+        Mine.click(driver, "确定")
         Mine.await { driver.takeStarted()?.intent?.let { loggedOut(it) } == true }
         assertEquals("abc12345", Mine.calls.profile(Mine.PIN).password)
         assertTrue(password.isFinishing || password.isDestroyed)

@@ -36,7 +36,7 @@ class SellerWithdrawTest {
         Money.tap(driver, "提现")
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast())
 
-        val amount = screen.findViewById<android.view.View>(R.id.amountEditView)
+        val amount = screen.findViewById<android.view.View>(R.id.etWithdraw)
         Money.type(amount, "600")
         Money.tap(driver, "提现")
         assertEquals("可用余额不足", ShadowToast.getTextOfLatestToast())

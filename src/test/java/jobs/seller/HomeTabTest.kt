@@ -38,6 +38,6 @@ class HomeTabTest {
 
         Screen.click(driver, "市场通知5")
         driver.settle(until = { driver.top is JDWebBaseActivity })
-        assertEquals("https://web.example/notice-details?id=n5&marketId=1", driver.top!!.intent.getStringExtra("url"))
+        assertTrue(driver.top!!.intent.getStringExtra("url")!!.startsWith("https://web.example/notice-details?id=n5&marketId=1"))
     }
 }

@@ -49,6 +49,26 @@ object Seller {
         return driver.top as T
     }
 
+    /** The view (or other value) a binding holds under name (its own or its base class's field). */
+    fun field(binding: Any, name: String): Any {
+        var c: Class<*>? = binding.javaClass
+        while (c != null) {
+            try {
+                return c.getDeclaredField(name).apply { isAccessible = true }.get(binding)!!
+            } catch (e: NoSuchFieldException) {
+                c = c.superclass
+            }
+        }
+        throw NoSuchFieldException(name)
+    }
+
+    fun view(binding: Any, name: String): android.view.View = field(binding, name) as android.view.View
+
+    /** The user types text into the field. */
+    fun type(binding: Any, name: String, text: String) {
+        (view(binding, name) as android.widget.TextView).text = text
+    }
+
     /** What the screen shows (top activity, its dialogs, the last toast). */
     fun screen(driver: AppDriver): String = Screen.describe(driver)
 }

@@ -32,7 +32,7 @@ class VerifyCardTest {
         Seller.calls.card(Seller.PIN, "BC01", "齐鲁银行", "6222 **** 8888", "绿野农业有限公司")
         Seller.me.cardStatus = 1
         Seller.me.paidAmount = "0.37"
-        Seller.me.bankVerifyDate = 1_700_000_000_000
+        Seller.me.bankVerifyDate = 1_700_050_000_000
         Seller.signIn()
 
         val activity = Seller.open<VerifyCardActivity>(driver, "/seller/VerifyCardActivity")

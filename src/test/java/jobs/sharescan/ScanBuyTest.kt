@@ -61,4 +61,15 @@ class ScanBuyTest {
         driver.settle(until = { scan.isFinishing || scan.isDestroyed })
         assertEquals(2, Harness.backend.calls().count { "sznp_checkMarketAuth" in it })
     }
+
+    @Test
+    fun anExpiredCodeGetsTheBackendsMessage() {
+        Harness.signIn()
+        LoginProvider.getInstance(Harness.app).setBuyerMarketId(1)
+        Scanner.grantCamera()
+        val scan = openScanner()
+        Scanner.showCode(scan, "https://m.example/goods?keyStr=GONE1&qrCodeType=1")
+        driver.settle(until = { ShadowToast.getTextOfLatestToast() == "二维码已失效" })
+        assertTrue(driver.top === scan && !scan.isFinishing)
+    }
 }

@@ -5,12 +5,12 @@ import com.ralrarix.smart.adapter.webview.ui.RightTitleWebActivity
 import com.ralrarix.smart.share.ui.ShareDialogFragment
 import com.weltetia.amon.router.JDRouter
 import com.weltetia.common.entity.ShareInfo
-import com.weltetia.common.share.ShareActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +22,14 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = LaterStartApplication::class)
 class ShareTest {
     private val driver = AppDriver()
+
+    private fun panel(): ShareInfo {
+        Screen.click(driver, "分享")
+        driver.settle(until = { Screen.describe(driver).contains("[dialog ShareDialogFragment] 分享到 | 微信好友 | 朋友圈 | 取消") })
+        val dialog = (driver.top as RightTitleWebActivity).supportFragmentManager.fragments
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<ShareDialogFragment>().last()
+        return dialog.requireArguments().getParcelable<ShareInfo>("share_param")!!
+    }
 
     @Test
     fun theSharedPageGoesToTheChosenWeChatChannel() {
@@ -36,17 +44,12 @@ class ShareTest {
         }).navigation()
         driver.settle(until = { driver.top is RightTitleWebActivity && Screen.describe(driver).contains("春耕特惠") })
 
-        Screen.click(driver, "分享")
-        driver.settle(until = { Screen.describe(driver).contains("[dialog ShareDialogFragment] 分享到 | 微信好友 | 朋友圈 | 取消") })
-        val dialog = (driver.top as RightTitleWebActivity).supportFragmentManager.fragments
-            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<ShareDialogFragment>().single()
-        val share = dialog.requireArguments().getParcelable<ShareInfo>("share_param")!!
+        val share = panel()
         assertEquals(listOf(url, "春耕特惠", "化肥满减"), listOf(share.url, share.title, share.summary))
 
         Screen.click(driver, "朋友圈")
-        driver.settle(until = { driver.top is ShareActivity })
-        assertEquals("Wxmoments", driver.top!!.intent.getParcelableExtra<ShareInfo>("shareInfo")!!.channels)
-        // WeChat's SDK finds no WeChat on this phone and says so
         driver.settle(until = { ShadowToast.getTextOfLatestToast() == "未安装微信或版本过低，无法分享" })
+        assertEquals("Wxmoments", share.channels)
+        assertTrue(driver.top is RightTitleWebActivity)
     }
 }

@@ -100,6 +100,10 @@ public class JDJSONObject extends java.util.AbstractMap<String, Object> {
         return json.optBoolean(key, false);
     }
 
+    public boolean optBoolean(String key, boolean fallback) {
+        return json.optBoolean(key, fallback);
+    }
+
     public Integer getInteger(String key) {
         Number number = number(key);
         return number == null ? null : number.intValue();

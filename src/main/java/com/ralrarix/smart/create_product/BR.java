@@ -60,6 +60,12 @@ public class BR {
 
   public static final int viewModel = 27;
 
+  public static final int onClickListener = 101;
+
+  public static final int primaryClickListener = 102;
+
+  public static final int secondaryClickListener = 103;
+
   public static final int vm = viewModel;
 
   public static final int all = _all;

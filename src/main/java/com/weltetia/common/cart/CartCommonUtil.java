@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.jd.framework.json.JDJSONObject;
+import com.weltetia.common.cart.clean.entity.CartClearSku;
 import com.weltetia.common.controller.ShoppingCartOpenController;
 import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.entity.cart.methodEntity.CartAddFullEntity;
@@ -32,6 +33,21 @@ public class CartCommonUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    /**
+     * The cart's text for key from its configuration (ccartConfig: "textInfo" {key: text}), or
+     * defaultValue when the configuration has none.
+     */
+    public static synchronized String getTextInfoWithDefaultValue(String key, String defaultValue) {
+        JDJSONObject texts = configData == null ? null : configData.optJSONObject("textInfo");
+        String text = texts == null ? null : texts.optString(key);
+        return text == null || text.isEmpty() ? defaultValue : text;
+    }
+
+    /** Whether sku is a product of a store that delivers to the home (it names its store). */
+    public static boolean isDaojiaProductType(CartClearSku sku) {
+        return sku != null && sku.storeId != null && !sku.storeId.isEmpty();
     }
 
     /** The file the cart's configuration is kept in. */

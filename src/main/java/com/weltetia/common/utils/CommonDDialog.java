@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.common.ui.JDBottomDialog;
-import com.weltetia.jdsdk.utils.DPIUtil;
+import com.weltetia.sdk.utils.DPIUtil;
 import com.weltetia.sdk.platform.base.BaseData;
 import com.weltetia.sdk.platform.business.entity.CommonDPopEntity;
 import com.weltetia.sdk.platform.business.entity.CommonDPopInfoEntity;

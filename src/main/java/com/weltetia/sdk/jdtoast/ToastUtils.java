@@ -31,6 +31,11 @@ public class ToastUtils {
         show(context, message, Gravity.CENTER);
     }
 
+    /** A message in the middle of the screen, from the app's context. */
+    public static void showToastInCenter(String message) {
+        show(com.weltetia.jdsdk.JdSdk.getInstance().getApplicationContext(), message, Gravity.CENTER);
+    }
+
     private static void show(final Context context, final String message, final int gravity) {
         if (context == null || message == null || message.isEmpty()) {
             return;

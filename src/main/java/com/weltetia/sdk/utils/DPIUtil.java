@@ -23,6 +23,11 @@ public class DPIUtil {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /** The height of the screen in pixels (the display this app runs on). */
+    public static int getHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
     /** The height of the screen in pixels. */
     public static int getHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;

@@ -3,5 +3,5 @@ package com.ralrarix.smart.adapter.listener
 import java.util.Calendar
 
 interface DateRangeListener {
-    fun onDateRangeSelected(startDate: Calendar, endDate: Calendar, hint: Int?)
+    fun onDateRangeSelected(startDate: Calendar?, endDate: Calendar?, hint: Int?)
 }

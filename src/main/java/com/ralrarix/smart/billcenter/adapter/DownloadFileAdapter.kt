@@ -33,7 +33,7 @@ class DownloadFileAdapter(
         binding.clickHandler = itemClickFun
         // The binding gets the LiveData itself, not its current value, so the item layout can
         // follow edit-mode changes without a rebind.
-        binding.isEditing = isEdit
+        binding.editing = isEdit
     }
 
     override fun getEmptyLayoutId() = R.layout.base_container_default_error_view

@@ -52,7 +52,7 @@ class BillCenterHistoryActivity :
     val historyBillListAdapter: HistoryBillListAdapter by lazy {
         HistoryBillListAdapter(
             this,
-            mViewModel.getEmptyPageInfoData()
+            mViewModel.emptyPageInfoData
         ) { view, bean ->
             when (view.id) {
                 R.id.tv_see_detail -> {
@@ -209,9 +209,9 @@ class BillCenterHistoryActivity :
             // The error page is shown only when the first page fails; any later page resets it to
             // the normal empty page.
             if (it.records?.page == 1 && it.isError == true) {
-                mViewModel.getEmptyPageInfoData().value = mViewModel.getErrorPageInfo()
+                mViewModel.emptyPageInfoData.value = mViewModel.errorPageInfo
             } else {
-                mViewModel.getEmptyPageInfoData().value = mViewModel.getEmptyPageInfo()
+                mViewModel.emptyPageInfoData.value = mViewModel.emptyPageInfo
             }
 
             // Page 1 replaces the whole list, and later pages append; an empty later page adds
@@ -264,7 +264,7 @@ class BillCenterHistoryActivity :
         // as a paid view.
         val dialogBean1 =
             DialogBean(
-                "", getString(R.string.bill_center_time_over), cancelable = false
+                "", getString(R.string.bill_center_time_over), canDismiss = false
             )
         DialogShowFragment(dialogBean1, R.layout.base_container_layout_default_dialog)
             .setOnEnter {
@@ -297,7 +297,7 @@ class BillCenterHistoryActivity :
 
         val dialogBean1 =
             DialogBean(
-                "", getString(R.string.bill_center_time_over), cancelable = false
+                "", getString(R.string.bill_center_time_over), canDismiss = false
             )
         DialogShowFragment(dialogBean1, R.layout.base_container_layout_call_dialog)
             .show(
@@ -318,7 +318,7 @@ class BillCenterHistoryActivity :
         bundle.putSerializable("start_date", mViewModel.startDate.value)
         bundle.putSerializable("end_date", mViewModel.endDate.value)
         calendarDialog.arguments = bundle
-        (calendarDialog as? CallbackReceiver)?.setCallBack(object :
+        (calendarDialog as? CallbackReceiver<DateRangeListener>)?.setCallBack(object :
             DateRangeListener {
             override fun onDateRangeSelected(
                 startDate: Calendar?,

@@ -23,9 +23,9 @@ class BillLocalFileListActivity :
      * This uses application resources, so it can be built before the activity has a context.
      */
     private val emptyPageInfo = ErrorPageInfo(
-        clError = ContextCompat.getDrawable(
+        iconDrawable = ContextCompat.getDrawable(
             BaseApplication.getInstance(), R.drawable.bill_center_ic_empty_list
-        ), tvError = BaseApplication.getInstance().getString(R.string.bill_center_pdf_list_is_null)
+        ), msg = BaseApplication.getInstance().getString(R.string.bill_center_pdf_list_is_null)
     )
 
 
@@ -35,7 +35,7 @@ class BillLocalFileListActivity :
      */
     val fileAdapter: DownloadFileAdapter by lazy {
         DownloadFileAdapter(
-            context = this, errorPage = mViewModel.errorPage, isEdit = mViewModel.isEdit
+            owner = this, errorPageInfo = mViewModel.errorPage, isEdit = mViewModel.isEdit
         ) { v, item ->
             when (v.id) {
                 R.id.cl_root -> {
@@ -119,8 +119,7 @@ class BillLocalFileListActivity :
     private fun showDeleteDialog() {
         val dialogBean = DialogBean(
             title = getString(R.string.bill_center_enter_delete_file),
-            enterText = getString(R.string.common_enter),
-            enterNeedCountDown = false
+            enterText = getString(R.string.common_enter)
         )
         DialogShowFragment(dialogBean, R.layout.base_container_layout_default_dialog).setOnEnter {
             mViewModel.deleteFile()

@@ -26,10 +26,9 @@ open class ExportPdfFragment : BaseVMFragment<BillCenterExportDlgFragmentBinding
     override fun initView() {
         val dialogBean = DialogBean(
            title= getString(R.string.bill_center_exprot_file_success),
-            content = getString(R.string.bill_center_local_dir) ,
+            contentText = getString(R.string.bill_center_local_dir) ,
             enterText = getString(R.string.bill_center_open_file),
-            cancelText = getString(R.string.bill_center_download_file_history),
-            enterNeedCountDown = true)
+            cancelText = getString(R.string.bill_center_download_file_history))
 
         DialogShowFragment(dialogBean, R.layout.base_container_layout_default_dialog).setOnEnter {
             // When the "key_str" argument is absent, the enter button does nothing.

@@ -53,7 +53,7 @@ class JDJumpBillWebActivity : BaseCommonVMActivity<ViewDataBinding, BillPayViewM
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         hideTitleBar()
-        mViewModel.getAccountBindDetail_2()
+        mViewModel.queryAccountBindDetail()
         // The guide tip appears only when the "app_bill_center_guide_tips" flag is still set and
         // the page was opened with pay_success true. Clearing the flag afterwards means it shows
         // at most once.
@@ -128,7 +128,7 @@ class JDJumpBillWebActivity : BaseCommonVMActivity<ViewDataBinding, BillPayViewM
                 bundle.putString(
                     "url",
                     UrlRoutes.buildUrl(
-                        UrlRoutes.getReconciliationMessageDetailUrl(),
+                        UrlRoutes.reconciliationMessageDetail,
                         accountType,
                         bindingId,
                         paramId

@@ -46,13 +46,13 @@ open class MainBillPageFragment : BaseVMFragment<BillMainPageFragmentBinding, Bi
     }
 
     override fun initData() {
-        mViewModel.getAccountBindDetail_2()
+        mViewModel.queryAccountBindDetail()
     }
 
     override fun subscribeUi() {
         mViewModel.accountBindDetail.observe(this) {
             // waitPage true shows the no-permission error page instead of loading the web page.
-            if (it.waitPage==true){
+            if (it?.waitPage==true){
                 mViewModel.errorPage.value = mViewModel.accountNoPermissionPageInfo
             } else {
                 val bundle = Bundle()
@@ -70,7 +70,7 @@ open class MainBillPageFragment : BaseVMFragment<BillMainPageFragmentBinding, Bi
                 bundle.putString(
                     "url",
                     UrlRoutes.buildUrl(
-                        UrlRoutes.getReconciliationMessageNewUrl(),
+                        UrlRoutes.reconciliationMessageNew,
                         *paramsList.toTypedArray()
                     )
                 )

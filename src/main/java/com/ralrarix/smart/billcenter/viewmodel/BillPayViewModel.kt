@@ -33,18 +33,18 @@ class BillPayViewModel(repository: BillRepository2) : BaseViewModel<BillReposito
      */
     val accountNoPermissionPageInfo =
         ErrorPageInfo(
-            pageImage = ContextCompat.getDrawable(BaseApplication.getInstance(), R.drawable.adapter_common_going_icon),
-            pageTips = BaseApplication.getInstance().getString(R.string.adapter_wait_for),
-            tips1 = BaseApplication.getInstance().getString(R.string.bill_center_business_statement)
+            iconDrawable = ContextCompat.getDrawable(BaseApplication.getInstance(), R.drawable.adapter_common_going_icon),
+            msg = BaseApplication.getInstance().getString(R.string.adapter_wait_for),
+            title = BaseApplication.getInstance().getString(R.string.bill_center_business_statement)
 
         )
 
 
     val netErrorPageInfo =
         ErrorPageInfo(
-            pageImage = ContextCompat.getDrawable(BaseApplication.getInstance(), R.drawable.adapter_icon_page_empty),
-            pageTips = BaseApplication.getInstance().getString(R.string.http_network_error),
-            tips1 = BaseApplication.getInstance().getString(R.string.bill_center_business_statement)
+            iconDrawable = ContextCompat.getDrawable(BaseApplication.getInstance(), R.drawable.adapter_icon_page_empty),
+            msg = BaseApplication.getInstance().getString(R.string.http_network_error),
+            title = BaseApplication.getInstance().getString(R.string.bill_center_business_statement)
         )
 
     fun reconciliationV2ToPay(paramId: String, pwd: String) {
@@ -96,7 +96,7 @@ class BillPayViewModel(repository: BillRepository2) : BaseViewModel<BillReposito
             baseRepository.accountMainCard(
                 AccountParam(
                     marketId = LoginProvider.getInstance(BaseApplication.getInstance()).marketId,
-                    bindingAccountId = LoginProvider.getInstance(BaseApplication.getInstance()).bindingAccountId
+                    accountId = LoginProvider.getInstance(BaseApplication.getInstance()).bindingAccountId
                 )
             )
                 .onSuccessSuspend {
@@ -116,7 +116,7 @@ class BillPayViewModel(repository: BillRepository2) : BaseViewModel<BillReposito
             baseRepository.accountBindDetail(
                 AccountBindDetail(
                     marketId = LoginProvider.getInstance(BaseApplication.getInstance()).marketId,
-                    corporationId = LoginProvider.getInstance(BaseApplication.getInstance()).bindingAccountId
+                    accountId = LoginProvider.getInstance(BaseApplication.getInstance()).bindingAccountId
                 )
             )
                 .onSuccess {

@@ -19,18 +19,18 @@ object BillViewModelFactoryProvider {
     }
 
     private fun getBillCenterRepository(): BillRepository {
-        return BillRepository.factory.getApi(getColorService())
+        return BillRepository.obtain(getColorService())
     }
 
     private fun getBillPayRepository(): BillRepository2 {
-        return BillRepository2.getInstance(getColorService())
+        return BillRepository2.create(getColorService())
     }
 
     /**
      * The local-file repository receives the same API type as the two bill repositories.
      */
     private fun getBillLocalRepository(): FileRepository {
-        return FileRepository.factory.getInstance(getColorService())
+        return FileRepository.obtain(getColorService())
     }
 
     /**

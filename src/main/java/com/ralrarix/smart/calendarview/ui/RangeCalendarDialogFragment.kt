@@ -22,7 +22,11 @@ class RangeCalendarDialogFragment :
     BaseBottomVMDialogFragment<CalendarviewRangeDialogBinding, RangeCalendarDialogViewModel>(),
     CallbackReceiver<DateRangeListener> {
 
-    override var callback: DateRangeListener? = null
+    private var callback: DateRangeListener? = null
+
+    override fun setCallback(callback: DateRangeListener) {
+        this.callback = callback
+    }
 
     private var endCalendar : CalendarDate? = null
 

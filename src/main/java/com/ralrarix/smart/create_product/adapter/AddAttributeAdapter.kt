@@ -13,7 +13,8 @@ import com.ralrarix.smart.create_product.databinding.CreateProductAddAttributeIt
 /**
  * The values of one sale attribute. A value (type 0) is a row that is chosen or not (tap to
  * switch); a value being typed (type 2) is an edit row: its text is handed to [onInput] with its
- * position when typing is done (keyboard action, or a touch elsewhere in the list). The last row is
+ * position when typing is done (keyboard action, or a touch elsewhere in the list); the saved value
+ * then takes the row's place. The last row is
  * the button that adds an edit row.
  */
 class AddAttributeAdapter(
@@ -32,9 +33,11 @@ class AddAttributeAdapter(
         notifyDataSetChanged()
     }
 
-    /** Drops the values that have no name (edit rows left empty). */
+    /** Drops the edit rows left empty (nothing typed in them). */
     fun removeEmptyItems() {
-        attributeList.removeAll { it.type == TYPE_EDIT && it.name.isEmpty() }
+        val typing = editing.filter { (_, b) -> !b.editText.text.isNullOrBlank() }.keys
+        val empty = attributeList.filterIndexed { i, it -> it.type == TYPE_EDIT && it.name.isEmpty() && i !in typing }
+        attributeList.removeAll(empty)
         notifyDataSetChanged()
     }
 
@@ -48,8 +51,6 @@ class AddAttributeAdapter(
     private fun commit(position: Int, binding: CreateProductAddAttributeEditItemBinding) {
         val content = binding.editText.text?.toString()?.trim() ?: ""
         if (position >= attributeList.size || attributeList[position].type != TYPE_EDIT) return
-        editing.remove(position)
-        attributeList[position].name = content
         onInput.invoke(position, content)
     }
 
@@ -88,6 +89,7 @@ class AddAttributeAdapter(
                 }
             }
             is CreateProductAddAttributeItemBinding -> {
+                editing.remove(position)
                 val bean = attributeList[position]
                 binding.setItem(bean)
                 binding.setChecked(isSelected.invoke(bean))

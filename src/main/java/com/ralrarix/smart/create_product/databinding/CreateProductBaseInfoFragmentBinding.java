@@ -56,17 +56,17 @@ public abstract class CreateProductBaseInfoFragmentBinding extends ViewDataBindi
    * Each listener stays null until its setter is called.
    */
   @Bindable
-  protected View.OnClickListener firstClickListener;
+  protected View.OnClickListener mFirstClickListener;
 
   @Bindable
-  protected View.OnClickListener secondClickListener;
+  protected View.OnClickListener mSecondClickListener;
 
   @Bindable
-  protected View.OnClickListener thirdClickListener;
+  protected View.OnClickListener mThirdClickListener;
 
   @Bindable
-  protected View.OnClickListener fourthClickListener;
+  protected View.OnClickListener mFourthClickListener;
 
   @Bindable
-  protected CreateProductViewModel viewModel;
+  protected CreateProductViewModel mViewModel;
 }

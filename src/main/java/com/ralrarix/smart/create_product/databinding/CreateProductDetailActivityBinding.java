@@ -20,25 +20,25 @@ public abstract class CreateProductDetailActivityBinding extends ViewDataBinding
 
     public final LinearLayout bottomLayout;
     public final JDzhengheiTextview tvCurrentImage;
-    public final PingfangRegularTextview priceText;
-    public final PingfangRegularTextview stockText;
-    public final PingfangRegularTextview statusText;
+    public final PingfangRegularTextview tvStatus;
+    public final PingfangRegularTextview tvProductIntroduction;
+    public final PingfangRegularTextview tvUserInfoTip;
     public final JDzhengheiTextview saveText;
-    public final PingfangRegularTextview previewText;
+    public final PingfangRegularTextview tvUserInfo;
     public final PingfangRegularTextview cancelText;
     public final JDzhengheiTextview submitText;
-    public final PingfangTextview tipText;
+    public final PingfangTextview tvProductName;
     public final ViewPager2 viewPager;
 
     @Bindable
-    protected ProductDetailViewModel viewModel;
+    protected ProductDetailViewModel mViewModel;
 
     @Bindable
-    protected View.OnClickListener clickListener;
+    protected View.OnClickListener mClickListener;
 
     /**
      * Parameter names differ from the fields, and assignment is purely by position. For example,
-     * the sixth argument, tvPhoneTitle, becomes priceText, so the argument order must match the
+     * the sixth argument, tvPhoneTitle, becomes tvStatus, so the argument order must match the
      * layout's views.
      */
     protected CreateProductDetailActivityBinding(Object obj, View view, int v, LinearLayout layoutOuterBox, JDzhengheiTextview applyTitle,
@@ -49,27 +49,27 @@ public abstract class CreateProductDetailActivityBinding extends ViewDataBinding
         super(obj, view, v);
         this.bottomLayout = layoutOuterBox;
         this.tvCurrentImage = applyTitle;
-        this.priceText = tvPhoneTitle;
-        this.stockText = deliveryTime;
-        this.statusText = applyContent;
+        this.tvStatus = tvPhoneTitle;
+        this.tvProductIntroduction = deliveryTime;
+        this.tvUserInfoTip = applyContent;
         this.saveText = clear;
-        this.previewText = cancel;
+        this.tvUserInfo = cancel;
         this.cancelText = confirm;
         this.submitText = subTitle;
-        this.tipText = tvDistributionTime;
+        this.tvProductName = tvDistributionTime;
         this.viewPager = viewPage;
 
     }
 
     /**
-     * Only the listener setter is declared here; viewModel has no abstract setter in this class.
+     * Only the listener setter is declared here; mViewModel has no abstract setter in this class.
      */
-    public abstract void setClickListener(View.OnClickListener clickListener);
+    public abstract void setClickListener(View.OnClickListener mClickListener);
   public View.OnClickListener getClickListener() {
-    return clickListener;
+    return mClickListener;
   }
 
   public ProductDetailViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 }

@@ -141,7 +141,7 @@ public class CreateProductPreImageItemBindingImpl extends CreateProductPreImageI
 
             // The wait icon is the placeholder. No error drawable and no explicit size are passed,
             // so both stay null.
-            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.mboundView0, uploadImageUrl, (android.graphics.drawable.Drawable) null, getDrawableFromResource(mboundView0, R.drawable.base_widget_ic_wait_icon), (java.lang.Integer) null, (java.lang.Integer) null);
+            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.mboundView0, uploadImageUrl, (android.graphics.Bitmap) null, (android.graphics.drawable.Drawable) null, getDrawableFromResource(mboundView0, R.drawable.base_widget_ic_wait_icon), (java.lang.Integer) null, (java.lang.Integer) null, (com.bumptech.glide.request.RequestListener) null);
         }
     }
     // dirty flag

@@ -38,25 +38,25 @@ public abstract class CreateProductPreSkuDetailDialogBinding extends ViewDataBin
    * No setter is declared for this field here, so it is set only through setVariable.
    */
   @Bindable
-  protected ProductDetailViewModel mViewModel;
+  protected ProductDetailViewModel viewModel;
 
   @Bindable
-  protected SkuBean mSku;
+  protected SkuBean sku;
 
   @Bindable
-  protected String mTitle;
+  protected String title;
 
   @Bindable
-  protected View.OnClickListener mCloseListener;
+  protected View.OnClickListener closeListener;
 
   @Bindable
-  protected View.OnClickListener mConfirmListener;
+  protected View.OnClickListener confirmListener;
 
   @Bindable
-  protected View.OnClickListener mCancelListener;
+  protected View.OnClickListener cancelListener;
 
   @Bindable
-  protected View.OnClickListener mAddToCartListener;
+  protected View.OnClickListener addToCartListener;
 
   /**
    * The argument order must match the slot casts in the implementing class. The three text fields
@@ -81,7 +81,7 @@ public abstract class CreateProductPreSkuDetailDialogBinding extends ViewDataBin
    */
   @Nullable
   public SkuBean getSku() {
-    return mSku;
+    return sku;
   }
 
   public abstract void setTitle(@Nullable String title);
@@ -94,22 +94,22 @@ public abstract class CreateProductPreSkuDetailDialogBinding extends ViewDataBin
 
   public abstract void setAddToCartListener(@Nullable View.OnClickListener addToCartListener);
   public String getTitle() {
-    return mTitle;
+    return title;
   }
 
   public View.OnClickListener getCloseListener() {
-    return mCloseListener;
+    return closeListener;
   }
 
   public View.OnClickListener getConfirmListener() {
-    return mConfirmListener;
+    return confirmListener;
   }
 
   public View.OnClickListener getAddToCartListener() {
-    return mAddToCartListener;
+    return addToCartListener;
   }
 
   public View.OnClickListener getCancelListener() {
-    return mCancelListener;
+    return cancelListener;
   }
 }

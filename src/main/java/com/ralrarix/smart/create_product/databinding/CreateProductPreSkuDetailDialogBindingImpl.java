@@ -394,7 +394,7 @@ public class CreateProductPreSkuDetailDialogBindingImpl extends CreateProductPre
         if ((dirtyFlags & 0x1040L) != 0) {
             // The image reloads only for title (0x40) or a full pass. Both drawable arguments are
             // null.
-            DataBindingAttr.loadImageWithGlide(this.imageView, title, (Drawable) null, (Drawable) null, 1, (Integer) null);
+            DataBindingAttr.loadImageWithGlide(this.imageView, title, (android.graphics.Bitmap) null, (Drawable) null, (Drawable) null, 1, (Integer) null, (com.bumptech.glide.request.RequestListener) null);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
             TextViewBindingAdapter.setText(this.primaryText, skuPrice);

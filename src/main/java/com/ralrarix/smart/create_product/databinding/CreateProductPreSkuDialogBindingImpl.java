@@ -390,7 +390,7 @@ public class CreateProductPreSkuDialogBindingImpl extends CreateProductPreSkuDia
         if ((dirtyFlags & 0x1040L) != 0) {
             // The image reloads for an imageUrl change (0x40) or a full pass, with no placeholder
             // or error drawable.
-            DataBindingAttr.loadImageWithGlide(this.mImageView, imageUrl, (Drawable) null, (Drawable) null, 1, (Integer) null);
+            DataBindingAttr.loadImageWithGlide(this.mImageView, imageUrl, (android.graphics.Bitmap) null, (Drawable) null, (Drawable) null, 1, (Integer) null, (com.bumptech.glide.request.RequestListener) null);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
             // The price text is written by PriceBindingAdapter rather than set as plain text.

@@ -227,7 +227,7 @@ public class CreateProductUploadCardItemBindingImpl extends CreateProductUploadC
         if ((dirtyFlags & 0x6L) != 0) {
             // api target 1
 
-            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.imageView, imageSource, (android.graphics.drawable.Drawable) null, getDrawableFromResource(this.imageView, R.drawable.base_widget_ic_wait_icon), 3, (java.lang.Integer) null);
+            com.ralrarix.smart.base.container.mvvmhelp.DataBindingAttr.loadImageWithGlide(this.imageView, imageSource, (android.graphics.Bitmap) null, (android.graphics.drawable.Drawable) null, getDrawableFromResource(this.imageView, R.drawable.base_widget_ic_wait_icon), 3, (java.lang.Integer) null, (com.bumptech.glide.request.RequestListener) null);
             // The two groups are complementary: the first shows while no image is set, the second
             // once hasSetImage is true.
             com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.mboundView1, uploadImageHasSetImageInverse);

@@ -21,8 +21,6 @@ public class BindingVariableIds {
 
   public static final int hintClickListener = 7;
 
-  public static final int liveData = 8;
-
   public static final int promptText = 9;
 
   public static final int retryClickListener = 10;
@@ -34,4 +32,7 @@ public class BindingVariableIds {
   public static final int withdrawalClickListener = 13;
 
   public static final int vm = viewModel;
+
+  /** A LiveData's change is reported under _all; the bindings read that id as liveData. */
+  public static final int liveData = _all;
 }

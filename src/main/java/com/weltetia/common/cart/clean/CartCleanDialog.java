@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltetia.common.cart.CartCommonUtil;
 import com.weltetia.common.cart.clean.entity.CartClearResponse;
-import com.weltetia.jdsdk.utils.DPIUtil;
-import com.weltetia.jdsdk.widget.ToastUtils;
+import com.weltetia.sdk.jdtoast.ToastUtils;
+import com.weltetia.sdk.utils.DPIUtil;
 import com.weltetia.sdk.lib.compact.CompactBaseActivity;
 import com.weltetia.sdk.platform.lib.R;
 import com.weltetia.sdk.platform.lib.openapi.OpenApiHelper;

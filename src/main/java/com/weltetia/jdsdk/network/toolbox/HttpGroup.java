@@ -76,6 +76,10 @@ public class HttpGroup {
         void onError(HttpError httpError);
     }
 
+    /** An OnAllListener that a caller writes for one request. */
+    public interface CustomOnAllListener extends OnAllListener {
+    }
+
     /** What a request is about to send: its function id and parameters. */
     public static class HttpSettingParams {
 

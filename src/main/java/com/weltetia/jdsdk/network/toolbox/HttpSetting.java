@@ -17,6 +17,7 @@ public class HttpSetting {
     private String host;
     private String jsonParams = "{}";
     private boolean notifyUser;
+    private boolean onTouchEvent = true;
     private int effect;
     private boolean useFastJsonParser;
     private HttpGroup.HttpTaskListener listener;
@@ -44,6 +45,22 @@ public class HttpSetting {
 
     public void setJsonParams(JDJSONObject params) {
         this.jsonParams = params == null ? "{}" : params.toString();
+    }
+
+    /** Adds one parameter to the JSON parameters. */
+    public void putJsonParam(String key, Object value) {
+        try {
+            JSONObject params = new JSONObject(jsonParams);
+            params.put(key, value);
+            jsonParams = params.toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** Whether the screen takes touches while the request runs (its loading state blocks them when false). */
+    public void setOnTouchEvent(boolean onTouchEvent) {
+        this.onTouchEvent = onTouchEvent;
     }
 
     public void setNotifyUser(boolean notifyUser) {

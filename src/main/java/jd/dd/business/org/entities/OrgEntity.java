@@ -1,5 +1,6 @@
 package jd.dd.business.org.entities;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -9,30 +10,41 @@ import java.util.List;
  * The online waiter groups of a shop (for a transfer).
  */
 public class OrgEntity implements Serializable {
+    @Expose
     @SerializedName("code")
     private int code;
+    @Expose
     @SerializedName("msg")
     private String msg;
+    @Expose
     @SerializedName("data")
     private List<GroupBean> data;
 
     public static class GroupBean implements Serializable {
+        @Expose
         @SerializedName("groupId")
         private String groupId;
+        @Expose
         @SerializedName("groupName")
         private String groupName;
+        @Expose
         @SerializedName("users")
         private List<UsersBean> users;
 
         public static class UsersBean implements Serializable {
+            @Expose
             @SerializedName("pin")
             private String pin;
+            @Expose
             @SerializedName("app")
             private String app;
+            @Expose
             @SerializedName("nickname")
             private String nickname;
+            @Expose
             @SerializedName("avatar")
             private String avatar;
+            @Expose
             @SerializedName("status")
             private int status;
 

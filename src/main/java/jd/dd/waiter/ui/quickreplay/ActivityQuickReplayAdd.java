@@ -13,8 +13,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.c.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import dd.ddui.R;
 
 import java.util.ArrayList;
@@ -418,7 +418,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
         // itself, so groups appended later appear the next time the dialog opens.
         if (mAdapter == null) {
             mAdapter = new QuickReplyGroupAdapter(this, mDropDownList);
-            mAdapter.setOnItemClickListener(new d() {
+            mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     DDMultipleItem item = (DDMultipleItem) adapter.getItem(position);

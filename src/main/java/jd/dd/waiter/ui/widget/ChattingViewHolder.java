@@ -40,7 +40,7 @@ import jd.dd.waiter.ui.main.LogicHelper;
 import jd.dd.waiter.ui.report.ReportHelper;
 import jd.dd.waiter.ui.utils.LocaleThemeManager;
 import jd.dd.waiter.ui.widget.dialog.ListDialog;
-import jd.dd.waiter.util.LinkMovementClickMethod;
+import jd.dd.waiter.v2.gui.widgets.LinkMovementClickMethod;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.util.ViewUtils;

@@ -4,8 +4,8 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import dd.ddui.R;
 
 import jd.dd.waiter.ui.main.LogicHelper;

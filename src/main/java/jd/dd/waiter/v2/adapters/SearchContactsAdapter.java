@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.ImageView;
 
-import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import dd.ddui.R;
 
 import java.util.ArrayList;

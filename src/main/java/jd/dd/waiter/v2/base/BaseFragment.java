@@ -12,6 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import jd.dd.waiter.v2.utils.contents.AbstractOnContentUpdateListener;
+
 /**
  * Base of the chat list screens' fragments: the content of getLayoutId() in mContentLayout, an
  * empty-state container mNoDataLayout (hidden) beside it; onCreateView reads the arguments, attaches
@@ -49,6 +54,19 @@ public abstract class BaseFragment extends Fragment {
         setBlankLayout();
         initView();
         return root;
+    }
+
+    protected final List<AbstractOnContentUpdateListener> mContentUpdateListeners = new ArrayList<>();
+
+    /** Keeps listener for the content changes named by its key, until the fragment is destroyed. */
+    protected void registerOnContentUpdateListener(AbstractOnContentUpdateListener listener) {
+        if (listener != null && !mContentUpdateListeners.contains(listener)) mContentUpdateListeners.add(listener);
+    }
+
+    @Override
+    public void onDestroy() {
+        mContentUpdateListeners.clear();
+        super.onDestroy();
     }
 
     public <T extends View> T findViewById(int id) {

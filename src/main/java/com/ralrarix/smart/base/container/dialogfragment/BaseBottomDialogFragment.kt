@@ -40,6 +40,8 @@ abstract class BaseBottomDialogFragment : DialogFragment() {
      */
     open fun onDialogDismiss() {}
 
+    open fun initPageMark(): Triple<String?, String?, String?>? = null
+
     private fun initWindow() {
         isCancelable = touchCancelable()
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -42,55 +42,55 @@ public abstract class SellerHomeFragmentBinding extends ViewDataBinding {
    * untouched, and the layout decides which view each one is attached to.
    */
   @Bindable
-  protected View.OnClickListener cancelClickListener;
+  protected View.OnClickListener mCancelClickListener;
 
-  public abstract void setCancelClickListener(View.OnClickListener cancelClickListener);
+  public abstract void setCancelClickListener(View.OnClickListener mCancelClickListener);
   @Bindable
-  protected View.OnClickListener enterClickListener;
+  protected View.OnClickListener mEnterClickListener;
 
-  public abstract void setEnterClickListener(View.OnClickListener enterClickListener);
+  public abstract void setEnterClickListener(View.OnClickListener mEnterClickListener);
   @Bindable
-  protected View.OnClickListener marketManageClickListener;
+  protected View.OnClickListener mMarketManageClickListener;
 
-  public abstract void setMarketManageClickListener(View.OnClickListener marketManageClickListener);
+  public abstract void setMarketManageClickListener(View.OnClickListener mMarketManageClickListener);
   @Bindable
-  protected HomeViewModel vm;
+  protected HomeViewModel mViewModel;
 
-  public abstract void setScanCodeClickListener(View.OnClickListener scanCodeClickListener);
+  public abstract void setScanCodeClickListener(View.OnClickListener mScanCodeClickListener);
   @Bindable
-  protected View.OnClickListener scanCodeClickListener;
+  protected View.OnClickListener mScanCodeClickListener;
 
-  public abstract void setWaitDeliveryClickListener(View.OnClickListener waitDeliveryClickListener);
+  public abstract void setWaitDeliveryClickListener(View.OnClickListener mWaitDeliveryClickListener);
   @Bindable
-  protected View.OnClickListener waitDeliveryClickListener;
+  protected View.OnClickListener mWaitDeliveryClickListener;
 
-  public abstract void setAllNoticeClickListener(View.OnClickListener allNoticeClickListener);
+  public abstract void setAllNoticeClickListener(View.OnClickListener mAllNoticeClickListener);
   @Bindable
-  protected View.OnClickListener allNoticeClickListener;
+  protected View.OnClickListener mAllNoticeClickListener;
 
-  public abstract void setWaitExamineClickListener(View.OnClickListener waitExamineClickListener);
+  public abstract void setWaitExamineClickListener(View.OnClickListener mWaitExamineClickListener);
   @Bindable
-  protected View.OnClickListener waitExamineClickListener;
+  protected View.OnClickListener mWaitExamineClickListener;
 
-  public abstract void setAllBusinessDataClickListener(View.OnClickListener allBusinessDataClickListener);
+  public abstract void setAllBusinessDataClickListener(View.OnClickListener mAllBusinessDataClickListener);
   @Bindable
-  protected View.OnClickListener allBusinessDataClickListener;
+  protected View.OnClickListener mAllBusinessDataClickListener;
 
-  public abstract void setChangeRoleClickListener(View.OnClickListener changeRoleClickListener);
+  public abstract void setChangeRoleClickListener(View.OnClickListener mChangeRoleClickListener);
   @Bindable
-  protected View.OnClickListener changeRoleClickListener;
+  protected View.OnClickListener mChangeRoleClickListener;
 
-  public abstract void setAllOrderClickListener(View.OnClickListener allOrderClickListener);
+  public abstract void setAllOrderClickListener(View.OnClickListener mAllOrderClickListener);
   @Bindable
-  protected View.OnClickListener allOrderClickListener;
+  protected View.OnClickListener mAllOrderClickListener;
 
-  public abstract void setSettlementManageClickListener(View.OnClickListener settlementManageClickListener);
+  public abstract void setSettlementManageClickListener(View.OnClickListener mSettlementManageClickListener);
   @Bindable
-  protected View.OnClickListener settlementManageClickListener;
+  protected View.OnClickListener mSettlementManageClickListener;
 
-  public abstract void setWaitReadyClickListener(View.OnClickListener waitReadyClickListener);
+  public abstract void setWaitReadyClickListener(View.OnClickListener mWaitReadyClickListener);
   @Bindable
-  protected View.OnClickListener waitReadyClickListener;
+  protected View.OnClickListener mWaitReadyClickListener;
 
   /**
    * Parameters map one to one onto the fields in this order. Callers must keep the order, because

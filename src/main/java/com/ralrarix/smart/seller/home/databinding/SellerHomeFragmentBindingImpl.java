@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralrarix.smart.base.widget.adapter.MessageCountBindingAdapter;
+import com.ralrarix.smart.base.widget.density.TextBindingAdapters;
 import com.ralrarix.smart.seller.home.BR;
 import com.ralrarix.smart.seller.home.R;
 
@@ -531,10 +531,10 @@ public class SellerHomeFragmentBindingImpl extends SellerHomeFragmentBinding {
         }
         // The counts are pushed even when the order value is null, which resets stale counts to 0.
         if ((dirtyFlags & 0x10042L) != 0) {
-            MessageCountBindingAdapter.setMessageCount(this.mboundView10, viewModelOrderNumINfoWaitStockupNum);
-            MessageCountBindingAdapter.setMessageCount(this.mboundView12, viewModelOrderNumINfoWaitPickupNum);
-            MessageCountBindingAdapter.setMessageCount(this.mboundView14, viewModelOrderNumINfoWaitAuditNum);
-            MessageCountBindingAdapter.setMessageCount(this.mboundView8, viewModelOrderNumINfoPreOrderNum);
+            TextBindingAdapters.setMessageCount(this.mboundView10, viewModelOrderNumINfoWaitStockupNum);
+            TextBindingAdapters.setMessageCount(this.mboundView12, viewModelOrderNumINfoWaitPickupNum);
+            TextBindingAdapters.setMessageCount(this.mboundView14, viewModelOrderNumINfoWaitAuditNum);
+            TextBindingAdapters.setMessageCount(this.mboundView8, viewModelOrderNumINfoPreOrderNum);
         }
         if ((dirtyFlags & 0x10020L) != 0) {
             this.mboundView11.setOnClickListener(settlementManageClickListener);

@@ -294,14 +294,14 @@ public class SellerMessageFragmentBindingImpl extends SellerMessageFragmentBindi
         if ((dirtyFlags & 0x221L) != 0) {
             // provider3Value is null when the provider, its LiveData or its value is missing, and
             // null is passed on to the adapter.
-            com.ralrarix.smart.base.widget.adapter.WidgetBindingAdapters.setMessageCount(this.firstCount, provider3Value);
+            com.ralrarix.smart.base.widget.density.TextBindingAdapters.setMessageCount(this.firstCount, provider3Value);
         }
         if (dirtyFlagsForMboundView5 != 0) {
 
             this.mboundView5.setOnClickListener(cancelClickListener);
         }
         if ((dirtyFlags & 0x224L) != 0) {
-            com.ralrarix.smart.base.widget.adapter.WidgetBindingAdapters.setMessageCount(this.secondCount, providerValue);
+            com.ralrarix.smart.base.widget.density.TextBindingAdapters.setMessageCount(this.secondCount, providerValue);
         }
         // 0x240 = flag 6 (goChatClick) | flag 9 (all).
         if ((dirtyFlags & 0x240L) != 0) {
@@ -309,7 +309,7 @@ public class SellerMessageFragmentBindingImpl extends SellerMessageFragmentBindi
             this.secondLayout.setOnClickListener(chatClickListener);
         }
         if ((dirtyFlags & 0x222L) != 0) {
-            com.ralrarix.smart.base.widget.adapter.WidgetBindingAdapters.setMessageCount(this.thirdCount, provider2Value);
+            com.ralrarix.smart.base.widget.density.TextBindingAdapters.setMessageCount(this.thirdCount, provider2Value);
         }
         if (dirtyFlagsForThirdLayout != 0) {
 

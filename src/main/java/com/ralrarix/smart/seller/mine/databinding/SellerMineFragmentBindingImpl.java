@@ -490,7 +490,7 @@ public class SellerMineFragmentBindingImpl extends SellerMineFragmentBinding {
     if ((dirtyFlags & 0x10401L) != 0) {
         // Runs with a null URL when the provider or its avatarUrl is null. The same default seller
         // icon is passed for both drawable arguments.
-        DataBindingAttr.loadImageWithGlide(this.headImage, dataAvatarUrlGetValue, getDrawableFromResource(headImage, R.drawable.base_widget_mine_seller_default_icon), getDrawableFromResource(headImage, R.drawable.base_widget_mine_seller_default_icon), 1, (Integer) null);
+        DataBindingAttr.loadImageWithGlide(this.headImage, dataAvatarUrlGetValue, (android.graphics.Bitmap) null, getDrawableFromResource(headImage, R.drawable.base_widget_mine_seller_default_icon), getDrawableFromResource(headImage, R.drawable.base_widget_mine_seller_default_icon), 1, (Integer) null, (com.bumptech.glide.request.RequestListener) null);
     }
     if ((dirtyFlags & 0x12000L) != 0) {
         this.arrowImage.setOnClickListener(walletDetailClick);

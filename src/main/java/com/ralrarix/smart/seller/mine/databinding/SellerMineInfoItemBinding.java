@@ -11,14 +11,14 @@ import com.ralrarix.smart.seller.mine.repository.data.DeclareTag;
 
 /**
  * Binding base for seller_mine_info_item. It exposes one view, titleView, and holds one bindable
- * value, mDeclareTag.
+ * value, declareTag.
  */
 public abstract class SellerMineInfoItemBinding extends ViewDataBinding {
   @NonNull
   public final PingfangRegularTextview titleView;
 
   @Bindable
-  protected DeclareTag mDeclareTag;
+  protected DeclareTag declareTag;
 
   protected SellerMineInfoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PingfangRegularTextview titleView) {

@@ -275,7 +275,7 @@ public class SellerMineLicenseCompanyActivityBindingImpl extends SellerMineLicen
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, licenseStartDateText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, licenseExpDateText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, viewModelCompanyInfoBusinessScope);
-            DataBindingAttr.loadImageWithGlide(this.mboundView8, viewModelCompanyInfoLicenseImgUrl, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, (java.lang.Integer) null, (java.lang.Integer) null);
+            DataBindingAttr.loadImageWithGlide(this.mboundView8, viewModelCompanyInfoLicenseImgUrl, (android.graphics.Bitmap) null, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, (java.lang.Integer) null, (java.lang.Integer) null, (com.bumptech.glide.request.RequestListener) null);
         }
         // The title depends only on shopName, the view model or a full rebind.
         if ((dirtyFlags & 0x15L) != 0) {

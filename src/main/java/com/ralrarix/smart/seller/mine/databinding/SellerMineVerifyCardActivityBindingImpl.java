@@ -460,7 +460,7 @@ public class SellerMineVerifyCardActivityBindingImpl extends SellerMineVerifyCar
          // pending one.
          Drawable placeholderDrawable = getDrawableFromResource(this.bankImage, R.drawable.base_widget_ic_wait_icon);
          Drawable errorDrawable = getDrawableFromResource(this.bankImage, R.drawable.base_widget_ic_wait_icon);
-         DataBindingAttr.loadImageWithGlide(this.bankImage, bankImageUrl, placeholderDrawable, errorDrawable, (Integer)null, (Integer)null);
+         DataBindingAttr.loadImageWithGlide(this.bankImage, bankImageUrl, (android.graphics.Bitmap) null, placeholderDrawable, errorDrawable, (Integer)null, (Integer)null, (com.bumptech.glide.request.RequestListener) null);
          TextViewBindingAdapter.setText(this.accountNameText, accountName);
          // Bank name and card number are combined into a single text view by the helper.
          BankCardTextHelper.setBankCardText(this.bankNameText, bankName, cardNumberFormatted);

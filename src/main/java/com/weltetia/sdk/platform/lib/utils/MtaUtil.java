@@ -31,6 +31,16 @@ public class MtaUtil {
                                       String pageId, String shopId) {
     }
 
+    public static void sendCommonData(Context context, String eventId, String eventParam, String eventFunc,
+                                      Object page, String pageId, String nextPageName, String nextPageParam,
+                                      String pageParam) {
+    }
+
+    public static void sendExposureData(Context context, Object page, String pageParam, String pageId,
+                                        String eventId, String eventParam, String eventFunc, String nextPageName,
+                                        String nextPageParam) {
+    }
+
     public static void onSaveProductOrderPage(String skuId) {
     }
 

@@ -11,6 +11,7 @@ import jd.cdyjy.market.cms.entity.PageEntity
 /**
  * 页面数据请求服务
  */
+@JvmSuppressWildcards
 internal interface ColorPageService {
 
     /**

@@ -3,8 +3,8 @@ package jd.dd.waiter.ui.quickreplay.adapter;
 import android.content.Context;
 import android.view.View;
 
-import dd.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import dd.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import dd.ddui.R;
 
 import java.util.List;

@@ -1,11 +1,11 @@
 package jd.dd.waiter.ui.quickreplay.model;
 
-import dd.chad.library.adapter.base.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Row wrapper: a JM_MQ_* type, its payload, and whether the reply is pinned to the top.
  */
-public class DDMultipleItem implements a_2 {
+public class DDMultipleItem implements MultiItemEntity {
     public static final int JM_MQ_SINGLE_PIC_TYPE = 1;
     public static final int JM_MQ_MULTIPLE_PIC_TYPE = 2;
     public static final int JM_MQ_SNO_TYPE = 3;

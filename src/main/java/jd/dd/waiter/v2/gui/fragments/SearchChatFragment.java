@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.c.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import dd.ddui.R;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class SearchChatFragment extends AbstractFragment{
         mRecyclerView = findViewById(R.id.search_second_rv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new SearchChatAdapter(R.layout.dd_item_search);
-        mAdapter.setOnItemClickListener(new d() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final SearchResultPojo pojo = (SearchResultPojo) adapter.getData().get(position);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.c.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import dd.ddui.R;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class SearchContactsFragment extends AbstractFragment implements SearchCo
         // Must come before the listener is set, since mAdapter is created here.
         setAdapter();
         // Clicks are delegated to mState, so their effect follows the mode.
-        mAdapter.setOnItemClickListener(new d() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SearchResultPojo pojo = ((SearchResultPojo) adapter.getData().get(position));
