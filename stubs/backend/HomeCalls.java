@@ -1,8 +1,9 @@
 /*
  * Stand-in backend, part home: the calls of the buyer's home page (the CMS page and its preview),
  * the often-bought / recommended goods and order queries of its floors, the SKU detail, the
- * categories and the buyer's messages, from state kept in memory: what the test (or a later call)
- * stores, the next call reads. call() answers a functionId of this part and null for any other.
+ * categories, the buyer's messages and the chat links (sznp_queryChatHttpLink, also asked by the
+ * shop page), from state kept in memory: what the test (or a later call) stores, the next call
+ * reads. call() answers a functionId of this part and null for any other.
  */
 package backend;
 
@@ -58,7 +59,13 @@ public final class HomeCalls {
 
     /** The home part's state on [backend] (fresh with each backend). */
     public static synchronized HomeCalls of(Backend backend) {
-        return STATES.computeIfAbsent(backend, b -> new HomeCalls());
+        return STATES.computeIfAbsent(backend, HomeCalls::new);
+    }
+
+    private final Backend backend;
+
+    private HomeCalls(Backend backend) {
+        this.backend = backend;
     }
 
     private final Map<String, JsonObject> pages = new HashMap<>();
@@ -261,14 +268,20 @@ public final class HomeCalls {
                 return gateway(true, "", out);
             }
             case "sznp_queryChatHttpLink": {
+                // the web page of the buyer's chat with a shop (from the messages or the shop page);
+                // opening it reads the chat
                 String venderId = string(body, "venderId");
-                Dialog dialog = dialogs.getOrDefault(pin, new LinkedHashMap<>()).get(venderId);
-                if (dialog == null) {
-                    return gateway(false, "没有与该店铺的会话", null);
+                if (string(body, "buyerPin").isEmpty()) {
+                    return gateway(false, "请先登录", null);
                 }
-                dialog.unread = 0;
+                Dialog dialog = dialogs.getOrDefault(pin, new LinkedHashMap<>()).get(venderId);
+                String path = "/web/chat_" + venderId + ".html";
+                if (dialog != null) {
+                    dialog.unread = 0;
+                    backend.page(path, dialog.title);
+                }
                 readChats.add(pin + "/" + venderId);
-                return gateway(true, "", "http://127.0.0.1/web/chat?venderId=" + venderId);
+                return gateway(true, "", backend.url(path));
             }
             default:
                 return null;

@@ -102,6 +102,10 @@ public final class MoneyCalls {
         card.bankName = bankName;
         card.accountName = accountName;
         wallet(pin).cards.add(card);
+        // the same card in the mine tab's card list, which answers sznp_buyer_getBindCardInfo
+        MineSettingCalls.BankCard same = MineSettingCalls.of(backend).bindCard(pin, accountName, bankName, "", cardNo, "", 0);
+        same.bindCardId = card.bindCardId;
+        same.cardStatus = 1;
         return card;
     }
 

@@ -1,9 +1,9 @@
 /*
  * Stand-in backend, part search-shop: the calls of the search and the shop pages
  * (sznp_searchProductForMall, sznp_searchShopForMall, sznp_queryShopInfoByVenderId,
- * sznp_queryCompanyInfoByVenderId, sznp_queryChatHttpLink) from state kept in memory: the shops of
- * each market, their companies (licence data) and their goods (prices, stock, categories). Goods and
- * shops are found by the word the user typed, in the data held here.
+ * sznp_queryCompanyInfoByVenderId; the shop's chat link is served by HomeCalls) from state kept
+ * in memory: the shops of each market, their companies (licence data) and their goods (prices,
+ * stock, categories). Goods and shops are found by the word the user typed, in the data held here.
  */
 package backend;
 
@@ -147,8 +147,6 @@ public final class SearchShopCalls {
                 Shop shop = shopOf(body);
                 return shop == null ? answer("1", false, "店铺不存在", null) : answer("0", true, "", companyInfo(shop));
             }
-            case "sznp_queryChatHttpLink":
-                return chatLink(body);
             default:
                 return null;
         }
@@ -316,25 +314,6 @@ public final class SearchShopCalls {
         }
         data.put("declareTagList", tags);
         return data;
-    }
-
-    /** The web page of the buyer's chat with the shop of venderId (served by the backend). */
-    private String chatLink(JsonObject body) {
-        String buyerPin = string(body, "buyerPin");
-        Shop shop = null;
-        try {
-            shop = shopOfVender(Long.parseLong(string(body, "venderId")));
-        } catch (NumberFormatException ignored) {
-        }
-        if (buyerPin.isEmpty()) {
-            return answer("1", false, "请先登录", null);
-        }
-        if (shop == null) {
-            return answer("1", false, "店铺不存在", null);
-        }
-        String path = "/web/chat_" + shop.venderId + ".html";
-        backend.page(path, shop.shopName);
-        return answer("0", true, "", backend.url(path));
     }
 
     private Shop shopOf(JsonObject body) {

@@ -1,11 +1,13 @@
 package harness
 
+import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import backend.Backend
 import com.ralrarix.smart.adapter.dataprovider.AppState
 import com.ralrarix.smart.agricultural.MyApplication
+import org.robolectric.Robolectric
 import java.io.File
 import kotlin.concurrent.thread
 
@@ -19,6 +21,16 @@ open class HarnessApplication : MyApplication() {
         Harness.backend = Backend.start(backendPort(base))
         AgreementProcess.start(base)
         super.attachBaseContext(base)
+    }
+
+    /** As Android does, the manifest's content providers are created before the application's onCreate. */
+    override fun onCreate() {
+        val info = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+        info.providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        super.onCreate()
     }
 
     private fun backendPort(base: Context): Int {

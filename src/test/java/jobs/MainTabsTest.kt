@@ -2,6 +2,10 @@ package jobs
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.main.MainActivity
 import com.weltetia.amon.router.JDRouter
@@ -20,7 +24,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class MainTabsTest {
-    private fun tabs(driver: AppDriver) = Screen.texts((driver.top as MainActivity).findViewById(com.ralrarix.smart.main.R.id.recyclerView)!!)
+    /** The tab bar: the RecyclerView beside the pages' container (the pages have RecyclerViews with its id too). */
+    private fun tabs(driver: AppDriver): List<String> {
+        val pages = (driver.top as MainActivity).findViewById<View>(com.ralrarix.smart.main.R.id.fl_container)
+        return Screen.texts((pages.parent as ViewGroup).children.first { it is RecyclerView })
+    }
 
     @Test
     fun tabsSwitchPagesAndEachRoleHasItsOwn() {

@@ -37,7 +37,7 @@ class BuyerMessageTest {
         // opening the chat opens its web page and reads it; back on the list, the count is gone
         Screen.click(driver, "丰收农资")
         assertTrue(driver.settle { driver.top != main })
-        assertTrue(driver.top!!.intent.getStringExtra("url")!!.startsWith("http://127.0.0.1/web/chat?venderId=v1"))
+        assertTrue(driver.top!!.intent.getStringExtra("url")!!.endsWith("/web/chat_v1.html"))
         assertEquals(listOf("farmer01/v1"), home.readChats())
         driver.top!!.finish()
         assertTrue(driver.settle { driver.top == main && list()?.let { !Screen.texts(it).contains("2") } == true })

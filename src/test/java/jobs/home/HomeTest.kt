@@ -5,16 +5,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.base.network.provider.NetworkProvider
-import com.ralrarix.smart.cms.provider.CmsProvider
 import com.ralrarix.smart.main.MainActivity
 import harness.AppDriver
 import harness.Harness
-import org.robolectric.Robolectric
 
 /** Shared steps of the home part's tests: a signed-in buyer of market 1 on the main screen. */
 object HomeTest {
     fun buyer(marketId: Long = 1) {
-        cmsProvider()
         NetworkProvider.loginType = 4 // the market's login type: the requests carry the pin
         Harness.signIn(buyer = true)
         LoginProvider.getInstance(Harness.app).setBuyerMarketId(marketId).setBuyerMarketName("东郊市场")
@@ -26,14 +23,6 @@ object HomeTest {
         tab?.let { intent.putExtra("tab_position", it) }
         driver.start(intent)
         return driver
-    }
-
-    /**
-     * Android creates the manifest's content providers at the app's start; Robolectric does not, so
-     * the CMS SDK's provider (which sets up the SDK and registers its widgets) is created here.
-     */
-    fun cmsProvider() {
-        Robolectric.setupContentProvider(CmsProvider::class.java, "${Harness.app.packageName}.CmsProvider")
     }
 
     /** The visible RecyclerViews under [root] whose texts contain [text]. */

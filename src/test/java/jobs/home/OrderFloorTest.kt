@@ -36,7 +36,8 @@ class OrderFloorTest {
               "publishStyle": {"moduleAttr": {"cols": 1}}, "modelData": []}]}]}""")
         val driver = HomeTest.main()
         val root = { driver.top!!.window.decorView }
-        assertTrue(driver.settle { Screen.texts(root()).containsAll(listOf("丰收农资", "绿源种业")) })
+        // both counts show; the horizontal list shows the first audit order (cols + 0.5 on screen)
+        assertTrue(driver.settle { Screen.texts(root()).containsAll(listOf("2", "1", "丰收农资")) })
         assertFalse(Screen.texts(root()).contains("东方农资"))
         assertFalse(Screen.texts(root()).contains("别人的店"))
 

@@ -3,6 +3,7 @@ package jobs.seller
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import backend.MineSettingCalls
 import backend.SellerCalls
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.base.network.provider.NetworkProvider
@@ -28,10 +29,17 @@ object Seller {
             .setSellerMarketName("东郊市场")
     }
 
-    /** The seller's shop as the tests set it up. */
+    /**
+     * The seller's shop as the tests set it up. The store address and the region tree are served by
+     * mine-setting's backend part (it answers sznp_listVenderAddress / sznp_getNationByParentCode first).
+     */
     fun openShop() {
         me.apply {
             shopName = "绿野菜园"; mobilePhone = "13900001111"; shopAddress = "东郊市场二号馆3号"; companyType = 1
+        }
+        MineSettingCalls.of(Harness.backend).apply {
+            addresses(PIN).add(MineSettingCalls.Address().apply { id = 1; name = "绿野菜园"; contactPhone = "13900001111"; address = "东郊市场二号馆3号"; addressDetail = address; defaultType = 1 })
+            region(SellerCalls.CHINA.toLong(), 2, "山东"); region(2, 201, "济南")
         }
     }
 

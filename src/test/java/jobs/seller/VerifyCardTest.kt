@@ -22,8 +22,7 @@ class VerifyCardTest {
     private val driver = AppDriver()
 
     private fun field(activity: VerifyCardActivity, name: String): android.view.View {
-        val binding = activity.javaClass.superclass!!.superclass!!.getDeclaredField("mBinding").apply { isAccessible = true }.get(activity)
-        return binding.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(binding) as android.view.View
+        return Seller.view(Seller.field(activity, "mBinding"), name)
     }
 
     @Test

@@ -4,7 +4,6 @@ package com.ralrarix.smart.cms;
 public class BR {
     public static final int _all = BindingVariableIds._all;
     public static final int buyHandler = BindingVariableIds.buyHandler;
-    public static final int goodsInfo = BindingVariableIds.goodsInfo;
     public static final int itemClickListener = BindingVariableIds.itemClickListener;
     public static final int onRootViewClickListener = BindingVariableIds.onRootViewClickListener;
     public static final int skuCallback = BindingVariableIds.skuCallback;

@@ -49,8 +49,9 @@ public class VideoPlayView extends FrameLayout {
         this.needJudgeNetOnStart = needJudgeNetOnStart;
     }
 
-    public void setLive(boolean live) {
+    public VideoPlayView setLive(boolean live) {
         this.live = live;
+        return this;
     }
 
     public void setCtrlViewListener(IVideoPlayerCtrlViewListener listener) {
@@ -58,13 +59,65 @@ public class VideoPlayView extends FrameLayout {
     }
 
     /** Sets the source and starts playing it. */
-    public void setPlaySource(String source) {
+    public VideoPlayView setPlaySource(String source) {
         this.source = source;
         released = false;
         IjkVideoView video = videoView(this);
         if (video != null) {
             video.setVideoPath(source);
         }
+        play();
+        return this;
+    }
+
+    /* Display options of the chat SDK's playback screen: no drawn controls here, kept as given. */
+    private boolean controlPanelHidden, autoChangeScreen, fullscreenHidden, titleHidden, bottomProgressBar;
+    private boolean voiceOn, voiceOnce;
+    private String coverUrl;
+
+    public VideoPlayView hideControlPanl(boolean hide) {
+        controlPanelHidden = hide;
+        return this;
+    }
+
+    public VideoPlayView isAutoChangeScreen(boolean auto) {
+        autoChangeScreen = auto;
+        return this;
+    }
+
+    public VideoPlayView hideFullscreen(boolean hide) {
+        fullscreenHidden = hide;
+        return this;
+    }
+
+    public VideoPlayView setCoverUrl(String url) {
+        coverUrl = url;
+        return this;
+    }
+
+    public VideoPlayView hideTitle(boolean hide) {
+        titleHidden = hide;
+        return this;
+    }
+
+    public VideoPlayView setShowBottomProgressBar(boolean show) {
+        bottomProgressBar = show;
+        return this;
+    }
+
+    public VideoPlayView setShowVoice(boolean on, boolean once) {
+        voiceOn = on;
+        voiceOnce = once;
+        return this;
+    }
+
+    /** Host activity paused: pause playback. */
+    public void onPause() {
+        pause();
+    }
+
+    /** Host activity resumed: play on. */
+    public void onResume() {
         play();
     }
 

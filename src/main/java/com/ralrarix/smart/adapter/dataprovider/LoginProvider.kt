@@ -172,6 +172,11 @@ class LoginProvider private constructor(context: Context) {
         set(value) = sp.edit().putInt("prepare_to_change", value).apply()
 
     /**
+     * A screen that needs a signed-in user sent a signed-out one on to sign in.
+     */
+    var loginRequired: Boolean = false
+
+    /**
      * The permission code of a seller sub-account.
      */
     var permissionCode: String?

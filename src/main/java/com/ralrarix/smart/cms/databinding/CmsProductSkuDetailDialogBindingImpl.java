@@ -247,7 +247,7 @@ public class CmsProductSkuDetailDialogBindingImpl extends CmsProductSkuDetailDia
 
     private boolean onChangeViewModelGoodsInfoDialog(
             MutableLiveData<GoodsInfo> object, int fieldId) {
-        if (fieldId == BR.goodsInfo) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -258,7 +258,7 @@ public class CmsProductSkuDetailDialogBindingImpl extends CmsProductSkuDetailDia
 
     private boolean onChangeViewModelGoodsInfoDialogSkuBuyRealNum(
             ObservableField<String> object, int fieldId) {
-        if (fieldId == BR.goodsInfo) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -160,7 +160,7 @@ public class CreateProductDetailActivityBindingImpl extends CreateProductDetailA
     }
     private boolean onChangeViewModelSelfAddress(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSelfAddress, int fieldId) {
         switch (fieldId) {
-            case BR.value: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -171,7 +171,7 @@ public class CreateProductDetailActivityBindingImpl extends CreateProductDetailA
     }
     private boolean onChangeViewModelUnitDataString(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelUnitDataString, int fieldId) {
         switch (fieldId) {
-            case BR.value: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -182,7 +182,7 @@ public class CreateProductDetailActivityBindingImpl extends CreateProductDetailA
     }
     private boolean onChangeViewModelOriginDataString(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelOriginDataString, int fieldId) {
         switch (fieldId) {
-            case BR.value: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -193,7 +193,7 @@ public class CreateProductDetailActivityBindingImpl extends CreateProductDetailA
     }
     private boolean onChangeViewModelProductIntroduction(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelProductIntroduction, int fieldId) {
         switch (fieldId) {
-            case BR.value: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -204,7 +204,7 @@ public class CreateProductDetailActivityBindingImpl extends CreateProductDetailA
     }
     private boolean onChangeViewModelProductName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelProductName, int fieldId) {
         switch (fieldId) {
-            case BR.value: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }

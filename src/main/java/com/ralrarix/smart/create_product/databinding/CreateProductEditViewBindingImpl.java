@@ -149,7 +149,7 @@ public class CreateProductEditViewBindingImpl extends CreateProductEditViewBindi
     }
     private boolean onChangeItemValue(androidx.databinding.ObservableField<java.lang.String> ItemValue, int fieldId) {
         switch (fieldId) {
-            case BR.value: {
+            case BR._all: {
                 synchronized(this) {
                     // A change to the value alone (0x1) refreshes only the text, length and
                     // counter, not the hint or title.

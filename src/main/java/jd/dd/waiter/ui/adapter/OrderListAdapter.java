@@ -59,12 +59,12 @@ public class OrderListAdapter extends VHAdapter {
     /**
      * Clears before appending, so passing null leaves the adapter empty and still refreshes it.
      */
-    public void setOrders(ArrayList<IepShopOrder> orders) {
+    public void setOrders(java.util.List<IepShopOrder> orders) {
         mData.clear();
         addOrders(orders);
     }
 
-    public void addOrders(ArrayList<IepShopOrder> orders) {
+    public void addOrders(java.util.List<IepShopOrder> orders) {
         // A null batch is ignored, but the list is still notified.
         if (orders != null) {
             mData.addAll(orders);

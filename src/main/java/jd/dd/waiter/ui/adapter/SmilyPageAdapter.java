@@ -99,8 +99,8 @@ public class SmilyPageAdapter extends PagerAdapter
         // which is left as the caller passed it.
         mSmilyIndicatorLayout.removeAllViews();
         mPageList.clear();
-        int height = DensityUtil.px(R.dimen.height_smily_page_indicator);
-        int dividerWidth = DensityUtil.px(R.dimen.margin_horizontal_smily_indicator);
+        int height = (int) DensityUtil.px(R.dimen.height_smily_page_indicator);
+        int dividerWidth = (int) DensityUtil.px(R.dimen.margin_horizontal_smily_indicator);
 
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(height, height);
         param.leftMargin = dividerWidth;

@@ -2,13 +2,13 @@ package jd.dd.waiter.ui.base;
 
 import android.os.Bundle;
 
-import dd.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import jd.dd.waiter.ui.utils.DDImmersiveUtils;
 
 public class DDBaseImmersiveActivity extends BaseActivity {
 
-    private h mImmersionBar;
+    private ImmersionBar mImmersionBar;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

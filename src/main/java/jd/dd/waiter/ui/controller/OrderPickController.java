@@ -114,7 +114,7 @@ public class OrderPickController implements View.OnClickListener, AdapterView.On
 		mListViewGoods.setFocusableInTouchMode(false);
 		mListViewGoods.setFocusable(false);
 
-		mGoodsAdatper.setItems(listData);
+		mGoodsAdatper.setItems((ArrayList) listData);
 		// The current tab is re-applied so the list height follows the new item count.
 		toggleAdapter(mTabLeftSelected);
 
@@ -126,7 +126,7 @@ public class OrderPickController implements View.OnClickListener, AdapterView.On
 		}
 		ArrayList<IepOrderTrack> listData = new ArrayList<>(goods);
 
-		mTrackAadapter.setItems(listData);
+		mTrackAadapter.setItems((ArrayList) listData);
 		// Tracks are stored even while the goods tab is showing. They appear only after
 		// toggleAdapter(false).
 		toggleAdapter(mTabLeftSelected);
@@ -177,14 +177,14 @@ public class OrderPickController implements View.OnClickListener, AdapterView.On
 			adatper = mGoodsAdatper;
 			// The list height is fixed to count times row height so it lays out fully inside the
 			// outer scroll view. For example, 5 goods with 60px rows gives 300px.
-			height = adatper.getCount() * DensityUtil.px(R.dimen.height_goods_in_order);
+			height = (int) (adatper.getCount() * DensityUtil.px(R.dimen.height_goods_in_order));
 
 			mListViewGoods.setAdapter(adatper);
 			// The top margin leaves room for the header, which is shown only on the goods tab.
 			topMargin = (int) DensityUtil.px(R.dimen.height_title_goods_in_order);
 		}else {
 			adatper = mTrackAadapter;
-			height = adatper.getCount() * DensityUtil.px(R.dimen.height_track_in_order);
+			height = (int) (adatper.getCount() * DensityUtil.px(R.dimen.height_track_in_order));
 
 			mListViewGoods.setAdapter(adatper);
 			topMargin = 0;

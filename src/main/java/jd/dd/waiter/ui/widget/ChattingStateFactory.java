@@ -19,7 +19,7 @@ import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.ui.chat.ChattingStatusView;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
-import jd.dd.waiter.ui.utils.DDPresenceUtils;
+import jd.dd.waiter.util.StatusUtils;
 import jd.dd.waiter.util.LocalStatus;
 
 /**
@@ -102,7 +102,7 @@ public class ChattingStateFactory {
         @Override
         public void setTitleState(int status) {
             if (mTitleState != null) {
-                DDPresenceUtils.setViewAtStatus(mTitleState, status);
+                StatusUtils.setViewAtStatus(mTitleState, status);
             }
         }
 
@@ -124,7 +124,7 @@ public class ChattingStateFactory {
                 ServiceManager.getInstance().sendStatusSub(chattingUserInfo.getMyKey(), bodys);
             }
 
-            DDPresenceUtils.setViewAtStatus(mTitleState, onlineStatus);
+            StatusUtils.setViewAtStatus(mTitleState, onlineStatus);
         }
 
         @Override

@@ -406,7 +406,7 @@ public class ChattingViewHolder extends BaseViewHolder<TbChatMessages> implement
         UserEntity ddUser = waiter.getCacheUser(chatMessage.app_pin);
         String chatName = null;
         if (ddUser != null) {
-            int appType = ddUser.getAppType();
+            String appType = ddUser.getAppType();
             String userNote = ddUser.getNote();
             String userName = ddUser.getNickname();
             String ddAccount = ddUser.getDdAccount();
@@ -708,7 +708,7 @@ public class ChattingViewHolder extends BaseViewHolder<TbChatMessages> implement
 
         // 设置列表内容居中显示
         listDialog.setListDataCellLayout(R.layout.dd_item_list_dialog_text_center);
-        listDialog.setListData(list2);
+        listDialog.setListData((ArrayList) list2);
         listDialog.show();
     }
 

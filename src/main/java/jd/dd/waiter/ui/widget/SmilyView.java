@@ -163,7 +163,7 @@ public class SmilyView extends LinearLayout implements View.OnClickListener{
                 mSmilyPagerIndicator, mSmilyRecentIndicatorList, currentItem);
         mSmilyRecentPageAdapter.setOnGridViewItemSelectedListener(mSmilyPageGridViewItemSelectedListener);
 
-        mSmilyPageAdapter = new SmilyPageAdapter(mContext, SmilyParser.getInstance().getSmilyData(),
+        mSmilyPageAdapter = new SmilyPageAdapter(mContext, (List) SmilyParser.getInstance().getSmilyData(),
                 mSmilyPagerIndicator, mSmilyIndicatorList, currentItem);
         mSmilyPageAdapter.setOnGridViewItemSelectedListener(mSmilyPageGridViewItemSelectedListener);
         mSmilyPager.setAdapter(mSmilyPageAdapter);

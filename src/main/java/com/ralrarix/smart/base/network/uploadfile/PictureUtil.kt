@@ -79,4 +79,24 @@ class PictureUtil private constructor() {
         bitmap.recycle()
         return target
     }
+
+    /** Re-encodes the picture as JPEG at falling quality until it fits maxSizeKB; width and height are kept. */
+    fun compressImg2FileNotChangeMeasure(path: String, maxSizeKB: Int): File {
+        val source = File(path)
+        val maxBytes = maxSizeKB.toLong() * 1024
+        if (source.length() in 1..maxBytes) return source
+        val bitmap = BitmapFactory.decodeFile(path) ?: return source
+        val out = ByteArrayOutputStream()
+        var quality = 90
+        do {
+            out.reset()
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
+            quality -= 10
+        } while (out.size() > maxBytes && quality > 0)
+        val dir = File(AppContextHolder.getContext().cacheDir, "compress")
+        if (!dir.exists()) dir.mkdirs()
+        val target = File(dir, "${System.currentTimeMillis()}_${source.nameWithoutExtension}.jpg")
+        FileOutputStream(target).use { it.write(out.toByteArray()) }
+        return target
+    }
 }

@@ -58,6 +58,7 @@ class ShopTaskWarrantyMoneyActivity : BaseVMActivity<SellerWalletShopTaskWarrant
             } else {
                 // Not logged in: set loginRequired and route to the main activity instead of
                 // showing progress.
+                loginStateProvider.loginRequired = true
                 JDRouter.build(it.context, "/main/MainActivity").navigation()
             }
         }

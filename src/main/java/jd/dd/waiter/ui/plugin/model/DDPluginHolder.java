@@ -50,7 +50,7 @@ public class DDPluginHolder {
         }
         if (!isEmpty) {
             boolean isAvailable = model.isLocal || model.hasDefaultPlugin();
-            image.setColorFilter(StatusUtils.getStatusColorFitler(isAvailable));
+            image.setColorFilter(StatusUtils.getStatusColorFitler(isAvailable ? 1 : 0));
             TextViewUtils.setTextViewVisibleIfPossiable(txtTitle, model.mTitle, model.mTitleRes);
             // A drawable resource wins over an icon URL. With neither, the image left on a reused
             // view stays.

@@ -53,7 +53,7 @@ public class LastQuickReplyUtils {
     }
 
     public static int getSelectedPage(String myKey, String customerAppPin) {
-        return MMKVManager.getInstance().mmkv(MMKV_ID).c(getKeySelectedPage(myKey, customerAppPin));
+        return MMKVManager.getInstance().mmkv(MMKV_ID).decodeInt(getKeySelectedPage(myKey, customerAppPin));
     }
 
     public static void saveSelectedPage(String myKey, String customerAppPin, int selectedPage) {
@@ -70,7 +70,7 @@ public class LastQuickReplyUtils {
                 value = -1;
                 break;
         }
-        MMKVManager.getInstance().mmkv(MMKV_ID).a(getKeySelectedPage(myKey, customerAppPin), value);
+        MMKVManager.getInstance().mmkv(MMKV_ID).encode(getKeySelectedPage(myKey, customerAppPin), value);
     }
 
     /**
@@ -194,7 +194,7 @@ public class LastQuickReplyUtils {
     }
 
     private static String getCacheString(Context context, String myKey, int groupId) {
-        return MMKVManager.getInstance().mmkv(MMKV_ID).d(getPreferenceKey(myKey, groupId));
+        return MMKVManager.getInstance().mmkv(MMKV_ID).decodeString(getPreferenceKey(myKey, groupId));
     }
 
     private static void updateCacheString(Context context, String myKey, int groupId, List<LastQuickReplyEntity> quickReplyList) {
@@ -210,7 +210,7 @@ public class LastQuickReplyUtils {
             LogUtils.e(TAG, "ERROR:  updateCacheString 失败！json 为空！");
             return;
         }
-        MMKVManager.getInstance().mmkv(MMKV_ID).a(getPreferenceKey(myKey, groupId), json);
+        MMKVManager.getInstance().mmkv(MMKV_ID).encode(getPreferenceKey(myKey, groupId), json);
     }
 
 

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import dd.ddui.R;
-import dd.gyf.immersionbar.l;
+import com.gyf.immersionbar.NotchUtils;
 
 import jd.dd.waiter.v2.flavors.UiFlavorsManager;
 
@@ -173,7 +173,7 @@ public class OverflowPopWindow extends PopupWindow {
         int[] location = new int[2];
         anchor.getLocationInWindow(location);
         int statusBarHeight = 0;
-        if (l.a(anchor)) {
+        if (NotchUtils.hasNotchScreen(anchor)) {
             int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
                 statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);

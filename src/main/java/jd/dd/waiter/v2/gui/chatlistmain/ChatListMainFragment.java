@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import dd.ddui.R;
 
-import lorvivia.smart.refresh.layout.SmartRefreshLayout;
-import lorvivia.smart.refresh.layout.a.f;
-import lorvivia.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import lorvivia.smart.refresh.layout.headers.LorviViaHeader;
 
 import java.util.List;
@@ -249,9 +249,9 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
         mRefreshLayout.setRefreshHeader(mRefreshHeader);
         mRefreshLayout.setHeaderHeight(REFRESH_HEADER_HEIGHT);
         mRefreshLayout.setEnableRefresh(UiFlavorsManager.getInstance().isEnableRefresh());
-        mRefreshLayout.setOnRefreshListener(new g() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Without network, a waiter or its state, the spinner is stopped as failed at once
                 // and nothing is requested.
                 if (!CommonUtil.isNetworkAvailable() || mWaiter == null || mWaiter.getState() == null) {
