@@ -256,7 +256,7 @@ public final class Backend {
      * path). A part that is not in the build is passed over.
      */
     private static final String[] PARTS = {"LoginCalls", "HomeCalls", "SearchShopCalls", "OrderCartCalls",
-            "MineSettingCalls", "MoneyCalls", "SellerCalls", "ShareScanCalls", "MediaCalls", "ImCalls", "ImUiCalls"};
+            "MineSettingCalls", "MoneyCalls", "SellerCalls", "ShareScanCalls", "MediaCalls", "ImCalls", "ImUiCalls", "ImV2Calls"};
 
     private String part(String method, Object... args) {
         for (String name : PARTS) {

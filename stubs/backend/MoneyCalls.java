@@ -1,9 +1,13 @@
 /*
  * Stand-in backend, part money: the calls of the buyer's and the seller's wallet (account status and
- * details, bound cards, balance, withdrawal, the seller's warranty money), of the card recharge and
+ * details, balance, withdrawal, the seller's warranty money), of the card recharge and
  * of the bill center, from state kept in memory per user (pin): the user's wallet (its state, the
- * company and account it is held under, the balance, the bound cards), the warranty money asked of a
- * seller's shop, the recharges started and the bills of the market.
+ * company and account it is held under, the balance), the warranty money asked of a seller's shop,
+ * the recharges started, and the bill center's bills (sznp_seller_reconciliation_buyhistory,
+ * sznp_seller_reconciliation_beOverdue, sznp_reconciliationV2ToPay) with the card and password they
+ * are paid with (sznp_seller_queryAccountMainCard), and a bill's PDF (GET /bill/<paramId>.pdf). The
+ * cards a withdrawal goes to are the mine screens' (sznp_buyer_getBindCardInfo: MineSettingCalls,
+ * sznp_seller_getBindCardInfo: SellerCalls).
  */
 package backend;
 
@@ -13,7 +17,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,7 +34,8 @@ public final class MoneyCalls {
     private final Backend backend;
     private final Map<String, Wallet> wallets = new HashMap<>();
     private final Map<String, Recharge> recharges = new HashMap<>();
-    private long nextCard = 1;
+    private final Map<String, BillAccount> billAccounts = new HashMap<>();
+    private long nextBill = 1;
     private long nextRecharge = 1;
 
     /** A user's wallet. */
@@ -41,8 +48,6 @@ public final class MoneyCalls {
         public String companyName = "";
         public BigDecimal balance = BigDecimal.ZERO;
         public BigDecimal unavailable = BigDecimal.ZERO;
-        /** Bound cards, in the order they were bound. */
-        public final List<Card> cards = new ArrayList<>();
         /** The warranty money the seller's shop must pay (0: none asked), and whether it is paid. */
         public BigDecimal deposit = BigDecimal.ZERO;
         public boolean depositPaid = false;
@@ -50,12 +55,37 @@ public final class MoneyCalls {
         public BigDecimal rechargeLimit = new BigDecimal("50000");
     }
 
-    public static final class Card {
-        public String bindCardId;
-        public String cardNo;
-        public String bankName;
-        public String branchBankName = "";
-        public String accountName;
+    /** What the bill center pays with: the account's main card and its trading password. */
+    public static final class BillAccount {
+        public String mainCardNo = "";
+        public String cardType = "";
+        public String password = "";
+        /** Newest first. */
+        public final List<Bill> bills = new ArrayList<>();
+    }
+
+    /**
+     * A bill of the account (a purchase on credit): seen for free until its free time is over, then
+     * only once paid for.
+     */
+    public static final class Bill {
+        public String paramId;
+        /** When it was bought (ms). */
+        public long buyTime;
+        public String spend;
+        public String queryPayId;
+        public String choosedCard = "账户支出";
+        public int choosedCardType = 43;
+        public String choosedProduct = "白条";
+        public int choosedProductType = 7;
+        public String settlementTimeRange = "";
+        public boolean freeTimeOver = false;
+        public boolean paid = false;
+
+        /** 1 when it must be paid for to be seen, else 0. */
+        int overdue() {
+            return freeTimeOver && !paid ? 1 : 0;
+        }
     }
 
     /** A card recharge: started by sznp_seller_account_recharge, paid at the bank. */
@@ -94,19 +124,33 @@ public final class MoneyCalls {
         }
     }
 
-    /** Binds a card to pin's wallet. */
-    public synchronized Card bindCard(String pin, String cardNo, String bankName, String accountName) {
-        Card card = new Card();
-        card.bindCardId = "BC" + (nextCard++);
-        card.cardNo = cardNo;
-        card.bankName = bankName;
-        card.accountName = accountName;
-        wallet(pin).cards.add(card);
-        // the same card in the mine tab's card list, which answers sznp_buyer_getBindCardInfo
-        MineSettingCalls.BankCard same = MineSettingCalls.of(backend).bindCard(pin, accountName, bankName, "", cardNo, "", 0);
-        same.bindCardId = card.bindCardId;
-        same.cardStatus = 1;
-        return card;
+    /** The card and trading password pin's bills are paid with. */
+    public synchronized BillAccount billAccount(String pin, String mainCardNo, String cardType, String password) {
+        BillAccount account = bills(pin);
+        account.mainCardNo = mainCardNo;
+        account.cardType = cardType;
+        account.password = password;
+        return account;
+    }
+
+    /** A bill of pin's account, bought at buyTime (ms) for spend. */
+    public synchronized Bill addBill(String pin, long buyTime, String spend) {
+        Bill bill = new Bill();
+        bill.paramId = "B" + (nextBill++);
+        bill.queryPayId = "P" + (100000 + nextBill);
+        bill.buyTime = buyTime;
+        bill.spend = spend;
+        List<Bill> list = bills(pin).bills;
+        int at = 0;
+        while (at < list.size() && list.get(at).buyTime > buyTime) {
+            at++;
+        }
+        list.add(at, bill);
+        return bill;
+    }
+
+    public synchronized BillAccount bills(String pin) {
+        return billAccounts.computeIfAbsent(pin == null ? "" : pin, k -> new BillAccount());
     }
 
     /** A transfer into pin's wallet account arrived (the top-up the wallet's dialog explains). */
@@ -165,23 +209,6 @@ public final class MoneyCalls {
                 data.put("accountNo", wallet.accountNo);
                 data.put("companyName", wallet.companyName);
                 return answer("0", true, "", data);
-            case "sznp_buyer_getBindCardInfo":
-            case "sznp_seller_getBindCardInfo": {
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (Card card : wallet.cards) {
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("accountType", wallet.accountType);
-                    item.put("accountName", card.accountName);
-                    item.put("logo", "");
-                    item.put("cardNo", card.cardNo);
-                    item.put("bankName", card.bankName);
-                    item.put("branchBankName", card.branchBankName);
-                    item.put("cardStatus", 1);
-                    item.put("bindCardId", card.bindCardId);
-                    list.add(item);
-                }
-                return answer("0", true, "", list);
-            }
             case "sznp_buyer_queryBalance":
             case "sznp_seller_queryBalance":
                 if (wallet.accountStatus != OPENED) {
@@ -195,8 +222,8 @@ public final class MoneyCalls {
             case "sznp_buyer_withdraw":
             case "sznp_seller_withdraw": {
                 BigDecimal amount = decimal(body, "amount");
-                Card card = card(wallet, string(body, "bindCardId"));
-                if (card == null) {
+                String bindCardId = string(body, "bindCardId");
+                if (functionId.startsWith("sznp_buyer") ? !buyerCard(pin, bindCardId) : !sellerCard(pin, bindCardId)) {
                     return answer("1", false, "请先绑定银行卡", null);
                 }
                 if (amount == null || amount.signum() <= 0) {
@@ -270,7 +297,7 @@ public final class MoneyCalls {
                 return answer("0", true, "", data);
             }
             default:
-                return null;
+                return billCall(functionId, pin, body);
         }
     }
 
@@ -284,13 +311,130 @@ public final class MoneyCalls {
         return category;
     }
 
-    private static Card card(Wallet wallet, String bindCardId) {
-        for (Card card : wallet.cards) {
+    /** Whether bindCardId is a card pin bound (the buyer's: the mine screens' cards). */
+    private boolean buyerCard(String pin, String bindCardId) {
+        for (MineSettingCalls.BankCard card : MineSettingCalls.of(backend).cards(pin)) {
             if (card.bindCardId.equals(bindCardId)) {
-                return card;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether bindCardId is a card of pin's shop (the seller's: SellerCalls'). */
+    private boolean sellerCard(String pin, String bindCardId) {
+        for (Map<String, Object> card : SellerCalls.of(backend).seller(pin).cards) {
+            if (bindCardId.equals(card.get("bindCardId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** GET /bill/<paramId>.pdf: the bill as the file its page exports (a one-page PDF). */
+    synchronized String path(String path, String requestBody) {
+        if (!path.startsWith("/bill/") || !path.endsWith(".pdf")) {
+            return null;
+        }
+        String paramId = path.substring("/bill/".length(), path.length() - ".pdf".length());
+        for (BillAccount account : billAccounts.values()) {
+            Bill bill = bill(account, paramId);
+            if (bill != null) {
+                return "%PDF-1.4\n% " + bill.queryPayId + " " + bill.spend + "\n%%EOF\n";
             }
         }
         return null;
+    }
+
+    private String billCall(String functionId, String pin, JsonObject body) {
+        BillAccount account = bills(pin);
+        Map<String, Object> data = new LinkedHashMap<>();
+        switch (functionId) {
+            case "sznp_seller_queryAccountMainCard":
+                if (account.mainCardNo.isEmpty()) {
+                    return answer("1", false, "未绑定主卡", null);
+                }
+                data.put("cardNo", account.mainCardNo);
+                data.put("cardState", "1");
+                data.put("cardType", account.cardType);
+                return answer("0", true, "", data);
+            case "sznp_seller_reconciliation_buyhistory": {
+                int page = Math.max(1, intOf(body, "page", 1));
+                int pageSize = Math.max(1, intOf(body, "pageSize", 20));
+                long start = string(body, "startTime").isEmpty() ? Long.MIN_VALUE : Long.parseLong(string(body, "startTime"));
+                long end = string(body, "endTime").isEmpty() ? Long.MAX_VALUE : Long.parseLong(string(body, "endTime"));
+                List<Bill> chosen = new ArrayList<>();
+                BigDecimal total = BigDecimal.ZERO;
+                for (Bill bill : account.bills) {
+                    if (bill.buyTime >= start && bill.buyTime <= end) {
+                        chosen.add(bill);
+                        total = total.add(new BigDecimal(bill.spend));
+                    }
+                }
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                List<Map<String, Object>> content = new ArrayList<>();
+                for (int i = (page - 1) * pageSize; i < Math.min(chosen.size(), page * pageSize); i++) {
+                    Bill bill = chosen.get(i);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("beOverdue", bill.overdue());
+                    item.put("buyTime", format.format(new Date(bill.buyTime)));
+                    item.put("choosedCard", bill.choosedCard);
+                    item.put("choosedCardType", bill.choosedCardType);
+                    item.put("choosedProduct", bill.choosedProduct);
+                    item.put("choosedProductType", bill.choosedProductType);
+                    item.put("paramId", bill.paramId);
+                    item.put("queryPayId", bill.queryPayId);
+                    item.put("settlementTimeRange", bill.settlementTimeRange);
+                    item.put("spend", bill.spend);
+                    content.add(item);
+                }
+                Map<String, Object> records = new LinkedHashMap<>();
+                records.put("page", page);
+                records.put("content", content);
+                data.put("records", records);
+                data.put("buyCount", String.valueOf(chosen.size()));
+                data.put("spendTotal", total.toPlainString());
+                return answer("0", true, "", data);
+            }
+            case "sznp_seller_reconciliation_beOverdue": {
+                Bill bill = bill(account, string(body, "paramId"));
+                return bill == null ? answer("1", false, "账单不存在", null) : answer("0", true, "", bill.overdue());
+            }
+            case "sznp_reconciliationV2ToPay": {
+                Bill bill = bill(account, string(body, "paramId"));
+                if (bill == null) {
+                    return answer("1", false, "账单不存在", null);
+                }
+                if (!account.password.equals(string(body, "password"))) {
+                    data.put("payCode", "30006");
+                    data.put("payMsg", "交易密码错误");
+                } else {
+                    bill.paid = true;
+                    data.put("payCode", "200");
+                    data.put("payMsg", "支付成功");
+                }
+                return answer("0", true, "", data);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static Bill bill(BillAccount account, String paramId) {
+        for (Bill bill : account.bills) {
+            if (bill.paramId.equals(paramId)) {
+                return bill;
+            }
+        }
+        return null;
+    }
+
+    private static int intOf(JsonObject body, String name, int otherwise) {
+        try {
+            return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsInt() : otherwise;
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
     }
 
     private static BigDecimal decimal(JsonObject body, String name) {

@@ -9,12 +9,13 @@
  *   sznp_seller_getBindCardStatus, sznp_seller_verifyCard (the amount paid to the card);
  * - publishing: categories level by level (sznp_seller_queryCategoryList), their group attributes
  *   (sznp_seller_queryCategoryGroupAttribute) and sale attributes (sznp_seller_queryCategorySaleAttribute,
- *   sznp_seller_saveCategorySaleAttribute adds a value), units (sznp_seller_queryUnitList), regions
- *   (sznp_getNationByParentCode, sznp_getAllCountryDistrict), the store address
- *   (sznp_listVenderAddress), the uploaded image store (POST /upload_image) and its red-line check
+ *   sznp_seller_saveCategorySaleAttribute adds a value), units (sznp_seller_queryUnitList), the
+ *   uploaded image store (POST /upload_image) and its red-line check
  *   (sznp_imageRedLineDetect), stock (sznp_seller_queryAvailableStock), and the products
  *   (sznp_seller_addProduct / sznp_seller_saveProduct store one, sznp_seller_queryProductDetail
  *   gives it back).
+ * The regions and the store address (sznp_getNationByParentCode, sznp_getAllCountryDistrict,
+ * sznp_listVenderAddress) are MineSettingCalls': the seller's tests set them there.
  */
 package backend;
 
@@ -34,16 +35,11 @@ import java.util.Set;
 public final class SellerCalls {
     private static final Gson GSON = new Gson();
 
-    /** The root code of the domestic regions (what the origin picker asks first). */
-    public static final String CHINA = "4744";
-
     private final Backend backend;
     private final Map<String, Seller> sellers = new LinkedHashMap<>();
     private final List<Category> categories = new ArrayList<>();
     private final List<SaleAttribute> saleAttributes = new ArrayList<>();
     private final List<Map<String, Object>> notices = new ArrayList<>();
-    private final Map<String, List<Region>> regions = new LinkedHashMap<>();
-    private final List<Region> countries = new ArrayList<>();
     public final List<String> units = new ArrayList<>();
     /** Urls of stored images that the red-line check rejects. */
     private final Set<String> redLined = new HashSet<>();
@@ -137,18 +133,6 @@ public final class SellerCalls {
         final List<Map<String, Object>> values = new ArrayList<>();
     }
 
-    private static final class Region {
-        long id;
-        String code;
-        String name;
-
-        Region(long id, String code, String name) {
-            this.id = id;
-            this.code = code;
-            this.name = name;
-        }
-    }
-
     SellerCalls(Backend backend) {
         this.backend = backend;
         category(1, 1, "蔬菜", 0);
@@ -168,20 +152,6 @@ public final class SellerCalls {
         units.add("斤");
         units.add("两");
         units.add("件");
-        List<Region> provinces = new ArrayList<>();
-        provinces.add(new Region(1, "1", "北京"));
-        provinces.add(new Region(2, "2", "山东"));
-        regions.put(CHINA, provinces);
-        List<Region> shandong = new ArrayList<>();
-        shandong.add(new Region(201, "201", "济南"));
-        shandong.add(new Region(202, "202", "烟台"));
-        regions.put("2", shandong);
-        List<Region> beijing = new ArrayList<>();
-        beijing.add(new Region(101, "101", "朝阳区"));
-        regions.put("1", beijing);
-        countries.add(new Region(9001, "US", "美国"));
-        countries.add(new Region(9002, "NZ", "新西兰"));
-        countries.add(new Region(9003, "CL", "智利"));
     }
 
     private static final Map<Backend, SellerCalls> PARTS = new java.util.WeakHashMap<>();
@@ -419,27 +389,6 @@ public final class SellerCalls {
             }
             case "sznp_seller_queryUnitList":
                 return ok(units);
-            case "sznp_getNationByParentCode": {
-                List<Region> list = regions.get(string(body, "parentCode"));
-                return ok(regionList(list == null ? new ArrayList<>() : list));
-            }
-            case "sznp_getAllCountryDistrict":
-                return ok(regionList(countries));
-            case "sznp_listVenderAddress": {
-                List<Map<String, Object>> list = new ArrayList<>();
-                if (!seller.shopAddress.isEmpty()) {
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("id", 1);
-                    m.put("name", seller.shopName);
-                    m.put("contactPhone", seller.mobilePhone);
-                    m.put("addressList", new ArrayList<>());
-                    m.put("address", seller.shopAddress);
-                    m.put("addressDetail", seller.shopAddress);
-                    m.put("defaultType", 1);
-                    list.add(m);
-                }
-                return ok(list);
-            }
             case "sznp_imageRedLineDetect": {
                 String url = string(body, "imageUrl");
                 if (url.isEmpty()) {
@@ -628,18 +577,6 @@ public final class SellerCalls {
         v.put("saleAttValId", id);
         v.put("saleAttValName", name);
         return v;
-    }
-
-    private static List<Map<String, Object>> regionList(List<Region> list) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Region r : list) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", r.id);
-            m.put("code", r.code);
-            m.put("name", r.name);
-            out.add(m);
-        }
-        return out;
     }
 
     private static long categoryId(JsonObject body) {

@@ -7,7 +7,7 @@ import android.net.Uri
 import backend.Backend
 import com.ralrarix.smart.adapter.dataprovider.AppState
 import com.ralrarix.smart.agricultural.MyApplication
-import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 import kotlin.concurrent.thread
 
@@ -27,8 +27,10 @@ open class HarnessApplication : MyApplication() {
     override fun onCreate() {
         val info = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
         info.providers.orEmpty().forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            // as on a device, the provider's context is the application
+            val provider = Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider
+            provider.attachInfo(this, it)
+            it.authority.split(';').forEach { authority -> ShadowContentResolver.registerProviderInternal(authority, provider) }
         }
         super.onCreate()
     }

@@ -28,12 +28,12 @@ public class b_2 {
         void onNavigationItemClick(g item);
     }
 
-    private final Context mContext;
+    final Context mContext;
     private final LinearLayout mView;
     private final TextView mTitle;
-    private final FrameLayout mCustom;
-    private final Group mLeft;
-    private final Group mRight;
+    final FrameLayout mCustom;
+    private final h mLeft;
+    private final h mRight;
     private int mOptions = DISPLAY_HOME | DISPLAY_TITLE;
     OnItemClickListener mListener;
 
@@ -43,13 +43,13 @@ public class b_2 {
         mView.setOrientation(LinearLayout.HORIZONTAL);
         mView.setGravity(Gravity.CENTER_VERTICAL);
         mView.setBackgroundColor(Color.WHITE);
-        mLeft = new Group(this);
+        mLeft = new h(this);
         mTitle = new TextView(context);
         mTitle.setTextColor(Color.BLACK);
         mTitle.setTextSize(17);
         mTitle.setGravity(Gravity.CENTER);
         mCustom = new FrameLayout(context);
-        mRight = new Group(this);
+        mRight = new h(this);
         mView.addView(mLeft.mLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mView.addView(mTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         mView.addView(mCustom, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -95,12 +95,12 @@ public class b_2 {
     }
 
     /** the left group */
-    public Group b() {
+    public h b() {
         return mLeft;
     }
 
     /** the right group */
-    public Group c() {
+    public h c() {
         return mRight;
     }
 
@@ -121,33 +121,11 @@ public class b_2 {
         return mContext;
     }
 
-    private void apply() {
+    void apply() {
         mLeft.mLayout.setVisibility((mOptions & DISPLAY_HOME) != 0 ? View.VISIBLE : View.GONE);
         boolean custom = (mOptions & DISPLAY_CUSTOM) != 0 && mCustom.getChildCount() > 0;
         mCustom.setVisibility(custom ? View.VISIBLE : View.GONE);
         mTitle.setVisibility(!custom && (mOptions & DISPLAY_TITLE) != 0 ? View.VISIBLE : View.GONE);
-    }
-
-    /** a group of items (left or right) */
-    public static class Group {
-        final LinearLayout mLayout;
-        final b_2 mBar;
-
-        Group(b_2 bar) {
-            mBar = bar;
-            mLayout = new LinearLayout(bar.mContext);
-            mLayout.setOrientation(LinearLayout.HORIZONTAL);
-            mLayout.setGravity(Gravity.CENTER_VERTICAL);
-        }
-
-        public void a(g item) {
-            mLayout.addView(item.c());
-            if (mBar.mCustom.getChildCount() > 0) mBar.apply();
-        }
-
-        public void b(g item) {
-            mLayout.removeView(item.c());
-        }
     }
 
     static boolean isEmpty(CharSequence s) {

@@ -35,6 +35,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("com.ralrarix.smart.create_product");
     addMapper("com.ralrarix.smart.flutter");
     addMapper("com.ralrarix.smart.guide");
+    addMapper("com.ralrarix.smart.im");
     addMapper("com.ralrarix.smart.login");
     addMapper("com.ralrarix.smart.push");
     addMapper("com.ralrarix.smart.recharge");

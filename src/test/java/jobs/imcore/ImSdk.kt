@@ -14,6 +14,8 @@ import jd.dd.DDCoreToolkit
 import jd.dd.business.login.LoginRequest
 import jd.dd.contentproviders.utils.LogicUtils
 import jd.dd.dependency.IUserAccountListener
+import jd.dd.service.PriorityTaskQueue
+import jd.dd.service.RunnableTask
 import jd.dd.waiter.account.WaiterManager
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -80,6 +82,21 @@ object ImSdk {
         aids[key(pin)] = aid
         LoginRequest.auth(pin, WAITER_APP, aid, 1)
         await("$pin signed in") { isOnline(pin) && server.isSignedIn(pin, WAITER_APP) }
+        awaitCommands()
+    }
+
+    /**
+     * Waits until the SDK's command queue (PriorityTaskQueue: login, sign-out, release) is empty. The
+     * waiter is online before its login command ends, and till then the queue refuses another command
+     * of the same key (a sign-out is dropped). A task of priority 0 is taken only when none is pending.
+     */
+    fun awaitCommands() {
+        val probe = object : RunnableTask() {
+            override fun execute() {}
+            override fun cancel() {}
+        }
+        probe.id = "ImSdk.awaitCommands"
+        await("the SDK's commands done") { PriorityTaskQueue.getInstance().append(probe) }
     }
 
     fun isOnline(pin: String): Boolean =

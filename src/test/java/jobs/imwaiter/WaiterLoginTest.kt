@@ -52,6 +52,7 @@ class WaiterLoginTest {
         ImSdk.await("the login's answer") { signedIn != null || failure != null }
         assertNull(failure)
         ImSdk.await("the waiter signed in") { ImSdk.isOnline(waiter) && ImSdk.server.isSignedIn(waiter, ImSdk.WAITER_APP) }
+        ImSdk.awaitCommands()
         assertEquals(waiter, signedIn!!.pin)
         assertEquals(ImSdk.WAITER_APP, signedIn!!.appId)
         assertEquals("2001", signedIn!!.venderId)

@@ -1,9 +1,11 @@
 package jobs.money
 
+import backend.MineSettingCalls
 import com.ralrarix.smart.buyer.wallet.R
 import com.ralrarix.smart.buyer.wallet.ui.BalanceWithdrawalActivity
 import com.ralrarix.smart.buyer.wallet.ui.dialog.BalanceWithdrawalSuccessDialog
 import harness.AppDriver
+import harness.Harness
 import harness.LaterStartApplication
 import harness.User
 import org.junit.Assert.assertEquals
@@ -26,7 +28,7 @@ class BuyerWithdrawTest {
     @Test
     fun overBalanceRefusedGoodAmountWithdrawn() {
         Money.calls.openWallet(Money.PIN, 2, "张三", "500.00")
-        Money.calls.bindCard(Money.PIN, "6222020012345678", "工商银行", "张三")
+        MineSettingCalls.of(Harness.backend).bindCard(Money.PIN, "张三", "工商银行", "", "6222020012345678", "0.01", 0).cardStatus = 1
         Money.signIn()
         val driver = AppDriver()
         val screen = Money.open<BalanceWithdrawalActivity>(driver, "/buyer/BalanceWithdrawalActivity")

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.MoneyCalls
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.weltetia.amon.router.JDRouter
 import harness.AppDriver
@@ -19,10 +20,14 @@ object Money {
 
     val calls: MoneyCalls get() = MoneyCalls.of(Harness.backend)
 
-    /** The user signs in (login type 4: the requests carry the pin). */
+    /**
+     * The user signs in (login type 4: the requests carry the pin); the account id is the one
+     * sznp_accountBindPageCheck tells the app.
+     */
     fun signIn(buyer: Boolean = true) {
         NetworkProvider.loginType = 4
         Harness.signIn(PIN, buyer)
+        LoginProvider.getInstance(Harness.app).setBindingAccountId(Harness.backend.account(PIN).accountId)
     }
 
     /** Opens route as the app's code does and waits until an activity of type T is on top. */

@@ -1,9 +1,11 @@
 package jobs.money
 
+import backend.SellerCalls
 import com.ralrarix.smart.seller.wallet.R
 import com.ralrarix.smart.seller.wallet.ui.BalanceWithdrawalActivity
 import com.ralrarix.smart.seller.wallet.ui.dialog.BalanceWithdrawalSuccessDialog
 import harness.AppDriver
+import harness.Harness
 import harness.LaterStartApplication
 import harness.User
 import org.junit.Assert.assertEquals
@@ -26,7 +28,7 @@ class SellerWithdrawTest {
     @Test
     fun overBalanceRefusedGoodAmountWithdrawn() {
         Money.calls.openWallet(Money.PIN, 0, "东郊农资店", "500.00")
-        Money.calls.bindCard(Money.PIN, "6228480011112222", "农业银行", "东郊农资店")
+        SellerCalls.of(Harness.backend).card(Money.PIN, "SC1", "农业银行", "6228480011112222", "东郊农资店")
         Money.signIn(buyer = false)
         val driver = AppDriver()
         val screen = Money.open<BalanceWithdrawalActivity>(driver, "/seller/BalanceWithdrawalActivity")

@@ -30,8 +30,8 @@ object Seller {
     }
 
     /**
-     * The seller's shop as the tests set it up. The store address and the region tree are served by
-     * mine-setting's backend part (it answers sznp_listVenderAddress / sznp_getNationByParentCode first).
+     * The seller's shop as the tests set it up. The store address and the region tree (the top regions
+     * lie under 4744) are mine-setting's backend part's (sznp_listVenderAddress, sznp_getNationByParentCode).
      */
     fun openShop() {
         me.apply {
@@ -39,7 +39,7 @@ object Seller {
         }
         MineSettingCalls.of(Harness.backend).apply {
             addresses(PIN).add(MineSettingCalls.Address().apply { id = 1; name = "绿野菜园"; contactPhone = "13900001111"; address = "东郊市场二号馆3号"; addressDetail = address; defaultType = 1 })
-            region(SellerCalls.CHINA.toLong(), 2, "山东"); region(2, 201, "济南")
+            region(4744, 2, "山东"); region(2, 201, "济南")
         }
     }
 

@@ -36,6 +36,9 @@ public interface IDDConnectListener {
     /** The waiter of this key was removed from the service. */
     void onDeleteUser(String waiterKey);
 
+    /** The waiter of this key had its user info updated. */
+    void onUserUpdated(String waiterKey);
+
     /** These waiter keys logged out. */
     void onLogoutSuccess(java.util.List<String> waiterKeys);
 

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dd.ddui.R;
 
-import lorvivia.smart.refresh.layout.SmartRefreshLayout;
-import lorvivia.smart.refresh.layout.a.f;
-import lorvivia.smart.refresh.layout.c.e;
-import lorvivia.smart.refresh.layout.c.g;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import lorvivia.smart.refresh.layout.headers.LorviViaHeader;
 import lorvivia.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 
@@ -127,10 +127,10 @@ public class JSLTransferFragment extends AbstractFragment<JSLTransferPresenter>
 				mRefreshLayout.setHeaderHeight(40);
 				mRefreshLayout.setFooterHeight(40);
 				mRefreshLayout.setEnableAutoLoadMore(true);
-				mRefreshLayout.setOnRefreshListener(new g()
+				mRefreshLayout.setOnRefreshListener(new OnRefreshListener()
 				{
 					@Override
-					public void onRefresh(f refreshLayout)
+					public void onRefresh(RefreshLayout refreshLayout)
 					{
 						// Pull-to-refresh restarts at page 1 without the loading overlay, because
 						// the refresh header already shows progress.
@@ -139,10 +139,10 @@ public class JSLTransferFragment extends AbstractFragment<JSLTransferPresenter>
 					}
 				});
 
-				mRefreshLayout.setOnLoadMoreListener(new e()
+				mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener()
 				{
 					@Override
-					public void onLoadMore(f refreshLayout)
+					public void onLoadMore(RefreshLayout refreshLayout)
 					{
 						// Load-more asks for the current mPageIndex. PageLoaderHelper sets the
 						// next value after each reply.

@@ -117,7 +117,7 @@ public class JSLTransferPresenter extends AbstractPresenter<JSLTransferContract.
         }
         for (OrgEntity.GroupBean child : mlist) {
             JSLTranGroupPojo groupPojo = new JSLTranGroupPojo();
-            String groupId = String.valueOf(child.getGroupid());
+            String groupId = String.valueOf(child.getGroupId());
             groupPojo.fill(groupId, child);
 
             // The group is added before its members are counted. The count is set afterwards on

@@ -35,6 +35,10 @@ public class PermissionsUtil {
 
     /** Asks the user; the answer comes to the activity's onRequestPermissionsResult with this code. */
     public void requestPermission(Activity activity, String permission, int requestCode, Context context) {
-        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        requestPermissions(activity, new String[]{permission}, requestCode, context);
+    }
+
+    public void requestPermissions(Activity activity, String[] permissions, int requestCode, Context context) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 }

@@ -18,6 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import jd.dd.utils.CollectionUtils;
+import jd.dd.waiter.v2.gui.widgets.LinkMovementClickMethod;
 
 public class TextViewUtils {
 

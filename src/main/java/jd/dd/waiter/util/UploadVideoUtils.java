@@ -45,10 +45,10 @@ public class UploadVideoUtils {
         VideoInfo videoInfo = new VideoInfo();
         File parentFolder = getImageCacheDir();
         File thumbFile = new File(parentFolder, "thumb_" + System.currentTimeMillis() + ".jpg");
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoUrl, ThumbnailUtils.MINI_KIND);
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoUrl, android.provider.MediaStore.Video.Thumbnails.MINI_KIND);
         if (bitmap == null) {
             // A second identical attempt is made before falling back to the placeholder.
-            bitmap = ThumbnailUtils.createVideoThumbnail(videoUrl, ThumbnailUtils.MINI_KIND);
+            bitmap = ThumbnailUtils.createVideoThumbnail(videoUrl, android.provider.MediaStore.Video.Thumbnails.MINI_KIND);
         }
         if (bitmap == null) {
             // The placeholder is 136×182 dp in solid grey. RGB_565 is enough because it has no

@@ -57,6 +57,39 @@ public class ViewUtils {
         if (view != null) view.setTextColor(color);
     }
 
+    /** A colour given as text ("#RRGGBB" / "#AARRGGBB"); an empty or unreadable one leaves the colour. */
+    public static void setTextColor(TextView view, String color) {
+        if (view == null || color == null || color.isEmpty()) return;
+        try {
+            view.setTextColor(android.graphics.Color.parseColor(color));
+        } catch (IllegalArgumentException ignored) {
+        }
+    }
+
+    /** Text size in sp. */
+    public static void setTextSize(TextView view, int sp) {
+        if (view != null) view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, sp);
+    }
+
+    /** Padding in dp. */
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        if (view != null) view.setPadding(dp(view, left), dp(view, top), dp(view, right), dp(view, bottom));
+    }
+
+    /** Right padding in dp, the others kept. */
+    public static void setPaddingRight(View view, int right) {
+        if (view != null) view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), dp(view, right), view.getPaddingBottom());
+    }
+
+    /** The view's weight in a table row (width 0 so the weight shares the rest of the row). */
+    public static void setTabRowWeight(View view, int weight) {
+        if (view != null) view.setLayoutParams(new android.widget.TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight));
+    }
+
+    private static int dp(View view, int dp) {
+        return (int) (dp * view.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static void setTextDrawable(TextView view, int left, int top, int right, int bottom) {
         if (view != null) view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
     }

@@ -69,7 +69,7 @@ public abstract class CalendarviewRangeDialogBinding extends ViewDataBinding {
      * Only these two setters are abstract here. The other variables have setters only on the
      * implementation.
      */
-    public abstract void setDateSelectListener(Function1 dateSelectListener);
+    public abstract void setDateSelectListener(Function1<Integer, kotlin.Unit> dateSelectListener);
 
     public abstract void setCloseClickListener(View.OnClickListener closeClickListener);
 

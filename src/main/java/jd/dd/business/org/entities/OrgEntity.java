@@ -47,6 +47,14 @@ public class OrgEntity implements Serializable {
             @Expose
             @SerializedName("status")
             private int status;
+            /** "chat" when the waiter takes chats now (others: busy, away...). */
+            @Expose
+            @SerializedName("presence")
+            private String presence;
+            /** How many customers the waiter is serving now. */
+            @Expose
+            @SerializedName("receivingCount")
+            private int receivingCount;
 
             public String getPin() {
                 return pin;
@@ -66,6 +74,14 @@ public class OrgEntity implements Serializable {
 
             public int getStatus() {
                 return status;
+            }
+
+            public String getPresence() {
+                return presence;
+            }
+
+            public int getReceivingCount() {
+                return receivingCount;
             }
         }
 

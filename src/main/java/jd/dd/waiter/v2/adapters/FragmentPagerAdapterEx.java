@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,6 +16,19 @@ public class FragmentPagerAdapterEx extends FragmentPagerAdapter {
     public FragmentPagerAdapterEx(FragmentManager fm, List<Fragment> fragments) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mFragments = fragments;
+    }
+
+    /** Pages added later with addData. */
+    public FragmentPagerAdapterEx(FragmentManager fm) {
+        this(fm, new ArrayList<Fragment>());
+    }
+
+    /** Appends pages. */
+    public void addData(List<Fragment> fragments) {
+        if (fragments != null) {
+            mFragments.addAll(fragments);
+            notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -95,7 +95,7 @@ public class OrganizationAdapter extends AddressBookAdapter {
         /**
          * 以分组位置作为Loader的id，已存在且未重置则重启，否则初始化
          */
-        LoaderManager loaderManager = LoaderManager.getInstance((LifecycleOwner) mOrganizationFragment.get());
+        LoaderManager loaderManager = LoaderManager.getInstance(mOrganizationFragment.get());
         // restartLoader is needed to apply the new bundle, because initLoader on a live loader
         // reuses it and ignores new arguments.
         if (loaderManager.getLoader(loaderId) != null && !loaderManager.getLoader(loaderId).isReset()) {

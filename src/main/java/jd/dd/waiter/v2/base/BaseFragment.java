@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,8 @@ public abstract class BaseFragment extends Fragment {
     protected View mRootView;
     protected ViewGroup mContentLayout;
     protected ViewGroup mNoDataLayout;
+    /** The status bar of the screen, set up by initImmersionBar() when immersionBarEnabled(). */
+    protected ImmersionBar mImmersionBar;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -53,7 +57,26 @@ public abstract class BaseFragment extends Fragment {
         attach();
         setBlankLayout();
         initView();
+        loadData();
         return root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (immersionBarEnabled()) {
+            initImmersionBar();
+        }
+    }
+
+    /** Whether this screen sets up the status bar itself; off unless a screen says so. */
+    public boolean immersionBarEnabled() {
+        return false;
+    }
+
+    /** Binds mImmersionBar to this fragment; subclasses style it and call init(). */
+    public void initImmersionBar() {
+        mImmersionBar = ImmersionBar.with(this);
     }
 
     protected final List<AbstractOnContentUpdateListener> mContentUpdateListeners = new ArrayList<>();
@@ -85,4 +108,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected abstract void initView();
+
+    /** Loads the screen's data once its views exist. */
+    protected void loadData() {
+    }
 }

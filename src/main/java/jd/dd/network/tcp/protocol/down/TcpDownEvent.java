@@ -31,6 +31,16 @@ public class TcpDownEvent extends BaseMessage {
         @Expose
         @SerializedName("data")
         public Data data;
+        /** Result of a request the event answers (e.g. grabbing a red packet): "0" ok, "2" taken, "3" expired. */
+        @Expose
+        @SerializedName("resultCode")
+        public String resultCode;
+        @Expose
+        @SerializedName("resultMsg")
+        public String resultMsg;
+        @Expose
+        @SerializedName("resultData")
+        public ResultDataBean resultData;
     }
 
     public static class Data implements Serializable {
@@ -76,5 +86,9 @@ public class TcpDownEvent extends BaseMessage {
         @Expose
         @SerializedName("wishing")
         public String wishing;
+        /** The grabbed red packet (result "0"). */
+        @Expose
+        @SerializedName("redPackData")
+        public RedPackDataBean redPackData;
     }
 }

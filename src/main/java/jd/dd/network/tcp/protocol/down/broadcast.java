@@ -34,5 +34,9 @@ public class broadcast extends BaseMessage {
         @Expose
         @SerializedName("ec")
         public int ec;
+        /** The user's online status (a colleague's status shown in the chat title). */
+        @Expose
+        @SerializedName("waiterStatus")
+        public int waiterStatus;
     }
 }

@@ -28,8 +28,8 @@ public class set_customer_starred_flag extends BaseMessage {
         @SerializedName("pin")
         public String pin;
         @Expose
-        @SerializedName("appId")
-        public String appId;
+        @SerializedName("app")
+        public String app;
         @Expose
         @SerializedName("status")
         public int status;

@@ -2151,7 +2151,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         m.what = 62;
         // The response is cached in MMKV under big_smile_response. The network is asked only while
         // the cache is empty; a stored copy is not refreshed here.
-        String res = MMKVManager.getInstance().mmkv(TAG).b("big_smile_response", "");
+        String res = MMKVManager.getInstance().mmkv(TAG).decodeString("big_smile_response", "");
         if (TextUtils.isEmpty(res)) {
             THttpChatRequest.getInstance().getBigJoySmileMsg(new HttpCallBack<SmilesTabResponse>() {
                 @Override
@@ -2160,7 +2160,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                         String resultStr = new Gson().toJson(s);
                         LogUtils.v("大表情返回数据：" + resultStr);
                         m.obj = resultStr;
-                        MMKVManager.getInstance().mmkv(TAG).a("big_smile_response", resultStr);
+                        MMKVManager.getInstance().mmkv(TAG).encode("big_smile_response", resultStr);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -24,6 +24,23 @@ public class DDSwipeListView extends ListView {
         super(context, attrs);
     }
 
+    private boolean mItemMainViewCanScroll = true;
+
+    /** Whether a row's main view may be swiped aside to show its menu (rows laid out from now on follow it). */
+    public void setItemMainViewCanScroll(boolean canScroll) {
+        mItemMainViewCanScroll = canScroll;
+        requestLayout();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        for (int i = 0; i < getChildCount(); i++) {
+            View v = getChildAt(i);
+            if (v instanceof DDSwipeItemLayout) ((DDSwipeItemLayout) v).setScrollEnable(mItemMainViewCanScroll);
+        }
+    }
+
     /** True when a row's menu is open. */
     public boolean isOpen() {
         for (int i = 0; i < getChildCount(); i++) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
@@ -138,7 +138,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
             LogUtils.log("=DDUI= 初始化关联账号ChatListViewModel");
             // Scoped to the fragment, so the view model and its attached-account registration live
             // as long as that fragment.
-            mViewModel = ViewModelProviders.of(mView.getFragment()).get(ChatListViewModel.class);
+            mViewModel = new ViewModelProvider(mView.getFragment()).get(ChatListViewModel.class);
             mViewModel.registerBaseHelpInterface();
             mViewModel.setMainKey(myKey);
         }
@@ -505,7 +505,7 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
         if (chatListEntityList == null || chatListEntityList.size() == 0) {
             return;
         }
-        List<get_customer_starred_flag.Body> bodyList = new ArrayList<>();
+        ArrayList<get_customer_starred_flag.Body> bodyList = new ArrayList<>();
         for (ChatListEntity entity : chatListEntityList) {
             // Starred flags are requested only for conversation type 0. All other types are
             // skipped.

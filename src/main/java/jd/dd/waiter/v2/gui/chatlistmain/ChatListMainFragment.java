@@ -220,11 +220,11 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        if (!mImmersionBar.o()) {
-            mImmersionBar.b(true);
-            mImmersionBar.a();
+        if (!mImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.statusBarDarkFont(true);
+            mImmersionBar.init();
         } else {
-            mImmersionBar.b(true);
+            mImmersionBar.statusBarDarkFont(true);
         }
     }
 

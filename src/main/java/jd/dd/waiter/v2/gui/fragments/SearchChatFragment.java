@@ -71,11 +71,11 @@ public class SearchChatFragment extends AbstractFragment{
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.d(false);
-        mImmersionBar.b(true);
-        mImmersionBar.a(R.color.white);
-        mImmersionBar.c(R.color.white);
-        mImmersionBar.a();
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarColor(R.color.white);
+        mImmersionBar.navigationBarColor(R.color.white);
+        mImmersionBar.init();
     }
 
     @Override

@@ -135,9 +135,9 @@ public class SearchContactsFragment extends AbstractFragment implements SearchCo
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.d(false);
-        mImmersionBar.b(true);
-        mImmersionBar.a();
+        mImmersionBar.fitsSystemWindows(false);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override

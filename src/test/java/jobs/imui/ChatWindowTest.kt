@@ -1,0 +1,66 @@
+package jobs.imui
+
+import android.content.Intent
+import android.widget.EditText
+import harness.AppDriver
+import harness.Harness
+import harness.Screen
+import com.ralrarix.smart.im.provider.ImProvider
+import android.content.pm.ProviderInfo
+import jd.dd.waiter.chatting.JSLChattingActivity
+import jobs.imcore.ImSdk
+import jobs.imcore.RawClient
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+
+/**
+ * im-ui job 1: the chat window of a waiter with a customer shows the conversation so far (a message
+ * the customer sent before), and a text typed into the input and sent reaches the customer through
+ * the chat server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatWindowTest {
+    private val waiter = "waiter-window"
+    private val buyer = "buyer-window"
+
+    @Test
+    fun historyShowsAndATextIsSent() {
+        ImSdk.signIn(waiter)
+        // the app sets up the chat screens (DDUniversalUI) from its ImProvider when its process starts
+        ImProvider().attachInfo(Harness.app, ProviderInfo())
+        ImSdk.server.account(buyer, ImSdk.CUSTOMER_APP).token = "aid-$buyer"
+        val customer = RawClient(ImSdk.server.port(), buyer, ImSdk.CUSTOMER_APP)
+        try {
+            customer.signIn("aid-$buyer")
+            ImSdk.await("the customer signed in") { ImSdk.server.isSignedIn(buyer, ImSdk.CUSTOMER_APP) }
+            customer.sendText(waiter, ImSdk.WAITER_APP, "请问化肥什么时候发货？")
+            ImSdk.await("the message delivered", step = Duration.ofSeconds(1)) {
+                ImSdk.server.messages(buyer, waiter).isNotEmpty()
+            }
+
+            val driver = AppDriver()
+            val chat = Intent(Harness.app, JSLChattingActivity::class.java)
+                .putExtra("myPin", ImSdk.key(waiter))
+                .putExtra("UID", buyer)
+                .putExtra("APP", ImSdk.CUSTOMER_APP)
+            driver.start(chat)
+            driver.settle(until = { Screen.texts(driver.top!!.window.decorView).any { "化肥什么时候发货" in it } })
+
+            val input = driver.top!!.findViewById<EditText>(dd.ddui.R.id.chatting_custom_et)
+            input.setText("明天上午发货")
+            driver.top!!.findViewById<android.view.View>(dd.ddui.R.id.chatting_bar_send_ib).performClick()
+            ImSdk.await("the text on the server", step = Duration.ofSeconds(1)) {
+                ImSdk.server.messages(waiter, buyer).any {
+                    it.getAsJsonObject("body")?.get("content")?.asString == "明天上午发货"
+                }
+            }
+            driver.settle(until = { Screen.texts(driver.top!!.window.decorView).any { "明天上午发货" in it } })
+            assertTrue(Screen.texts(driver.top!!.window.decorView).any { "化肥什么时候发货" in it })
+        } finally {
+            customer.close()
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package jobs.imv2
+
+import android.widget.ListView
+import android.widget.TextView
+import dd.ddui.R
+import backend.ImCalls
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.im.ui.JSLChatListActivity
+import com.ralrarix.smart.seller.message.ui.MessageFragment
+import harness.AppDriver
+import harness.Harness
+import harness.LaterStartApplication
+import harness.Screen
+import jd.dd.waiter.ui.chat.widget.DDSwipeListView
+import jobs.imcore.ImSdk
+import jobs.imcore.RawClient
+import jobs.seller.Seller
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * im-v2 job 1: the seller's chat list (message tab -> the platform button): the sessions that the
+ * chat server keeps for the shop's account, each with its last message and unread count; a new
+ * message moves its session to the top.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class ChatListTest {
+    private val driver = AppDriver()
+
+    private fun customer(pin: String): RawClient {
+        ImSdk.server.account(pin, ImSdk.CUSTOMER_APP).token = "aid-$pin"
+        return RawClient(ImSdk.server.port(), pin, ImSdk.CUSTOMER_APP).also {
+            it.signIn("aid-$pin")
+            ImSdk.await("$pin signed in") { ImSdk.server.isSignedIn(pin, ImSdk.CUSTOMER_APP) }
+        }
+    }
+
+    /** The rows of the chat list, top first, each as its last message and unread count ("" when none). */
+    private fun rows(): List<Pair<String, String>> {
+        val top = driver.top as? JSLChatListActivity ?: return emptyList()
+        val list = Screen.find(top.window.decorView) { it is DDSwipeListView } as? ListView ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { row ->
+            val message = row.findViewById<TextView>(R.id.last_msg) ?: return@mapNotNull null
+            val unread = row.findViewById<TextView>(R.id.new_msg_count)
+            message.text.toString() to (if (unread.isShown) unread.text.toString() else "")
+        }
+    }
+
+    @Test
+    fun theChatListShowsTheServersSessionsAndANewMessageMovesItsSessionUp() {
+        // the seller's shop (3001) signs in to the chat server as the seller's own account
+        Harness.backend.account(Seller.PIN).shopId = 3001
+        Seller.signIn()
+        ImCalls.of(Harness.backend).shopWaiter("3001", Seller.PIN, ImSdk.WAITER_APP)
+        val apple = customer("buyer-apple")
+        val pear = customer("buyer-pear")
+        apple.sendText(Seller.PIN, ImSdk.WAITER_APP, "红富士还有货吗？")
+        pear.sendText(Seller.PIN, ImSdk.WAITER_APP, "鸭梨多少钱一斤？")
+        ImSdk.await("both kept by the server") { ImSdk.server.messages(Seller.PIN, "buyer-pear").size == 1 }
+
+        val page = Seller.tab(driver, "/seller/MessageFragment") as MessageFragment
+        driver.settle(until = { LoginProvider.getInstance(Harness.app).imPin == Seller.PIN })
+        Seller.view(page.mBinding, "localImage").performClick()
+        driver.settle(until = { rows().size == 2 })
+        assertEquals(listOf("鸭梨多少钱一斤？" to "1", "红富士还有货吗？" to "1"), rows())
+
+        apple.sendText(Seller.PIN, ImSdk.WAITER_APP, "要十箱")
+        driver.settle(until = { rows().firstOrNull()?.first == "要十箱" })
+        assertEquals(listOf("要十箱" to "2", "鸭梨多少钱一斤？" to "1"), rows())
+    }
+}

@@ -1,0 +1,64 @@
+package jobs.money
+
+import android.content.Intent
+import android.webkit.WebView
+import backend.OrderCartCalls
+import com.ralrarix.smart.billcenter.databinding.BillCenterPwdDlgFragmentBinding
+import com.ralrarix.smart.billcenter.ui.JDJumpBillWebActivity
+import com.ralrarix.smart.billcenter.ui.PwdFragmentDialog
+import com.ralrarix.smart.main.MainActivity
+import harness.AppDriver
+import harness.Harness
+import harness.LaterStartApplication
+import harness.User
+import harness.WebEngine
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 4 (pay a bill): the bill center's page asks the app to pay a bill (toPayModal); the password
+ * dialog shows the account's main card; a wrong trading password is refused and cleared, the right
+ * one pays the bill and opens its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class BillPayTest {
+    @Test
+    fun wrongPasswordRefusedRightOnePaysAndOpensTheBill() {
+        OrderCartCalls.of(Harness.backend).openAccount(Money.PIN, OrderCartCalls.BUYER)
+        Money.calls.billAccount(Money.PIN, "6228480011112222", "农业银行", "135790")
+        val bill = Money.calls.addBill(Money.PIN, System.currentTimeMillis() - 86_400_000L, "66.00").apply { freeTimeOver = true }
+        Money.signIn()
+        val driver = AppDriver()
+        driver.start(Intent(Harness.app, MainActivity::class.java).putExtra("tab_position", "/common/MainPageJDWebView"))
+        driver.settle(until = { webView(driver) != null })
+
+        // the page's script: window.JDWebView.asyncToNative({businessType: openPage, params: {url}})
+        val message = JSONObject().put("businessType", "router://com.jd.jlstudio/openPage")
+            .put("params", JSONObject().put("url", "native://toPayModal?paramId=${bill.paramId}"))
+        val bridge = shadowOf(webView(driver)).getJavascriptInterface("JDWebView")
+        bridge.javaClass.getMethod("asyncToNative", String::class.java).invoke(bridge, message.toString())
+        driver.settle(until = { "交易卡号：6228480011112222" in Money.shown(driver) })
+        val password = User.binding<BillCenterPwdDlgFragmentBinding>(User.dialog<PwdFragmentDialog>(driver))!!.pwdEditText
+
+        password.setText("000000")
+        driver.settle(until = { password.text.isNullOrEmpty() })
+        assertFalse(bill.paid)
+
+        password.setText("135790")
+        driver.settle(until = { driver.top is JDJumpBillWebActivity })
+        assertTrue(bill.paid)
+        assertEquals(bill.paramId, driver.top!!.intent.getStringExtra("paramId"))
+        assertTrue(driver.top!!.intent.getBooleanExtra("pay_success", false))
+    }
+
+    private fun webView(driver: AppDriver): WebView? =
+        driver.top?.let { WebEngine.webViews(it.window.decorView).firstOrNull() }
+}
