@@ -65,6 +65,10 @@ object ImSdk {
                     .setLang("zh_CN")
                     .build()
             )
+        }
+        // the app's ImProvider may have started the SDK already
+        if (!listening) {
+            listening = true
             LocalBroadcastManager.getInstance(DDApp.getApplication()).registerReceiver(object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent) {
                     notices += intent.getIntExtra("what", -1)
@@ -72,6 +76,8 @@ object ImSdk {
             }, IntentFilter("service.notify"))
         }
     }
+
+    private var listening = false
 
     fun key(pin: String, app: String = WAITER_APP): String = LogicUtils.formatWaiterKey(pin, app)
 

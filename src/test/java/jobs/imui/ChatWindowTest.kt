@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.EditText
 import harness.AppDriver
 import harness.Harness
+import harness.LaterStartApplication
 import harness.Screen
 import com.ralrarix.smart.im.provider.ImProvider
 import android.content.pm.ProviderInfo
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -22,6 +24,7 @@ import java.time.Duration
  * the chat server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
 class ChatWindowTest {
     private val waiter = "waiter-window"
     private val buyer = "buyer-window"
