@@ -516,8 +516,28 @@ public final class Backend {
         return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
     }
 
-    private static String string(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
+    /** A field of a call's JSON body as text; null when the body or the field is missing (the parts' Calls read through these). */
+    static String field(JsonObject body, String name) {
+        JsonElement value = body == null ? null : body.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    static String string(JsonObject body, String name) {
+        String value = field(body, name);
+        return value == null ? "" : value;
+    }
+
+    static long longOf(JsonObject body, String name, long fallback) {
+        JsonElement value = body == null ? null : body.get(name);
+        try {
+            return value == null || value.isJsonNull() ? fallback : value.getAsLong();
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    static int intOf(JsonObject body, String name, int fallback) {
+        return (int) longOf(body, name, fallback);
     }
 
     private static String decode(String value) {

@@ -20,6 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Backend.string;
+
 public final class HomeCalls {
     private static final Gson GSON = new Gson();
 
@@ -372,7 +374,4 @@ public final class HomeCalls {
         return GSON.toJson(json);
     }
 
-    private static String string(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
-    }
 }

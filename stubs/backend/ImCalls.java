@@ -21,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Backend.field;
+
 public final class ImCalls {
     private static final Gson GSON = new Gson();
     private static final Map<Backend, ImCalls> PARTS = new java.util.WeakHashMap<>();
@@ -36,6 +38,8 @@ public final class ImCalls {
         public String venderName = "";
         public long shopId = 1;
         public String shopName = "";
+        /** The goods' web page (imui-c: the chat's order screen opens it). */
+        public String url = "";
     }
 
     /** A step of an order's delivery. */
@@ -154,6 +158,8 @@ public final class ImCalls {
             case "/tracker/log/json/api":
                 trackerReports.add(body);
                 return envelope(1, "", JsonNull.INSTANCE);
+            case "/shortcut":
+                return shortcut(parse(body)); // quick replies (imui-a)
             case "/file/file/uploadImg.action":
                 return null; // its parameters are in the query
             case "/file/file/uploadVideo.action":
@@ -174,7 +180,12 @@ public final class ImCalls {
                 return soa(params);
             case "/openapi":
             case "/api":
-                return login(params.get("functionId"), body);
+                String served = login(params.get("functionId"), body);
+                // the group calls of the chat SDK, from the groups the chat server keeps (imui-b)
+                if (served == null && chatserver.ChatServer.get() != null) {
+                    served = chatserver.ChatServer.get().http(params.get("functionId"), params.get("body"));
+                }
+                return served;
             case "/file/file/uploadImg.action":
                 return upload("image", params.get("pin"), params.get("appId"), params.get("aid"), body, ".jpg", false);
             default:
@@ -191,7 +202,7 @@ public final class ImCalls {
         JsonObject params = body == null || body.isEmpty() ? new JsonObject() : GSON.fromJson(body, JsonObject.class);
         JsonObject data = new JsonObject();
         if ("getAccessTokenToB".equals(functionId)) {
-            String mallId = text(params, "mallId");
+            String mallId = field(params, "mallId");
             String[] waiter = shopWaiters.get(mallId);
             if (waiter == null) {
                 return envelope(1, "no waiter for shop " + mallId, JsonNull.INSTANCE);
@@ -202,7 +213,7 @@ public final class ImCalls {
             return envelope(0, "", data);
         }
         if ("getWaiterByToken".equals(functionId)) {
-            String[] waiter = accessTokens.get(text(params, "token"));
+            String[] waiter = accessTokens.get(field(params, "token"));
             if (waiter == null) {
                 return envelope(2, "invalid token", JsonNull.INSTANCE);
             }
@@ -220,9 +231,6 @@ public final class ImCalls {
         return null;
     }
 
-    private static String text(JsonObject json, String name) {
-        return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : null;
-    }
 
     private String plugin(Map<String, String> params) {
         if (isEmpty(params.get("aid"))) {
@@ -350,6 +358,7 @@ public final class ImCalls {
         p.addProperty("venderName", product.venderName);
         p.addProperty("shopId", product.shopId);
         p.addProperty("shopName", product.shopName);
+        p.addProperty("url", product.url);
         return p;
     }
 
@@ -380,6 +389,140 @@ public final class ImCalls {
         answer.addProperty("desc", "");
         answer.addProperty("path", upload.path);
         return answer.toString();
+    }
+
+    // ---- quick replies (imui-a): the phrase groups of each account (POST /shortcut, form body)
+
+    /** A phrase of a quick-reply group. */
+    public static final class Phrase {
+        public int phaseid;
+        public String content;
+        public int order;
+        public String imagesURL = "";
+    }
+
+    /** A quick-reply group of an account. */
+    public static final class PhraseGroup {
+        public int groupid;
+        public String groupName;
+        public int order;
+        public final List<Phrase> sps = new ArrayList<>();
+    }
+
+    private final Map<String, List<PhraseGroup>> phraseGroups = new LinkedHashMap<>();
+    private int nextPhraseId = 1;
+
+    /** The quick-reply groups of the account (pin, as the service gets it), kept by the server. */
+    public synchronized List<PhraseGroup> phrases(String pin) {
+        return phraseGroups.computeIfAbsent(pin.toLowerCase(java.util.Locale.ROOT), k -> new ArrayList<>());
+    }
+
+    /** Adds a group to the account (as the service's add does). */
+    public synchronized PhraseGroup phraseGroup(String pin, String name) {
+        PhraseGroup group = new PhraseGroup();
+        group.groupid = nextPhraseId++;
+        group.groupName = name;
+        group.order = phrases(pin).size() + 1;
+        phrases(pin).add(group);
+        return group;
+    }
+
+    /** Adds a phrase to the group (as the service's add does). */
+    public synchronized Phrase phrase(PhraseGroup group, String content) {
+        Phrase phrase = new Phrase();
+        phrase.phaseid = nextPhraseId++;
+        phrase.content = content;
+        phrase.order = group.sps.size() + 1;
+        group.sps.add(phrase);
+        return phrase;
+    }
+
+    private String shortcut(Map<String, String> params) {
+        if (isEmpty(params.get("aid"))) {
+            return envelope(3, "aid is required", JsonNull.INSTANCE);
+        }
+        String pin = params.get("pin");
+        if (isEmpty(pin)) {
+            return refused("pin is required");
+        }
+        String functionId = params.get("functionId") == null ? "" : params.get("functionId");
+        JsonObject data = new JsonObject();
+        if ("getShortcutPhases".equals(functionId)) {
+            data.add("groups", GSON.toJsonTree(phrases(pin)));
+            return envelope(1, "", data);
+        }
+        if ("addShortcutPhaseGroup".equals(functionId)) {
+            String name = params.get("groupName") == null ? "" : params.get("groupName").trim();
+            if (name.isEmpty()) {
+                return refused("groupName is required");
+            }
+            PhraseGroup group = phraseGroup(pin, name);
+            data.addProperty("groupid", group.groupid);
+            data.addProperty("order", group.order);
+            return envelope(1, "", data);
+        }
+        PhraseGroup group = null;
+        for (PhraseGroup g : phrases(pin)) {
+            if (String.valueOf(g.groupid).equals(params.get("groupid"))) {
+                group = g;
+            }
+        }
+        if (group == null) {
+            return refused("no such group: " + params.get("groupid"));
+        }
+        Phrase phrase = null;
+        for (Phrase p : group.sps) {
+            if (String.valueOf(p.phaseid).equals(params.get("phaseid"))) {
+                phrase = p;
+            }
+        }
+        String content = params.get("content");
+        switch (functionId) {
+            case "addShortcutPhase":
+                if (isEmpty(content)) {
+                    return refused("content is required");
+                }
+                phrase = phrase(group, content);
+                data.addProperty("phaseid", phrase.phaseid);
+                data.addProperty("order", phrase.order);
+                return envelope(1, "", data);
+            case "updateShortcutPhaseGroup":
+                if (isEmpty(params.get("groupName"))) {
+                    return refused("groupName is required");
+                }
+                group.groupName = params.get("groupName");
+                data.addProperty("id", group.groupid);
+                return envelope(1, "", data);
+            case "deleteShortcutPhaseGroup":
+                phrases(pin).remove(group);
+                return envelope(1, "", data);
+            default:
+                break;
+        }
+        if (phrase == null) {
+            return refused("no such phrase: " + params.get("phaseid"));
+        }
+        if ("updateShortcutPhase".equals(functionId)) {
+            if (isEmpty(content)) {
+                return refused("content is required");
+            }
+            phrase.content = content;
+            data.addProperty("id", phrase.phaseid);
+            return envelope(1, "", data);
+        }
+        if ("deleteShortcutPhase".equals(functionId)) {
+            group.sps.remove(phrase);
+            return envelope(1, "", data);
+        }
+        return refused("unknown functionId " + functionId);
+    }
+
+    /** A refusal of the quick-reply services: code 2, the reason also in data (as their answers carry it). */
+    private static String refused(String msg) {
+        JsonObject data = new JsonObject();
+        data.addProperty("code", 2);
+        data.addProperty("msg", msg);
+        return envelope(2, msg, data);
     }
 
     // ---- helpers

@@ -28,6 +28,8 @@ import jd.wjlogin_sdk.util.ByteStream;
 import jd.wjlogin_sdk.util.CryptoUtil;
 import jd.wjlogin_sdk.util.MD5;
 
+import static backend.Backend.string;
+
 public final class LoginCalls {
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -464,9 +466,6 @@ public final class LoginCalls {
         return sb.toString();
     }
 
-    private static String string(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
-    }
 
     private static String answer(String code, boolean success, String message, Object data) {
         JsonObject json = new JsonObject();

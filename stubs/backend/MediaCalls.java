@@ -21,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Backend.string;
+
 public final class MediaCalls {
     private static final Gson GSON = new Gson();
     private static final Map<Backend, MediaCalls> PARTS = new java.util.WeakHashMap<>();
@@ -122,7 +124,7 @@ public final class MediaCalls {
     }
 
     private String storeImage(JsonObject body) {
-        String image = text(body, "image");
+        String image = string(body, "image");
         byte[] bytes;
         try {
             bytes = Base64.getDecoder().decode(image);
@@ -138,17 +140,17 @@ public final class MediaCalls {
     }
 
     private String submit(JsonObject body) {
-        String userId = text(body, "userId");
-        String content = text(body, "content");
-        String pictures = text(body, "images");
-        if (text(body, "appKey").isEmpty() || text(body, "sign").isEmpty()) {
+        String userId = string(body, "userId");
+        String content = string(body, "content");
+        String pictures = string(body, "images");
+        if (string(body, "appKey").isEmpty() || string(body, "sign").isEmpty()) {
             return fail("401", "签名校验失败");
         }
         if (content.trim().isEmpty() && pictures.isEmpty()) {
             return fail("400", "反馈内容不能为空");
         }
-        if ("reply".equals(text(body, "module"))) {
-            Feedback parent = find(text(body, "feedbackId"));
+        if ("reply".equals(string(body, "module"))) {
+            Feedback parent = find(string(body, "feedbackId"));
             if (parent == null || !parent.userId.equals(userId)) {
                 return fail("404", "反馈不存在");
             }
@@ -156,17 +158,17 @@ public final class MediaCalls {
             parent.replies.add(reply);
             return ok(reply.id);
         }
-        Feedback feedback = new Feedback(String.valueOf(nextId++), userId, null, text(body, "type"), content, pictures,
-                text(body, "phone"), false);
+        Feedback feedback = new Feedback(String.valueOf(nextId++), userId, null, string(body, "type"), content, pictures,
+                string(body, "phone"), false);
         feedbacks.add(feedback);
         return ok(feedback.id);
     }
 
     private String list(JsonObject body) {
-        String userId = text(body, "userId");
+        String userId = string(body, "userId");
         List<Map<String, Object>> list = new ArrayList<>();
-        if ("reply".equals(text(body, "module"))) {
-            Feedback parent = find(text(body, "feedbackId"));
+        if ("reply".equals(string(body, "module"))) {
+            Feedback parent = find(string(body, "feedbackId"));
             if (parent == null || !parent.userId.equals(userId)) {
                 return fail("404", "反馈不存在");
             }
@@ -190,7 +192,7 @@ public final class MediaCalls {
 
     private String statistics(JsonObject body) {
         int unread = 0;
-        List<Feedback> mine = feedbacks(text(body, "userId"));
+        List<Feedback> mine = feedbacks(string(body, "userId"));
         for (Feedback feedback : mine) {
             for (Feedback reply : feedback.replies) {
                 if (reply.fromService && !reply.read) {
@@ -227,10 +229,6 @@ public final class MediaCalls {
         return null;
     }
 
-    private static String text(JsonObject body, String name) {
-        JsonElement value = body == null ? null : body.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
 
     private static String ok(Object data) {
         Map<String, Object> answer = new LinkedHashMap<>();

@@ -27,6 +27,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Backend.field;
+import static backend.Backend.longOf;
+
 public final class MineSettingCalls {
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -183,7 +186,7 @@ public final class MineSettingCalls {
             case "sznp_subAccountEdit":
                 return subAccountEdit(pin, body);
             case "sznp_subAccountCancel": {
-                SubAccount account = subAccount(pin, string(body, "subPin"));
+                SubAccount account = subAccount(pin, field(body, "subPin"));
                 if (account == null) {
                     return answer("1", false, "子账号不存在", null);
                 }
@@ -249,7 +252,7 @@ public final class MineSettingCalls {
             case "sznp_checkMsg":
             case "sznp_checkSmsCode": {
                 Profile profile = profile(pin);
-                String code = string(body, "authCode");
+                String code = field(body, "authCode");
                 if (code == null || !code.equals(sms.get(profile.mobile))) {
                     return answer("1", false, "验证码错误", null);
                 }
@@ -261,8 +264,8 @@ public final class MineSettingCalls {
                 return answer("0", true, "", data);
             }
             case "sznp_sendSmsCode": {
-                String mobile = string(body, "mobile");
-                if (!stepped(pin, string(body, "authCode"))) {
+                String mobile = field(body, "mobile");
+                if (!stepped(pin, field(body, "authCode"))) {
                     return answer("1", false, "请先验证原手机号", null);
                 }
                 if (mobile == null || !mobile.matches("1\\d{10}")) {
@@ -275,8 +278,8 @@ public final class MineSettingCalls {
                 return answer("0", true, "验证码已发送", true);
             }
             case "sznp_updateMobilePhone": {
-                String mobile = string(body, "mobile");
-                String code = string(body, "authCode");
+                String mobile = field(body, "mobile");
+                String code = field(body, "authCode");
                 if (mobile == null || !steps.containsKey(pin) || code == null || !code.equals(sms.get(mobile))) {
                     return answer("1", false, "验证码错误", null);
                 }
@@ -286,7 +289,7 @@ public final class MineSettingCalls {
                 return answer("0", true, "修改成功", true);
             }
             case "sznp_updateNickname": {
-                String nickName = string(body, "nickName");
+                String nickName = field(body, "nickName");
                 if (nickName == null || nickName.trim().isEmpty()) {
                     return answer("1", false, "昵称不能为空", null);
                 }
@@ -297,9 +300,9 @@ public final class MineSettingCalls {
                 return answer("0", true, "修改成功", true);
             }
             case "sznp_updatePwd": {
-                String newPwd = string(body, "newPwd");
-                String confirmPwd = string(body, "confirmPwd");
-                if (!stepped(pin, string(body, "authCode"))) {
+                String newPwd = field(body, "newPwd");
+                String confirmPwd = field(body, "confirmPwd");
+                if (!stepped(pin, field(body, "authCode"))) {
                     return answer("1", false, "请先验证手机号", null);
                 }
                 if (newPwd == null || newPwd.length() < 6 || newPwd.length() > 20) {
@@ -369,11 +372,11 @@ public final class MineSettingCalls {
     }
 
     private String subAccountEdit(String pin, JsonObject body) {
-        SubAccount account = subAccount(pin, string(body, "subPin"));
+        SubAccount account = subAccount(pin, field(body, "subPin"));
         if (account == null) {
             return answer("1", false, "子账号不存在", null);
         }
-        String name = string(body, "subName");
+        String name = field(body, "subName");
         if (name == null || !name.matches("[A-Za-z0-9\u4e00-\u9fa5]{1,20}")) {
             return answer("1", false, "子账号名称仅支持汉字、字母和数字，最多20个字符", null);
         }
@@ -393,7 +396,7 @@ public final class MineSettingCalls {
     private String verifyCard(String pin, JsonObject body) {
         BankCard card = null;
         for (BankCard c : cards(pin)) {
-            if (c.bindCardId.equals(string(body, "bindCardId"))) {
+            if (c.bindCardId.equals(field(body, "bindCardId"))) {
                 card = c;
             }
         }
@@ -450,9 +453,9 @@ public final class MineSettingCalls {
      */
     private String saveAddress(String pin, JsonObject body, Address into) {
         Address address = into == null ? new Address() : into;
-        String name = string(body, "name");
-        String phone = string(body, "contactPhone");
-        String detail = string(body, "addressDetail");
+        String name = field(body, "name");
+        String phone = field(body, "contactPhone");
+        String detail = field(body, "addressDetail");
         Long regionCode = body.has("addressId") && !body.get("addressId").isJsonNull() ? body.get("addressId").getAsLong() : null;
         if (into == null || name != null) {
             if (name == null || name.trim().isEmpty()) {
@@ -547,15 +550,7 @@ public final class MineSettingCalls {
         return String.format("%06d", RANDOM.nextInt(1_000_000));
     }
 
-    private static long longOf(JsonObject body, String name, long fallback) {
-        JsonElement value = body.get(name);
-        return value == null || value.isJsonNull() ? fallback : value.getAsLong();
-    }
 
-    private static String string(JsonObject body, String name) {
-        JsonElement value = body.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
 
     private static String answer(String code, boolean success, String message, Object data) {
         JsonObject json = new JsonObject();

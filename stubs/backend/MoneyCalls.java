@@ -25,6 +25,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Backend.intOf;
+import static backend.Backend.string;
+
 public final class MoneyCalls {
     private static final Gson GSON = new Gson();
 
@@ -291,7 +294,8 @@ public final class MoneyCalls {
                 data.put("payState", recharge.payState);
                 data.put("refresh", false);
                 data.put("accountId", string(body, "accountId"));
-                data.put("toRecharge", recharge.payState == 2);
+                // not paid yet (0): the user may pay it again at the bank; failed (2): it is over
+                data.put("toRecharge", recharge.payState != 4);
                 data.put("topUpAmount", recharge.amount.toPlainString());
                 data.put("roundLoad", body.has("roundLoad") && !body.get("roundLoad").isJsonNull() && body.get("roundLoad").getAsBoolean());
                 return answer("0", true, "", data);
@@ -429,13 +433,6 @@ public final class MoneyCalls {
         return null;
     }
 
-    private static int intOf(JsonObject body, String name, int otherwise) {
-        try {
-            return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsInt() : otherwise;
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
 
     private static BigDecimal decimal(JsonObject body, String name) {
         try {
@@ -445,10 +442,6 @@ public final class MoneyCalls {
         }
     }
 
-    private static String string(JsonObject body, String name) {
-        JsonElement value = body.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
 
     private static String answer(String code, boolean success, String message, Object data) {
         JsonObject json = new JsonObject();

@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import static backend.Backend.intOf;
+
 public final class OrderCartCalls {
     private static final Gson GSON = new Gson();
 
@@ -461,9 +463,6 @@ public final class OrderCartCalls {
         }
     }
 
-    private static int intOf(JsonObject body, String name, int fallback) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsInt() : fallback;
-    }
 
     private static String answer(String code, boolean success, String message, Object data) {
         JsonObject json = new JsonObject();

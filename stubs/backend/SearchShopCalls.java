@@ -22,6 +22,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import static backend.Backend.longOf;
+import static backend.Backend.string;
+
 public final class SearchShopCalls {
     private static final Gson GSON = new Gson();
 
@@ -393,20 +396,7 @@ public final class SearchShopCalls {
         return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
     }
 
-    private static long longOf(JsonObject body, String name, long fallback) {
-        JsonElement value = body.get(name);
-        if (value == null || value.isJsonNull()) return fallback;
-        try {
-            return value.getAsLong();
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
 
-    private static String string(JsonObject body, String name) {
-        JsonElement value = body.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
 
     private static String answer(String code, boolean success, String message, Object data) {
         JsonObject json = new JsonObject();

@@ -32,6 +32,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static backend.Backend.intOf;
+import static backend.Backend.string;
+
 public final class SellerCalls {
     private static final Gson GSON = new Gson();
 
@@ -240,8 +243,8 @@ public final class SellerCalls {
                 return ok(m);
             }
             case "sznp_seller_queryNoticeList": {
-                int page = Math.max(1, integer(body, "page", 1));
-                int size = Math.max(1, integer(body, "pageSize", 10));
+                int page = Math.max(1, intOf(body, "page", 1));
+                int size = Math.max(1, intOf(body, "pageSize", 10));
                 int from = Math.min(notices.size(), (page - 1) * size);
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("content", new ArrayList<>(notices.subList(from, Math.min(notices.size(), from + size))));
@@ -335,7 +338,7 @@ public final class SellerCalls {
                 return ok(m);
             }
             case "sznp_seller_queryCategoryList": {
-                int level = integer(body, "level", 1);
+                int level = intOf(body, "level", 1);
                 long parentId = body.has("parentId") ? body.get("parentId").getAsLong() : 0;
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Category c : categories) {
@@ -381,7 +384,7 @@ public final class SellerCalls {
                 for (SaleAttribute a : saleAttributes) {
                     if (a.categoryId == categoryId && a.saleAttId == saleAttId) {
                         long id = nextValueId++;
-                        a.values.add(saleValue(a, id, value, integer(body, "orderSort", a.values.size() + 1)));
+                        a.values.add(saleValue(a, id, value, intOf(body, "orderSort", a.values.size() + 1)));
                         return ok(id);
                     }
                 }
@@ -583,13 +586,7 @@ public final class SellerCalls {
         return body.has("categoryId") && !body.get("categoryId").isJsonNull() ? body.get("categoryId").getAsLong() : 0;
     }
 
-    private static int integer(JsonObject body, String name, int otherwise) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsInt() : otherwise;
-    }
 
-    private static String string(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
-    }
 
     private static String ok(Object data) {
         return answer("0", true, "", data);

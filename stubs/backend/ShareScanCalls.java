@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static backend.Backend.string;
+
 public final class ShareScanCalls {
     private static final Gson GSON = new Gson();
     private static final Map<Backend, ShareScanCalls> PARTS = new java.util.WeakHashMap<>();
@@ -114,10 +116,6 @@ public final class ShareScanCalls {
         return answer("0", true, "", true);
     }
 
-    private static String string(JsonObject body, String name) {
-        JsonElement value = body == null ? null : body.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
 
     private static String answer(String code, boolean success, String message, Object data) {
         JsonObject json = new JsonObject();

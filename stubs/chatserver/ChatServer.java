@@ -11,6 +11,8 @@
  *  - answers chat_session_log (the account's conversations and their last messages), pull (the
  *    history of one conversation) and the contact queries (get_labels, get_rosters, set_roster,
  *    remove_roster, modify_roster, get_card) from what it stored.
+ *  - pushes system notices (single_notice) and answers red-packet grabs (event_message) of the
+ *    red packets it holds.
  * Its state is kept in memory; start() begins with a fresh one.
  */
 package chatserver;
@@ -67,12 +69,20 @@ public final class ChatServer {
         public String password;
         public String nickname;
         public String avatar = "";
+        /** The signature of the account's profile (get_user_info / set_user_info). */
+        public String signature = "";
         public String waiterLevel = "other";
         public String waiterType = "1";
         /** labelId -> label name. */
         public final Map<String, String> labels = new LinkedHashMap<>();
         /** Contacts: appPin (pin@app) -> {pin, app, labelId, note}. */
         public final Map<String, JsonObject> rosters = new LinkedHashMap<>();
+        /**
+         * imv2-b: the organisation the account belongs to, as an org_new body (groupId "1" the root,
+         * its groups, their groups with users {id = the group's id, pin, nickname}); the server
+         * sends it after sign-in and on an org_new request.
+         */
+        public JsonObject org;
 
         Account(String pin, String app) {
             this.pin = pin;
@@ -378,9 +388,30 @@ public final class ChatServer {
             case "get_card":
                 session.send(cards(session, packet));
                 break;
+            // imv2-b: the organisation and the contact groups (labels)
+            case "org_new":
+            case "set_label":
+            case "remove_roster_label":
+                session.send(directory(session, packet, type));
+                break;
+            case "group_get":
+            case "group_roster_get":
+            case "group_invite":
+            case "group_member_delete":
+            case "group_out":
+            case "group_set":
+                group(session, packet, type);
+                break;
+            case "get_user_info":
+            case "set_user_info":
+                profile(session, packet, type);
+                break;
             case "out":
                 session.send(ack(session, packet, type, 0));
                 session.close();
+                break;
+            case "event_message":
+                event(session, packet);
                 break;
             default:
                 session.send(ack(session, packet, type, 0));
@@ -429,6 +460,13 @@ public final class ChatServer {
         b.addProperty("datetime", result.get("datetime").getAsString());
         result.add("body", b);
         session.send(result);
+        // imv2-b: the account's organisation and contact groups follow the sign-in
+        if (account.org != null) {
+            session.send(directory(session, null, "org_new"));
+        }
+        if (!account.labels.isEmpty()) {
+            session.send(labels(session, null));
+        }
     }
 
     private void chat(Session session, JsonObject packet) {
@@ -549,8 +587,10 @@ public final class ChatServer {
         JsonArray bodys = new JsonArray();
         for (Message m : last.values()) {
             JsonObject b = new JsonObject();
-            b.addProperty("pin", string(m.from, "pin"));
-            b.addProperty("appId", string(m.from, "app"));
+            // the session's other side (the last message may be the account's own)
+            JsonObject other = me.pin.equals(string(m.from, "pin")) && me.app.equals(string(m.from, "app")) ? m.to : m.from;
+            b.addProperty("pin", string(other, "pin"));
+            b.addProperty("appId", string(other, "app"));
             b.addProperty("msgid", m.id);
             b.addProperty("mid", m.mid);
             b.addProperty("type", string(m.body, "type"));
@@ -603,7 +643,7 @@ public final class ChatServer {
 
     private synchronized JsonObject labels(Session session, JsonObject packet) {
         Account me = session.account;
-        JsonObject reply = envelope("get_labels", string(packet, "id"), null, uid(me.pin, me.app));
+        JsonObject reply = envelope("get_labels", string(packet, "id"), uid(me.pin, me.app), uid(me.pin, me.app));
         JsonObject b = new JsonObject();
         b.addProperty("kind", 0);
         JsonArray list = new JsonArray();
@@ -704,6 +744,460 @@ public final class ChatServer {
             }
         }
         reply.add("body", list);
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- group chats (imui-b)
+
+    /** Public half of the stand-in key pair whose private half the SDK's EncodeUtil holds. */
+    private static final String MEMBERS_PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqSWD4mLU0uc/Huy/2eUyGIfY3yTOtdpH9qVIVxnhfITyE7M/Cs2wTseWAn+udajxPe0JeKAmBV7Sh6xwGTWgNWfXMZwhZr3IPkxSnHft7t5hZJEiKlLlW8KRbQKMLMC1wM4mrr26dInIo74jkF22TFaV11tGT2BsKo+14rl5sTTNs+LilGo9mvFbR6ANGR3OgWzM2/n45ADZbkxmM7rDjhbUM4dS9nAhfIt4iIzA/VzeimioddkU4ZJ93PPyULrbFdPQ7TNgV1hwT7mwWz100NBZtcC0/yHpz2IeA3zZlICOxKOylIckMs+6eDS8yIfenfLHIBWD6HTPp8wlWKpLeQIDAQAB";
+
+    /** A group chat the server keeps: its facts and its members (pin -> {pin, app, nick, role, joinTime}). */
+    public static final class Group {
+        public final String gid;
+        public String name;
+        public String notice = "";
+        public String autoReply = "";
+        public final Map<String, JsonObject> members = new LinkedHashMap<>();
+
+        Group(String gid) {
+            this.gid = gid;
+        }
+
+        /** Adds (or updates) a member; role "0" owner, "1" administrator, "2" member. */
+        public synchronized Group member(String pin, String app, String nick, String role) {
+            JsonObject m = new JsonObject();
+            m.addProperty("pin", lower(pin));
+            m.addProperty("app", app);
+            m.addProperty("nick", nick);
+            m.addProperty("role", role);
+            m.addProperty("joinTime", System.currentTimeMillis());
+            members.put(lower(pin), m);
+            return this;
+        }
+
+        public synchronized List<String> nicks() {
+            List<String> list = new ArrayList<>();
+            for (JsonObject m : members.values()) {
+                list.add(string(m, "nick"));
+            }
+            return list;
+        }
+
+        synchronized String role(String pin) {
+            JsonObject m = members.get(lower(pin));
+            return m == null ? null : string(m, "role");
+        }
+    }
+
+    private final Map<String, Group> groups = new LinkedHashMap<>();
+
+    /** Registers (or returns) the group of this id. */
+    public synchronized Group group(String gid, String name) {
+        Group group = groups.get(gid);
+        if (group == null) {
+            group = new Group(gid);
+            groups.put(gid, group);
+        }
+        group.name = name;
+        return group;
+    }
+
+    /**
+     * The group packets: group_get (body.gids) -> group_get_result with the facts of the asker's
+     * groups; group_roster_get (body.gid) -> group_roster_get_result with the members; group_invite
+     * (body.invitees) and group_member_delete (body.mebmers) by an owner or administrator (a member
+     * may remove only members of a lower role), group_out (the asker leaves; not the owner) and
+     * group_set as MessageFactory.createGroupSetMessage builds it from ServiceManager.sendGroupSet
+     * (the group id in body.mid, the setting's flag in body.role: 128 the notice, its text in
+     * body.lastReadMid; 8 the auto reply, its text in body.senderId). A change is acknowledged and
+     * pushed to every signed-in member (and to the members removed), to = that member; a refused
+     * one is answered with a failure of the packet's type. False for other packets.
+     */
+    private boolean group(Session session, JsonObject packet, String type) {
+        Account me = session.account;
+        JsonObject body = object(packet, "body");
+        switch (type) {
+            case "group_get": {
+                JsonArray list = new JsonArray();
+                synchronized (this) {
+                    JsonArray gids = body != null && body.has("gids") && body.get("gids").isJsonArray() ? body.getAsJsonArray("gids") : new JsonArray();
+                    for (JsonElement e : gids) {
+                        Group g = groups.get(e.getAsString());
+                        if (g != null && g.role(me.pin) != null) {
+                            JsonObject info = new JsonObject();
+                            info.addProperty("gid", g.gid);
+                            info.addProperty("name", g.name);
+                            info.addProperty("avatar", "");
+                            info.addProperty("notice", g.notice);
+                            info.addProperty("autoReply", g.autoReply);
+                            info.addProperty("forbidAll", 0);
+                            list.add(info);
+                        }
+                    }
+                }
+                JsonObject reply = envelope("group_get_result", string(packet, "id"), null, uid(me.pin, me.app));
+                JsonObject b = new JsonObject();
+                b.add("groups", list);
+                reply.add("body", b);
+                session.send(reply);
+                return true;
+            }
+            case "group_roster_get": {
+                Group g;
+                JsonArray items = new JsonArray();
+                synchronized (this) {
+                    g = groups.get(string(body, "gid"));
+                    if (g != null) {
+                        for (JsonObject m : g.members.values()) {
+                            JsonObject item = new JsonObject();
+                            JsonObject user = uid(string(m, "pin"), string(m, "app"));
+                            user.addProperty("nickName", string(m, "nick"));
+                            item.add("user", user);
+                            item.addProperty("role", string(m, "role"));
+                            item.addProperty("banned", "0");
+                            item.add("joinTime", m.get("joinTime"));
+                            items.add(item);
+                        }
+                    }
+                }
+                if (g == null) {
+                    session.send(failure(packet, type, 404, "no such group"));
+                    return true;
+                }
+                JsonObject reply = envelope("group_roster_get_result", string(packet, "id"), null, uid(me.pin, me.app));
+                JsonObject b = new JsonObject();
+                b.addProperty("gid", g.gid);
+                b.add("items", items);
+                reply.add("body", b);
+                session.send(reply);
+                return true;
+            }
+            case "group_invite":
+            case "group_member_delete":
+            case "group_out":
+            case "group_set":
+                break;
+            default:
+                return false;
+        }
+        String gid = "group_set".equals(type) ? string(body, "mid") : string(body, "gid");
+        List<JsonObject> told = new ArrayList<>();
+        JsonObject push = new JsonObject();
+        Group g;
+        String refusal = null;
+        synchronized (this) {
+            g = groups.get(gid);
+            String myRole = g == null ? null : g.role(me.pin);
+            if (myRole == null) {
+                refusal = "not a member of the group";
+            } else if ("group_invite".equals(type)) {
+                if ("2".equals(myRole)) {
+                    refusal = "only the owner or an administrator may invite";
+                } else {
+                    JsonArray invitees = body.getAsJsonArray("invitees");
+                    for (JsonElement e : invitees) {
+                        JsonObject m = e.getAsJsonObject();
+                        g.member(string(m, "pin"), string(m, "app"), string(m, "nickName") == null ? string(m, "pin") : string(m, "nickName"), "2");
+                    }
+                    push.add("invitees", invitees);
+                }
+            } else if ("group_member_delete".equals(type)) {
+                JsonArray removed = body.getAsJsonArray("mebmers");
+                for (JsonElement e : removed) {
+                    String role = g.role(string(e.getAsJsonObject(), "pin"));
+                    if (role == null || myRole.compareTo(role) >= 0) {
+                        refusal = "no right to remove " + string(e.getAsJsonObject(), "pin");
+                    }
+                }
+                if (refusal == null) {
+                    for (JsonElement e : removed) {
+                        told.add(g.members.remove(lower(string(e.getAsJsonObject(), "pin"))));
+                    }
+                    push.add("mebmers", removed);
+                }
+            } else if ("group_out".equals(type)) {
+                if ("0".equals(myRole)) {
+                    refusal = "the owner cannot leave the group";
+                } else {
+                    told.add(g.members.remove(me.pin));
+                }
+            } else {
+                int flag = body.has("role") ? body.get("role").getAsInt() : 0;
+                if ("2".equals(myRole)) {
+                    refusal = "only the owner or an administrator may change the group";
+                } else if (flag == 128) {
+                    g.notice = string(body, "lastReadMid");
+                } else if (flag == 8) {
+                    g.autoReply = string(body, "senderId");
+                }
+            }
+            if (refusal == null) {
+                told.addAll(g.members.values());
+                push.addProperty("gid", g.gid);
+                JsonObject info = new JsonObject();
+                info.addProperty("gid", g.gid);
+                info.addProperty("groupName", g.name);
+                info.addProperty("user_count", g.members.size());
+                push.add("group", info);
+            }
+        }
+        if (refusal != null) {
+            session.send(failure(packet, type, 403, refusal));
+            return true;
+        }
+        session.send(ack(session, packet, type, 0));
+        for (JsonObject m : told) {
+            JsonObject notice = envelope(type, null, uid(me.pin, me.app), uid(string(m, "pin"), string(m, "app")));
+            notice.add("body", push.deepCopy());
+            Session member = session(string(m, "pin"), string(m, "app"));
+            if (member == null && lower(me.pin).equals(string(m, "pin"))) {
+                member = session;
+            }
+            if (member != null) {
+                member.send(notice);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The signed-in account's own profile: get_user_info -> get_user_info with body.profile
+     * {nickname, avatar, signature}; set_user_info stores the fields its body.profile carries, then
+     * acknowledges.
+     */
+    private void profile(Session session, JsonObject packet, String type) {
+        Account me = session.account;
+        JsonObject profile = object(object(packet, "body"), "profile");
+        synchronized (this) {
+            if ("set_user_info".equals(type) && profile != null) {
+                me.nickname = string(profile, "nickname") == null ? me.nickname : string(profile, "nickname");
+                me.avatar = string(profile, "avatar") == null ? me.avatar : string(profile, "avatar");
+                me.signature = string(profile, "signature") == null ? me.signature : string(profile, "signature");
+            }
+            profile = new JsonObject();
+            profile.addProperty("nickname", me.nickname);
+            profile.addProperty("avatar", me.avatar);
+            profile.addProperty("signature", me.signature);
+        }
+        if ("set_user_info".equals(type)) {
+            session.send(ack(session, packet, type, 0));
+            return;
+        }
+        JsonObject reply = envelope(type, string(packet, "id"), null, uid(me.pin, me.app));
+        JsonObject b = new JsonObject();
+        b.add("profile", profile);
+        reply.add("body", b);
+        session.send(reply);
+    }
+
+    /**
+     * The chat SDK's HTTP group calls (THttpChatRequest: GET .../api?functionId=..&body=<JSON>),
+     * answered from the groups kept here: getChatGroups (body.gid) -> the group's facts, code "0"
+     * (code "1" for a group the server does not hold); getGroupChatMembers (body.gid) -> code "0"
+     * and chat_users, the member list [{pin, nick, role, avatar, banned, initials (the pin's first
+     * letter)}] RSA-encrypted with
+     * MEMBERS_PUBLIC_KEY (PKCS#1 blocks of 245 bytes, Base64). Null for other calls.
+     */
+    public synchronized String http(String functionId, String body) {
+        if (!"getChatGroups".equals(functionId) && !"getGroupChatMembers".equals(functionId)) {
+            return null;
+        }
+        JsonObject params = body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        Group g = groups.get(string(params, "gid"));
+        JsonObject answer = new JsonObject();
+        if (g == null) {
+            answer.addProperty("code", "1");
+            answer.addProperty("msg", "no such group");
+            return answer.toString();
+        }
+        answer.addProperty("code", "0");
+        answer.addProperty("msg", "");
+        if ("getChatGroups".equals(functionId)) {
+            answer.addProperty("gid", g.gid);
+            answer.addProperty("groupId", g.gid);
+            answer.addProperty("name", g.name);
+            answer.addProperty("groupName", g.name);
+            answer.addProperty("avatar", "");
+            answer.addProperty("notice", g.notice);
+            answer.addProperty("intro", "");
+            answer.addProperty("threshold", "");
+            answer.addProperty("max", 500);
+            answer.addProperty("user_count", g.members.size());
+            return answer.toString();
+        }
+        JsonArray users = new JsonArray();
+        for (JsonObject m : g.members.values()) {
+            JsonObject u = new JsonObject();
+            u.addProperty("pin", string(m, "pin"));
+            u.addProperty("nick", string(m, "nick"));
+            u.addProperty("role", string(m, "role"));
+            u.addProperty("avatar", "");
+            u.addProperty("banned", "0");
+            char first = Character.toUpperCase(string(m, "pin").charAt(0));
+            u.addProperty("initials", first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#");
+            users.add(u);
+        }
+        try {
+            java.security.PublicKey key = java.security.KeyFactory.getInstance("RSA").generatePublic(
+                    new java.security.spec.X509EncodedKeySpec(java.util.Base64.getDecoder().decode(MEMBERS_PUBLIC_KEY)));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            byte[] plain = users.toString().getBytes(StandardCharsets.UTF_8);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int off = 0; off < plain.length; off += 245) {
+                out.write(cipher.doFinal(plain, off, Math.min(245, plain.length - off)));
+            }
+            answer.addProperty("chat_users", java.util.Base64.getEncoder().encodeToString(out.toByteArray()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return answer.toString();
+    }
+
+    // ---------------------------------------------------------------- system notices, red packets (imv2-c)
+
+    /** A red packet the server holds: what grabbing it gives, and who has grabbed it. */
+    public static final class RedPacket {
+        public final String id;
+        public String senderPin;
+        public String amount;
+        public String wishing;
+        public boolean expired;
+        final List<String> grabbedBy = new ArrayList<>();
+
+        RedPacket(String id) {
+            this.id = id;
+        }
+    }
+
+    private final Map<String, RedPacket> redPackets = new LinkedHashMap<>();
+
+    /** Registers (or returns) the red packet of this id. */
+    public synchronized RedPacket redPacket(String id, String senderPin, String amount, String wishing) {
+        RedPacket packet = redPackets.get(id);
+        if (packet == null) {
+            packet = new RedPacket(id);
+            redPackets.put(id, packet);
+        }
+        packet.senderPin = senderPin;
+        packet.amount = amount;
+        packet.wishing = wishing;
+        return packet;
+    }
+
+    /**
+     * Pushes a system notice (single_notice, from the system account of the app) to the account's
+     * connection; false when it is not signed in.
+     */
+    public boolean notice(String pin, String app, String id, String title, String content, String url) {
+        long mid;
+        synchronized (this) {
+            mid = ++nextMid;
+        }
+        JsonObject packet = envelope("single_notice", UUID.randomUUID().toString(), uid("system", app), uid(lower(pin), app));
+        packet.addProperty("mid", mid);
+        JsonObject body = new JsonObject();
+        body.addProperty("id", id);
+        body.addProperty("title", title);
+        body.addProperty("content", content);
+        body.addProperty("createTime", datetime(System.currentTimeMillis()));
+        body.addProperty("nType", 1);
+        body.addProperty("url", url);
+        packet.add("body", body);
+        return push(pin, app, packet);
+    }
+
+    /**
+     * An event of the client: acknowledged; a red packet grab (body type redPack, subType grab,
+     * data {packId, ext: {"payload": msgid}}) is answered with the event redPack_grab: resultCode
+     * "0" and the amount the first time an account grabs it, "2" when it grabbed it before, "3"
+     * when it expired, "1" for a packet the server does not hold; data.payload echoes the payload.
+     */
+    private void event(Session session, JsonObject packet) {
+        session.send(ack(session, packet, "event_message", 0));
+        JsonObject body = object(packet, "body");
+        if (!"redPack".equals(string(body, "type")) || !"grab".equals(string(body, "subType"))) {
+            return;
+        }
+        JsonObject data = object(body, "data");
+        String ext = string(data, "ext");
+        String payload = null;
+        if (ext != null && ext.startsWith("{")) {
+            payload = string(JsonParser.parseString(ext).getAsJsonObject(), "payload");
+        }
+        JsonObject result = new JsonObject();
+        String code;
+        synchronized (this) {
+            RedPacket red = redPackets.get(string(data, "packId"));
+            String me = key(session.account.pin, session.account.app);
+            if (red == null) {
+                code = "1";
+            } else {
+                code = red.expired ? "3" : red.grabbedBy.contains(me) ? "2" : "0";
+                JsonObject info = new JsonObject();
+                info.addProperty("grabRedPackAmount", red.amount);
+                info.addProperty("sendUserId", red.senderPin);
+                info.addProperty("wishing", red.wishing);
+                info.addProperty("imageUrl", "");
+                if ("0".equals(code)) {
+                    red.grabbedBy.add(me);
+                    result.add("redPackData", info);
+                } else {
+                    result = info;
+                }
+            }
+        }
+        JsonObject reply = envelope("event_message", null, null, uid(session.account.pin, session.account.app));
+        JsonObject b = new JsonObject();
+        b.addProperty("type", "redPack_grab");
+        b.addProperty("subType", "grab");
+        b.addProperty("resultCode", code);
+        b.addProperty("resultMsg", "1".equals(code) ? "红包不存在" : "");
+        b.add("resultData", result);
+        JsonObject d = new JsonObject();
+        d.addProperty("payload", payload);
+        b.add("data", d);
+        reply.add("body", b);
+        session.send(reply);
+    }
+
+    /**
+     * imv2-b: org_new (the account's organisation), set_label (a new contact group when no labelId
+     * is given, else a rename) and remove_roster_label (the group goes, its contacts with it).
+     */
+    private synchronized JsonObject directory(Session session, JsonObject packet, String type) {
+        Account me = session.account;
+        JsonObject body = object(packet, "body");
+        JsonObject reply = envelope(type, string(packet, "id"), null, uid(me.pin, me.app));
+        JsonObject b = new JsonObject();
+        if ("org_new".equals(type)) {
+            if (me.org == null) {
+                return failure(packet, type, 404, "no organisation");
+            }
+            b = me.org.deepCopy();
+        } else if ("set_label".equals(type)) {
+            String labelId = string(body, "labelId");
+            if (labelId == null || labelId.isEmpty()) {
+                long next = 1;
+                for (String id : me.labels.keySet()) {
+                    next = Math.max(next, Long.parseLong(id) + 1);
+                }
+                labelId = String.valueOf(next);
+            }
+            me.labels.put(labelId, string(body, "name"));
+            b.addProperty("labelId", labelId);
+            b.addProperty("name", string(body, "name"));
+            b.addProperty("seq", new ArrayList<>(me.labels.keySet()).indexOf(labelId) + 1);
+            b.addProperty("attr", 0);
+            b.addProperty("ver", 1);
+        } else {
+            String labelId = string(body, "labelId");
+            me.labels.remove(labelId);
+            me.rosters.values().removeIf(r -> labelId != null && labelId.equals(string(r, "labelId")));
+            b.addProperty("labelId", labelId);
+        }
+        reply.add("body", b);
         return reply;
     }
 

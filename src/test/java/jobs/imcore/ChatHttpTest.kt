@@ -100,7 +100,7 @@ class ChatHttpTest {
         var error: String? = null
         HttpManager.UploadBitmapMessage(Harness.app, file.path, "msg-photo", object : TBitmapUploader.TBitMapUploaderListener {
             override fun onCompleted(uploadFilePath: String?, httpResult: String?, desc: String?, path: String?, isSameFile: Boolean) {
-                url = path
+                url = desc
             }
 
             override fun onError(uploadFilePath: String?, httpResult: String?, desc: String?, isSameFile: Boolean) {

@@ -1,5 +1,6 @@
 package jobs.imv2
 
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import dd.ddui.R
@@ -11,6 +12,7 @@ import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
+import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.ui.chat.widget.DDSwipeListView
 import jobs.imcore.ImSdk
 import jobs.imcore.RawClient
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config
 /**
  * im-v2 job 1: the seller's chat list (message tab -> the platform button): the sessions that the
  * chat server keeps for the shop's account, each with its last message and unread count; a new
- * message moves its session to the top.
+ * message moves its session to the top; a tap on a session opens the chat with that customer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -39,10 +41,12 @@ class ChatListTest {
         }
     }
 
+    private fun list(): ListView? =
+        (driver.top as? JSLChatListActivity)?.let { Screen.find(it.window.decorView) { v -> v is DDSwipeListView } as? ListView }
+
     /** The rows of the chat list, top first, each as its last message and unread count ("" when none). */
     private fun rows(): List<Pair<String, String>> {
-        val top = driver.top as? JSLChatListActivity ?: return emptyList()
-        val list = Screen.find(top.window.decorView) { it is DDSwipeListView } as? ListView ?: return emptyList()
+        val list = list() ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { row ->
             val message = row.findViewById<TextView>(R.id.last_msg) ?: return@mapNotNull null
             val unread = row.findViewById<TextView>(R.id.new_msg_count)
@@ -71,5 +75,10 @@ class ChatListTest {
         apple.sendText(Seller.PIN, ImSdk.WAITER_APP, "要十箱")
         driver.settle(until = { rows().firstOrNull()?.first == "要十箱" })
         assertEquals(listOf("要十箱" to "2", "鸭梨多少钱一斤？" to "1"), rows())
+
+        // a tap on a session opens the chat window with that customer
+        list()!!.getChildAt(0).findViewById<View>(R.id.item_chat_list_swipe_context).performClick()
+        driver.settle(until = { driver.top is JSLChattingActivity })
+        assertEquals("buyer-apple", driver.top!!.intent.getStringExtra("UID"))
     }
 }

@@ -1,12 +1,18 @@
 package jobs.money
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.MoneyCalls
+import backend.OrderCartCalls
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.base.network.provider.NetworkProvider
+import com.ralrarix.smart.main.MainActivity
+import com.ralrarix.smart.recharge.ui.CardRechargeActivity
 import com.weltetia.amon.router.JDRouter
 import harness.AppDriver
 import harness.Harness
@@ -62,5 +68,31 @@ object Money {
     fun tap(driver: AppDriver, text: String) {
         check(Screen.click(driver, text)) { "no \"$text\" on the screen:\n" + Screen.describe(driver) }
         driver.settle()
+    }
+
+    /**
+     * The buyer (wallet of 张三 open, the bank's app installed, card recharge on in the market's
+     * config) signs in and opens the card recharge from the mine tab.
+     */
+    fun openRecharge(driver: AppDriver) {
+        OrderCartCalls.of(Harness.backend).openAccount(PIN, OrderCartCalls.BUYER)
+        calls.openWallet(PIN, 2, "张三", "100.00")
+        val bank = ComponentName("com.android.bankabc", "com.android.bankabc.Main")
+        Shadows.shadowOf(Harness.app.packageManager).apply {
+            addActivityIfNotPresent(bank)
+            addIntentFilterForActivity(bank, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        NetworkProvider.abcPayBtn = true
+        signIn()
+        driver.start(Intent(Harness.app, MainActivity::class.java).putExtra("tab_position", "/buyer/MineFragment"))
+        driver.settle(until = { "充值" in shown(driver) })
+        tap(driver, "充值")
+        driver.settle(until = { driver.top is CardRechargeActivity && "单笔充值限额50000元" in shown(driver) })
+    }
+
+    /** The bank's app, done with the payment of tokenId, calls the app back at its splash screen. */
+    fun bankCallsBack(driver: AppDriver, tokenId: String?) {
+        val back = Intent().setClassName(Harness.app, "com.ralrarix.smart.splash.ui.SplashActivity")
+        driver.launch(back.putExtra("from_bankabc_param", "TokenID=$tokenId"), null, -1)
     }
 }

@@ -1,23 +1,14 @@
 package jobs.money
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.view.View
-import backend.OrderCartCalls
-import com.ralrarix.smart.base.network.provider.NetworkProvider
-import com.ralrarix.smart.main.MainActivity
 import com.ralrarix.smart.recharge.R
-import com.ralrarix.smart.recharge.ui.CardRechargeActivity
 import harness.AppDriver
-import harness.Harness
 import harness.LaterStartApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
@@ -31,20 +22,8 @@ import java.math.BigDecimal
 class RechargeTest {
     @Test
     fun overLimitRefusedGoodAmountHandedToTheBank() {
-        OrderCartCalls.of(Harness.backend).openAccount(Money.PIN, OrderCartCalls.BUYER)
-        Money.calls.openWallet(Money.PIN, 2, "张三", "100.00")
-        val bank = ComponentName("com.android.bankabc", "com.android.bankabc.Main")
-        shadowOf(Harness.app.packageManager).apply {
-            addActivityIfNotPresent(bank)
-            addIntentFilterForActivity(bank, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
-        NetworkProvider.abcPayBtn = true // the market's config: card recharge through the bank's app is on
-        Money.signIn()
         val driver = AppDriver()
-        driver.start(Intent(Harness.app, MainActivity::class.java).putExtra("tab_position", "/buyer/MineFragment"))
-        driver.settle(until = { "充值" in Money.shown(driver) })
-        Money.tap(driver, "充值")
-        driver.settle(until = { driver.top is CardRechargeActivity && "单笔充值限额50000元" in Money.shown(driver) })
+        Money.openRecharge(driver)
         assertTrue(Money.shown(driver), "请使用张三名下的银行卡支付" in Money.shown(driver))
 
         val amount = driver.top!!.findViewById<View>(R.id.inputNumEdit)

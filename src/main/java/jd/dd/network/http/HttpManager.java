@@ -41,8 +41,8 @@ public class HttpManager {
     }
 
     /**
-     * Uploads a picture; the listener gets the picture's url (as desc and path) or the error, on the
-     * main thread.
+     * Uploads a picture; the listener gets (file, file, url, msgId, false) or (file, error, msgId,
+     * false), on the main thread, as the chat's listeners read them.
      */
     public static void UploadBitmapMessage(Context context, final String path, final String msgId,
                                            final TBitmapUploader.TBitMapUploaderListener listener,
@@ -54,7 +54,7 @@ public class HttpManager {
             public void onCompleted(String uploadPath, String url) {
                 INSTANCE.mSending.remove(msgId);
                 if (listener != null) {
-                    listener.onCompleted(uploadPath, msgId, url, url, isOriginal);
+                    listener.onCompleted(uploadPath, uploadPath, url, msgId, false);
                 }
             }
 
@@ -62,7 +62,7 @@ public class HttpManager {
             public void onError(String uploadPath, String msg) {
                 INSTANCE.mSending.remove(msgId);
                 if (listener != null) {
-                    listener.onError(uploadPath, msgId, msg, isOriginal);
+                    listener.onError(uploadPath, msg, msgId, false);
                 }
             }
         });

@@ -39,6 +39,11 @@ public abstract class TBaseProtocol extends HttpTaskRunner {
         this.myPin = myPin;
         this.mMyKey = myKey;
         this.uid = myPin;
+        // the callers give the waiter key (pin#app) or the account's app id: then the key is pin#app
+        if (!TextUtils.isEmpty(myKey) && WaiterManager.getInstance().getWaiter(myKey) == null
+                && WaiterManager.getInstance().getWaiter(LogicUtils.formatWaiterKey(myPin, myKey)) != null) {
+            this.mMyKey = myKey = LogicUtils.formatWaiterKey(myPin, myKey);
+        }
         if (!TextUtils.isEmpty(myKey)) {
             this.myAppId = LogicUtils.getWaiterAppIdFromKey(myKey);
             this.aid = WaiterManager.getInstance().getAidByPin(myKey);

@@ -33,7 +33,7 @@ class JmChatPluginProviderFactory(private val context: Context?) : IJMChatPlugin
         mIconRes = icon
         mTitle = context?.getString(title)
         isLocal = true
-        mSchema = Uri.parse("jingmai://www.jd.com/plugin/$id")
+        mSchema = Uri.parse("jingmai://www.mall.example/plugin/$id")
     }
 
     /** The listener gets its own copy of the list, on the main thread after this call returns. */

@@ -19,6 +19,11 @@ class JmContextProviderFactory(private val application: Application) : SimpleCon
 
     override fun getAccountPin(): String = LoginProvider.getInstance(application).pin
 
+    /** The chat's album plugin: the SDK's own album screen (ActivityPictureGallery). */
+    override fun startGalleryActivity(context: Context, bundle: Bundle?, requestCode: Int) {
+        jd.dd.waiter.dependency.PhotoHelper.openGalleryWithPermission(context, bundle, requestCode)
+    }
+
     override fun startChatting(context: Context, extras: Bundle?) {
         val intent = android.content.Intent(context, jd.dd.waiter.chatting.JSLChattingActivity::class.java)
         extras?.let { intent.putExtras(it) }

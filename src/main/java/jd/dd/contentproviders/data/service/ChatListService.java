@@ -84,6 +84,8 @@ public class ChatListService {
             entity = new ChatListEntity(myKey);
         }
         entity.fillFromTbChatMessage(entity, message);
+        // the conversation sorts by its latest message (as MessageAckProcessor does for a sent one)
+        entity.setSortTimestamp(entity.getMsgTimestamp());
         entity.setVisible(1);
         if (created) {
             saveOneChat(context, entity);

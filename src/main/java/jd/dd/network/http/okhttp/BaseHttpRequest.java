@@ -1,5 +1,7 @@
 package jd.dd.network.http.okhttp;
 
+import android.net.Uri;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -68,6 +70,6 @@ public class BaseHttpRequest {
     protected void setUrlSubjoin(String functionId, String body) {
         mUrlSubjoin = getUrlSubjoin();
         mUrlSubjoin.put("functionId", functionId);
-        mUrlSubjoin.put("body", body);
+        mUrlSubjoin.put("body", Uri.encode(body));
     }
 }

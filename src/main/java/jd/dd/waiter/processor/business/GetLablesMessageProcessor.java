@@ -54,7 +54,7 @@ public class GetLablesMessageProcessor extends BaseMessageProcessor {
                     param.ver = 1;
                     paramsList.add(param);
                 }
-                ServiceManager.getInstance().sendGetRosters(myPin,paramsList);
+                ServiceManager.getInstance().sendGetRosters(myKey,paramsList);
                 BCLocaLightweight.notifyGetLabels(context);
             }
         }

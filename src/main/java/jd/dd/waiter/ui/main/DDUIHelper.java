@@ -235,7 +235,7 @@ public class DDUIHelper {
             return;
         }
         // 当前用户已不在群中时给出提示
-        final TbGroupUserInfo selfInfo = GroupUserService.queryGroupUser(uiContext4MyKey, groupId, uiContext4MyKey);
+        final TbGroupUserInfo selfInfo = GroupUserService.queryGroupUser(uiContext4MyKey, groupId, LogicHelper.getWaiterPinFromKey(uiContext4MyKey));
         if(selfInfo == null){
             ToastUtils.showToast(R.string.dd_group_remove_warnning);
             return;

@@ -13,8 +13,8 @@ public class ActivityWaiterSetting extends DDBaseImmersiveActivity {
 	private String myKey;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.dd_activity_waiter_setting);
 		myKey = getIntent().getStringExtra("key_myKey");
+		setContentView(R.layout.dd_activity_waiter_setting);
 	}
 
 	@Override

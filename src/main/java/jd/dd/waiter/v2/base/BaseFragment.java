@@ -22,7 +22,7 @@ import jd.dd.waiter.v2.utils.contents.AbstractOnContentUpdateListener;
 /**
  * Base of the chat list screens' fragments: the content of getLayoutId() in mContentLayout, an
  * empty-state container mNoDataLayout (hidden) beside it; onCreateView reads the arguments, attaches
- * (presenters), fills the empty state and builds the views, in that order.
+ * (presenters), builds the views, then fills the empty state (SearchFragment's lives in its views), in that order.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -55,8 +55,8 @@ public abstract class BaseFragment extends Fragment {
         mRootView = root;
         initArguments(getArguments());
         attach();
-        setBlankLayout();
         initView();
+        setBlankLayout();
         loadData();
         return root;
     }

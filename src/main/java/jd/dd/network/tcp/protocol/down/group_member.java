@@ -20,8 +20,8 @@ public class group_member implements Serializable {
     public String banned;
     @Expose
     @SerializedName("joinTime")
-    public String joinTime;
+    public Long joinTime;
     @Expose
     @SerializedName("lastSpeak")
-    public String lastSpeak;
+    public Long lastSpeak;
 }

@@ -159,7 +159,7 @@ public class DDPluginDashboard extends RelativeLayout implements IDDChatPluginLi
             voip.mIconRes = R.drawable.icon_chatting_ext_av;
             voip.mTitle = getContext().getResources().getString(R.string.dd_plugin_voip);
             voip.isLocal = true;
-            voip.mSchema = Uri.parse("jingmai://www.shop.example/plugin/" + 5009);
+            voip.mSchema = Uri.parse("jingmai://www.mall.example/plugin/" + 5009);
             waiterModels.add(voip);
         }
         if(LogicHelper.isCustomer( mChattingUserInfo.getmCurrentChattingApp() )) {
@@ -167,7 +167,7 @@ public class DDPluginDashboard extends RelativeLayout implements IDDChatPluginLi
             inputAssociation.mIconRes = R.drawable.icon_dong_input;
             inputAssociation.mTitle = getContext().getString(R.string.input_assciation);
             inputAssociation.isLocal = true;
-            inputAssociation.mSchema = Uri.parse("jingmai://www.shop.example/plugin/" + 5011);
+            inputAssociation.mSchema = Uri.parse("jingmai://www.mall.example/plugin/" + 5011);
             waiterModels.add(inputAssociation);
         }
         // True only after setExclusiveStatus has seen show, so each fetch adds the entry again

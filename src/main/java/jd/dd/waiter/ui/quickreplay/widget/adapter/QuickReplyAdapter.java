@@ -30,7 +30,7 @@ public class QuickReplyAdapter extends BaseExpandableListAdapter {
         /** "Add reply" of the group at this position. */
         void onGroupAppendChild(int position, int name);
 
-        /** "Edit name" of the group at this position. */
+        /** "Edit name" of a group: its name and its id (the settings view renames the group of that id). */
         void onGroupNameEdit(String oldText, int position);
 
         /** "Edit" of a reply: its text, its group id, its id and its place. */
@@ -152,7 +152,7 @@ public class QuickReplyAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.onGroupNameEdit(name, groupPosition);
+                    mListener.onGroupNameEdit(name, group == null ? 0 : group.groupid);
                 }
             }
         });

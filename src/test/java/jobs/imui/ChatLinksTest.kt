@@ -1,0 +1,57 @@
+package jobs.imui
+
+import android.content.pm.ProviderInfo
+import android.widget.ListView
+import backend.ImCalls
+import com.ralrarix.smart.im.provider.ImProvider
+import harness.AppDriver
+import harness.Harness
+import harness.LaterStartApplication
+import harness.Screen
+import jd.dd.waiter.ui.ActivityOrderDetail
+import jd.dd.waiter.ui.ActivityOrderList
+import jd.dd.waiter.ui.ActivityWeb
+import jobs.imcore.ImSdk
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * im-ui job 7: the customer's orders in the shop (the order list the chat opens for the customer it
+ * talks to), one order's detail from the shop's backend, and the web page of a goods item of it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class ChatLinksTest {
+    private val waiter = "waiter-links"
+    private val buyer = "buyer-links"
+
+    @Test
+    fun theCustomersOrderOpensWithItsGoodsPage() {
+        ImSdk.signIn(waiter)
+        ImProvider().attachInfo(Harness.app, ProviderInfo())
+        val shop = ImCalls.of(Harness.backend)
+        shop.product(1001, "复合肥50kg", "128.00").url = Harness.backend.url("/web/goods_1001.html")
+        Harness.backend.page("/web/goods_1001.html", "复合肥50kg 商品详情")
+        shop.order("880001", buyer, "256.00", "等待付款").item(1001, 2).apply { address = "山东省济南市历城区"; nickname = "老王" }
+        shop.order("880002", "someone-else", "9.00", "已完成")
+
+        val driver = AppDriver()
+        driver.start(ActivityOrderList.getIntent(Harness.app, buyer, ImSdk.CUSTOMER_APP, ImSdk.key(waiter)))
+        driver.settle(until = { "880001" in texts(driver) })
+        assertTrue("880002" !in texts(driver))
+        val orders = driver.top!!.findViewById<ListView>(dd.ddui.R.id.list_order)
+        orders.performItemClick(orders.getChildAt(1), 1, 0)
+
+        driver.settle(until = { driver.top is ActivityOrderDetail && "订单号：880001" in texts(driver) })
+        assertTrue(texts(driver).containsAll(listOf("¥256.00", "山东省济南市历城区", "复合肥50kg")))
+        val goods = driver.top!!.findViewById<ListView>(dd.ddui.R.id.list)
+        goods.performItemClick(goods.getChildAt(0), 0, 0)
+
+        driver.settle(until = { driver.top is ActivityWeb && texts(driver).any { "复合肥50kg 商品详情" in it } })
+    }
+
+    private fun texts(driver: AppDriver) = Screen.texts(driver.top!!.window.decorView, driver.web)
+}

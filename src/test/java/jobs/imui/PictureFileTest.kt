@@ -1,0 +1,109 @@
+package jobs.imui
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.widget.GridView
+import com.ralrarix.smart.im.provider.ImProvider
+import harness.AppDriver
+import harness.Harness
+import harness.LaterStartApplication
+import harness.Screen
+import jd.dd.waiter.chatting.JSLChattingActivity
+import jd.dd.waiter.ui.ActivityImageSelect
+import jd.dd.waiter.ui.ActivityPictureGallery
+import jobs.imcore.ImSdk
+import backend.ImCalls
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/**
+ * im-ui job 6: in the chat window the waiter opens the album from the plugin board, picks a picture,
+ * previews it and sends it: the picture is uploaded to the file service and the customer gets a
+ * picture message with its address.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class PictureFileTest {
+    private val waiter = "waiter-picture"
+    private val buyer = "buyer-picture"
+
+    @Test
+    fun aPictureFromTheAlbumIsPreviewedAndSent() {
+        ImSdk.signIn(waiter)
+        ImProvider().attachInfo(Harness.app, ProviderInfo())
+        shadowOf(Harness.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Album.add("田间", 320, 240)
+        // the phone's storage is mounted: the SDK keeps its folders there (FileUtils makes them on first use)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        jd.dd.utils.FileUtils.initDir()
+
+        val driver = AppDriver()
+        driver.start(Intent(Harness.app, JSLChattingActivity::class.java)
+            .putExtra("myPin", ImSdk.key(waiter)).putExtra("UID", buyer).putExtra("APP", ImSdk.CUSTOMER_APP))
+        driver.settle()
+        driver.top!!.findViewById<android.view.View>(dd.ddui.R.id.chatting_bar_ext_ib).performClick()
+        driver.settle()
+        check(Screen.click(driver, Harness.app.getString(dd.ddui.R.string.dd_plugin_album))) { Screen.describe(driver) }
+        driver.settle(until = { (driver.top as? ActivityPictureGallery)?.findViewById<GridView>(dd.ddui.R.id.grid)?.count == 1 })
+
+        val grid = driver.top!!.findViewById<GridView>(dd.ddui.R.id.grid)
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        driver.top!!.findViewById<android.view.View>(dd.ddui.R.id.preview).performClick()
+        driver.settle(until = { driver.top is ActivityImageSelect })
+        assertEquals(true, Screen.texts(driver.top!!.window.decorView).contains("1/1"))
+        driver.top!!.findViewById<android.view.View>(dd.ddui.R.id.navigationButton).performClick()
+        driver.settle(until = { driver.top is JSLChattingActivity })
+
+        ImSdk.await("the picture sent", step = Duration.ofSeconds(1)) {
+            ImSdk.server.messages(waiter, buyer).any { it.getAsJsonObject("body")?.get("type")?.asString == "image" }
+        }
+        val upload = ImCalls.of(Harness.backend).uploads().single()
+        val body = ImSdk.server.messages(waiter, buyer).last().getAsJsonObject("body")
+        assertEquals(true, body.get("url").asString.contains(upload.path))
+    }
+}
+
+/** The phone's pictures: JPEG files the MediaStore (this provider) lists. */
+class Album : ContentProvider() {
+    companion object {
+        private val rows = ArrayList<Array<Any>>()
+
+        fun add(title: String, width: Int, height: Int): File {
+            val dir = File(Harness.app.getExternalFilesDir(null), "DCIM").apply { mkdirs() }
+            val file = File(dir, "$title.jpg")
+            ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file)
+            if (rows.isEmpty()) Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
+            rows += arrayOf<Any>(rows.size + 1L, 7L, file.absolutePath, title, "相机", file.length())
+            return file
+        }
+    }
+
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.DATA,
+            MediaStore.Images.Media.TITLE, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.SIZE)).apply {
+            rows.forEach { addRow(it) }
+        }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}

@@ -1,0 +1,52 @@
+package jobs.imv2
+
+import android.content.pm.ProviderInfo
+import android.view.View
+import android.widget.EditText
+import com.ralrarix.smart.im.provider.ImProvider
+import com.ralrarix.smart.im.ui.RecentChatActivity
+import dd.ddui.R
+import harness.AppDriver
+import harness.Harness
+import harness.LaterStartApplication
+import harness.Screen
+import jd.dd.waiter.chatting.JSLChattingActivity
+import jobs.imcore.ImSdk
+import jobs.imcore.RawClient
+import jobs.seller.Seller
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * im-v2 job 2: recent chats (route /seller/RecentChatActivity with the waiter's key): a word typed
+ * into its search finds the chat in which a customer wrote it, and a tap opens that chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterStartApplication::class)
+class RecentChatTest {
+    @Test
+    fun aWordFindsTheChatItCameInAndATapOpensIt() {
+        val waiter = "waiter-recent"
+        ImSdk.signIn(waiter)
+        ImProvider().attachInfo(Harness.app, ProviderInfo())
+        ImSdk.server.account("buyer-corn", ImSdk.CUSTOMER_APP).token = "aid-buyer-corn"
+        val customer = RawClient(ImSdk.server.port(), "buyer-corn", ImSdk.CUSTOMER_APP)
+        customer.signIn("aid-buyer-corn")
+        ImSdk.await("the customer signed in") { ImSdk.server.isSignedIn("buyer-corn", ImSdk.CUSTOMER_APP) }
+        customer.sendText(waiter, ImSdk.WAITER_APP, "玉米种子明天能到吗？")
+        ImSdk.await("the message delivered") { ImSdk.server.messages("buyer-corn", waiter).isNotEmpty() }
+
+        val driver = AppDriver()
+        val page = Seller.open<RecentChatActivity>(driver, "/seller/RecentChatActivity") { putExtra("key_myKey", ImSdk.key(waiter)) }
+        page.findViewById<EditText>(R.id.search_title_search_et).setText("玉米种子")
+        val found = { Screen.find(page.window.decorView) { it.getTag(R.id.expand_linear_layout_item_pojo) != null && it.isShown } }
+        driver.settle(until = { found() != null })
+        found()!!.performClick()
+        driver.settle(until = { driver.top is JSLChattingActivity })
+        assertEquals("buyer-corn", driver.top!!.intent.getStringExtra("UID"))
+        customer.close()
+    }
+}

@@ -1,0 +1,44 @@
+package jobs.imv2
+
+import android.view.View
+import backend.ImCalls
+import chatserver.ChatServer
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.im.ui.JSLChatListActivity
+import com.ralrarix.smart.seller.message.ui.MessageFragment
+import dd.ddui.R
+import harness.AppDriver
+import harness.Harness
+import jobs.imcore.ImSdk
+import jobs.imcore.RawClient
+import jobs.seller.Seller
+
+/** im-v2 test support: the seller's shop on the chat server, its chat list, customers who write to it. */
+object ShopChat {
+    /** The seller signs in; the shop (3001) is the chat server account returned (seller's pin, waiter app). */
+    fun account(): ChatServer.Account {
+        Harness.backend.account(Seller.PIN).shopId = 3001
+        Seller.signIn()
+        ImCalls.of(Harness.backend).shopWaiter("3001", Seller.PIN, ImSdk.WAITER_APP)
+        return ImSdk.server.account(Seller.PIN, ImSdk.WAITER_APP)
+    }
+
+    /** Message tab -> the platform button: the chat list, once the shop is online. */
+    fun openChatList(driver: AppDriver): JSLChatListActivity {
+        val page = Seller.tab(driver, "/seller/MessageFragment") as MessageFragment
+        driver.settle(until = { LoginProvider.getInstance(Harness.app).imPin == Seller.PIN })
+        Seller.view(page.mBinding, "localImage").performClick()
+        driver.settle(until = { (driver.top as? JSLChatListActivity)?.findViewById<View>(R.id.chat_list_title_right1) != null })
+        ImSdk.await("the shop online") { ImSdk.isOnline(Seller.PIN) }
+        return driver.top as JSLChatListActivity
+    }
+
+    /** A signed-in customer of the chat server. */
+    fun customer(pin: String): RawClient {
+        ImSdk.server.account(pin, ImSdk.CUSTOMER_APP).token = "aid-$pin"
+        return RawClient(ImSdk.server.port(), pin, ImSdk.CUSTOMER_APP).also {
+            it.signIn("aid-$pin")
+            ImSdk.await("$pin signed in") { ImSdk.server.isSignedIn(pin, ImSdk.CUSTOMER_APP) }
+        }
+    }
+}
