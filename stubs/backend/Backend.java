@@ -487,7 +487,8 @@ public final class Backend {
                 + "</script>\n</body>\n</html>\n";
     }
 
-    private static String answer(String code, boolean success, String message, Object data) {
+    /** The gateway's answer envelope (code, success, message, data); every part's Calls answers with it. */
+    static String answer(String code, boolean success, String message, Object data) {
         JsonObject json = new JsonObject();
         json.addProperty("code", code);
         json.addProperty("success", success);

@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import static backend.Backend.answer;
+
 public final class ImV2Calls {
     private static final Gson GSON = new Gson();
     private static final Map<Backend, ImV2Calls> PARTS = new java.util.WeakHashMap<>();
@@ -36,14 +38,5 @@ public final class ImV2Calls {
             return answer("1", false, "该账号未开通店铺", null);
         }
         return answer("0", true, "", String.valueOf(shopId));
-    }
-
-    private static String answer(String code, boolean success, String message, Object data) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", code);
-        json.addProperty("success", success);
-        json.addProperty("message", message);
-        json.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
-        return GSON.toJson(json);
     }
 }

@@ -29,6 +29,7 @@ import jd.wjlogin_sdk.util.CryptoUtil;
 import jd.wjlogin_sdk.util.MD5;
 
 import static backend.Backend.string;
+import static backend.Backend.answer;
 
 public final class LoginCalls {
     private static final Gson GSON = new Gson();
@@ -466,13 +467,4 @@ public final class LoginCalls {
         return sb.toString();
     }
 
-
-    private static String answer(String code, boolean success, String message, Object data) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", code);
-        json.addProperty("success", success);
-        json.addProperty("message", message);
-        json.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
-        return GSON.toJson(json);
-    }
 }

@@ -29,6 +29,7 @@ import java.util.Map;
 
 import static backend.Backend.field;
 import static backend.Backend.longOf;
+import static backend.Backend.answer;
 
 public final class MineSettingCalls {
     private static final Gson GSON = new Gson();
@@ -551,13 +552,4 @@ public final class MineSettingCalls {
     }
 
 
-
-    private static String answer(String code, boolean success, String message, Object data) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", code);
-        json.addProperty("success", success);
-        json.addProperty("message", message);
-        json.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
-        return GSON.toJson(json);
-    }
 }

@@ -27,6 +27,7 @@ import java.util.Map;
 
 import static backend.Backend.intOf;
 import static backend.Backend.string;
+import static backend.Backend.answer;
 
 public final class MoneyCalls {
     private static final Gson GSON = new Gson();
@@ -442,13 +443,4 @@ public final class MoneyCalls {
         }
     }
 
-
-    private static String answer(String code, boolean success, String message, Object data) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", code);
-        json.addProperty("success", success);
-        json.addProperty("message", message);
-        json.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
-        return GSON.toJson(json);
-    }
 }

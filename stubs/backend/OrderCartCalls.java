@@ -25,6 +25,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import static backend.Backend.intOf;
+import static backend.Backend.answer;
 
 public final class OrderCartCalls {
     private static final Gson GSON = new Gson();
@@ -463,13 +464,4 @@ public final class OrderCartCalls {
         }
     }
 
-
-    private static String answer(String code, boolean success, String message, Object data) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", code);
-        json.addProperty("success", success);
-        json.addProperty("message", message);
-        json.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
-        return GSON.toJson(json);
-    }
 }

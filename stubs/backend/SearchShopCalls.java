@@ -24,6 +24,7 @@ import java.util.Set;
 
 import static backend.Backend.longOf;
 import static backend.Backend.string;
+import static backend.Backend.answer;
 
 public final class SearchShopCalls {
     private static final Gson GSON = new Gson();
@@ -397,13 +398,4 @@ public final class SearchShopCalls {
     }
 
 
-
-    private static String answer(String code, boolean success, String message, Object data) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", code);
-        json.addProperty("success", success);
-        json.addProperty("message", message);
-        json.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
-        return GSON.toJson(json);
-    }
 }

@@ -34,6 +34,7 @@ import java.util.Set;
 
 import static backend.Backend.intOf;
 import static backend.Backend.string;
+import static backend.Backend.answer;
 
 public final class SellerCalls {
     private static final Gson GSON = new Gson();
@@ -594,14 +595,5 @@ public final class SellerCalls {
 
     private static String error(String code, String message) {
         return answer(code, false, message, null);
-    }
-
-    private static String answer(String code, boolean success, String message, Object data) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", code);
-        json.addProperty("success", success);
-        json.addProperty("message", message);
-        json.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
-        return GSON.toJson(json);
     }
 }

@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static backend.Backend.string;
+import static backend.Backend.answer;
 
 public final class ShareScanCalls {
     private static final Gson GSON = new Gson();
@@ -116,13 +117,4 @@ public final class ShareScanCalls {
         return answer("0", true, "", true);
     }
 
-
-    private static String answer(String code, boolean success, String message, Object data) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", code);
-        json.addProperty("success", success);
-        json.addProperty("message", message);
-        json.add("data", data == null ? JsonNull.INSTANCE : GSON.toJsonTree(data));
-        return GSON.toJson(json);
-    }
 }
