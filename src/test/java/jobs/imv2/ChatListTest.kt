@@ -63,6 +63,8 @@ class ChatListTest {
         val apple = customer("buyer-apple")
         val pear = customer("buyer-pear")
         apple.sendText(Seller.PIN, ImSdk.WAITER_APP, "红富士还有货吗？")
+        ImSdk.await("the first kept by the server") { ImSdk.server.messages(Seller.PIN, "buyer-apple").size == 1 }
+        Thread.sleep(1000) // the sessions' times have whole seconds: the second message comes a second later
         pear.sendText(Seller.PIN, ImSdk.WAITER_APP, "鸭梨多少钱一斤？")
         ImSdk.await("both kept by the server") { ImSdk.server.messages(Seller.PIN, "buyer-pear").size == 1 }
 
