@@ -2,7 +2,8 @@
  * Stand-in backend, part money: the calls of the buyer's and the seller's wallet (account status and
  * details, balance, withdrawal, the seller's warranty money), of the card recharge and
  * of the bill center, from state kept in memory per user (pin): the user's wallet (its state, the
- * company and account it is held under, the balance), the warranty money asked of a seller's shop,
+ * company and account it is held under, the balance: the one balance of the backend, which the mine
+ * tab's sznp_accountBindDetail (OrderCartCalls) reads too), the warranty money asked of a seller's shop,
  * the recharges started, and the bill center's bills (sznp_seller_reconciliation_buyhistory,
  * sznp_seller_reconciliation_beOverdue, sznp_reconciliationV2ToPay) with the card and password they
  * are paid with (sznp_seller_queryAccountMainCard), and a bill's PDF (GET /bill/<paramId>.pdf). The

@@ -2,7 +2,8 @@
  * Stand-in backend, part order-cart: the calls of the buyer's orders (AccountService:
  * sznp_accountBindDetail, sznp_seller_queryAccountCard, sznp_seller_queryAccountOrderList,
  * sznp_seller_queryAccountOrderInfo) from state kept in memory per user (pin): the user's trading
- * account at the market (its state and type), its bank cards and the orders paid with them; and
+ * account at the market (its state and type; its balance is the wallet's, MoneyCalls'), its bank
+ * cards and the orders paid with them; and
  * the cart calls of ShoppingCartOpenController (sznp_getCart, sznp_addCart, sznp_operateCart with
  * its userActionId), answered in the cart's reply form (resultCode, message, resultInfo); and the
  * cart's clean-up (ccartClearQuery: the cart's products in groups, sold out ones first;
@@ -53,8 +54,6 @@ public final class OrderCartCalls {
         /** Still being opened: the orders page asks the user to wait. */
         public boolean waitPage = false;
         public String phoneNumber = "";
-        public String accountBalance = "0.00";
-        public String accountFrozenBalance = "0.00";
         /** cardNo -> card type (bank name), in the order they were bound. */
         public final Map<String, String> cards = new LinkedHashMap<>();
         /** Newest first. */
@@ -200,8 +199,10 @@ public final class OrderCartCalls {
                 data.put("phoneNumber", account.phoneNumber);
                 data.put("accountType", account.accountType);
                 data.put("accountTypeDesc", BUYER.equals(account.accountType) ? "买家" : "卖家");
-                data.put("accountBalance", account.accountBalance);
-                data.put("accountFrozenBalance", account.accountFrozenBalance);
+                MoneyCalls.Wallet wallet = MoneyCalls.of(backend).wallet(pin);
+                // the gateway's amounts: thousands grouped, two decimals ("1,024.50")
+                data.put("accountBalance", String.format(java.util.Locale.ROOT, "%,.2f", wallet.balance));
+                data.put("accountFrozenBalance", String.format(java.util.Locale.ROOT, "%,.2f", wallet.unavailable));
                 data.put("waitPage", account.waitPage);
                 return answer("0", true, "", data);
             }

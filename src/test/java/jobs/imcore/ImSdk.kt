@@ -108,6 +108,15 @@ object ImSdk {
     fun isOnline(pin: String): Boolean =
         WaiterManager.getInstance().getWaiter(key(pin))?.state?.isOnline == true
 
+    /** A customer (pin, CUSTOMER_APP) signed in to the chat server over a raw client. */
+    fun customer(pin: String): RawClient {
+        server.account(pin, CUSTOMER_APP).token = "aid-$pin"
+        return RawClient(server.port(), pin, CUSTOMER_APP).also {
+            it.signIn("aid-$pin")
+            await("$pin signed in") { server.isSignedIn(pin, CUSTOMER_APP) }
+        }
+    }
+
     /**
      * Waits (real time) until the condition holds, running the main looper's due tasks meanwhile;
      * step advances the app's clock on each round (delayed work of the SDK then comes due).

@@ -65,11 +65,8 @@ class PacketFlowTest {
     fun aCustomersMessageIsDispatchedStoredAndCounted() {
         ImSdk.signIn(waiter)
         val buyer = "buyer-in"
-        server.account(buyer, ImSdk.CUSTOMER_APP).token = "aid-$buyer"
-        val client = RawClient(server.port(), buyer, ImSdk.CUSTOMER_APP)
+        val client = ImSdk.customer(buyer)
         try {
-            client.signIn("aid-$buyer")
-            ImSdk.await("the customer signed in") { server.isSignedIn(buyer, ImSdk.CUSTOMER_APP) }
             val id = client.sendText(waiter, ImSdk.WAITER_APP, "请问有红富士吗？")
 
             ImSdk.await("the message stored", step = Duration.ofSeconds(1)) { ChatDbHelper.getChatMessageByMsgId(key, id) != null }

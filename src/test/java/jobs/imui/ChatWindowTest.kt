@@ -10,7 +10,6 @@ import com.ralrarix.smart.im.provider.ImProvider
 import android.content.pm.ProviderInfo
 import jd.dd.waiter.chatting.JSLChattingActivity
 import jobs.imcore.ImSdk
-import jobs.imcore.RawClient
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +33,8 @@ class ChatWindowTest {
         ImSdk.signIn(waiter)
         // the app sets up the chat screens (DDUniversalUI) from its ImProvider when its process starts
         ImProvider().attachInfo(Harness.app, ProviderInfo())
-        ImSdk.server.account(buyer, ImSdk.CUSTOMER_APP).token = "aid-$buyer"
-        val customer = RawClient(ImSdk.server.port(), buyer, ImSdk.CUSTOMER_APP)
+        val customer = ImSdk.customer(buyer)
         try {
-            customer.signIn("aid-$buyer")
-            ImSdk.await("the customer signed in") { ImSdk.server.isSignedIn(buyer, ImSdk.CUSTOMER_APP) }
             customer.sendText(waiter, ImSdk.WAITER_APP, "请问化肥什么时候发货？")
             ImSdk.await("the message delivered", step = Duration.ofSeconds(1)) {
                 ImSdk.server.messages(buyer, waiter).isNotEmpty()

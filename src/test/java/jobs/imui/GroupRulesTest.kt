@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The rules the group screens rest on: who is offered member adding, and who may open the settings. */
+/**
+ * The rules the group screens rest on: who is offered member adding, who may open the settings, and
+ * the chat server's refusal of a change by a waiter it no longer counts as owner or administrator.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class GroupRulesTest {
@@ -49,5 +52,22 @@ class GroupRulesTest {
 
         DDUIHelper.openGroupSettingActivity(settings, ImSdk.key(waiter), "g-own")
         driver.settle(until = { driver.top !== settings && driver.top is GroupSettingActivity })
+    }
+
+    @Test
+    fun theServerRefusesTheNoticeOfAWaiterNoLongerOwner() {
+        val waiter = "waiter-demoted"
+        val group = Groups.seed(waiter, "g-demoted", "农机交流群")
+        val driver = AppDriver()
+        driver.start(GroupSettingActivity.createIntent(Harness.app, ImSdk.key(waiter), "g-demoted"))
+        driver.settle(until = { "李四" in texts(driver) })
+        group.member(waiter, ImSdk.WAITER_APP, "王店长", "2")
+
+        QuickReplies.click(driver, R.id.group_announcement)
+        driver.settle(until = { view(driver, R.id.owner_administrator_edit_text) != null })
+        (view(driver, R.id.owner_administrator_edit_text) as android.widget.EditText).setText("明天休息")
+        QuickReplies.click(driver, R.id.owner_administrator_confirm_button)
+        driver.settle(until = { ShadowToast.getTextOfLatestToast() == "only the owner or an administrator may change the group" })
+        assertEquals("", group.notice)
     }
 }

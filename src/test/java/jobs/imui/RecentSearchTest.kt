@@ -9,9 +9,9 @@ import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
 import jd.dd.waiter.chatting.JSLChattingActivity
+import jd.dd.waiter.db.ChatDbHelper
 import jd.dd.waiter.ui.chat.ActivityRecentChattingSearch
 import jobs.imcore.ImSdk
-import jobs.imcore.RawClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,15 +33,11 @@ class RecentSearchTest {
     fun aWordOfARecentMessageFindsTheChatAndOpensIt() {
         ImSdk.signIn(waiter)
         ImProvider().attachInfo(Harness.app, ProviderInfo())
-        ImSdk.server.account(buyer, ImSdk.CUSTOMER_APP).token = "aid-$buyer"
-        val customer = RawClient(ImSdk.server.port(), buyer, ImSdk.CUSTOMER_APP)
+        val customer = ImSdk.customer(buyer)
         try {
-            customer.signIn("aid-$buyer")
-            ImSdk.await("the customer signed in") { ImSdk.server.isSignedIn(buyer, ImSdk.CUSTOMER_APP) }
-            customer.sendText(waiter, ImSdk.WAITER_APP, "尿素有现货吗？")
-            customer.sendText(waiter, ImSdk.WAITER_APP, "好的谢谢")
-            ImSdk.await("the messages delivered", step = Duration.ofSeconds(1)) {
-                ImSdk.server.messages(buyer, waiter).size == 2
+            val ids = listOf(customer.sendText(waiter, ImSdk.WAITER_APP, "尿素有现货吗？"), customer.sendText(waiter, ImSdk.WAITER_APP, "好的谢谢"))
+            ImSdk.await("the messages stored by the app", step = Duration.ofSeconds(1)) {
+                ids.all { ChatDbHelper.getChatMessageByMsgId(ImSdk.key(waiter), it) != null }
             }
 
             val driver = AppDriver()

@@ -4,18 +4,13 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import dd.ddui.R
-import backend.ImCalls
-import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.im.ui.JSLChatListActivity
-import com.ralrarix.smart.seller.message.ui.MessageFragment
 import harness.AppDriver
-import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
 import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.ui.chat.widget.DDSwipeListView
 import jobs.imcore.ImSdk
-import jobs.imcore.RawClient
 import jobs.seller.Seller
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,14 +28,6 @@ import org.robolectric.annotation.Config
 class ChatListTest {
     private val driver = AppDriver()
 
-    private fun customer(pin: String): RawClient {
-        ImSdk.server.account(pin, ImSdk.CUSTOMER_APP).token = "aid-$pin"
-        return RawClient(ImSdk.server.port(), pin, ImSdk.CUSTOMER_APP).also {
-            it.signIn("aid-$pin")
-            ImSdk.await("$pin signed in") { ImSdk.server.isSignedIn(pin, ImSdk.CUSTOMER_APP) }
-        }
-    }
-
     private fun list(): ListView? =
         (driver.top as? JSLChatListActivity)?.let { Screen.find(it.window.decorView) { v -> v is DDSwipeListView } as? ListView }
 
@@ -57,20 +44,16 @@ class ChatListTest {
     @Test
     fun theChatListShowsTheServersSessionsAndANewMessageMovesItsSessionUp() {
         // the seller's shop (3001) signs in to the chat server as the seller's own account
-        Harness.backend.account(Seller.PIN).shopId = 3001
-        Seller.signIn()
-        ImCalls.of(Harness.backend).shopWaiter("3001", Seller.PIN, ImSdk.WAITER_APP)
-        val apple = customer("buyer-apple")
-        val pear = customer("buyer-pear")
+        ShopChat.account()
+        val apple = ImSdk.customer("buyer-apple")
+        val pear = ImSdk.customer("buyer-pear")
         apple.sendText(Seller.PIN, ImSdk.WAITER_APP, "红富士还有货吗？")
         ImSdk.await("the first kept by the server") { ImSdk.server.messages(Seller.PIN, "buyer-apple").size == 1 }
         Thread.sleep(1000) // the sessions' times have whole seconds: the second message comes a second later
         pear.sendText(Seller.PIN, ImSdk.WAITER_APP, "鸭梨多少钱一斤？")
         ImSdk.await("both kept by the server") { ImSdk.server.messages(Seller.PIN, "buyer-pear").size == 1 }
 
-        val page = Seller.tab(driver, "/seller/MessageFragment") as MessageFragment
-        driver.settle(until = { LoginProvider.getInstance(Harness.app).imPin == Seller.PIN })
-        Seller.view(page.mBinding, "localImage").performClick()
+        ShopChat.openChatList(driver)
         driver.settle(until = { rows().size == 2 })
         assertEquals(listOf("鸭梨多少钱一斤？" to "1", "红富士还有货吗？" to "1"), rows())
 

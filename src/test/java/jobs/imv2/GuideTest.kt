@@ -1,17 +1,9 @@
 package jobs.imv2
 
-import android.content.Intent
-import android.content.pm.ProviderInfo
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import com.ralrarix.smart.im.provider.ImProvider
 import dd.ddui.R
 import harness.AppDriver
-import harness.Harness
 import harness.LaterStartApplication
-import jd.dd.waiter.v2.gui.activities.DDChatListActivity
-import jd.dd.waiter.v2.gui.chatlistmain.ChatListMainFragment
-import jobs.imcore.ImSdk
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,40 +12,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * im-v2 job 6: the chat list's first-use guide (topping a session), which the list's host asks for
- * through ChatListMainFragment.showGuideIfNeeded, is shown over the first opened chat list; its
- * button closes it and marks it shown, so the next chat list opened shows none.
+ * im-v2 job 6: the chat list's first-use guide (topping a session) shows over the chat list the
+ * first time the seller opens it (message tab -> the platform button); its button closes it and
+ * marks it shown, so the chat list opened again shows none.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class GuideTest {
     private val driver = AppDriver()
 
-    /** Opens the chat list (the intent of JSLUIHelper.openChatListMain), has it show its guide if due, and returns the guide's button. */
-    private fun openChatList(key: String): View? {
-        driver.start(Intent(Harness.app, DDChatListActivity::class.java).putExtra("myKey", key))
-        driver.settle(until = { driver.top is DDChatListActivity })
-        val list = (driver.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatListMainFragment>().single()
-        list.showGuideIfNeeded()
-        driver.settle()
-        return Guide.windows().firstNotNullOfOrNull { it.findViewById<View>(R.id.guide_button_chat_topping) }
-    }
+    private fun guideButton(): View? = Guide.windows().firstNotNullOfOrNull { it.findViewById<View>(R.id.guide_button_chat_topping) }
 
     @Test
     fun theGuideIsShownOnTheFirstOpenOnly() {
-        ImSdk.signIn("waiter-guide")
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
-        val key = ImSdk.key("waiter-guide")
-
-        val button = openChatList(key)
+        ShopChat.account()
+        ShopChat.openChatList(driver)
+        val button = guideButton()
         assertNotNull("the guide over the first chat list", button)
         button!!.performClick()
         driver.settle()
-        assertNull(Guide.windows().firstNotNullOfOrNull { it.findViewById<View>(R.id.guide_button_chat_topping) })
+        assertNull(guideButton())
         driver.top!!.finish()
         driver.settle()
 
-        assertNull("no guide over the second", openChatList(key))
+        ShopChat.openChatList(driver)
+        assertNull("no guide over the second", guideButton())
     }
 }
 

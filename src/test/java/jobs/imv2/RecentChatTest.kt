@@ -12,7 +12,6 @@ import harness.LaterStartApplication
 import harness.Screen
 import jd.dd.waiter.chatting.JSLChattingActivity
 import jobs.imcore.ImSdk
-import jobs.imcore.RawClient
 import jobs.seller.Seller
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,10 +31,7 @@ class RecentChatTest {
         val waiter = "waiter-recent"
         ImSdk.signIn(waiter)
         ImProvider().attachInfo(Harness.app, ProviderInfo())
-        ImSdk.server.account("buyer-corn", ImSdk.CUSTOMER_APP).token = "aid-buyer-corn"
-        val customer = RawClient(ImSdk.server.port(), "buyer-corn", ImSdk.CUSTOMER_APP)
-        customer.signIn("aid-buyer-corn")
-        ImSdk.await("the customer signed in") { ImSdk.server.isSignedIn("buyer-corn", ImSdk.CUSTOMER_APP) }
+        val customer = ImSdk.customer("buyer-corn")
         customer.sendText(waiter, ImSdk.WAITER_APP, "玉米种子明天能到吗？")
         ImSdk.await("the message delivered") { ImSdk.server.messages("buyer-corn", waiter).isNotEmpty() }
 

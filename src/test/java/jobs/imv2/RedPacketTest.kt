@@ -63,10 +63,7 @@ object RedPacketChat {
     fun open(driver: AppDriver, waiter: String, buyer: String, id: String, amount: String, wishing: String): RawClient {
         ImSdk.signIn(waiter)
         ImProvider().attachInfo(Harness.app, ProviderInfo())
-        ImSdk.server.account(buyer, ImSdk.CUSTOMER_APP).token = "aid-$buyer"
-        val customer = RawClient(ImSdk.server.port(), buyer, ImSdk.CUSTOMER_APP)
-        customer.signIn("aid-$buyer")
-        ImSdk.await("the customer signed in") { ImSdk.server.isSignedIn(buyer, ImSdk.CUSTOMER_APP) }
+        val customer = ImSdk.customer(buyer)
         send(customer, waiter, id, amount, wishing)
         driver.start(Intent(Harness.app, JSLChattingActivity::class.java)
             .putExtra("myPin", ImSdk.key(waiter)).putExtra("UID", buyer).putExtra("APP", ImSdk.CUSTOMER_APP))

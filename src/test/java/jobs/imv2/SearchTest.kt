@@ -3,14 +3,18 @@ package jobs.imv2
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import dd.ddui.R
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
+import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.ui.chat.ActivityRecentChattingSearch
 import jd.dd.waiter.v2.data.model.SearchModel
 import jd.dd.waiter.v2.data.pojo.SearchResultPojo
+import jd.dd.waiter.v2.gui.activities.AddressBookActivity
+import jd.dd.waiter.v2.gui.activities.SecondSearchActivity
 import jobs.imcore.ImSdk
 import jobs.seller.Seller
 import org.junit.Assert.assertEquals
@@ -23,7 +27,8 @@ import org.robolectric.annotation.Config
 
 /**
  * im-v2 job 4: search over what the shop's chat SDK stored: from the chat list's search bar, a word
- * of two messages of one customer gives that chat's hit with its count, which lists both messages. Then the rules of the search model.
+ * of two messages of one customer gives that chat's hit with its count, which lists both messages;
+ * from the address book's search, a contact is found by the name the shop gave him. Then the rules of the search model.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -37,7 +42,7 @@ class SearchTest {
      * all. Each test uses customers and words of its own (the SDK and the server live on in the JVM).
      */
     private fun write(vararg texts: Pair<String, String>) {
-        val clients = texts.map { it.first }.distinct().associateWith { ShopChat.customer(it) }
+        val clients = texts.map { it.first }.distinct().associateWith { ImSdk.customer(it) }
         texts.forEach { (pin, text) -> clients.getValue(pin).sendText(Seller.PIN, ImSdk.WAITER_APP, text) }
         texts.forEach { (pin, text) ->
             ImSdk.await("\"$text\" stored by the shop") { search(text).orEmpty().any { it.contactsPin == pin } }
@@ -70,6 +75,26 @@ class SearchTest {
         assertTrue(Screen.click(driver, "2条相关聊天记录"))
         driver.settle(until = { driver.top!!.findViewById<RecyclerView>(R.id.search_second_rv)?.childCount == 2 })
         assertTrue(texts().containsAll(listOf("红富士还有货吗？", "红富士要十箱")))
+    }
+
+    @Test
+    fun aRosterCustomerIsFoundByTheNameTheShopGaveHimAndOpens() {
+        // the shop's customers are of the app jsl.<shop id>.customer (the SDK's login sets it so)
+        ShopChat.account().apply {
+            labels["5"] = "大客户"
+            rosters["buyer-grape@jsl.3001.customer"] = JsonParser.parseString(
+                """{"pin":"buyer-grape","app":"jsl.3001.customer","labelId":"5","note":"葡萄老张"}"""
+            ).asJsonObject
+        }
+        ShopChat.openChatList(driver).findViewById<View>(R.id.chat_list_title_right1).performClick()
+        driver.settle(until = { driver.top is AddressBookActivity })
+        driver.top!!.findViewById<View>(R.id.address_book_search_iv).performClick()
+        driver.settle(until = { driver.top is SecondSearchActivity })
+        type("老张")
+        driver.settle(until = { texts().containsAll(listOf("buyer-grape", "葡萄老张")) })
+        driver.top!!.findViewById<RecyclerView>(R.id.search_second_rv).getChildAt(0).performClick()
+        driver.settle(until = { driver.top is JSLChattingActivity })
+        assertEquals("buyer-grape", driver.top!!.intent.getStringExtra("UID"))
     }
 
     @Test

@@ -10,7 +10,6 @@ import dd.ddui.R
 import harness.AppDriver
 import harness.Harness
 import jobs.imcore.ImSdk
-import jobs.imcore.RawClient
 import jobs.seller.Seller
 
 /** im-v2 test support: the seller's shop on the chat server, its chat list, customers who write to it. */
@@ -31,14 +30,5 @@ object ShopChat {
         driver.settle(until = { (driver.top as? JSLChatListActivity)?.findViewById<View>(R.id.chat_list_title_right1) != null })
         ImSdk.await("the shop online") { ImSdk.isOnline(Seller.PIN) }
         return driver.top as JSLChatListActivity
-    }
-
-    /** A signed-in customer of the chat server. */
-    fun customer(pin: String): RawClient {
-        ImSdk.server.account(pin, ImSdk.CUSTOMER_APP).token = "aid-$pin"
-        return RawClient(ImSdk.server.port(), pin, ImSdk.CUSTOMER_APP).also {
-            it.signIn("aid-$pin")
-            ImSdk.await("$pin signed in") { ImSdk.server.isSignedIn(pin, ImSdk.CUSTOMER_APP) }
-        }
     }
 }

@@ -7,7 +7,6 @@ import jd.dd.contentproviders.data.service.ChatListService
 import jd.dd.waiter.CommonUtil
 import jd.dd.waiter.db.ChatDbHelper
 import jobs.imcore.ImSdk
-import jobs.imcore.RawClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,11 +32,8 @@ class ChatProcessorsTest {
     @Test
     fun messagesCountUnreadUntilReadOnAnotherDevice() {
         ImSdk.signIn(waiter)
-        ImSdk.server.account(buyer, ImSdk.CUSTOMER_APP).token = "aid-$buyer"
-        val client = RawClient(ImSdk.server.port(), buyer, ImSdk.CUSTOMER_APP)
+        val client = ImSdk.customer(buyer)
         try {
-            client.signIn("aid-$buyer")
-            ImSdk.await("the customer signed in") { ImSdk.server.isSignedIn(buyer, ImSdk.CUSTOMER_APP) }
             client.sendText(waiter, ImSdk.WAITER_APP, "在吗？")
             val last = client.sendText(waiter, ImSdk.WAITER_APP, "化肥怎么卖？")
             ImSdk.await("two unread", step = Duration.ofSeconds(1)) { unread() == 2 }

@@ -1,6 +1,7 @@
 package jobs.minesetting
 
 import android.content.Intent
+import backend.MoneyCalls
 import backend.OrderCartCalls
 import com.ralrarix.smart.main.MainActivity
 import harness.AppDriver
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.math.BigDecimal
 
 /** Job 1: the "mine" tab shows the user and the wallet from the backend; its entries open their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,10 +22,8 @@ import org.robolectric.annotation.Config
 class MineTabTest {
     @Test
     fun showsAccountAndWalletAndEachEntryOpensItsScreen() {
-        OrderCartCalls.of(Harness.backend).openAccount(Mine.PIN, OrderCartCalls.BUYER).apply {
-            phoneNumber = "138****0001"
-            accountBalance = "1,024.50"
-        }
+        OrderCartCalls.of(Harness.backend).openAccount(Mine.PIN, OrderCartCalls.BUYER).phoneNumber = "138****0001"
+        MoneyCalls.of(Harness.backend).wallet(Mine.PIN).balance = BigDecimal("1024.50")
         Mine.signIn()
         val driver = AppDriver()
         driver.start(Intent(Harness.app, MainActivity::class.java).putExtra("tab_position", "/buyer/MineFragment"))

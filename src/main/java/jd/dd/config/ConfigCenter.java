@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
+import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbTracker;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
@@ -81,6 +82,25 @@ public class ConfigCenter {
         if (waiter != null) {
             waiter.setTargetAppId(app);
         }
+    }
+
+    /**
+     * The key of the signed-in waiter that sends as pin@app: the waiter pin#app itself, else the
+     * waiter of that pin whose target app is app (the account's identity in the groups of the
+     * people it serves: MessageFactory's group packets go out from pin@getTargetApp(key)). The key
+     * pin#app when neither is signed in.
+     */
+    public static String getWaiterKey(String pin, String app) {
+        String key = LogicUtils.formatWaiterKey(pin, app);
+        if (!WaiterManager.getInstance().contains(key)) {
+            for (Waiter waiter : WaiterManager.getInstance().getWaiters().values()) {
+                if (LogicUtils.comparePins(waiter.getMyPin(), pin)
+                        && LogicUtils.comparePins(getTargetApp(waiter.getMyKey()), app)) {
+                    return waiter.getMyKey();
+                }
+            }
+        }
+        return key;
     }
 
     public static class Domain {

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import jd.dd.config.ConfigCenter;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.exception.DbException;
 import jd.dd.database.framework.dbtable.TbChatMessages;
@@ -125,7 +126,7 @@ public final class Dispatcher {
             isSuccess = sendPacket(packet);
         } else {
 
-            String key = LogicUtils.formatWaiterKey(packet.from);
+            String key = ConfigCenter.getWaiterKey(packet.from.pin, packet.from.app);
             Waiter waiter = WaiterManager.getInstance().getWaiter(key);
             if (null == waiter) {
                 return false;

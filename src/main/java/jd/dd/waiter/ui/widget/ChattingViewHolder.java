@@ -138,7 +138,7 @@ public class ChattingViewHolder extends BaseViewHolder<TbChatMessages> implement
 
             View chatMessageLl = convertView.findViewById(R.id.chat_message_audio_left_ll);
             LocaleThemeManager.changeBackRes(chatMessageLl, R.drawable.dd_chat_message_bg_from_selector);
-        } else if (18 == viewType) {
+        } else if (18 == viewType || 9 == viewType) {
             convertView = inflater.inflate(R.layout.dd_chatting_msg_item_left_text_msg, parent, false);
             View chatMessage = convertView.findViewById(R.id.chat_message_content_left_tv);
             ((TextView) chatMessage).setTextColor(DDApp.getApplication().getResources().getColor(R.color.dd_chat_message_from_text));
@@ -158,6 +158,7 @@ public class ChattingViewHolder extends BaseViewHolder<TbChatMessages> implement
             case 13:
                 initShake(convertView);
                 break;
+            case 9:
             case 18:
                 initLeftText(convertView);
                 break;
@@ -427,6 +428,7 @@ public class ChattingViewHolder extends BaseViewHolder<TbChatMessages> implement
 
         chat_message.setTag(tag);
         chat_message_content_text_ll.setTag(tag);
+        chat_message_content_text_ll.setOnClickListener(this);
     }
 
     private void fillNotSupportMsg(TbChatMessages chatMessage, int position) {

@@ -235,6 +235,7 @@ public class SearchModel implements SearchContact.Model {
 
                     pojo.setMyKey(myKey);
                     pojo.setContactsPin(CommonUtil.getPinFromAppPin(lastMsg.app_pin, lastMsg.app));
+                    pojo.setContactsApp(lastMsg.app);
                     pojo.setMsgCount(pool.size());
                     pojo.setMsgContent(lastMsg.content);
                     pojo.setDatetime(lastMsg.datetime);

@@ -238,6 +238,7 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
         initFragment();
         initDiagnose();
         initRefreshLayout();
+        showGuideIfNeeded();
     }
 
     private void initRefreshLayout() {
