@@ -2,10 +2,7 @@ package jobs
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.main.MainActivity
 import com.weltetia.amon.router.JDRouter
@@ -13,6 +10,7 @@ import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
+import jobs.home.HomeTest.tabs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,27 +18,29 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 3: the main screen's tabs show and switch pages; buyer and seller get their own tabs. */
+/**
+ * Job 3: the main screen's tabs show and switch pages; buyer and seller get their own tabs (the
+ * buyer's: home, shops, scan, messages, mine; README "The buyer's main screen").
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class MainTabsTest {
-    /** The tab bar: the RecyclerView beside the pages' container (the pages have RecyclerViews with its id too). */
-    private fun tabs(driver: AppDriver): List<String> {
-        val pages = (driver.top as MainActivity).findViewById<View>(com.ralrarix.smart.main.R.id.fl_container)
-        return Screen.texts((pages.parent as ViewGroup).children.first { it is RecyclerView })
-    }
-
     @Test
     fun tabsSwitchPagesAndEachRoleHasItsOwn() {
         Harness.signIn(buyer = true)
         val driver = AppDriver()
         driver.start(Intent(Harness.app, MainActivity::class.java))
-        assertEquals(listOf("首页 (selected)", "分类", "扫一扫", "购物车", "我的"), tabs(driver))
+        assertEquals(listOf("首页 (selected)", "店铺", "扫一扫", "消息", "我的"), tabs(driver))
 
-        Screen.click(driver, "我的")
-        driver.settle()
+        // each tab shows its own page, none a blank one for a screen that the app does not hold
         val main = driver.top as MainActivity
-        assertEquals(listOf("首页", "分类", "扫一扫", "购物车", "我的 (selected)"), tabs(driver))
+        for (tab in listOf("店铺", "消息", "我的")) {
+            Screen.click(driver, tab)
+            driver.settle()
+            val page = main.supportFragmentManager.findFragmentByTag(main.mViewModel.currentRoute.value)!!
+            assertTrue(tab, page.javaClass != Fragment::class.java && !page.isHidden)
+        }
+        assertEquals(listOf("首页", "店铺", "扫一扫", "消息", "我的 (selected)"), tabs(driver))
         assertEquals("/buyer/MineFragment", main.mViewModel.currentRoute.value)
         val pages = main.supportFragmentManager
         assertTrue(!pages.findFragmentByTag("/buyer/MineFragment")!!.isHidden)

@@ -12,8 +12,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 5: the buyer's messages (route /buyer/BuyerMessageFragment) list the chats with their unread
- * counts; opening one opens its chat page, and the chat is read on the next fetch.
+ * Job 5: the buyer's message tab (route /buyer/BuyerMessageFragment) lists the chats with their
+ * unread counts and the tab's badge shows their sum; opening one opens its chat page, and the chat
+ * is read on the next fetch.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -26,13 +27,15 @@ class BuyerMessageTest {
         home.message("farmer01", "v1", "丰收农资", "您的化肥已发货", 1_700_000_000_000)
         home.message("farmer01", "v1", "丰收农资", "请注意查收", 1_700_000_100_000)
         home.message("farmer01", "v2", "绿源种业", "新品上架", 1_600_000_000_000)
-        val driver = HomeTest.main("/buyer/BuyerMessageFragment")
+        val driver = HomeTest.main()
         val main = driver.top!!
+        Screen.click(driver, "消息")
         val list = { HomeTest.listWith(main.window.decorView, "丰收农资") }
         assertTrue(driver.settle { list() != null })
         val texts = Screen.texts(list()!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("丰收农资", "请注意查收", "2", "绿源种业", "1")))
         assertTrue(texts.indexOf("丰收农资") < texts.indexOf("绿源种业"))
+        assertTrue(driver.settle { HomeTest.tabs(driver) == listOf("首页", "店铺", "扫一扫", "消息 (selected)", "3 (selected)", "我的") })
 
         // opening the chat opens its web page and reads it; back on the list, the count is gone
         Screen.click(driver, "丰收农资")
@@ -41,5 +44,6 @@ class BuyerMessageTest {
         assertEquals(listOf("farmer01/v1"), home.readChats())
         driver.top!!.finish()
         assertTrue(driver.settle { driver.top == main && list()?.let { !Screen.texts(it).contains("2") } == true })
+        assertTrue(driver.settle { HomeTest.tabs(driver) == listOf("首页", "店铺", "扫一扫", "消息 (selected)", "1 (selected)", "我的") })
     }
 }

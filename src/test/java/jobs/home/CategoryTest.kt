@@ -1,6 +1,7 @@
 package jobs.home
 
 import backend.HomeCalls
+import com.ralrarix.smart.category.ui.CategoryActivity
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
@@ -12,9 +13,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: the category tab lists the market's first-level categories; the chosen one's second and
- * third levels show on the right; choosing another first level reloads the right side; a third
- * level opens the search results for it.
+ * Job 4: the home page's category entry opens the categories (CategoryActivity): the market's
+ * first-level categories; the chosen one's second and third levels show on the right; choosing
+ * another first level reloads the right side; a third level opens the search results for it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -28,7 +29,15 @@ class CategoryTest {
         home.category(1, home.category(1, seeds, 11, "蔬菜种子"), 111, "番茄种子")
         val fert = home.category(1, null, 20, "肥料")
         home.category(1, home.category(1, fert, 21, "化肥"), 211, "尿素")
-        val driver = HomeTest.main("/buyer/CategoryFragment")
+        home.publishPage("1", """{"pageFloor": [{"id": 1, "style": {"floorColInfo": [{"width": "1"}]},
+            "floorModule": [{"modelId": 11, "code": "navigation", "index": 0,
+              "publishStyle": {"moduleAttr": {"rows": 1, "cols": 1}},
+              "modelData": [{"name": "全部分类", "imgUrl": {"imgUrl": "", "imgWidth": 80, "imgHeight": 80},
+                "jump": {"jumpType": "firstCategoryJump", "params": {"firstCategoryId": "all_categorys"}}}]}]}]}""")
+        val driver = HomeTest.main()
+        assertTrue(driver.settle { Screen.texts(driver.top!!.window.decorView).contains("全部分类") })
+        Screen.click(driver, "全部分类")
+        assertTrue(driver.settle { driver.top is CategoryActivity })
         val root = { driver.top!!.window.decorView }
         assertTrue(driver.settle { Screen.texts(root()).containsAll(listOf("种子 (selected)", "肥料", "蔬菜种子", "番茄种子")) })
 

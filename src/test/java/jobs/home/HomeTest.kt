@@ -2,6 +2,8 @@ package jobs.home
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.base.network.provider.NetworkProvider
@@ -23,6 +25,12 @@ object HomeTest {
         tab?.let { intent.putExtra("tab_position", it) }
         driver.start(intent)
         return driver
+    }
+
+    /** The texts of the main screen's tab bar: the RecyclerView beside the pages' container. */
+    fun tabs(driver: AppDriver): List<String> {
+        val pages = (driver.top as MainActivity).findViewById<View>(com.ralrarix.smart.main.R.id.fl_container)
+        return harness.Screen.texts((pages.parent as ViewGroup).children.first { it is RecyclerView })
     }
 
     /** The visible RecyclerViews under [root] whose texts contain [text]. */

@@ -8,6 +8,7 @@ import backend.HomeCalls
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
+import jobs.sharescan.Scanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2: a scanned preview code (route /buyer/CmsScanPreView, as the scan page calls it) opens the
- * preview of the page its token names; an unknown token shows the error page, and a page with no
+ * Job 2: a preview code scanned on the main screen's scan tab (route /buyer/CmsScanPreView, as the
+ * scan page calls it) opens the preview of the page its token names; an unknown token shows the error page, and a page with no
  * floors shows the empty page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +35,9 @@ class PreviewTest {
         val driver = HomeTest.main()
         val opener = JDRouter.getService(PageOpener::class.java, "/buyer/CmsScanPreView")!!
 
-        opener.openPage(driver.top!!, "https://cms.example/preview?token=tk-1")
+        Scanner.grantCamera()
+        val scan = Scanner.openFromTab(driver)
+        Scanner.showCode(scan, "preview://page?token=tk-1")
         assertTrue(driver.settle { (driver.top as? PreViewActivity)?.let { Screen.texts(it.window.decorView).contains("新品预告") } == true })
 
         opener.openPage(driver.top!!, "https://cms.example/preview?token=tk-empty")

@@ -43,7 +43,8 @@ class ShopTest {
     fun theShopListTabShowsTheMarketsShopsWithTheirGoodsAndOpensAShop() {
         Market.openFruitAndVegetables()
         Market.signIn()
-        driver.start(Intent(Harness.app, MainActivity::class.java).putExtra("tab_position", "/buyer/ShopListFragment"))
+        driver.start(Intent(Harness.app, MainActivity::class.java))
+        Screen.click(driver, "店铺")
         val page = (driver.top as MainActivity).supportFragmentManager.findFragmentByTag("/buyer/ShopListFragment")!!
         val list = page.childFragmentManager.findFragmentById(R.id.shopFG) as ShopFragment
         driver.settle(until = { list.shopsAdapter.items.isNotEmpty() })

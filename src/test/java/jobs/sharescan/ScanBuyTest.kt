@@ -2,6 +2,7 @@ package jobs.sharescan
 
 import android.content.Intent
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.main.MainActivity
 import com.ralrarix.smart.scan.ui.ScanCodeBuyActivity
 import harness.AppDriver
 import harness.Harness
@@ -15,17 +16,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3a: a buyer scans a shop's code; the backend says whether he may buy there from his market. */
+/**
+ * Job 3a: a buyer taps the main screen's scan tab and scans a shop's code; the backend says whether
+ * he may buy there from his market.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class ScanBuyTest {
     private val driver = AppDriver()
 
     private fun openScanner(): ScanCodeBuyActivity {
-        driver.start(Intent(Harness.app, ScanCodeBuyActivity::class.java))
-        val scan = driver.top as ScanCodeBuyActivity
-        Scanner.showSurface(scan)
-        return scan
+        if (driver.top == null) driver.start(Intent(Harness.app, MainActivity::class.java))
+        return Scanner.openFromTab(driver)
     }
 
     @Test
@@ -45,7 +47,7 @@ class ScanBuyTest {
 
         // another market's shop: the backend's answer is shown, with the way to switch
         scan.finish()
-        driver.settle(until = { driver.top == null })
+        driver.settle(until = { driver.top is MainActivity })
         scan = openScanner()
         Scanner.showCode(scan, "https://m.example/shop?keyStr=SHOP7&qrCodeType=2&buId=403")
         driver.settle(until = { "该商品属于城南批发市场，请切换市场后购买" in Screen.describe(driver) })
@@ -53,12 +55,13 @@ class ScanBuyTest {
         Screen.click(driver, "返回")
         driver.settle(quietMs = 300)
 
-        // the buyer's own market: accepted, the scanner closes for the shop's page
+        // the buyer's own market: accepted, the scanner closes for the shop's buy page (a route that
+        // no screen of the app holds: README "The buyer's main screen")
         scan.finish()
-        driver.settle(until = { driver.top == null })
+        driver.settle(until = { driver.top is MainActivity })
         scan = openScanner()
         Scanner.showCode(scan, "https://m.example/shop?keyStr=SHOP8&qrCodeType=2")
-        driver.settle(until = { scan.isFinishing || scan.isDestroyed })
+        driver.settle(until = { driver.top is MainActivity })
         assertEquals(2, Harness.backend.calls().count { "sznp_checkMarketAuth" in it })
     }
 

@@ -3,12 +3,17 @@ package jobs.sharescan
 import android.Manifest
 import android.hardware.Camera
 import android.view.SurfaceView
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.ShareScanCalls
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.ralrarix.smart.scan.R
 import com.ralrarix.smart.scan.ui.BaseScanActivity
+import com.ralrarix.smart.scan.ui.ScanCodeBuyActivity
+import harness.AppDriver
 import harness.Harness
+import harness.Screen
 import org.robolectric.Shadows.shadowOf
 
 /** The phone's camera in front of a code: what the scan tests show the scanning screens. */
@@ -17,6 +22,17 @@ object Scanner {
 
     /** The user allowed the app the camera. */
     fun grantCamera() = shadowOf(Harness.app).grantPermissions(Manifest.permission.CAMERA)
+
+    /**
+     * The user taps the main screen's scan tab (its icon: the item's word takes no tap); the
+     * buyer's scanner opens and its preview comes up.
+     */
+    fun openFromTab(driver: AppDriver): ScanCodeBuyActivity {
+        val title = Screen.find(driver.top!!.window.decorView) { it is TextView && it.text == "扫一扫" }!!
+        (title.parent as ViewGroup).getChildAt(0).performClick()
+        driver.settle(until = { driver.top is ScanCodeBuyActivity })
+        return (driver.top as ScanCodeBuyActivity).also { showSurface(it) }
+    }
 
     /** The preview surface of the scanning screen comes up (the camera opens on it). */
     fun showSurface(screen: BaseScanActivity) {

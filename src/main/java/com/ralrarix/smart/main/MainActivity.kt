@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.adapter.listener.UnreadMessageListener
 import com.ralrarix.smart.adapter.router.RouteNavigator
 import com.ralrarix.smart.adapter.router.RouterInfo
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
@@ -30,7 +31,7 @@ import com.weltetia.amon.router.JDRouter
  * fragment route such as the bill web page); "url" opens a web page and "router_info" a route once
  * the main screen is up. The extras are the arguments of the pages created for this intent.
  */
-class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>() {
+class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>(), UnreadMessageListener {
 
     private val tabAdapter = TabAdapter()
 
@@ -162,6 +163,14 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>() {
         LoginProvider.getInstance(this).entranceMainTab.value = false
     }
 
+    /**
+     * The buyer's message page reports its unread count here; the message tab's badge shows it.
+     */
+    override fun unreadMessageCount(messageCount: Int) {
+        mViewModel.unReadCount.number = messageCount
+        tabAdapter.notifyDataSetChanged()
+    }
+
     private fun onTabClick(tab: TabBean) {
         if (tab.scan) {
             JDRouter.build(this, tab.route).navigation()
@@ -200,7 +209,9 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>() {
                 holder.binding.setVariable(BindingIds.itemClickListener, listener)
             } else {
                 holder.binding.setVariable(BindingIds.onClickListener, listener)
-                (holder.binding as MainNavigationItemLayoutBinding).title.setTextColor(
+                val item = holder.binding as MainNavigationItemLayoutBinding
+                item.messageCount.setMessageCount(tab.unReadCount?.number)
+                item.title.setTextColor(
                     ContextCompat.getColor(
                         this@MainActivity,
                         if (selected) R.color.main_tab_text_selected else R.color.main_tab_text

@@ -7,6 +7,7 @@ import com.ralrarix.smart.base.network.models.BaseRepository
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.main.R
 import com.ralrarix.smart.main.data.TabBean
+import com.ralrarix.smart.main.data.UnReadCountBean
 
 /**
  * Holds the tab bar of the main screen: the buyer's or the seller's tabs, and the route of the
@@ -21,14 +22,19 @@ class MainViewModel : BaseViewModel<BaseRepository>(BaseRepository()) {
      */
     val currentRoute = MutableLiveData<String>()
 
+    /**
+     * Unread count of the buyer's messages, shown on the message tab's badge.
+     */
+    val unReadCount = UnReadCountBean(0)
+
     fun loadTabs(isBuyerRole: Boolean) {
         val context = BaseApplication.instance
         tabs.value = if (isBuyerRole) {
             listOf(
                 TabBean(context.getString(R.string.main_tab_home), R.drawable.main_tab_icon, RouterConfig.BUYER_HOME_FRAGMENT_PATH),
-                TabBean(context.getString(R.string.main_tab_category), R.drawable.main_tab_icon, RouterConfig.BUYER_CATEGORY_FRAGMENT_PATH),
-                TabBean(context.getString(R.string.main_tab_scan), R.drawable.main_tab_scan_icon, RouterConfig.SCAN_ACTIVITY_PATH, scan = true),
-                TabBean(context.getString(R.string.main_tab_cart), R.drawable.main_tab_icon, SHOPPING_CART_FRAGMENT_PATH),
+                TabBean(context.getString(R.string.main_tab_shop), R.drawable.main_tab_icon, RouterConfig.BUYER_SHOP_LIST_FRAGMENT_PATH),
+                TabBean(context.getString(R.string.main_tab_scan), R.drawable.main_tab_scan_icon, SCAN_BUY_ACTIVITY_PATH, scan = true),
+                TabBean(context.getString(R.string.main_tab_message), R.drawable.main_tab_icon, RouterConfig.BUYER_MESSAGE_FRAGMENT_PATH, unReadCount = unReadCount),
                 TabBean(context.getString(R.string.main_tab_mine), R.drawable.main_tab_icon, RouterConfig.BUYER_MINE_FRAGMENT_PATH)
             )
         } else {
@@ -42,8 +48,8 @@ class MainViewModel : BaseViewModel<BaseRepository>(BaseRepository()) {
 
     companion object {
         /**
-         * The cart tab's route, as RouteNavigator receives it in tab_position.
+         * The buyer's scan page (ScanCodeBuyActivity), which checks the scanned code and buys.
          */
-        const val SHOPPING_CART_FRAGMENT_PATH = "/buyer/ShoppingCartListFragment"
+        const val SCAN_BUY_ACTIVITY_PATH = "/scan/ScanCodeBuyActivity"
     }
 }

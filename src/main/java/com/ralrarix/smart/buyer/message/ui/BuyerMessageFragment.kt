@@ -5,6 +5,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.ralrarix.smart.adapter.listener.UnreadMessageListener
 import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.base.dataprovider.DataProvider
@@ -22,7 +23,7 @@ import com.weltetia.amon.router.JDRouter
 /**
  * The buyer's messages (route /buyer/BuyerMessageFragment): the chats with shops and their unread
  * counts, refreshed on pull and every 10 s while on show; a tap opens the chat's web page, which
- * reads it, and the list is fetched again.
+ * reads it, and the list is fetched again. The unread total goes to the main screen's message tab.
  */
 class BuyerMessageFragment : BaseVMFragment<ViewDataBinding, MessageViewModel>() {
 
@@ -52,6 +53,7 @@ class BuyerMessageFragment : BaseVMFragment<ViewDataBinding, MessageViewModel>()
     override fun subscribeUi() {
         mViewModel.noticeListData.observe(viewLifecycleOwner) {
             chatAdapter.replaceData(it)
+            (activity as? UnreadMessageListener)?.unreadMessageCount(it.sumOf { item -> item.unreadCount ?: 0 })
             (mBinding as BuyerMessageFragmentBinding).mRefreshLayout.finishRefresh()
         }
         mViewModel.chartListError.observe(viewLifecycleOwner) {
