@@ -1,9 +1,12 @@
 package jobs.money
 
+import android.content.Intent
 import com.ralrarix.smart.base.widget.font.PingfangBoldRadioButton
 import com.ralrarix.smart.buyer.wallet.R
 import com.ralrarix.smart.buyer.wallet.ui.OpenWalletActivity
+import com.ralrarix.smart.buyer.mine.ui.activity.SubAccountManagementActivity
 import harness.AppDriver
+import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
 import org.junit.Assert.assertEquals
@@ -16,8 +19,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 1: opening a wallet asks for its type first and leads to that type's page; a wallet the
- * backend holds as opened keeps its type and the other types cannot be chosen.
+ * Job 1: a user without a wallet, asked to open one first (inviting a sub-account), opens it: the
+ * page asks for its type first and leads to that type's page; a wallet the backend holds as opened
+ * keeps its type and the other types cannot be chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -26,7 +30,15 @@ class OpenWalletTest {
     fun typeChosenOpensItsPageOpenedWalletKeepsItsType() {
         Money.signIn()
         val driver = AppDriver()
-        Money.open<OpenWalletActivity>(driver, "/wallet/OpenWalletActivity")
+        driver.start(Intent(Harness.app, SubAccountManagementActivity::class.java))
+        Money.tap(driver, "邀请子账号")
+        Money.tap(driver, "确定")
+        Money.tap(driver, "去开通")
+        driver.settle(until = { driver.top is OpenWalletActivity })
+        driver.settle()
+        // the backend has no wallet status for the user (data null): the page is ready, nothing locked
+        assertEquals(listOf("OpenWalletActivity"), Screen.windows(driver.top!!).map { it.first })
+        assertTrue(driver.top!!.findViewById<PingfangBoldRadioButton>(R.id.rbPersonalWallet).isEnabled)
         Screen.click(driver, "立即开通")
         assertEquals("请选择钱包类型", ShadowToast.getTextOfLatestToast())
         Screen.click(driver, "个人钱包")

@@ -10,7 +10,7 @@ import com.ralrarix.smart.buyer.wallet.repository.api.WalletApi
  */
 class AccountStatusRepository(private val api: WalletApi) : BaseRepository() {
 
-    suspend fun getAccountStatus(): Result<AccountInfo> {
+    suspend fun getAccountStatus(): Result<AccountInfo?> {
         return safeApiCall { executeResponse(api.getAccountStatus()) }
     }
 }
