@@ -13,6 +13,7 @@ import com.ralrarix.smart.create_product.ui.fragment.BasicInfoFragment
 import com.ralrarix.smart.create_product.ui.fragment.PriceFragment
 import com.ralrarix.smart.create_product.ui.fragment.UploadImageFragment
 import com.ralrarix.smart.create_product.viewmodel.CreateProductViewModel
+import com.ralrarix.smart.webview.ui.JDWebBaseActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -29,8 +30,8 @@ import java.io.File
 /**
  * Job 4: the seller publishes a product step by step (basic info with the category picked level by
  * level, unit and origin; price and stock; the main image uploaded and checked; the preview); the
- * backend stores it and the success dialog shows. A red-line image and a refused publish show their
- * messages.
+ * backend stores it, the success dialog shows and then the product-management page. A red-line
+ * image and a refused publish show their messages.
  */
 /** The steps of publishing as the seller takes them; each test class below is one job or error path. */
 abstract class CreateProductSteps {
@@ -139,6 +140,10 @@ class CreateProductTest : CreateProductSteps() {
         val sku = stored.getAsJsonArray("skus")[0].asJsonObject
         assertEquals(listOf("2.50", "500", "10"), listOf(sku.get("jdPrice").asBigDecimal.toPlainString(), sku.get("stockNum").asString, sku.get("startBuyNum").asString))
         assertEquals(mainImage().url, stored.getAsJsonArray("images")[0].asJsonObject.get("imgUrl").asString)
+        // the dialog closes itself after its countdown: the product-management page opens in place of the steps
+        driver.settle(until = { driver.top is JDWebBaseActivity })
+        assertEquals("https://merchant.example/commodity-manage", driver.top!!.intent.getStringExtra("url"))
+        assertTrue(driver.activities.none { it is CreateProductActivity })
     }
 }
 

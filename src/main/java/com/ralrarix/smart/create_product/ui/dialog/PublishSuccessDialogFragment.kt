@@ -41,10 +41,10 @@ class PublishSuccessDialogFragment(val content: String) : BaseBindDialogFragment
     private fun initTimer() {
         timer = Timer()
         // Auto-closes after countdownTime (3000 ms) unless the button closes it first. TimerTask
-        // runs on the Timer's own thread, not the main thread.
+        // runs on the Timer's own thread, so the close is posted to the main thread.
         timer.schedule(object : TimerTask() {
             override fun run() {
-                dismissDialog()
+                activity?.runOnUiThread { dismissDialog() }
             }
         }, countdownTime)
     }
@@ -54,12 +54,12 @@ class PublishSuccessDialogFragment(val content: String) : BaseBindDialogFragment
         if (activity != null && requireActivity().isDestroyed) {
             return
         }
-        dismiss()
-        activity?.finish()
         // Cancelling stops a button-triggered close from running a second time when the timer
         // fires.
         timer.cancel()
         jumpToWebView("https://merchant.example/commodity-manage")
+        dismiss()
+        activity?.finish()
     }
 
     private fun finishWebView() {
