@@ -1,8 +1,10 @@
 package jobs.minesetting
 
 import android.widget.EditText
+import backend.LoginCalls
 import com.ralrarix.smart.buyer.mine.ui.activity.VerifyCardActivity
 import com.ralrarix.smart.buyer.mine.ui.dialog.VerifySuccessDialog
+import com.ralrarix.smart.webview.ui.JDWebBaseActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -46,8 +48,9 @@ class VerifyCardTest {
         assertEquals(1, card.cardStatus)
         assertTrue(User.dialog<VerifySuccessDialog>(driver) != null)
         Screen.click(driver, "去钱包")
-        val wallet = driver.takeStarted()!!.intent
-        assertTrue(wallet.getStringExtra("url")!!, wallet.getStringExtra("url")!!.contains("/my-wallet"))
-        assertTrue(screen.isFinishing || screen.isDestroyed)
+        // the wallet page asks the login SDK for its jump token with the user's session, then loads
+        driver.settle(until = { driver.top is JDWebBaseActivity && "/my-wallet?" in Mine.texts(driver) })
+        assertEquals("reqJumpToken", LoginCalls.of(Harness.backend).commands().last())
+        assertEquals(listOf(JDWebBaseActivity::class.java), driver.activities.map { it.javaClass })
     }
 }
