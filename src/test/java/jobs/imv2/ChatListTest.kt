@@ -1,13 +1,17 @@
 package jobs.imv2
 
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import dd.ddui.R
 import com.ralrarix.smart.im.ui.JSLChatListActivity
 import harness.AppDriver
+import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
+import jd.dd.contentproviders.data.service.ChatListService
+import jd.dd.waiter.CommonUtil
 import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.ui.chat.widget.DDSwipeListView
 import jobs.imcore.ImSdk
@@ -21,7 +25,8 @@ import org.robolectric.annotation.Config
 /**
  * im-v2 job 1: the seller's chat list (message tab -> the platform button): the sessions that the
  * chat server keeps for the shop's account, each with its last message and unread count; a new
- * message moves its session to the top; a tap on a session opens the chat with that customer.
+ * message moves its session to the top; a tap on a session opens the chat with that customer, and
+ * a text sent there is the session's last message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -58,12 +63,23 @@ class ChatListTest {
         assertEquals(listOf("鸭梨多少钱一斤？" to "1", "红富士还有货吗？" to "1"), rows())
 
         apple.sendText(Seller.PIN, ImSdk.WAITER_APP, "要十箱")
-        driver.settle(until = { rows().firstOrNull()?.first == "要十箱" })
-        assertEquals(listOf("要十箱" to "2", "鸭梨多少钱一斤？" to "1"), rows())
+        driver.settle(until = { rows() == listOf("要十箱" to "2", "鸭梨多少钱一斤？" to "1") })
 
         // a tap on a session opens the chat window with that customer
         list()!!.getChildAt(0).findViewById<View>(R.id.item_chat_list_swipe_context).performClick()
         driver.settle(until = { driver.top is JSLChattingActivity })
         assertEquals("buyer-apple", driver.top!!.intent.getStringExtra("UID"))
+
+        // a text the shop sends there is the session's last message from the send itself (the
+        // server keeps it, but its acks, the resend's too, are lost), then in the list
+        ImSdk.server.withholdAcks("chat_message", 2)
+        driver.top!!.findViewById<EditText>(R.id.chatting_custom_et).setText("有货，发您十箱")
+        driver.top!!.findViewById<View>(R.id.chatting_bar_send_ib).performClick()
+        ImSdk.await("the text on the server") { ImSdk.server.messages(Seller.PIN, "buyer-apple").size == 3 }
+        ImSdk.await("the session's last message") {
+            ChatListService.queryByAppPin(Harness.app, ImSdk.key(Seller.PIN), CommonUtil.formatAppPin("buyer-apple", ImSdk.CUSTOMER_APP))?.msgContent == "有货，发您十箱"
+        }
+        driver.top!!.onBackPressed()
+        driver.settle(until = { driver.top is JSLChatListActivity && rows() == listOf("有货，发您十箱" to "", "鸭梨多少钱一斤？" to "1") })
     }
 }

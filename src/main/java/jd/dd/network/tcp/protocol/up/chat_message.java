@@ -28,6 +28,8 @@ public class chat_message extends BaseMessage {
             body.state = state;
             body.from = from;
             body.to = to;
+            // the body's time (TbChatMessages.fillBaseColumn) is the message's: the chat list orders by it
+            timestamp = body.timestamp;
             if (body.msgid == null) {
                 body.msgid = id;
             }
