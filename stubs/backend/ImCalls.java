@@ -185,6 +185,10 @@ public final class ImCalls {
                 if (served == null && chatserver.ChatServer.get() != null) {
                     served = chatserver.ChatServer.get().http(params.get("functionId"), params.get("body"));
                 }
+                // the chat's transfer screen (getOrgOnline, chat_transfer_exe): JSON bodies
+                if (served == null && chatserver.ChatServer.get() != null) {
+                    served = chatserver.ChatServer.get().transferCall(params.get("functionId"), body);
+                }
                 return served;
             case "/file/file/uploadImg.action":
                 return upload("image", params.get("pin"), params.get("appId"), params.get("aid"), body, ".jpg", false);

@@ -12,7 +12,9 @@
  *    history of one conversation) and the contact queries (get_labels, get_rosters, set_roster,
  *    remove_roster, modify_roster, get_card) from what it stored.
  *  - pushes system notices (single_notice) and answers red-packet grabs (event_message) of the
- *    red packets it holds.
+ *    red packets it holds;
+ *  - hands a customer on to a colleague (transfer_user) and answers the transfer screen's HTTP
+ *    calls (transferCall).
  * Its state is kept in memory; start() begins with a fresh one.
  */
 package chatserver;
@@ -413,6 +415,9 @@ public final class ChatServer {
             case "event_message":
                 event(session, packet);
                 break;
+            case "transfer_user":
+                transfer(session, packet);
+                break;
             default:
                 session.send(ack(session, packet, type, 0));
                 break;
@@ -491,6 +496,8 @@ public final class ChatServer {
                 m.from = uid(session.account.pin, session.account.app);
                 JsonObject to = object(packet, "to");
                 m.to = uid(lower(string(to, "pin")), string(to, "app"));
+                // a customer transferred to a colleague writes on to the colleague
+                m.to = transfers.getOrDefault(key(session.account.pin, session.account.app) + ">" + string(m.to, "pin"), m.to);
                 m.body = object(packet, "body") == null ? new JsonObject() : object(packet, "body").deepCopy();
                 m.body.addProperty("id", m.id);
                 m.body.addProperty("mid", m.mid);
@@ -1199,6 +1206,109 @@ public final class ChatServer {
         }
         reply.add("body", b);
         return reply;
+    }
+
+    // ---------------------------------------------------------------- transfer to a colleague
+
+    /** Customers handed on: "customer@app>waiter" (the waiter they wrote to) -> the colleague now serving them. */
+    private final Map<String, JsonObject> transfers = new LinkedHashMap<>();
+
+    /**
+     * The transfer screen's HTTP calls (OrgRequest, JSON body; null: not one of them). getOrgOnline:
+     * the groups of the asking waiter's organisation that hold colleagues (OrgEntity, code 0), each
+     * colleague "chat" while signed in with the waiter's app, else "off". chat_transfer_exe's
+     * getCrossOpen (code 1): transfers to other shops are not open, the server keeps each shop's
+     * waiters apart.
+     */
+    public synchronized String transferCall(String functionId, String body) {
+        if (!"getOrgOnline".equals(functionId) && !"chat_transfer_exe".equals(functionId)) {
+            return null;
+        }
+        JsonObject params = body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        if ("chat_transfer_exe".equals(functionId)) {
+            boolean known = "getCrossOpen".equals(string(params, "m"));
+            answer.addProperty("code", known ? 1 : 2);
+            answer.addProperty("msg", known ? "" : "unknown m " + string(params, "m"));
+            JsonObject data = new JsonObject();
+            data.addProperty("crossOpen", 0);
+            data.addProperty("subType", 0);
+            answer.add("data", known ? data : null);
+            return answer.toString();
+        }
+        Account me = null;
+        for (Account a : accounts.values()) {
+            if (a.org != null && a.pin.equals(lower(string(params, "pin")))) {
+                me = a;
+            }
+        }
+        answer.addProperty("code", me == null ? 1 : 0);
+        answer.addProperty("msg", me == null ? "no organisation" : "");
+        JsonArray groups = new JsonArray();
+        if (me != null) {
+            onlineGroups(me.org, me.app, groups);
+        }
+        answer.add("data", groups);
+        return answer.toString();
+    }
+
+    private void onlineGroups(JsonObject group, String app, JsonArray out) {
+        if (group.has("users")) {
+            JsonObject g = new JsonObject();
+            g.addProperty("groupId", string(group, "groupId"));
+            g.addProperty("groupName", string(group, "groupName"));
+            JsonArray users = new JsonArray();
+            for (JsonElement e : group.getAsJsonArray("users")) {
+                JsonObject u = uid(lower(string(e.getAsJsonObject(), "pin")), app);
+                u.addProperty("nickname", string(e.getAsJsonObject(), "nickname"));
+                u.addProperty("avatar", "");
+                u.addProperty("presence", session(string(u, "pin"), app) != null ? "chat" : "off");
+                users.add(u);
+            }
+            g.add("users", users);
+            out.add(g);
+        }
+        if (group.has("groups")) {
+            for (JsonElement e : group.getAsJsonArray("groups")) {
+                onlineGroups(e.getAsJsonObject(), app, out);
+            }
+        }
+    }
+
+    /**
+     * transfer_user: the customer goes to the colleague (body.waiter, signed in with the waiter's
+     * app), who gets chat_transfer_in; the waiter gets chat_transfer_result (code "1", else "0" with
+     * the reason).
+     */
+    private void transfer(Session session, JsonObject packet) {
+        Account me = session.account;
+        JsonObject body = object(packet, "body");
+        String customer = lower(string(body, "customer"));
+        String app = string(body, "cappId");
+        String colleague = lower(string(body, "waiter"));
+        Session to = colleague == null || colleague.equals(me.pin) ? null : session(colleague, me.app);
+        JsonObject result = envelope("chat_transfer_result", string(packet, "id"), null, uid(me.pin, me.app));
+        JsonObject r = new JsonObject();
+        r.addProperty("customer", customer);
+        r.addProperty("appId", app);
+        r.addProperty("code", to != null ? "1" : "0");
+        r.addProperty("msg", to != null ? "" : "客服不在线");
+        result.add("body", r);
+        if (to != null) {
+            JsonObject in = envelope("chat_transfer_in", null, uid(me.pin, me.app), uid(colleague, me.app));
+            JsonObject b = new JsonObject();
+            b.addProperty("customer", customer);
+            b.addProperty("appId", app);
+            b.addProperty("waiter", me.pin);
+            b.addProperty("reason", string(body, "reason"));
+            synchronized (this) {
+                transfers.put(key(customer, app) + ">" + me.pin, uid(colleague, me.app));
+                b.addProperty("mid", ++nextMid);
+            }
+            in.add("body", b);
+            to.send(in);
+        }
+        session.send(result);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,6 +1,7 @@
 package jobs.imv2
 
 import android.view.View
+import android.widget.ListView
 import backend.ImCalls
 import chatserver.ChatServer
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
@@ -9,6 +10,9 @@ import com.ralrarix.smart.seller.message.ui.MessageFragment
 import dd.ddui.R
 import harness.AppDriver
 import harness.Harness
+import harness.Screen
+import jd.dd.waiter.chatting.JSLChattingActivity
+import jd.dd.waiter.ui.chat.widget.DDSwipeListView
 import jobs.imcore.ImSdk
 import jobs.seller.Seller
 
@@ -30,5 +34,14 @@ object ShopChat {
         driver.settle(until = { (driver.top as? JSLChatListActivity)?.findViewById<View>(R.id.chat_list_title_right1) != null })
         ImSdk.await("the shop online") { ImSdk.isOnline(Seller.PIN) }
         return driver.top as JSLChatListActivity
+    }
+
+    /** A tap on the top session of the chat list on screen: the chat window with its customer. */
+    fun openChat(driver: AppDriver): JSLChattingActivity {
+        val list = { Screen.find(driver.top!!.window.decorView) { it is DDSwipeListView } as? ListView }
+        driver.settle(until = { (list()?.childCount ?: 0) > 0 })
+        list()!!.getChildAt(0).findViewById<View>(R.id.item_chat_list_swipe_context).performClick()
+        driver.settle(until = { driver.top?.findViewById<View>(R.id.chatting_custom_et) != null })
+        return driver.top as JSLChattingActivity
     }
 }
