@@ -49,6 +49,11 @@ class AppDriver(private val log: ((String) -> Unit)? = null) {
         return top
     }
 
+    /** The user goes to the home screen: the app's top activity is paused and stopped. */
+    fun home() {
+        stack.lastOrNull()?.let { if (!it.stopped) { it.controller.pause().stop(); it.stopped = true } }
+    }
+
     /** The next activity start the app asked for that the driver has not followed yet. */
     fun takeStarted(): ShadowActivity.IntentForResult? {
         val method = instrumentation.javaClass.getDeclaredMethod("getNextStartedActivityForResult")

@@ -8,6 +8,7 @@ import android.net.Uri
 import com.ralrarix.smart.base.common.log.LogUtils2
 import com.ralrarix.smart.im.dependency.JmChatPluginProviderFactory
 import com.ralrarix.smart.im.dependency.JmContextProviderFactory
+import com.ralrarix.smart.im.dependency.JmNotifier
 import jd.dd.business.login.ILoginHelper
 import jd.dd.waiter.DDUniversalUI
 import jd.dd.waiter.account.model.Waiter
@@ -84,6 +85,7 @@ class ImProvider : ContentProvider() {
         // SDK logging is switched off here.
         builder?.setJmChatPluginProvider(JmChatPluginProviderFactory(context))
             ?.setJmContextProvider(JmContextProviderFactory(application))
+            ?.setNotifier(JmNotifier(application))
             ?.setLogEnabled(false)
         return builder
     }
