@@ -1,7 +1,6 @@
 package jobs.imui
 
 import android.content.Intent
-import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import dd.ddui.R
 import harness.AppDriver
@@ -10,7 +9,6 @@ import harness.LaterStartApplication
 import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.ui.ActivityContactRemarks
 import jd.dd.waiter.ui.ActivityContactRemarksGuide
-import jd.dd.waiter.ui.main.DDUIHelper
 import jd.dd.waiter.ui.user.ActivityUserInfoSetting
 import jobs.imcore.ImSdk
 import jobs.imui.QuickReplies.click
@@ -24,8 +22,7 @@ import org.robolectric.annotation.Config
 
 /**
  * im-ui job 5: a customer's remark is edited and stored as the waiter's contact on the chat server,
- * the waiter's nickname is edited in its user info, and its settings' keyboard switch is stored and
- * read by the chat window.
+ * and the waiter's nickname is edited in its user info (its settings: ChatSettingsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -34,7 +31,7 @@ class ContactSettingsTest {
     private val buyer = "buyer-remark"
 
     @Test
-    fun remarkNicknameAndSettingStored() {
+    fun remarkAndNicknameStored() {
         ImSdk.server.account(waiter, ImSdk.WAITER_APP).nickname = "王店长"
         val driver = AppDriver()
         QuickReplies.openChat(driver, waiter, buyer)
@@ -59,13 +56,5 @@ class ContactSettingsTest {
         (view(driver, R.id.input) as EditText).setText("王掌柜")
         click(driver, R.id.confirm)
         driver.settle(until = { "王掌柜" in texts(driver) && ImSdk.server.account(waiter, ImSdk.WAITER_APP).nickname == "王掌柜" })
-
-        DDUIHelper.StartActivityWaiterSetting(driver.top!!, key)
-        driver.settle(until = { view(driver, R.id.setting_keyboard_send_switch) != null })
-        click(driver, R.id.setting_keyboard_send_switch)
-        driver.start(Intent(Harness.app, JSLChattingActivity::class.java)
-            .putExtra("myPin", key).putExtra("UID", buyer).putExtra("APP", app))
-        driver.settle(until = { view(driver, R.id.chatting_custom_et) != null })
-        assertEquals(EditorInfo.IME_ACTION_SEND, QuickReplies.input(driver).imeOptions)
     }
 }

@@ -12,7 +12,8 @@ import jd.dd.waiter.ui.plugin.widget.IDDChatPluginListener
 
 /**
  * The chat SDK's plugin provider for this app: the chat window's plugin board holds the SDK's own
- * local plugins (album, camera, evaluation invite, transfer), titled from [context]'s resources;
+ * local plugins (album, camera, evaluation invite, transfer) and its settings plugin (the app's
+ * JmContextProviderFactory opens the waiter's settings), titled from [context]'s resources;
  * the app has no plugins of its own and no mutual link.
  */
 class JmChatPluginProviderFactory(private val context: Context?) : IJMChatPluginProvider {
@@ -25,7 +26,8 @@ class JmChatPluginProviderFactory(private val context: Context?) : IJMChatPlugin
             plugin(R.drawable.icon_chatting_ext_image_dd, R.string.dd_plugin_album, 5003),
             plugin(R.drawable.icon_chatting_ext_camera_dd, R.string.dd_plugin_photo, 5004),
             plugin(R.drawable.icon_chatting_ext_invite, R.string.dd_plugin_evaluate, 5005),
-            plugin(R.drawable.icon_chatting_ext_transfer, R.string.dd_plugin_transfer, 5006)
+            plugin(R.drawable.icon_chatting_ext_transfer, R.string.dd_plugin_transfer, 5006),
+            plugin(R.drawable.icon_chatting_ext_setting, R.string.dd_plugin_setting, 5007)
         )
     }
 

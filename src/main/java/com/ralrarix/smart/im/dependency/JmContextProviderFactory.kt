@@ -9,7 +9,7 @@ import jd.dd.waiter.ui.main.LogicHelper
 
 /**
  * The chat SDK's context provider for this app: the application, its strings, the signed-in pin,
- * and opening a chat window through the app's chat window route.
+ * opening a chat window through the app's chat window route, and the waiter's settings.
  */
 class JmContextProviderFactory(private val application: Application) : SimpleContextProvider() {
 
@@ -22,6 +22,14 @@ class JmContextProviderFactory(private val application: Application) : SimpleCon
     /** The chat's album plugin: the SDK's own album screen (ActivityPictureGallery). */
     override fun startGalleryActivity(context: Context, bundle: Bundle?, requestCode: Int) {
         jd.dd.waiter.dependency.PhotoHelper.openGalleryWithPermission(context, bundle, requestCode)
+    }
+
+    /**
+     * The chat window's settings plugin (ChatMsgPluginImpl: venderId is the waiter's key): the SDK's
+     * settings screen of the waiter, ActivityWaiterSetting.
+     */
+    override fun startChatPluginSetActivity(context: Context, venderId: String?, pluginType: Int) {
+        jd.dd.waiter.ui.main.DDUIHelper.StartActivityWaiterSetting(context, venderId)
     }
 
     override fun startChatting(context: Context, extras: Bundle?) {
