@@ -313,7 +313,8 @@ public final class ImCalls {
         o.addProperty("phone", order.phone);
         o.addProperty("address", order.address);
         o.addProperty("price", order.price);
-        o.addProperty("time", String.valueOf(order.time));
+        // the detail's time is shown as it comes (IepCustomerOrder.time): a date, not the epoch
+        o.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(order.time)));
         o.addProperty("orderStatus2", order.orderStatus2);
         o.addProperty("statusDescription", order.status);
         o.addProperty("payType", order.payType);

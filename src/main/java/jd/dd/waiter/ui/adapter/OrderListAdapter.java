@@ -102,7 +102,7 @@ public class OrderListAdapter extends VHAdapter {
             if (null != order.products) {
                 // The plural form follows the product count, for example one product versus three
                 // products.
-                orderProductCount.setText(OrderListAdapter.this.mContext.getResources().getQuantityString(R.plurals.label_order_product_count, order.products.size()));
+                orderProductCount.setText(OrderListAdapter.this.mContext.getResources().getQuantityString(R.plurals.label_order_product_count, order.products.size(), order.products.size()));
                 // The thumbnail comes from the first product. When products is null or empty, the
                 // thumbnail view is left unchanged.
                 if (order.products.size() > 0) {
