@@ -49,7 +49,8 @@ class AddressBookTest {
 
     /** The chat list's title: its contacts button opens the address book. */
     private fun openAddressBook(): AddressBookActivity {
-        ShopChat.openChatList(driver).findViewById<View>(R.id.chat_list_title_right1).performClick()
+        ShopChat.openChatList(driver)
+        ShopChat.tapTitle(driver, "通讯录")
         driver.settle(until = { driver.top is AddressBookActivity && "客服部" in texts() })
         return driver.top as AddressBookActivity
     }

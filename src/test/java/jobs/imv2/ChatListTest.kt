@@ -6,6 +6,7 @@ import android.widget.TextView
 import dd.ddui.R
 import com.ralrarix.smart.im.ui.JSLChatListActivity
 import harness.AppDriver
+import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
 import jd.dd.waiter.chatting.JSLChattingActivity
@@ -13,15 +14,18 @@ import jd.dd.waiter.ui.chat.widget.DDSwipeListView
 import jobs.imcore.ImSdk
 import jobs.seller.Seller
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * im-v2 job 1: the seller's chat list (message tab -> the platform button): the sessions that the
  * chat server keeps for the shop's account, each with its last message and unread count; a new
- * message moves its session to the top; a tap on a session opens the chat with that customer.
+ * message moves its session to the top; the title's more menu marks all read; a tap on a session opens the
+ * chat with that customer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -60,6 +64,14 @@ class ChatListTest {
         apple.sendText(Seller.PIN, ImSdk.WAITER_APP, "要十箱")
         driver.settle(until = { rows().firstOrNull()?.first == "要十箱" })
         assertEquals(listOf("要十箱" to "2", "鸭梨多少钱一斤？" to "1"), rows())
+
+        // the title's more menu: "all read" clears the unread counts
+        ShopChat.tapTitle(driver, "更多")
+        val menu = shadowOf(Harness.app).latestPopupWindow
+        assertTrue(menu.isShowing)
+        val allRead = Screen.find(menu.contentView) { it is TextView && it.text.toString() == "全部标为已读" }
+        generateSequence(allRead) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        driver.settle(until = { rows().map { it.second } == listOf("", "") })
 
         // a tap on a session opens the chat window with that customer
         list()!!.getChildAt(0).findViewById<View>(R.id.item_chat_list_swipe_context).performClick()

@@ -86,7 +86,8 @@ class SearchTest {
                 """{"pin":"buyer-grape","app":"jsl.3001.customer","labelId":"5","note":"葡萄老张"}"""
             ).asJsonObject
         }
-        ShopChat.openChatList(driver).findViewById<View>(R.id.chat_list_title_right1).performClick()
+        ShopChat.openChatList(driver)
+        ShopChat.tapTitle(driver, "通讯录")
         driver.settle(until = { driver.top is AddressBookActivity })
         driver.top!!.findViewById<View>(R.id.address_book_search_iv).performClick()
         driver.settle(until = { driver.top is SecondSearchActivity })

@@ -9,6 +9,7 @@ import com.ralrarix.smart.seller.message.ui.MessageFragment
 import dd.ddui.R
 import harness.AppDriver
 import harness.Harness
+import harness.Screen
 import jobs.imcore.ImSdk
 import jobs.seller.Seller
 
@@ -27,8 +28,14 @@ object ShopChat {
         val page = Seller.tab(driver, "/seller/MessageFragment") as MessageFragment
         driver.settle(until = { LoginProvider.getInstance(Harness.app).imPin == Seller.PIN })
         Seller.view(page.mBinding, "localImage").performClick()
-        driver.settle(until = { (driver.top as? JSLChatListActivity)?.findViewById<View>(R.id.chat_list_title_right1) != null })
+        driver.settle(until = { (driver.top as? JSLChatListActivity)?.findViewById<View>(R.id.chat_list_title_right1)?.isShown == true })
         ImSdk.await("the shop online") { ImSdk.isOnline(Seller.PIN) }
         return driver.top as JSLChatListActivity
+    }
+
+    /** Taps the chat list title's shown icon button that carries word (通讯录, 更多, ...). */
+    fun tapTitle(driver: AppDriver, word: String) {
+        val button = Screen.find(driver.top!!.window.decorView) { it.contentDescription == word }
+        checkNotNull(button) { Screen.describe(driver) }.performClick()
     }
 }
