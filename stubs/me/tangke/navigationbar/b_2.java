@@ -17,12 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class b_2 {
-    /** display flag: the left (home) group is shown */
-    public static final int DISPLAY_HOME = 1;
-    /** display flag: the title text is shown */
-    public static final int DISPLAY_TITLE = 2;
-    /** display flag: the custom title view is shown */
-    public static final int DISPLAY_CUSTOM = 4;
+    /** display flag: the custom view is shown (callers: c(2) or c(d() | 2), then b(layout) or a(view, params)) */
+    public static final int DISPLAY_CUSTOM = 2;
+    /** display flag: the title text is shown (callers: c(4), then a(title); set by default) */
+    public static final int DISPLAY_TITLE = 4;
 
     public interface OnItemClickListener {
         void onNavigationItemClick(g item);
@@ -34,7 +32,7 @@ public class b_2 {
     final FrameLayout mCustom;
     private final h mLeft;
     private final h mRight;
-    private int mOptions = DISPLAY_HOME | DISPLAY_TITLE;
+    private int mOptions = DISPLAY_TITLE;
     OnItemClickListener mListener;
 
     public b_2(Context context) {
@@ -77,6 +75,7 @@ public class b_2 {
     public void a(View custom, ViewGroup.LayoutParams params) {
         mCustom.removeAllViews();
         mCustom.addView(custom, params == null ? new FrameLayout.LayoutParams(-1, -1) : new FrameLayout.LayoutParams(params));
+        apply();
     }
 
     /** sets the custom title view from a layout and returns it */
@@ -122,10 +121,9 @@ public class b_2 {
     }
 
     void apply() {
-        mLeft.mLayout.setVisibility((mOptions & DISPLAY_HOME) != 0 ? View.VISIBLE : View.GONE);
         boolean custom = (mOptions & DISPLAY_CUSTOM) != 0 && mCustom.getChildCount() > 0;
         mCustom.setVisibility(custom ? View.VISIBLE : View.GONE);
-        mTitle.setVisibility(!custom && (mOptions & DISPLAY_TITLE) != 0 ? View.VISIBLE : View.GONE);
+        mTitle.setVisibility((mOptions & DISPLAY_TITLE) != 0 ? View.VISIBLE : View.GONE);
     }
 
     static boolean isEmpty(CharSequence s) {
