@@ -31,7 +31,7 @@ object ShopChat {
         val page = Seller.tab(driver, "/seller/MessageFragment") as MessageFragment
         driver.settle(until = { LoginProvider.getInstance(Harness.app).imPin == Seller.PIN })
         Seller.view(page.mBinding, "localImage").performClick()
-        driver.settle(until = { (driver.top as? JSLChatListActivity)?.findViewById<View>(R.id.chat_list_title_right1) != null })
+        driver.settle(until = { (driver.top as? JSLChatListActivity)?.findViewById<View>(R.id.chat_list_title_right1)?.isShown == true })
         ImSdk.await("the shop online") { ImSdk.isOnline(Seller.PIN) }
         return driver.top as JSLChatListActivity
     }
@@ -43,5 +43,11 @@ object ShopChat {
         list()!!.getChildAt(0).findViewById<View>(R.id.item_chat_list_swipe_context).performClick()
         driver.settle(until = { driver.top?.findViewById<View>(R.id.chatting_custom_et) != null })
         return driver.top as JSLChattingActivity
+    }
+
+    /** Taps the chat list title's shown icon button that carries word (通讯录, 更多, ...). */
+    fun tapTitle(driver: AppDriver, word: String) {
+        val button = Screen.find(driver.top!!.window.decorView) { it.contentDescription == word }
+        checkNotNull(button) { Screen.describe(driver) }.performClick()
     }
 }
