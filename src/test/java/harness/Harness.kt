@@ -3,8 +3,10 @@ package harness
 import android.app.Application
 import android.content.Intent
 import backend.Backend
+import backend.ImCalls
 import backend.LoginCalls
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import jd.dd.config.ConfigCenter
 import org.robolectric.RuntimeEnvironment
 
 object Harness {
@@ -22,6 +24,16 @@ object Harness {
             .putString("account", pin).apply()
         LoginProvider.getInstance(app).setPin(pin).setA2(a2).setAccount(pin).setIsBuyerRole(buyer)
             .updateLoginType()
+    }
+
+    /**
+     * Signs a seller in (as signIn) who has a shop (shopId) on the backend, whose chat account, the
+     * shop's waiter, is the seller's own pin on the chat server.
+     */
+    fun signInSeller(pin: String = "seller01", shopId: Long = 3001) {
+        backend.account(pin).shopId = shopId
+        ImCalls.of(backend).shopWaiter(shopId.toString(), pin, ConfigCenter.DEFAULT_CLIENT_APP)
+        signIn(pin, buyer = false)
     }
 
     /** What the launcher sends. */

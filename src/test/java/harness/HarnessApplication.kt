@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import backend.Backend
+import chatserver.ChatServer
 import com.ralrarix.smart.adapter.dataprovider.AppState
 import com.ralrarix.smart.agricultural.MyApplication
 import org.robolectric.shadows.ShadowContentResolver
@@ -13,12 +14,15 @@ import kotlin.concurrent.thread
 
 /**
  * The app (MyApplication) as the host starts it, plus the host's part: the backend is up before
- * the app, on the port of the manifest's color gateway urls, and the privacy agreement's own
- * process (one process only under Robolectric) is played by a thread.
+ * the app, on the port of the manifest's color gateway urls, so is the chat server on the port of
+ * its DD_TCP_ADDRESS, and the privacy agreement's own process (one process only under Robolectric)
+ * is played by a thread.
  */
 open class HarnessApplication : MyApplication() {
     override fun attachBaseContext(base: Context) {
         Harness.backend = Backend.start(backendPort(base))
+        // one per process, as the chat SDK's state: the SDK's links outlive an app of a test
+        ChatServer.get() ?: ChatServer.start(meta(base).getString("DD_TCP_ADDRESS")!!.substringAfterLast(':').toInt())
         AgreementProcess.start(base)
         super.attachBaseContext(base)
     }
@@ -35,8 +39,11 @@ open class HarnessApplication : MyApplication() {
         super.onCreate()
     }
 
+    private fun meta(base: Context) =
+        base.packageManager.getApplicationInfo(base.packageName, PackageManager.GET_META_DATA).metaData
+
     private fun backendPort(base: Context): Int {
-        val meta = base.packageManager.getApplicationInfo(base.packageName, PackageManager.GET_META_DATA).metaData
+        val meta = meta(base)
         val ports = meta?.keySet().orEmpty().filter { it.startsWith("BASE_URL_COLOR") }
             .mapNotNull { meta?.get(it) as? String }
             .map { Uri.parse(it) }.filter { it.host == "127.0.0.1" }.map { it.port }.toSet()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
  * System properties: -Dlink=<url> starts that link as Android would (through the activity that
  * handles it, InterfaceActivity); -Dcomponent=<activity class> -Dextras=k=v,k2=v2 starts that
  * activity with string extras; -Dsignin=false leaves the user signed out; -Drole=seller signs in
- * a seller.
+ * a seller with a shop, whose chat signs in at start.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -27,7 +27,7 @@ class StartApp {
         println("privacy agreement accepted in its process: ${AgreementProcess.accepted}")
         driver.settle(user = User::intoTheApp) // the agreement activity (its own process in the app)
         if (System.getProperty("signin", "true") != "false") {
-            Harness.signIn(buyer = System.getProperty("role", "buyer") != "seller")
+            if (System.getProperty("role", "buyer") == "seller") Harness.signInSeller() else Harness.signIn()
         }
         driver.start(intent())
         driver.settle(user = User::intoTheApp)

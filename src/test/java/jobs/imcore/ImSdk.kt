@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageManager
 import android.os.Looper
 import chatserver.ChatServer
 import harness.Harness
@@ -22,22 +21,17 @@ import java.time.Duration
 
 /**
  * The chat SDK as the app starts it (ImProvider -> DDUniversalUI -> DDCoreToolkit.initialize), and
- * the chat server stand-in on the address the manifest gives the SDK (DD_TCP_ADDRESS). The SDK's
- * state is static, so it is started once per test JVM; each test signs in accounts of its own.
+ * the chat server stand-in that the app's start put up on the address the manifest gives the SDK
+ * (DD_TCP_ADDRESS). The SDK's state is static, so it is started once per test JVM; each test signs
+ * in accounts of its own.
  */
 object ImSdk {
     const val WAITER_APP = "im.waiter"
     const val CUSTOMER_APP = "im.customer"
 
+    /** The chat server that the app's start (HarnessApplication) put up. */
     val server: ChatServer
-        get() = ChatServer.get() ?: ChatServer.start(tcpPort())
-
-    private fun tcpPort(): Int {
-        val app = Harness.app
-        val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
-        val address = meta.getString("DD_TCP_ADDRESS") ?: error("the manifest names no DD_TCP_ADDRESS")
-        return address.substringAfterLast(':').toInt()
-    }
+        get() = ChatServer.get()!!
 
     /** The "what" codes of the SDK's service notices to the host ("service.notify"), in order. */
     val notices = java.util.concurrent.CopyOnWriteArrayList<Int>()
@@ -51,7 +45,6 @@ object ImSdk {
             org.robolectric.shadows.ShadowLog.stream = System.out
             jd.dd.waiter.util.LogUtils.LOG = true
         }
-        server
         // Android creates the app's content providers when its process starts; Robolectric
         // creates one on first use of its authority
         Harness.app.contentResolver.acquireContentProviderClient("${Harness.app.packageName}.DD")?.close()
