@@ -135,9 +135,13 @@ public final class ImCalls {
     }
 
     /** The time-tracker reports received, as posted (JSON). */
-    /** The shop's waiter account: the login services answer with it, the chat server accepts it. */
+    /**
+     * The shop's waiter account: the login services answer with it, the chat server accepts it and
+     * knows the account as the shop's.
+     */
     public synchronized void shopWaiter(String mallId, String pin, String app) {
         shopWaiters.put(mallId, new String[]{pin, app});
+        chatserver.ChatServer.get().account(pin, app).mallId = mallId;
     }
 
     public synchronized List<String> trackerReports() {

@@ -12,7 +12,8 @@
  *    history of one conversation) and the contact queries (get_labels, get_rosters, set_roster,
  *    remove_roster, modify_roster, get_card) from what it stored.
  *  - pushes system notices (single_notice) and answers red-packet grabs (event_message) of the
- *    red packets it holds.
+ *    red packets it holds;
+ *  - answers get_waiter_info (the shop the account serves) and get_sys_setting from the account.
  * Its state is kept in memory; start() begins with a fresh one.
  */
 package chatserver;
@@ -83,6 +84,14 @@ public final class ChatServer {
          * sends it after sign-in and on an org_new request.
          */
         public JsonObject org;
+        /**
+         * The shop (mall) the account serves as its waiter ("" none) and the shop's type (33: a shop
+         * whose chat title offers its orders, ChattingFragment): get_waiter_info answers them.
+         */
+        public String mallId = "";
+        public int mallType = 33;
+        /** The account's system settings (get_sys_setting): name -> value. */
+        public final Map<String, String> settings = new LinkedHashMap<>();
 
         Account(String pin, String app) {
             this.pin = pin;
@@ -405,6 +414,12 @@ public final class ChatServer {
             case "get_user_info":
             case "set_user_info":
                 profile(session, packet, type);
+                break;
+            case "get_waiter_info":
+                session.send(waiterInfo(session, packet));
+                break;
+            case "get_sys_setting":
+                session.send(sysSetting(session, packet));
                 break;
             case "out":
                 session.send(ack(session, packet, type, 0));
@@ -744,6 +759,34 @@ public final class ChatServer {
             }
         }
         reply.add("body", list);
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- the waiter's shop and settings
+
+    /** get_waiter_info: the shop the account serves (mallId, also as venderId) and its type. */
+    private synchronized JsonObject waiterInfo(Session session, JsonObject packet) {
+        Account me = session.account;
+        JsonObject reply = envelope("get_waiter_info", string(packet, "id"), null, uid(me.pin, me.app));
+        JsonObject b = new JsonObject();
+        if (!me.mallId.isEmpty()) {
+            b.addProperty("mallId", Long.parseLong(me.mallId));
+            b.addProperty("venderId", me.mallId);
+        }
+        b.addProperty("mallType", me.mallType);
+        reply.add("body", b);
+        return reply;
+    }
+
+    /** get_sys_setting (body.code the setting's name): the name and the account's value of it (none when unset). */
+    private synchronized JsonObject sysSetting(Session session, JsonObject packet) {
+        Account me = session.account;
+        String name = string(object(packet, "body"), "code");
+        JsonObject reply = envelope("get_sys_setting", string(packet, "id"), uid(me.pin, me.app), uid(me.pin, me.app));
+        JsonObject b = new JsonObject();
+        b.addProperty("name", name);
+        b.addProperty("val", me.settings.get(name));
+        reply.add("body", b);
         return reply;
     }
 
