@@ -1,8 +1,12 @@
 package jobs.imcore
 
+import backend.ImCalls
+import harness.Harness
 import jd.dd.business.login.LoginRequest
+import jd.dd.waiter.account.WaiterManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,20 +16,23 @@ import java.time.Duration
 /**
  * im-core job 1: the SDK signs the waiter in over the long link (auth -> auth_result), keeps the
  * link alive with heartbeats, and after the server drops the link it takes the waiter offline and
- * tells the host, whose new sign-in opens a new link.
+ * tells the app, which signs the shop's waiter in again over a new link.
  */
 @RunWith(RobolectricTestRunner::class)
 class LongLinkTest {
     private val server get() = ImSdk.server
 
     @Test
-    fun signsInKeepsAliveAndReconnectsAfterADrop() {
+    fun signsInKeepsAliveAndSignsInAgainAfterADrop() {
         val pin = "waiter01"
+        ImCalls.of(Harness.backend).shopWaiter("2001", pin, ImSdk.WAITER_APP)
         ImSdk.signIn(pin)
 
         val auth = server.received("auth").last { it.getAsJsonObject("from").get("pin").asString == pin }
         assertEquals("aid-$pin", auth.get("aid").asString)
         assertEquals(ImSdk.WAITER_APP, auth.getAsJsonObject("from").get("app").asString)
+        // the server tells the SDK the shop the waiter serves (get_waiter_info)
+        ImSdk.await("the waiter's shop") { WaiterManager.getInstance().getWaiter(ImSdk.key(pin)).mallId == "2001" }
 
         // 30 s without traffic: a heartbeat goes out and is acknowledged
         val beats = server.received("client_heartbeat").size
@@ -34,18 +41,16 @@ class LongLinkTest {
         assertEquals(pin, beat.getAsJsonObject("from").get("pin").asString)
         assertTrue(ImSdk.isOnline(pin))
 
-        // the server drops the link: the SDK notices, takes the waiter offline and tells the host
-        // (service notice 1032, connection error)
+        // the server drops the link: the SDK notices, takes the waiter offline and tells the app
+        // (service notice 1032, connection error), which signs the shop's waiter in again with the
+        // session id that the login service hands out: a new link is made
         val auths = server.received("auth").size
         server.drop(pin, ImSdk.WAITER_APP)
-        ImSdk.await("the drop noticed") { !ImSdk.isOnline(pin) && 1032 in ImSdk.notices }
-        assertFalse(server.isSignedIn(pin, ImSdk.WAITER_APP))
-
-        // the host signs the waiter in again, as it does on that notice: a new link is made
-        ImSdk.signIn(pin)
+        ImSdk.await("the drop noticed") { 1032 in ImSdk.notices }
+        ImSdk.await("signed in again") { ImSdk.isOnline(pin) && server.isSignedIn(pin, ImSdk.WAITER_APP) }
         assertEquals(auths + 1, server.received("auth").size)
-        assertEquals("aid-$pin", server.received("auth").last().get("aid").asString)
-        assertTrue(ImSdk.isOnline(pin))
+        assertEquals(server.account(pin, ImSdk.WAITER_APP).token, server.received("auth").last().get("aid").asString)
+        assertNotEquals("aid-$pin", server.received("auth").last().get("aid").asString)
     }
 
     @Test

@@ -1,13 +1,25 @@
 package jd.dd.waiter.facade;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.Serializable;
+import java.util.List;
+
 import jd.dd.DDCoreToolkit;
 import jd.dd.business.login.ILoginHelper;
 import jd.dd.contentproviders.utils.LogicUtils;
+import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.UserInfo;
+import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.account.model.Waiter;
+import jd.dd.waiter.ddinterface.IDDConnectListener;
 import jd.dd.waiter.login.IGetTokenCallback;
 import jd.dd.waiter.login.ILoginCallback;
 import jd.dd.waiter.login.LoginManager;
+import jd.dd.waiter.ui.main.DDServiceBroadcastHelper;
 
 /**
  * The host's one entry to the chat SDK: it starts the SDK (DDUniversalUI), hands it the host's login
@@ -19,6 +31,7 @@ public final class IMSdkFacade {
 
     private final Api mApi = new Api();
     private IMBusinessCenter mBusinessCenter;
+    private DDServiceBroadcastHelper mBroadcastHelper;
 
     private IMSdkFacade() {
     }
@@ -35,11 +48,16 @@ public final class IMSdkFacade {
     }
 
     /**
-     * Starts the SDK once; a null builder (no application to start it with) starts nothing.
+     * Starts the SDK once; a null builder (no application to start it with) starts nothing. The
+     * service's broadcasts then reach the host through a DDServiceBroadcastHelper.
      */
     public void initialize(DDUniversalUI.Builder builder) {
         if (builder != null) {
             DDUniversalUI.initialize(builder);
+            if (mBroadcastHelper == null) {
+                mBroadcastHelper = new DDServiceBroadcastHelper(DDUniversalUI.getInstance().getApplication());
+                mBroadcastHelper.addIConnectListener(new ConnectListener());
+            }
         }
     }
 
@@ -60,6 +78,95 @@ public final class IMSdkFacade {
 
     public Api api() {
         return mApi;
+    }
+
+    /**
+     * Hears the service's connection broadcasts: when the link breaks (1032, a connection error),
+     * every waiter it took offline is signed in again through the host's login helper, as the
+     * title's online switch does (UiFlavorImpl.loginByChangeTitle). A forced logout goes to the
+     * host's business center.
+     */
+    private final class ConnectListener implements IDDConnectListener {
+        private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+        private final Runnable mSignInAgain = new Runnable() {
+            @Override
+            public void run() {
+                DDCoreToolkit.Engine engine = DDCoreToolkit.getCoreEngine();
+                ILoginHelper helper = engine == null ? null : (ILoginHelper) engine.getIBaseProviders().get(ILoginHelper.class);
+                if (helper == null) {
+                    return;
+                }
+                // offline but still holding its sign-in (a waiter signed out or put off line keeps
+                // none: Waiter.clearState)
+                for (Waiter waiter : WaiterManager.getInstance().getWaiters().values()) {
+                    if (waiter.getState().getState() == 0 && waiter.getMyInfo() != null) {
+                        helper.login(waiter, 1);
+                    }
+                }
+            }
+        };
+
+        @Override
+        public void onDisconnectedWithCode(int what, Serializable object1, Serializable object2) {
+            // the link's reader and writer may each report the break: one sign-in, 5 s after the
+            // last report (as the service retries its contact reload)
+            if (what == 1032) {
+                mHandler.removeCallbacks(mSignInAgain);
+                mHandler.postDelayed(mSignInAgain, 5000L);
+            }
+        }
+
+        @Override
+        public void onForceLogout(String waiterKey, String tips) {
+            if (mBusinessCenter != null) {
+                mBusinessCenter.onKickout(waiterKey, tips);
+            }
+        }
+
+        @Override
+        public void onLoginFailed(BaseMessage message, int errorCode, String tips) {
+        }
+
+        @Override
+        public void onDisconnectManually() {
+        }
+
+        @Override
+        public void onWillAutoLogin(String waiterKey) {
+        }
+
+        @Override
+        public void onUserStatusChanged(String waiterKey, int status) {
+        }
+
+        @Override
+        public void onTcpDisconnected() {
+        }
+
+        @Override
+        public void onLoginSuccess(UserInfo myInfo) {
+        }
+
+        @Override
+        public void onDeleteUser(String waiterKey) {
+        }
+
+        @Override
+        public void onUserUpdated(String waiterKey) {
+        }
+
+        @Override
+        public void onLogoutSuccess(List<String> waiterKeys) {
+        }
+
+        @Override
+        public void onServiceReveived(int what, Serializable object1, Serializable object2) {
+        }
+
+        @Override
+        public void onHandleOtherBroadcast(int what, Serializable object1, Serializable object2) {
+        }
     }
 
     /**
