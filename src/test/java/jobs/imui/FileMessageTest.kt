@@ -57,8 +57,10 @@ class FileMessageTest {
                 })
             })
             val key = ImSdk.key(waiter)
-            ImSdk.await("the file message stored", step = Duration.ofSeconds(1)) {
-                ChatDbHelper.getChatMessageByMsgId(key, "file-msg-1") != null
+            // the row the SDK keeps: a row from the session log (source "unknown") is replaced when
+            // the SDK's delayed processing of received messages takes the message in
+            ImSdk.await("the file message taken in", step = Duration.ofSeconds(1)) {
+                ChatDbHelper.getChatMessageByMsgId(key, "file-msg-1")?.let { it.msgSource != "unknown" } == true
             }
             val message = ChatDbHelper.getChatMessageByMsgId(key, "file-msg-1")
             var saved: String? = null
@@ -79,8 +81,8 @@ class FileMessageTest {
             driver.start(Intent(Harness.app, JSLChattingActivity::class.java)
                 .putExtra("myPin", key).putExtra("UID", buyer).putExtra("APP", ImSdk.CUSTOMER_APP))
             val notSupported = Harness.app.getString(dd.ddui.R.string.msg_not_support)
-            driver.settle(until = { Screen.texts(driver.top!!.window.decorView).contains(notSupported) })
-            check(Screen.click(driver, notSupported)) { Screen.describe(driver) }
+            // the row's tap opens the file once the row shows with its click (the message's view type)
+            driver.settle(until = { Screen.click(driver, notSupported) })
             driver.settle(until = { driver.top is ActivityFilePreview })
             val list = driver.top!!.findViewById<ListView>(dd.ddui.R.id.activity_file_preview_gridviewList)
             driver.settle(until = { Screen.texts(list).contains("price-list.txt") })
