@@ -7,6 +7,8 @@
  * - mine tab: sznp_seller_getMyShopInfo, sznp_seller_queryCommissionMoney,
  *   sznp_seller_queryShopLicenseInfo, and the bank card check sznp_seller_getBindCardInfo,
  *   sznp_seller_getBindCardStatus, sznp_seller_verifyCard (the amount paid to the card);
+ * - message tab: sznp_queryUnReadMessages (the unread messages by the message center's first-level
+ *   type);
  * - publishing: categories level by level (sznp_seller_queryCategoryList), their group attributes
  *   (sznp_seller_queryCategoryGroupAttribute) and sale attributes (sznp_seller_queryCategorySaleAttribute,
  *   sznp_seller_saveCategorySaleAttribute adds a value), units (sznp_seller_queryUnitList), the
@@ -73,6 +75,8 @@ public final class SellerCalls {
         public int waitPickupNum;
         public int waitStockupNum;
         public final List<Map<String, Object>> cards = new ArrayList<>();
+        /** Unread messages of the message center: first-level type (40, 50, 60) -> count. */
+        public final Map<String, Integer> unread = new LinkedHashMap<>();
         /** 0 not checked, 1 waiting for the amount, 2 passed, 3 failed. */
         public int cardStatus;
         public String failReason = "";
@@ -254,6 +258,16 @@ public final class SellerCalls {
                 m.put("totalElements", notices.size());
                 m.put("totalPage", (notices.size() + size - 1) / size);
                 return ok(m);
+            }
+            case "sznp_queryUnReadMessages": {
+                List<Map<String, Object>> types = new ArrayList<>();
+                for (Map.Entry<String, Integer> e : seller.unread.entrySet()) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("accountType", e.getKey());
+                    m.put("bubblesCount", e.getValue());
+                    types.add(m);
+                }
+                return ok(types);
             }
             case "sznp_seller_getMyShopInfo": {
                 Map<String, Object> m = new LinkedHashMap<>();

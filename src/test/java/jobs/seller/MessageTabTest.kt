@@ -1,18 +1,20 @@
 package jobs.seller
 
-import com.ralrarix.smart.base.dataprovider.DataProvider
+import com.ralrarix.smart.main.MainActivity
 import com.ralrarix.smart.webview.ui.JDWebBaseActivity
 import harness.AppDriver
 import harness.LaterStartApplication
 import harness.Screen
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 2: the seller's message tab: the message entries with their counts; an entry opens its list. */
+/**
+ * Job 2: the seller's message tab: the message entries with the backend's unread counts
+ * (sznp_queryUnReadMessages); an entry opens its list, and back on the tab the counts are fetched again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class MessageTabTest {
@@ -21,16 +23,20 @@ class MessageTabTest {
     @Test
     fun theMessageTabShowsTheUnreadCountsAndOpensTheMessageLists() {
         Seller.openShop()
+        Seller.me.unread["40"] = 3
+        Seller.me.unread["50"] = 12
         Seller.signIn()
-        DataProvider.firstCountData.postValue(3)
-        DataProvider.secondCountData.postValue(12)
         val page = Seller.tab(driver, "/seller/MessageFragment")
-        driver.settle(until = { Screen.texts(page.requireView()).containsAll(listOf("3", "12")) })
+        driver.settle(until = { Screen.texts(page.requireView()).containsAll(listOf("采购消息", "3", "备货消息", "12", "平台公告", "客服消息")) })
 
-        val binding = (page as com.ralrarix.smart.seller.message.ui.MessageFragment).mBinding
-                as com.ralrarix.smart.seller.message.databinding.SellerMessageFragmentBinding
-        binding.secondLayout.performClick()
+        Screen.click(driver, "采购消息")
         driver.settle(until = { driver.top is JDWebBaseActivity })
-        assertTrue(driver.top!!.intent.getStringExtra("url")!!.startsWith("https://seller-portal.example/message-center?key="))
+        assertTrue(driver.top!!.intent.getStringExtra("url")!!.startsWith("https://seller-portal.example/message-center?key=40"))
+
+        // the seller read them there: back on the tab, the count is gone
+        Seller.me.unread.remove("40")
+        driver.top!!.onBackPressed()
+        driver.settle(until = { driver.top is MainActivity && "3" !in Screen.texts(page.requireView()) })
+        assertTrue(Screen.texts(page.requireView()).contains("12"))
     }
 }

@@ -25,7 +25,7 @@ object DataProvider {
 
     val companyType = MutableLiveData<Int>()
 
-    /** The seller message page's badges: chats, orders, platform notices. */
+    /** The seller message tab's badges: unread messages of types 40, 50, 60 (its MessageViewModel). */
     val firstCountData = MutableLiveData<Int>()
 
     val secondCountData = MutableLiveData<Int>()

@@ -1,22 +1,29 @@
 package com.ralrarix.smart.seller.message.repository
 
 import com.ralrarix.smart.base.network.models.BaseRepository
+import com.ralrarix.smart.base.network.models.Result
+import com.ralrarix.smart.seller.message.api.MessageApi
+import com.ralrarix.smart.seller.message.data.FirstLevelMessagesResult
+import com.ralrarix.smart.seller.message.data.QueryUnReadMessageParam
 
 /**
- * Repository of the seller's message tab. The tab's counts come from DataProvider, so it makes no
- * calls of its own.
+ * Repository of the seller's message tab: the unread counts that its entries show.
  */
-class MessageRepository : BaseRepository() {
+class MessageRepository(private val api: MessageApi) : BaseRepository() {
 
     companion object {
         @Volatile
         private var instance: MessageRepository? = null
 
-        /** The shared repository. */
-        fun getInstance(): MessageRepository {
+        /** The shared repository; [api] is used by the first call only. */
+        fun getInstance(api: MessageApi): MessageRepository {
             return instance ?: synchronized(this) {
-                instance ?: MessageRepository().also { instance = it }
+                instance ?: MessageRepository(api).also { instance = it }
             }
         }
+    }
+
+    suspend fun queryUnReadMessages(param: QueryUnReadMessageParam): Result<List<FirstLevelMessagesResult>> = safeApiCall {
+        executeResponse(api.queryUnReadMessages(param))
     }
 }

@@ -85,6 +85,19 @@ class MessageFragment : BaseVMFragment<ViewDataBinding, MessageViewModel>() {
 
     }
 
+    /** The counts are fetched again whenever the tab comes to show. */
+    override fun onStart() {
+        super.onStart()
+        mViewModel.refreshUnReadMessageCount()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            mViewModel.refreshUnReadMessageCount()
+        }
+    }
+
     override fun initJdPageMark(): String {
         return "B_News_Center"
     }
