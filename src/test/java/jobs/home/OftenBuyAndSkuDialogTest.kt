@@ -14,9 +14,9 @@ import org.robolectric.annotation.Config
 
 /**
  * Jobs 2 and 3: the home page's goods floor asks the query fragment for the recommended goods
- * (sznp_recommendProductList) and the buyer's often-bought goods (sznp_buyerBuyOftenSkuInfoListPage);
- * "buy now" opens the SKU dialog with the detail (sznp_querySkuDetail), where the amount changes
- * within its limits.
+ * (sznp_recommendProductList) and the buyer's often-bought goods (sznp_buyerBuyOftenSkuInfoListPage),
+ * each under its tab; "buy now" opens the SKU dialog with the detail (sznp_querySkuDetail), where the
+ * amount changes within its limits.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -28,15 +28,19 @@ class OftenBuyAndSkuDialogTest {
         val backend = HomeCalls.of(Harness.backend)
         backend.sku(601, "复合肥 40kg", "96.00").apply { startBuyNum = 2; unit = "袋"; shopName = "丰收农资" }
         backend.sku(602, "玉米种子", "35.50")
+        backend.bought("farmer01", 602, 3)
         backend.publishPage("1", """{"pageFloor": [{"id": 9, "style": {"floorColInfo": [{"width": "1"}]},
             "floorModule": [{"modelId": 91, "code": "tab_order_info", "index": 0, "publishStyle": {},
               "modelData": [{"skuId": "601", "name": "复合肥", "imgUrl": "", "jump": {}}]}]}]}""")
         val driver = HomeTest.main()
         val root = { driver.top!!.window.decorView }
-        // the recommended goods show; the often-bought list (empty: nothing bought yet) is asked too
+        // both lists have goods: the two tabs show, the often-bought one first; the other tab shows
+        // the recommended goods
+        assertTrue(driver.settle { HomeTest.listWith(root(), "玉米种子") != null && Screen.texts(root()).contains("为你推荐") })
+        assertTrue(Screen.texts(root()).contains("我的常购"))
+        Screen.click(driver, "为你推荐")
         assertTrue(driver.settle { HomeTest.listWith(root(), "复合肥 40kg") != null })
-        assertTrue(driver.settle { Harness.backend.calls().contains("sznp_buyerBuyOftenSkuInfoListPage") })
-        assertTrue(Harness.backend.calls().contains("sznp_recommendProductList"))
+        assertTrue(Harness.backend.calls().containsAll(listOf("sznp_buyerBuyOftenSkuInfoListPage", "sznp_recommendProductList")))
 
         // "buy now" on a recommended item: the dialog fetches the SKU detail
         val item = HomeTest.listWith(root(), "复合肥 40kg")!!.getChildAt(0)
@@ -44,7 +48,7 @@ class OftenBuyAndSkuDialogTest {
         assertTrue(driver.settle { amount(driver) == "2" })
         assertTrue(Harness.backend.calls().contains("sznp_querySkuDetail"))
         val view = dialog(driver)!!.requireView()
-        assertTrue(Screen.texts(view).toString(), Screen.texts(view).containsAll(listOf("复合肥 40kg", "96.00", "/袋")))
+        assertTrue(Screen.texts(view).toString(), Screen.texts(view).containsAll(listOf("复合肥 40kg", "96.00", "/袋", "购买数量", "确定")))
 
         // the amount never goes under the start amount; "+" raises it
         view.findViewById<android.view.View>(com.ralrarix.smart.cms.R.id.iv_min_nums).performClick()

@@ -1,6 +1,5 @@
 package jobs.home
 
-import android.view.View
 import backend.HomeCalls
 import harness.Harness
 import harness.LaterStartApplication
@@ -37,12 +36,12 @@ class OrderFloorTest {
         val driver = HomeTest.main()
         val root = { driver.top!!.window.decorView }
         // both counts show; the horizontal list shows the first audit order (cols + 0.5 on screen)
-        assertTrue(driver.settle { Screen.texts(root()).containsAll(listOf("2", "1", "丰收农资")) })
+        assertTrue(driver.settle { Screen.texts(root()).containsAll(listOf("待审核", "2", "待出厅", "1", "丰收农资")) })
         assertFalse(Screen.texts(root()).contains("东方农资"))
         assertFalse(Screen.texts(root()).contains("别人的店"))
 
         val calls = Harness.backend.calls().count { it == "sznp_buyerOrderListPage" }
-        root().findViewById<View>(com.ralrarix.smart.cms.R.id.waitPickupView).performClick()
+        Screen.click(driver, "待出厅")
         assertTrue(driver.settle { Screen.texts(root()).let { it.contains("东方农资") && !it.contains("丰收农资") } })
         assertEquals(calls + 1, Harness.backend.calls().count { it == "sznp_buyerOrderListPage" })
     }

@@ -84,5 +84,6 @@ class SearchResultTest {
         val empty = (list.parent.parent as View).let { root -> (root as android.view.ViewGroup).getChildAt(1) }
         assertTrue(goods().isEmpty())
         assertEquals(View.VISIBLE, empty.visibility)
+        assertTrue(Screen.texts(empty).contains("暂无搜索结果"))
     }
 }

@@ -32,10 +32,10 @@ class MineTabTest {
         val mine = Seller.tab(driver, "/seller/MineFragment")
         driver.settle(until = { "1,280.00" in Screen.texts(mine.requireView()) })
         val texts = Screen.texts(mine.requireView())
-        assertTrue(texts.toString(), texts.containsAll(listOf("绿野菜园", "13900001111", "1,280.00", "300.00")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("绿野菜园", "13900001111", "可用余额", "1,280.00", "待入账", "300.00")))
 
-        // the shop's type entry (company type 1): the company licence, with the shop name
-        clickCategory(mine as com.ralrarix.smart.seller.mine.ui.MineFragment)
+        // the shop's licence entry (company type 1): the company licence, with the shop name
+        Screen.click(driver, "店铺营业执照")
         driver.settle(until = { driver.top is LicenseInfoCompanyActivity && "绿野农业有限公司" in Seller.screen(driver) })
         val licence = Seller.screen(driver)
         assertTrue(licence, listOf("绿野菜园", "91370100MA3C000001", "济南市历城区", "蔬菜批发", "开始日期：2019年01月01日", "截止日期：长期")
@@ -49,24 +49,10 @@ class MineTabTest {
         Seller.me.licence.declareTags[1L] = "叶菜类"
         Seller.me.licence.declareTags[2L] = "根茎类"
         Seller.signIn()
-        val mine = Seller.tab(driver, "/seller/MineFragment") as com.ralrarix.smart.seller.mine.ui.MineFragment
+        val mine = Seller.tab(driver, "/seller/MineFragment")
         driver.settle(until = { "绿野菜园" in Screen.texts(mine.requireView()) })
-        clickCategory(mine)
+        Screen.click(driver, "店铺营业执照")
         driver.settle(until = { driver.top is LicenseInfoPersonActivity && "根茎类" in Seller.screen(driver) })
         assertTrue(Seller.screen(driver), "叶菜类" in Seller.screen(driver))
-    }
-
-    /** Taps the shop-type entry of the mine tab (the view the binding gives onCategoryClick). */
-    private fun clickCategory(mine: com.ralrarix.smart.seller.mine.ui.MineFragment) {
-        val binding = mine.mBinding as com.ralrarix.smart.seller.mine.databinding.SellerMineFragmentBinding
-        binding.executePendingBindings()
-        val listener = binding.onCategoryClick
-        val target = Screen.find(mine.requireView()) { v -> v.hasOnClickListeners() && clickListenerOf(v) === listener }!!
-        target.performClick()
-    }
-
-    private fun clickListenerOf(v: android.view.View): Any? {
-        val info = android.view.View::class.java.getDeclaredMethod("getListenerInfo").apply { isAccessible = true }.invoke(v) ?: return null
-        return info.javaClass.getDeclaredField("mOnClickListener").apply { isAccessible = true }.get(info)
     }
 }

@@ -48,10 +48,8 @@ class VerifyCardTest {
         driver.settle(until = { activity.supportFragmentManager.findFragmentByTag("verifySuccessDialog") is VerifySuccessDialog })
         assertEquals(2, Seller.me.cardStatus)
 
-        val dialog = activity.supportFragmentManager.findFragmentByTag("verifySuccessDialog") as VerifySuccessDialog
-        dialog.dialog!!.window!!.decorView.let { root ->
-            harness.Screen.find(root) { it is com.ralrarix.smart.base.widget.font.PingfangButton || (it.hasOnClickListeners() && it !is android.view.ViewGroup) }!!.performClick()
-        }
+        assertTrue(Seller.screen(driver), "验证成功" in Seller.screen(driver))
+        harness.Screen.click(driver, "去钱包")
         driver.settle(until = { driver.top is JDWebBaseActivity })
         assertEquals("https://farm-market.example/wallet", driver.top!!.intent.getStringExtra("url"))
     }
