@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 1: the seller's home tab shows the business data and the notices from the backend. */
+/** Job 1: the seller's home tab shows the business data, the orders by state and the notices from the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class HomeTabTest {
@@ -24,6 +24,7 @@ class HomeTabTest {
         Seller.me.business[0][1].set("36", "3.1", 2)
         Seller.me.business[0][2].set("4520.50", "0", 0)
         Seller.me.business[1][0].set("902", "8.0", 1)
+        Seller.me.waitAuditNum = 4
         for (i in 1..6) Seller.calls.notice("n$i", "公告", "市场通知$i", "")
         Seller.signIn()
 
@@ -31,7 +32,9 @@ class HomeTabTest {
         driver.settle(until = { "市场通知6" in Seller.screen(driver) })
         val texts = Screen.texts(home.requireView())
         // yesterday's figures with their change (up, down, flat: "--%"), then the last 7 days
-        assertTrue(texts.toString(), texts.containsAll(listOf("昨日", "128", "12.5%", "36", "3.1%", "4520.50", "--%", "近7日", "902")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("昨日", "访客数", "128", "12.5%", "订单数", "36", "3.1%", "订单金额", "4520.50", "--%", "近7日", "902")))
+        // the orders by state, with their counts
+        assertTrue(texts.toString(), texts.containsAll(listOf("预订单", "待备货", "待出厅", "待审核", "4")))
         // the newest notices, at most four
         assertEquals(listOf("市场通知6", "市场通知5", "市场通知4", "市场通知3"), texts.filter { it.startsWith("市场通知") })
         assertTrue("东郊市场" in texts)

@@ -39,12 +39,12 @@ class VerifyCardTest {
         assertTrue(Seller.screen(driver), "2023年11月15日" in Seller.screen(driver))
 
         (field(activity, "amountEdit") as android.widget.TextView).text = "0.5"
-        field(activity, "submitButton").performClick()
+        harness.Screen.click(driver, "验证")
         driver.settle(until = { "验证金额不正确，请核对后重新输入" in Seller.screen(driver) })
         assertEquals(3, Seller.me.cardStatus)
 
         (field(activity, "amountEdit") as android.widget.TextView).text = "0.37"
-        field(activity, "submitButton").performClick()
+        harness.Screen.click(driver, "验证")
         driver.settle(until = { activity.supportFragmentManager.findFragmentByTag("verifySuccessDialog") is VerifySuccessDialog })
         assertEquals(2, Seller.me.cardStatus)
 
