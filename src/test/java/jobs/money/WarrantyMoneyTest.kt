@@ -29,6 +29,7 @@ class WarrantyMoneyTest {
         Money.open<ShopTaskWarrantyMoneyActivity>(driver, "/wallet/ShopTaskWarrantyMoneyActivity")
         assertTrue(Money.shown(driver), Money.shown(driver).contains("余额不足，当前可用余额800.00元"))
         Money.tap(driver, "我已付款")
+        assertTrue(Money.shown(driver), Money.shown(driver).contains("确认缴纳保证金吗？"))
         Screen.click(driver, "确认缴纳")
         var page = awaitPage(driver)
         assertTrue(page, page.endsWith("/payment-failed"))
