@@ -41,7 +41,7 @@ class OrderDetailTest {
 
         val detail = Screen.describe(driver)
         // the buyer sees what was paid and refunded; the seller's goods amount and the frozen card stay hidden
-        listOf("已撤销", "玉米合作社", "玉米", CARD_ABC, "¥2.40", "¥118.00", "银行卡支付").forEach { assertTrue(detail, detail.contains(it)) }
+        listOf("订单状态", "已撤销", "玉米合作社", "商品名称", "玉米", CARD_ABC, "¥2.40", "实付金额", "¥118.00", "退款金额", "银行卡支付").forEach { assertTrue(detail, detail.contains(it)) }
         assertFalse(detail, detail.contains("¥120.00") || detail.contains("¥-"))
 
         // a detail the backend refuses shows no order (nothing of an earlier one either)
