@@ -32,7 +32,7 @@ class SettingTest {
         val login = Mine.signIn()
         val driver = AppDriver()
         val settings = Mine.open<SettingActivity>(driver, "/buyer/SettingActivity")
-        assertTrue(Mine.texts(driver), Mine.texts(driver).contains("账户设置 | 修改密码 | 注销服务 | 隐私设置 | 意见反馈 | 关于我们 | v"))
+        assertTrue(Mine.texts(driver), Mine.texts(driver).contains("账户设置 | 修改密码 | 注销服务 | 隐私设置 | 意见反馈 | 关于我们 | v2.0.3"))
 
         Mine.tap(driver, "关于我们")
         assertTrue(driver.top is AboutAppActivity)
