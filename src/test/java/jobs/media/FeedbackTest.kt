@@ -28,13 +28,12 @@ class FeedbackTest {
     @Test
     fun feedbackWithPictureIsStoredAndListed() {
         Harness.signIn("farmer01")
-        MediaTest.feedbackSdk()
         val picture = MediaTest.picture("broken_box.png")
         val driver = AppDriver()
-        // The SDK's entry with pictures, from the screen the user is on (the feedback history here).
-        val history = driver.start(android.content.Intent(Harness.app, FeedbackHistoryActivity::class.java))!!
-        FeedbackSDK.launch(history, arrayListOf(picture.absolutePath))
-        driver.settle(until = { driver.top is FeedbackActivity })
+        // The SDK's entry with pictures, from the screen the user is on (the feedback form here).
+        val opened = MediaTest.feedbackForm(driver)
+        FeedbackSDK.launch(opened, arrayListOf(picture.absolutePath))
+        driver.settle(until = { driver.top is FeedbackActivity && driver.top !== opened })
         val form = driver.top as FeedbackActivity
         val submit = form.findViewById<Button>(R.id.feedback_submit_button)
         form.findViewById<EditText>(R.id.feedback_edit_content).setText("化肥包装破损，请核实")
@@ -59,9 +58,8 @@ class FeedbackTest {
     @Test
     fun emptyFeedbackIsRefused() {
         Harness.signIn("farmer02")
-        MediaTest.feedbackSdk()
         val driver = AppDriver()
-        val form = driver.start(android.content.Intent(Harness.app, FeedbackActivity::class.java)) as FeedbackActivity
+        val form = MediaTest.feedbackForm(driver)
         driver.settle(quietMs = 300)
         // No text and no picture: the form keeps submit off.
         assertFalse(form.findViewById<Button>(R.id.feedback_submit_button).isEnabled)

@@ -2,34 +2,27 @@ package jobs.media
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
-import android.widget.ImageView
-import com.bumptech.glide.Glide
-import com.jd.feedback.FeedbackSDK
-import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.common.util.AppMetaUtil
+import com.jd.feedback.FeedbackActivity
+import com.ralrarix.smart.buyer.setting.ui.SettingActivity
+import com.weltetia.amon.router.JDRouter
+import harness.AppDriver
 import harness.Harness
+import harness.Screen
 import java.io.File
 import java.io.FileOutputStream
 
 /** Shared steps of the media part's tests. */
 object MediaTest {
     /**
-     * The feedback SDK as the app sets it up: init with an image loader (the start-up line the app
-     * lacks: no first-commit file calls FeedbackSDK.init), then the identity SettingActivity.initSdk
-     * sets before it opens the form.
+     * The user opens the settings and taps 意见反馈: the feedback form opens with the identity that
+     * SettingActivity.initSdk gives the feedback SDK (which the app set up at its start).
      */
-    fun feedbackSdk() {
-        val app = Harness.app
-        FeedbackSDK.init(app) { view: ImageView, uri: Uri, _, _, _ -> Glide.with(view).load(uri).into(view) }
-        FeedbackSDK.setUserId(LoginProvider.getInstance(app).pin)
-        FeedbackSDK.setAppKey(AppMetaUtil.getMetaValue(app, "MPAAS_APP_ID"))
-        FeedbackSDK.setSecret(AppMetaUtil.getMetaValue(app, "MPAAS_APP_SECRET"))
-        FeedbackSDK.setUuid("uuid-1")
-        FeedbackSDK.setClientVersion("1.0.0")
-        FeedbackSDK.setBuild("100")
-        FeedbackSDK.setPartner("android")
-        FeedbackSDK.setExt("other")
+    fun feedbackForm(driver: AppDriver): FeedbackActivity {
+        JDRouter.build(Harness.app, "/buyer/SettingActivity").navigation()
+        driver.settle(until = { driver.top is SettingActivity })
+        check(Screen.click(driver, "意见反馈")) { Screen.describe(driver) }
+        driver.settle(until = { driver.top is FeedbackActivity })
+        return driver.top as FeedbackActivity
     }
 
     /** A PNG picture of width x height in the app's cache folder. */

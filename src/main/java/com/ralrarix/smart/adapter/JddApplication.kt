@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Process
 import android.util.Log
 import androidx.startup.AppInitializer
+import com.bumptech.glide.Glide
+import com.jd.feedback.FeedbackSDK
 import com.ralrarix.smart.adapter.base.BaseInfoInitializer
 import com.ralrarix.smart.adapter.dataprovider.AppState
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
@@ -73,6 +75,10 @@ open class JddApplication : BaseApplication() {
         JDAvaterYingyan.initCrashReporter(this, appKey)
         //初始化
         JDRouter.init(this, "smart", "app.native")
+        //初始化意见反馈，图片由 Glide 加载
+        FeedbackSDK.init(this) { view, uri, placeHolder, errorHolder, _ ->
+            Glide.with(view).load(uri).placeholder(placeHolder).error(errorHolder).into(view)
+        }
 
         //不是第1次：初始化日志、WebView、请求oaid
         if (!AppState.getInstance(this).isFirstIn) {
