@@ -122,7 +122,8 @@ public final class Backend {
         markets.add(new Market(1, "Central farm market", 1, false));
         config("ColorEncrypt", "encryptTransmission", "0");
         config("ColorEncrypt", "encryptFailedThreshold", "3");
-        config("loginType", "loginType", "1");
+        // LoginType.LOGINTYPE_APP: the app's requests carry the user's pin and wskey as cookies (AppCookieJar)
+        config("loginType", "loginType", "4");
         config("logisticsEntrance", "entrance", "true");
         config("editSaleAttribute", "isEdit", "false");
         config("bankCardManagement", "ShowCorporateBankCard", "1");
@@ -299,6 +300,11 @@ public final class Backend {
                 send(exchange, 200, "text/html; charset=utf-8", page(path));
                 return;
             }
+            if ("/mobileconfig".equals(path)) {
+                calls.add("mobileconfig");
+                send(exchange, 200, "application/json; charset=utf-8", answer("0", true, "", configs(parse(uri.getRawQuery()).get("key"))));
+                return;
+            }
             String requestBody = read(exchange.getRequestBody());
             String served = part("path", path, requestBody);
             if (served == null) served = part("path", path, uri.getRawQuery(), requestBody);
@@ -316,11 +322,6 @@ public final class Backend {
                 } else {
                     params.putAll(parse(body));
                 }
-            }
-            if ("/mobileconfig".equals(path)) {
-                calls.add("mobileconfig");
-                send(exchange, 200, "application/json; charset=utf-8", answer("0", true, "", configs(params.get("key"))));
-                return;
             }
             String functionId = params.containsKey("functionId") ? params.get("functionId") : path.substring(1);
             calls.add(functionId);

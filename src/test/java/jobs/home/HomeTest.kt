@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.ralrarix.smart.main.MainActivity
 import harness.AppDriver
 import harness.Harness
@@ -12,7 +11,6 @@ import harness.Harness
 /** Shared steps of the home part's tests: a signed-in buyer of market 1 on the main screen. */
 object HomeTest {
     fun buyer(marketId: Long = 1) {
-        NetworkProvider.loginType = 4 // the market's login type: the requests carry the pin
         Harness.signIn(buyer = true)
         LoginProvider.getInstance(Harness.app).setBuyerMarketId(marketId).setBuyerMarketName("东郊市场")
     }

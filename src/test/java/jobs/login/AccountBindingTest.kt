@@ -4,7 +4,6 @@ import backend.LoginCalls
 import com.ralrarix.smart.accountbinding.R
 import com.ralrarix.smart.accountbinding.ui.AccountBindingActivity
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.ralrarix.smart.main.MainActivity
 import harness.AppDriver
 import harness.Harness
@@ -31,8 +30,6 @@ class AccountBindingTest {
         val server = LoginCalls.of(backend)
         server.mainCard("600012345678", "123456", 1, "11010519491231002X", "13912345678")
         backend.account("farmer01").bindAccountFlag = true
-        // the market's login type 4: requests carry the user's pin (cookie), which the backend goes by
-        NetworkProvider.loginType = 4
         Harness.signIn("farmer01")
         val driver = AppDriver()
         driver.start(Harness.launcherIntent())

@@ -4,7 +4,6 @@ import android.webkit.CookieManager
 import com.ralrarix.smart.accountbinding.R
 import com.ralrarix.smart.accountbinding.ui.AccountBindingActivity
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.ralrarix.smart.login.sdk.LoginSdk
 import com.ralrarix.smart.login.ui.LoginActivity
 import harness.AppDriver
@@ -30,7 +29,6 @@ class LogoutTest {
     @Test
     fun logoutClearsTheLoginStateAndOpensTheLoginScreen() {
         Harness.backend.account("farmer01").bindAccountFlag = true
-        NetworkProvider.loginType = 4
         val driver = AppDriver()
         driver.start(Harness.launcherIntent())
         driver.settle(user = User::intoTheApp, until = { driver.top is LoginActivity })

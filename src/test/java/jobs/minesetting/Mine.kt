@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import backend.MineSettingCalls
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.weltetia.amon.router.JDRouter
 import harness.AppDriver
 import harness.Harness
@@ -21,11 +20,9 @@ object Mine {
     val calls: MineSettingCalls get() = MineSettingCalls.of(Harness.backend)
 
     /**
-     * The buyer signs in (login type 4: the requests carry the pin); the account id is the one
-     * sznp_accountBindPageCheck tells the app.
+     * The buyer signs in; the account id is the one sznp_accountBindPageCheck tells the app.
      */
     fun signIn(): LoginProvider {
-        NetworkProvider.loginType = 4
         Harness.signIn(PIN, buyer = true)
         return LoginProvider.getInstance(Harness.app).setBuyerMarketId(1).setBuyerMarketName("东郊市场")
             .setBindingAccountId(Harness.backend.account(PIN).accountId)

@@ -10,7 +10,6 @@ import android.widget.TextView
 import backend.MoneyCalls
 import backend.OrderCartCalls
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.ralrarix.smart.main.MainActivity
 import com.ralrarix.smart.recharge.ui.CardRechargeActivity
 import com.weltetia.amon.router.JDRouter
@@ -27,11 +26,9 @@ object Money {
     val calls: MoneyCalls get() = MoneyCalls.of(Harness.backend)
 
     /**
-     * The user signs in (login type 4: the requests carry the pin); the account id is the one
-     * sznp_accountBindPageCheck tells the app.
+     * The user signs in; the account id is the one sznp_accountBindPageCheck tells the app.
      */
     fun signIn(buyer: Boolean = true) {
-        NetworkProvider.loginType = 4
         Harness.signIn(PIN, buyer)
         LoginProvider.getInstance(Harness.app).setBindingAccountId(Harness.backend.account(PIN).accountId)
     }
@@ -82,9 +79,11 @@ object Money {
             addActivityIfNotPresent(bank)
             addIntentFilterForActivity(bank, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         }
-        NetworkProvider.abcPayBtn = true
+        Harness.backend.config("abcPayBtn", "abcPayBtn", "true") // the market's config: card recharge on
         signIn()
-        driver.start(Intent(Harness.app, MainActivity::class.java).putExtra("tab_position", "/buyer/MineFragment"))
+        driver.start(Intent(Harness.app, MainActivity::class.java))
+        driver.settle(until = { "我的" in shown(driver) })
+        tap(driver, "我的") // the tab is built after the main screen fetched the market's config
         driver.settle(until = { "充值" in shown(driver) })
         tap(driver, "充值")
         driver.settle(until = { driver.top is CardRechargeActivity && "单笔充值限额50000元" in shown(driver) })

@@ -4,7 +4,6 @@ import android.content.Intent
 import backend.OrderCartCalls
 import com.google.gson.Gson
 import com.ralrarix.smart.adapter.openapp.ui.InterfaceActivity
-import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.ralrarix.smart.buyer.order.ui.OrderDetailActivity
 import com.ralrarix.smart.push.data.PushEntityResult
 import harness.AppDriver
@@ -58,7 +57,6 @@ class OrderDetailTest {
     @Test
     fun orderPushOpensItsDetail() {
         val order = OrderScreens.buyerWithCards().addOrder(PIN, CARD_ABC, OrderCartCalls.SETTLED, "小麦").apply { sellerName = "麦田合作社" }
-        NetworkProvider.loginType = 4
         Harness.signIn(PIN)
         val param = Gson().toJson(mapOf("bisId" to order.orderId, "userType" to "1", "bisType" to "2"))
         val push = Gson().fromJson(Gson().toJson(mapOf("extras" to mapOf("android_extra_param" to param))), PushEntityResult::class.java)

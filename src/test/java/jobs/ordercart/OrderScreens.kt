@@ -2,7 +2,6 @@ package jobs.ordercart
 
 import androidx.recyclerview.widget.RecyclerView
 import backend.OrderCartCalls
-import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.ralrarix.smart.buyer.order.ui.BuyerOrderListParentFragment
 import com.ralrarix.smart.buyer.order.ui.OrderListFragment
 import com.ralrarix.smart.main.MainActivity
@@ -25,9 +24,8 @@ object OrderScreens {
         bindCard(PIN, CARD_ICBC, "工商银行")
     }
 
-    /** Signs in (the JD login type: the calls carry the pin) and opens the orders page from the app's start. */
+    /** Signs in and opens the orders page from the app's start. */
     fun openOrders(): AppDriver {
-        NetworkProvider.loginType = 4
         Harness.signIn(PIN)
         val driver = AppDriver()
         driver.start(Harness.launcherIntent().putExtra("tab_position", "/order/list"))

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import backend.MineSettingCalls
 import backend.SellerCalls
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.ralrarix.smart.main.MainActivity
 import com.weltetia.amon.router.JDRouter
 import harness.AppDriver
@@ -21,9 +20,8 @@ object Seller {
 
     val me: SellerCalls.Seller get() = calls.seller(PIN)
 
-    /** The seller signs in (login type 4: the requests carry the pin), as a seller at market 1. */
+    /** The seller signs in, as a seller at market 1. */
     fun signIn(): LoginProvider {
-        NetworkProvider.loginType = 4
         Harness.signIn(PIN, buyer = false)
         return LoginProvider.getInstance(Harness.app).setSellerUserType(1).setSellerMarketId(1)
             .setSellerMarketName("东郊市场")

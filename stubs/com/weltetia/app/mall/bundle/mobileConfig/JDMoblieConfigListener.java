@@ -1,5 +1,5 @@
 // Stand-in for the maker's remote-config SDK (mobileConfig), which no registry serves: told when
-// new config values arrive. The stand-in has no remote source, so it is never called.
+// new config values arrive (JDMobileConfig.forceCheckUpdate).
 package com.weltetia.app.mall.bundle.mobileConfig;
 
 public interface JDMoblieConfigListener {
