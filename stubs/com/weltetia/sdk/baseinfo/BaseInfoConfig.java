@@ -33,7 +33,8 @@ public class BaseInfoConfig {
         private IPrivacyInfoCallback privacyInfoCallback;
 
         public Builder setContext(Context context) {
-            this.context = context == null ? null : context.getApplicationContext();
+            // a base context (JddApplication.attachBaseContext) has no application context yet
+            this.context = context == null || context.getApplicationContext() == null ? context : context.getApplicationContext();
             return this;
         }
 
