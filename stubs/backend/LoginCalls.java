@@ -4,8 +4,8 @@
  * and account binding screens (sznp_accountRegisterCheck, sznp_bindAccountCheck,
  * sznp_accountVerifyCodeCountdown, sznp_accountBindSendMsg, sznp_accountBind). State in memory:
  * the users who can sign in (phone, password, pin), the SMS codes sent, the sessions (A2) given
- * out, and the main cards that users bind. sznp_accountBindDetail (the trading account's state) is
- * OrderCartCalls'.
+ * out, and the market's main cards. A bound card is kept by the trading account it opens, whose
+ * owner is OrderCartCalls (sznp_accountBindDetail).
  */
 package backend;
 
@@ -81,8 +81,6 @@ public final class LoginCalls {
         public final int idType;
         public final String holderId;
         public final String phone;
-        /** The pin it is bound to; null while unbound. */
-        public String boundPin;
 
         MainCard(String cardNo, String password, int idType, String holderId, String phone) {
             this.cardNo = cardNo;
@@ -382,7 +380,7 @@ public final class LoginCalls {
                     return answer("1", false, "验证码错误，请重新输入", null);
                 }
                 sms.remove(bindSmsKey(pin));
-                card.boundPin = pin;
+                OrderCartCalls.of(backend).bindMainCard(pin, card.cardNo, card.phone);
                 Backend.Account account = backend.account(pin);
                 account.bindAccountFlag = false;
                 return answer("0", true, "", true);
@@ -406,6 +404,7 @@ public final class LoginCalls {
 
     private String bindAccountCheck(String pin, JsonObject body) {
         MainCard card = cards.get(string(body, "accountMainCardNo"));
+        String boundPin = card == null ? null : OrderCartCalls.of(backend).boundPin(card.cardNo);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("accountId", backend.account(pin).accountId);
         String error = "";
@@ -413,15 +412,15 @@ public final class LoginCalls {
             error = "主卡号或支付密码错误";
         } else if (card.idType != body.get("cardType").getAsInt() || !card.holderId.equalsIgnoreCase(string(body, "accId"))) {
             error = "证件信息与主卡不符";
-        } else if (card.boundPin != null) {
-            error = card.boundPin.equals(pin) ? "该主卡已绑定当前账号" : "该主卡已被其他账号绑定";
+        } else if (boundPin != null) {
+            error = boundPin.equals(pin) ? "该主卡已绑定当前账号" : "该主卡已被其他账号绑定";
         }
         if (error.isEmpty()) {
             checkedCards.put(pin, card.cardNo);
         }
         data.put("accountPhoneNumber", card == null || !error.isEmpty() ? "" : masked(card.phone));
         data.put("phoneNumber", card == null || !error.isEmpty() ? "" : card.phone);
-        data.put("bindAccountFlag", card != null && card.boundPin != null);
+        data.put("bindAccountFlag", boundPin != null);
         data.put("errMsg", error);
         return answer("0", true, "", data);
     }

@@ -2,8 +2,9 @@
  * Stand-in backend, part order-cart: the calls of the buyer's orders (AccountService:
  * sznp_accountBindDetail, sznp_seller_queryAccountCard, sznp_seller_queryAccountOrderList,
  * sznp_seller_queryAccountOrderInfo) from state kept in memory per user (pin): the user's trading
- * account at the market (its state and type; its balance is the wallet's, MoneyCalls'), its bank
- * cards and the orders paid with them; and
+ * account at the market (its state and type, the main card bound to it through the account binding
+ * screens (LoginCalls' sznp_accountBind); its balance is the wallet's, MoneyCalls'), its bank cards
+ * and the orders paid with them; and
  * the cart calls of ShoppingCartOpenController (sznp_getCart, sznp_addCart, sznp_operateCart with
  * its userActionId), answered in the cart's reply form (resultCode, message, resultInfo); and the
  * cart's clean-up (ccartClearQuery: the cart's products in groups, sold out ones first;
@@ -54,6 +55,8 @@ public final class OrderCartCalls {
         /** Still being opened: the orders page asks the user to wait. */
         public boolean waitPage = false;
         public String phoneNumber = "";
+        /** The market's main card bound to the user (account binding); null for one the operators opened. */
+        public String mainCardNo;
         /** cardNo -> card type (bank name), in the order they were bound. */
         public final Map<String, String> cards = new LinkedHashMap<>();
         /** Newest first. */
@@ -116,6 +119,24 @@ public final class OrderCartCalls {
             account.accountType = type;
             return account;
         }
+    }
+
+    /** The account binding: pin's trading account is opened with the main card cardNo and its phone. */
+    public synchronized TradeAccount bindMainCard(String pin, String cardNo, String phone) {
+        TradeAccount account = accounts.computeIfAbsent(pin == null ? "" : pin, k -> new TradeAccount());
+        account.mainCardNo = cardNo;
+        account.phoneNumber = phone;
+        return account;
+    }
+
+    /** The pin whose trading account the main card cardNo is bound to; null while it is unbound. */
+    public synchronized String boundPin(String cardNo) {
+        for (Map.Entry<String, TradeAccount> account : accounts.entrySet()) {
+            if (cardNo.equals(account.getValue().mainCardNo)) {
+                return account.getKey();
+            }
+        }
+        return null;
     }
 
     /** Binds a bank card (cardNo, bank) to pin's trading account. */

@@ -11,6 +11,7 @@ import harness.LaterStartApplication
 import harness.Screen
 import harness.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 5: a user who must bind the market's main card is sent to account binding; the card is
- * checked, the SMS code is sent to the card's phone (its button counts down), and the card is bound.
+ * checked, the SMS code is sent to the card's phone (its button counts down), and the card is bound:
+ * the mine tab shows the trading account it opened.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -58,5 +60,10 @@ class AccountBindingTest {
         assertEquals(backend.account("farmer01").accountId, LoginProvider.getInstance(Harness.app).bindingAccountId)
         assertTrue(backend.calls().containsAll(listOf("sznp_bindAccountCheck", "sznp_accountVerifyCodeCountdown",
             "sznp_accountBindSendMsg", "sznp_accountBind")))
+
+        // the mine tab shows the trading account that the binding opened
+        assertTrue(Screen.click(driver, "我的"))
+        driver.settle(until = { "13912345678" in Screen.describe(driver) })
+        assertFalse(Screen.describe(driver), "未开户" in Screen.describe(driver))
     }
 }
