@@ -11,6 +11,7 @@ import com.ralrarix.smart.adapter.BuildConfig
 object AgreementHolder {
 
     private val agreementLiveData = MutableLiveData<String?>(null)
+    private val shoppingCartNavPathLiveData = MutableLiveData<String?>(null)
     /**
      * Only the release build type loads the release page. Every other build type uses the dev
      * page.
@@ -25,4 +26,10 @@ object AgreementHolder {
 
     val agreementUrl get() = agreementUrlLazy.value
     val agreementHtml get() = agreementLiveData
+
+    /**
+     * The cart path that the last route to the main screen's cart tab brought (its
+     * shopping_cart_nav_path).
+     */
+    fun shoppingCartNavPath() = shoppingCartNavPathLiveData
 }

@@ -25,7 +25,7 @@ object RouteNavigator {
                     if (b.params?.get("tab_position") == "/buyer/ShoppingCartListFragment") {
                         val path = b.params?.get("shopping_cart_nav_path") as? String
                         LogUtils2.log("putValue->$path")
-                        AgreementHolder.agreementHtml.value = path
+                        AgreementHolder.shoppingCartNavPath().value = path
                     }
                 }
 
