@@ -13,6 +13,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.ralrarix.smart.user_progress.DataBinderMapperImpl());
     addMapper(new com.ralrarix.smart.buyer.shop.DataBinderMapperImpl());
     addMapper(new com.ralrarix.smart.search.DataBinderMapperImpl());
+    // the app module's own mapper, with the module mappers that it names
+    addMapper(new com.ralrarix.smart.agricultural.DataBinderMapperImpl());
     // the other modules' mappers, loaded by name when a layout is not found above (a module whose
     // part is not in the build yet has none)
     addMapper("com.jd.smart.base.media");
