@@ -4,7 +4,6 @@ import backend.LoginCalls
 import com.ralrarix.smart.accountbinding.R
 import com.ralrarix.smart.accountbinding.ui.AccountBindingActivity
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.ralrarix.smart.main.MainActivity
 import harness.AppDriver
 import harness.Harness
@@ -12,6 +11,7 @@ import harness.LaterStartApplication
 import harness.Screen
 import harness.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 5: a user who must bind the market's main card is sent to account binding; the card is
- * checked, the SMS code is sent to the card's phone (its button counts down), and the card is bound.
+ * checked, the SMS code is sent to the card's phone (its button counts down), and the card is bound:
+ * the mine tab shows the trading account it opened.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -31,8 +32,6 @@ class AccountBindingTest {
         val server = LoginCalls.of(backend)
         server.mainCard("600012345678", "123456", 1, "11010519491231002X", "13912345678")
         backend.account("farmer01").bindAccountFlag = true
-        // the market's login type 4: requests carry the user's pin (cookie), which the backend goes by
-        NetworkProvider.loginType = 4
         Harness.signIn("farmer01")
         val driver = AppDriver()
         driver.start(Harness.launcherIntent())
@@ -61,5 +60,10 @@ class AccountBindingTest {
         assertEquals(backend.account("farmer01").accountId, LoginProvider.getInstance(Harness.app).bindingAccountId)
         assertTrue(backend.calls().containsAll(listOf("sznp_bindAccountCheck", "sznp_accountVerifyCodeCountdown",
             "sznp_accountBindSendMsg", "sznp_accountBind")))
+
+        // the mine tab shows the trading account that the binding opened
+        assertTrue(Screen.click(driver, "我的"))
+        driver.settle(until = { "13912345678" in Screen.describe(driver) })
+        assertFalse(Screen.describe(driver), "未开户" in Screen.describe(driver))
     }
 }
