@@ -54,7 +54,7 @@ public final class DbManager {
 	 * One helper per owner. A repeat call with the same owner keeps the existing helper and
 	 * ignores the new context.
 	 */
-	public void initDatabase(String owner, final Context context) {
+	public synchronized void initDatabase(String owner, final Context context) {
 		if (TextUtils.isEmpty(owner) || context == null) {
 			throw new IllegalArgumentException("参数错误！key =" + owner + ",context =" + context);
 		}
@@ -64,7 +64,7 @@ public final class DbManager {
 		}
 	}
 
-	public DbHelper getDbHelper(final String owner, final Context context) {
+	public synchronized DbHelper getDbHelper(final String owner, final Context context) {
 		if (TextUtils.isEmpty(owner) || context == null) {
 			throw new IllegalArgumentException("参数错误！key =" + owner + ",context =" + context);
 		}
