@@ -39,8 +39,10 @@ object ShopChat {
     /** A tap on the top session of the chat list on screen: the chat window with its customer. */
     fun openChat(driver: AppDriver): JSLChattingActivity {
         val list = { Screen.find(driver.top!!.window.decorView) { it is DDSwipeListView } as? ListView }
-        driver.settle(until = { (list()?.childCount ?: 0) > 0 })
-        list()!!.getChildAt(0).findViewById<View>(R.id.item_chat_list_swipe_context).performClick()
+        // a session's row, not the list's empty view, which it shows until the sessions are read
+        val row = { list()?.getChildAt(0)?.findViewById<View>(R.id.item_chat_list_swipe_context) }
+        driver.settle(until = { row() != null })
+        row()!!.performClick()
         driver.settle(until = { driver.top?.findViewById<View>(R.id.chatting_custom_et) != null })
         return driver.top as JSLChattingActivity
     }
