@@ -7,6 +7,7 @@ import com.ralrarix.smart.splash.ui.PrivateAgreementDialogFragment
 import harness.AgreementProcess
 import harness.AppDriver
 import harness.Harness
+import harness.Screen
 import harness.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +28,8 @@ class FirstStartTest {
         assertEquals(PrivateAgreementDialogActivity::class.java.name, asked.component!!.className)
 
         driver.launch(asked, null, -1)
-        driver.settle(until = { User.dialog<PrivateAgreementDialogFragment>(driver) != null })
+        // the dialog shows the agreement's page (AgreementHolder.agreementUrl) above its buttons
+        driver.settle(until = { Regex("\\[web 隐私政策] .+ \\| 不同意 \\| 同意") in Screen.describe(driver) })
         User.acceptAgreement(driver)
         driver.settle(until = { driver.top == null })
         assertFalse(AppState.getInstance(Harness.app).isFirstIn)
