@@ -131,6 +131,11 @@ public final class LoginCalls {
         return card;
     }
 
+    /** The market's main card cardNo, or null. */
+    public synchronized MainCard card(String cardNo) {
+        return cards.get(cardNo);
+    }
+
     /** The last SMS code sent to phone (what the user reads on the phone), or null. */
     public synchronized String lastSms(String phone) {
         Sms last = sms.get(phone);

@@ -5,8 +5,9 @@
  * company and account it is held under, the balance: the one balance of the backend, which the mine
  * tab's sznp_accountBindDetail (OrderCartCalls) reads too), the warranty money asked of a seller's shop,
  * the recharges started, and the bill center's bills (sznp_seller_reconciliation_buyhistory,
- * sznp_seller_reconciliation_beOverdue, sznp_reconciliationV2ToPay) with the card and password they
- * are paid with (sznp_seller_queryAccountMainCard), and a bill's PDF (GET /bill/<paramId>.pdf). The
+ * sznp_seller_reconciliation_beOverdue, sznp_reconciliationV2ToPay), paid with the main card bound to
+ * the trading account and its password (sznp_seller_queryAccountMainCard; the binding is OrderCartCalls',
+ * the card LoginCalls'), and a bill's PDF (GET /bill/<paramId>.pdf). The
  * cards a withdrawal goes to are the mine screens' (sznp_buyer_getBindCardInfo: MineSettingCalls,
  * sznp_seller_getBindCardInfo: SellerCalls).
  */
@@ -60,11 +61,8 @@ public final class MoneyCalls {
         public BigDecimal rechargeLimit = new BigDecimal("50000");
     }
 
-    /** What the bill center pays with: the account's main card and its trading password. */
+    /** The account's bills; they are paid with the main card bound to its trading account and its password. */
     public static final class BillAccount {
-        public String mainCardNo = "";
-        public String cardType = "";
-        public String password = "";
         /** Newest first. */
         public final List<Bill> bills = new ArrayList<>();
     }
@@ -129,13 +127,10 @@ public final class MoneyCalls {
         }
     }
 
-    /** The card and trading password pin's bills are paid with. */
-    public synchronized BillAccount billAccount(String pin, String mainCardNo, String cardType, String password) {
-        BillAccount account = bills(pin);
-        account.mainCardNo = mainCardNo;
-        account.cardType = cardType;
-        account.password = password;
-        return account;
+    /** The main card bound to pin's trading account (the account binding's), or null. */
+    private LoginCalls.MainCard mainCard(String pin) {
+        String cardNo = OrderCartCalls.of(backend).mainCardNo(pin);
+        return cardNo == null ? null : LoginCalls.of(backend).card(cardNo);
     }
 
     /** A bill of pin's account, bought at buyTime (ms) for spend. */
@@ -356,14 +351,15 @@ public final class MoneyCalls {
         BillAccount account = bills(pin);
         Map<String, Object> data = new LinkedHashMap<>();
         switch (functionId) {
-            case "sznp_seller_queryAccountMainCard":
-                if (account.mainCardNo.isEmpty()) {
+            case "sznp_seller_queryAccountMainCard": {
+                LoginCalls.MainCard card = mainCard(pin);
+                if (card == null) {
                     return answer("1", false, "未绑定主卡", null);
                 }
-                data.put("cardNo", account.mainCardNo);
+                data.put("cardNo", card.cardNo);
                 data.put("cardState", "1");
-                data.put("cardType", account.cardType);
                 return answer("0", true, "", data);
+            }
             case "sznp_seller_reconciliation_buyhistory": {
                 int page = Math.max(1, intOf(body, "page", 1));
                 int pageSize = Math.max(1, intOf(body, "pageSize", 20));
@@ -411,7 +407,8 @@ public final class MoneyCalls {
                 if (bill == null) {
                     return answer("1", false, "账单不存在", null);
                 }
-                if (!account.password.equals(string(body, "password"))) {
+                LoginCalls.MainCard card = mainCard(pin);
+                if (card == null || !card.password.equals(string(body, "password"))) {
                     data.put("payCode", "30006");
                     data.put("payMsg", "交易密码错误");
                 } else {

@@ -129,6 +129,12 @@ public final class OrderCartCalls {
         return account;
     }
 
+    /** The main card bound to pin's trading account; null while none is. */
+    public synchronized String mainCardNo(String pin) {
+        TradeAccount account = accounts.get(pin == null ? "" : pin);
+        return account == null ? null : account.mainCardNo;
+    }
+
     /** The pin whose trading account the main card cardNo is bound to; null while it is unbound. */
     public synchronized String boundPin(String cardNo) {
         for (Map.Entry<String, TradeAccount> account : accounts.entrySet()) {

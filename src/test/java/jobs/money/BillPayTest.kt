@@ -2,6 +2,7 @@ package jobs.money
 
 import android.content.Intent
 import android.webkit.WebView
+import backend.LoginCalls
 import backend.OrderCartCalls
 import com.ralrarix.smart.billcenter.databinding.BillCenterPwdDlgFragmentBinding
 import com.ralrarix.smart.billcenter.ui.JDJumpBillWebActivity
@@ -32,8 +33,8 @@ import org.robolectric.annotation.Config
 class BillPayTest {
     @Test
     fun wrongPasswordRefusedRightOnePaysAndOpensTheBill() {
-        OrderCartCalls.of(Harness.backend).openAccount(Money.PIN, OrderCartCalls.BUYER)
-        Money.calls.billAccount(Money.PIN, "6228480011112222", "农业银行", "135790")
+        LoginCalls.of(Harness.backend).mainCard("6228480011112222", "135790", 1, "11010519491231002X", "13800138000")
+        OrderCartCalls.of(Harness.backend).bindMainCard(Money.PIN, "6228480011112222", "13800138000")
         val bill = Money.calls.addBill(Money.PIN, System.currentTimeMillis() - 86_400_000L, "66.00").apply { freeTimeOver = true }
         Money.signIn()
         val driver = AppDriver()
