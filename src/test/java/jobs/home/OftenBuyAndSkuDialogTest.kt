@@ -44,7 +44,7 @@ class OftenBuyAndSkuDialogTest {
 
         // "buy now" on a recommended item: the dialog fetches the SKU detail
         val item = HomeTest.listWith(root(), "复合肥 40kg")!!.getChildAt(0)
-        Screen.find(item) { it.id == com.ralrarix.smart.cms.R.id.buyArea }!!.performClick()
+        (Screen.find(item) { it is android.widget.TextView && it.text == "立即购买" }!!.parent as android.view.View).performClick()
         assertTrue(driver.settle { amount(driver) == "2" })
         assertTrue(Harness.backend.calls().contains("sznp_querySkuDetail"))
         val view = dialog(driver)!!.requireView()
