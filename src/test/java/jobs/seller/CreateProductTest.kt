@@ -59,9 +59,7 @@ abstract class CreateProductSteps {
         driver.settle(quietMs = 300)
     }
 
-    protected fun next() = Seller.view(activity.mBindingOf(), "previousTextView").performClick().also { driver.settle(quietMs = 300) }
-
-    protected fun CreateProductActivity.mBindingOf(): Any = Seller.field(this, "mBinding")
+    protected fun next() = assertTrue(Screen.click(driver, "下一步")).also { driver.settle(quietMs = 300) }
 
     protected fun fillBasicInfo() {
         activity = Seller.open(driver, "/seller/CreateProductActivity")
@@ -128,7 +126,7 @@ class CreateProductTest : CreateProductSteps() {
         driver.settle(until = { step("4").view?.isShown == true })
         assertTrue(Seller.screen(driver), listOf("山东大白菜", "当天采摘，产地直发", "¥2.50").all { it in Seller.screen(driver) })
 
-        Seller.view(activity.mBindingOf(), "nextTextView").performClick()
+        assertTrue(Screen.click(driver, "发布"))
         driver.settle(until = { activity.supportFragmentManager.findFragmentByTag("PublishSuccessDialog") is PublishSuccessDialogFragment })
         assertTrue(Seller.screen(driver), "发布成功" in Seller.screen(driver))
         val stored = Seller.calls.products(Seller.PIN).single()
@@ -182,7 +180,7 @@ class PublishRefusedTest : CreateProductSteps() {
         next()
         driver.settle(until = { step("4").view?.isShown == true })
         Harness.backend.failNext("sznp_seller_addProduct", "1", "商品类目已停用，请重新选择")
-        Seller.view(activity.mBindingOf(), "nextTextView").performClick()
+        assertTrue(Screen.click(driver, "发布"))
         driver.settle(until = { activity.supportFragmentManager.findFragmentByTag("PublishErrorDialog") is PublishErrorDialogFragment })
         assertTrue(Seller.screen(driver), "商品类目已停用，请重新选择" in Seller.screen(driver))
         assertTrue(Seller.calls.products(Seller.PIN).isEmpty())
