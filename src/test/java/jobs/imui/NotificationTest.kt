@@ -31,7 +31,11 @@ class NotificationTest {
     fun aMessageInTheBackgroundIsNotifiedAndItsTapOpensTheChat() {
         ShopChat.account()
         val customer = ImSdk.customer("buyer-apple")
+        customer.sendText(Seller.PIN, ImSdk.WAITER_APP, "在吗？")
         ShopChat.openChatList(driver)
+        // the seller reads it in the chat and goes back to the list: the chat knows the sender now
+        ShopChat.openChat(driver).onBackPressed()
+        driver.settle(until = { driver.top !is JSLChattingActivity })
         driver.home()
 
         customer.sendText(Seller.PIN, ImSdk.WAITER_APP, "红富士还有货吗？")

@@ -1643,7 +1643,7 @@ public class CommonUtil {
                 Info info = new Info();
                 info.app_pin = msg.app_pin;
                 info.app = msg.app;
-                info.pin = msg.to2;
+                info.pin = msg.from2;
                 msg.userInfo = info;
 
                 entity = new UserEntity(myKey);
