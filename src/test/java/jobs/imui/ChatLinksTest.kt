@@ -1,9 +1,7 @@
 package jobs.imui
 
-import android.content.pm.ProviderInfo
 import android.widget.ListView
 import backend.ImCalls
-import com.ralrarix.smart.im.provider.ImProvider
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -31,7 +29,6 @@ class ChatLinksTest {
     @Test
     fun theCustomersOrderOpensWithItsGoodsPage() {
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         val shop = ImCalls.of(Harness.backend)
         shop.product(1001, "复合肥50kg", "128.00").url = Harness.backend.url("/web/goods_1001.html")
         Harness.backend.page("/web/goods_1001.html", "复合肥50kg 商品详情")

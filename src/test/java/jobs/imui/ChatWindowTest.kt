@@ -6,8 +6,6 @@ import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
-import com.ralrarix.smart.im.provider.ImProvider
-import android.content.pm.ProviderInfo
 import jd.dd.waiter.chatting.JSLChattingActivity
 import jobs.imcore.ImSdk
 import org.junit.Assert.assertTrue
@@ -31,8 +29,6 @@ class ChatWindowTest {
     @Test
     fun historyShowsAndATextIsSent() {
         ImSdk.signIn(waiter)
-        // the app sets up the chat screens (DDUniversalUI) from its ImProvider when its process starts
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         val customer = ImSdk.customer(buyer)
         try {
             customer.sendText(waiter, ImSdk.WAITER_APP, "请问化肥什么时候发货？")

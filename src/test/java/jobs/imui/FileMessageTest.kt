@@ -1,11 +1,9 @@
 package jobs.imui
 
 import android.content.Intent
-import android.content.pm.ProviderInfo
 import android.os.Environment
 import android.widget.ListView
 import com.google.gson.JsonObject
-import com.ralrarix.smart.im.provider.ImProvider
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -41,7 +39,6 @@ class FileMessageTest {
     @Test
     fun aReceivedFileOpensInTheFileList() {
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         jd.dd.utils.FileUtils.initDir()
         Harness.backend.page("/web/price-list.txt", "化肥价目表")

@@ -1,9 +1,7 @@
 package jobs.imui
 
 import android.content.Intent
-import android.content.pm.ProviderInfo
 import com.google.gson.JsonObject
-import com.ralrarix.smart.im.provider.ImProvider
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -33,7 +31,6 @@ class FileVideoTest {
     @Test
     fun aReceivedVideoOpensThePlayer() {
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         val customer = ImSdk.customer(buyer)
         val video = Harness.backend.url("/web/sowing.mp4")
         try {

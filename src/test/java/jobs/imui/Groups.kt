@@ -1,9 +1,6 @@
 package jobs.imui
 
-import android.content.pm.ProviderInfo
 import chatserver.ChatServer
-import com.ralrarix.smart.im.provider.ImProvider
-import harness.Harness
 import jd.dd.config.ConfigCenter
 import jobs.imcore.ImSdk
 
@@ -12,7 +9,6 @@ object Groups {
     /** Signs the waiter in as the app does; the chat server holds the group: the waiter (owner by default), 张三, 李四. */
     fun seed(waiter: String, gid: String, name: String, role: String = "0"): ChatServer.Group {
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         val app = ConfigCenter.getTargetApp(ImSdk.key(waiter))
         return ImSdk.server.group(gid, name)
             .member(waiter, ImSdk.WAITER_APP, "王店长", role)

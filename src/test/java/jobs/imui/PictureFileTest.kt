@@ -4,14 +4,12 @@ import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
-import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.GridView
-import com.ralrarix.smart.im.provider.ImProvider
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -48,7 +46,6 @@ class PictureFileTest {
     @Test
     fun aPictureFromTheAlbumIsPreviewedAndSent() {
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         shadowOf(Harness.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Album.add("田间", 320, 240)
         // the phone's storage is mounted: the SDK keeps its folders there (FileUtils makes them on first use)

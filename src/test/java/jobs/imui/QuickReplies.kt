@@ -1,10 +1,8 @@
 package jobs.imui
 
 import android.content.Intent
-import android.content.pm.ProviderInfo
 import android.view.View
 import android.widget.EditText
-import com.ralrarix.smart.im.provider.ImProvider
 import harness.AppDriver
 import harness.Harness
 import harness.Screen
@@ -16,7 +14,6 @@ object QuickReplies {
     /** Signs the waiter in as the app does and opens its chat window with the customer. */
     fun openChat(driver: AppDriver, waiter: String, customer: String) {
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         ImSdk.server.account(customer, ImSdk.CUSTOMER_APP)
         driver.start(Intent(Harness.app, JSLChattingActivity::class.java)
             .putExtra("myPin", ImSdk.key(waiter)).putExtra("UID", customer).putExtra("APP", ImSdk.CUSTOMER_APP))

@@ -2,12 +2,10 @@ package jobs.imui
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ProviderInfo
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.ListView
 import backend.ImCalls
-import com.ralrarix.smart.im.provider.ImProvider
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -39,7 +37,6 @@ class QuickReplyRulesTest {
 
     private fun settings(waiter: String): ExpandableListView {
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         driver.start(Intent(Harness.app, ActivityQuickReplayEdit::class.java).putExtra("key_myKey", ImSdk.key(waiter)))
         QuickReplies.click(driver, dd.ddui.R.id.quick_reply_sync_btn) // first use: sync from the server
         val list = driver.top!!.findViewById<ExpandableListView>(dd.ddui.R.id.quick_reply_exlv)
@@ -100,7 +97,6 @@ class QuickReplyRulesTest {
     @Test
     fun theAutoReplyIsCheckedAndHandedBack() {
         ImSdk.start()
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         val screen = driver.start(ActivityAutoReplyMessage.getIntent(Harness.app, "您好，我暂时离开"))!!
         val input = screen.findViewById<EditText>(dd.ddui.R.id.shortcutMessage)
         assertEquals("您好，我暂时离开", input.text.toString())

@@ -1,9 +1,7 @@
 package jobs.imui
 
 import android.content.Intent
-import android.content.pm.ProviderInfo
 import android.widget.EditText
-import com.ralrarix.smart.im.provider.ImProvider
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -32,7 +30,6 @@ class RecentSearchTest {
     @Test
     fun aWordOfARecentMessageFindsTheChatAndOpensIt() {
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         val customer = ImSdk.customer(buyer)
         try {
             val ids = listOf(customer.sendText(waiter, ImSdk.WAITER_APP, "尿素有现货吗？"), customer.sendText(waiter, ImSdk.WAITER_APP, "好的谢谢"))

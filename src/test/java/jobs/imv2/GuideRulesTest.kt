@@ -1,9 +1,7 @@
 package jobs.imv2
 
 import android.content.Intent
-import android.content.pm.ProviderInfo
 import android.view.View
-import com.ralrarix.smart.im.provider.ImProvider
 import dd.ddui.R
 import harness.AppDriver
 import harness.Harness
@@ -36,7 +34,6 @@ class GuideRulesTest {
     @Test
     fun theChatGuideStepsOnceThroughItsSections() {
         ImSdk.signIn("waiter-guide-rules")
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         val driver = AppDriver()
         driver.start(Intent(Harness.app, JSLChattingActivity::class.java)
             .putExtra("myPin", ImSdk.key("waiter-guide-rules")).putExtra("UID", "buyer-guide").putExtra("APP", ImSdk.CUSTOMER_APP))

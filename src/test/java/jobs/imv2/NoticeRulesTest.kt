@@ -1,13 +1,10 @@
 package jobs.imv2
 
-import android.content.pm.ProviderInfo
 import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonObject
-import com.ralrarix.smart.im.provider.ImProvider
 import dd.ddui.R
 import harness.AppDriver
-import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
 import jd.dd.waiter.db.NoticeDbHelper
@@ -32,7 +29,6 @@ class NoticeRulesTest {
     @Test
     fun aRedeliveredNoticeIsKeptOnceAndOnlyALinkedOneOpensItsPage() {
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         val key = ImSdk.key(waiter)
         val linked = JsonObject().apply {
             addProperty("type", "single_notice"); addProperty("id", "notice-777"); addProperty("mid", 777)

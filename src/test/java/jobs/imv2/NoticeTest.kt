@@ -1,8 +1,6 @@
 package jobs.imv2
 
 import android.content.Intent
-import android.content.pm.ProviderInfo
-import com.ralrarix.smart.im.provider.ImProvider
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -32,7 +30,6 @@ class NoticeTest {
     @Test
     fun theServersNoticesAreListedNewestFirst() {
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         val key = ImSdk.key(waiter)
         assertTrue(ImSdk.server.notice(waiter, ImSdk.WAITER_APP, "n1", "系统维护通知", "今晚22点起系统维护两小时", ""))
         ImSdk.await("the notice kept") { NoticeDbHelper.countUnreadNotice(key) == 1L }

@@ -1,13 +1,10 @@
 package jobs.imv2
 
-import android.content.pm.ProviderInfo
 import android.view.View
 import android.widget.EditText
-import com.ralrarix.smart.im.provider.ImProvider
 import com.ralrarix.smart.im.ui.RecentChatActivity
 import dd.ddui.R
 import harness.AppDriver
-import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
 import jd.dd.waiter.chatting.JSLChattingActivity
@@ -30,7 +27,6 @@ class RecentChatTest {
     fun aWordFindsTheChatItCameInAndATapOpensIt() {
         val waiter = "waiter-recent"
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         val customer = ImSdk.customer("buyer-corn")
         customer.sendText(waiter, ImSdk.WAITER_APP, "玉米种子明天能到吗？")
         ImSdk.await("the message delivered") { ImSdk.server.messages("buyer-corn", waiter).isNotEmpty() }

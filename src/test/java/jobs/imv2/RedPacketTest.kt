@@ -1,7 +1,6 @@
 package jobs.imv2
 
 import android.content.Intent
-import android.content.pm.ProviderInfo
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -10,7 +9,6 @@ import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.ralrarix.smart.im.provider.ImProvider
 import dd.ddui.R
 import harness.AppDriver
 import harness.Harness
@@ -62,7 +60,6 @@ object RedPacketChat {
     /** Signs the waiter and the customer in, has the customer send the red packet, opens the chat. */
     fun open(driver: AppDriver, waiter: String, buyer: String, id: String, amount: String, wishing: String): RawClient {
         ImSdk.signIn(waiter)
-        ImProvider().attachInfo(Harness.app, ProviderInfo())
         val customer = ImSdk.customer(buyer)
         send(customer, waiter, id, amount, wishing)
         driver.start(Intent(Harness.app, JSLChattingActivity::class.java)
