@@ -9,10 +9,8 @@ import chatserver.ChatServer
 import harness.Harness
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import jd.dd.DDApp
-import jd.dd.DDCoreToolkit
 import jd.dd.business.login.LoginRequest
 import jd.dd.contentproviders.utils.LogicUtils
-import jd.dd.dependency.IUserAccountListener
 import jd.dd.service.PriorityTaskQueue
 import jd.dd.service.RunnableTask
 import jd.dd.waiter.account.WaiterManager
@@ -36,30 +34,12 @@ object ImSdk {
     /** The "what" codes of the SDK's service notices to the host ("service.notify"), in order. */
     val notices = java.util.concurrent.CopyOnWriteArrayList<Int>()
 
-    /** The session ids the host holds, by waiter key (what its account listener answers). */
-    private val aids = java.util.concurrent.ConcurrentHashMap<String, String>()
-
-    /** Starts the SDK (once) with the host's account listener. */
+    /** Listens (once) for the SDK's notices to the host; the app's start (ImProvider) started the SDK. */
     fun start() {
         if (System.getProperty("imcore.log") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out
             jd.dd.waiter.util.LogUtils.LOG = true
         }
-        // Android creates the app's content providers when its process starts; Robolectric
-        // creates one on first use of its authority
-        Harness.app.contentResolver.acquireContentProviderClient("${Harness.app.packageName}.DD")?.close()
-        if (DDCoreToolkit.getCoreEngine() == null) {
-            DDCoreToolkit.initialize(
-                DDCoreToolkit.newBuilder(Harness.app)
-                    .setUserAccountListener(object : IUserAccountListener {
-                        override fun getA2(pin: String?): String = "a2-$pin"
-                        override fun getAid(key: String?): String = aids[key.orEmpty()].orEmpty()
-                    })
-                    .setLang("zh_CN")
-                    .build()
-            )
-        }
-        // the app's ImProvider may have started the SDK already
         if (!listening) {
             listening = true
             LocalBroadcastManager.getInstance(DDApp.getApplication()).registerReceiver(object : BroadcastReceiver() {
@@ -78,7 +58,6 @@ object ImSdk {
     fun signIn(pin: String, aid: String = "aid-$pin") {
         start()
         server.account(pin, WAITER_APP).token = aid
-        aids[key(pin)] = aid
         LoginRequest.auth(pin, WAITER_APP, aid, 1)
         await("$pin signed in") { isOnline(pin) && server.isSignedIn(pin, WAITER_APP) }
         awaitCommands()
