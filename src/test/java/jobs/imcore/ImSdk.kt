@@ -81,11 +81,14 @@ object ImSdk {
         WaiterManager.getInstance().getWaiter(key(pin))?.state?.isOnline == true
 
     /** A customer (pin, CUSTOMER_APP) signed in to the chat server over a raw client. */
-    fun customer(pin: String): RawClient {
-        server.account(pin, CUSTOMER_APP).token = "aid-$pin"
-        return RawClient(server.port(), pin, CUSTOMER_APP).also {
+    fun customer(pin: String): RawClient = client(pin, CUSTOMER_APP)
+
+    /** An account (pin, app) signed in to the chat server over a raw client. */
+    fun client(pin: String, app: String): RawClient {
+        server.account(pin, app).token = "aid-$pin"
+        return RawClient(server.port(), pin, app).also {
             it.signIn("aid-$pin")
-            await("$pin signed in") { server.isSignedIn(pin, CUSTOMER_APP) }
+            await("$pin signed in") { server.isSignedIn(pin, app) }
         }
     }
 

@@ -10,7 +10,6 @@ import harness.Screen
 import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.transfer.JSLTransferActivity
 import jobs.imcore.ImSdk
-import jobs.imcore.RawClient
 import jobs.imui.QuickReplies.texts
 import jobs.imui.QuickReplies.view
 import jobs.imv2.ShopChat
@@ -38,13 +37,10 @@ class TransferTest {
             """{"groupId":1,"groupName":"全部","groups":[{"groupId":10,"groupName":"绿野菜园","groups":[
               {"groupId":101,"groupName":"客服部","users":[{"id":101,"pin":"kefu01","nickname":"小王"},{"id":101,"pin":"kefu02","nickname":"老李"}]}]}]}"""
         ).asJsonObject
-        ImSdk.server.account("kefu01", ImSdk.WAITER_APP).token = "aid-kefu01"
-        val colleague = RawClient(ImSdk.server.port(), "kefu01", ImSdk.WAITER_APP).apply { signIn("aid-kefu01") }
+        val colleague = ImSdk.client("kefu01", ImSdk.WAITER_APP)
         val customer = ImSdk.customer("buyer-apple")
         customer.sendText(Seller.PIN, ImSdk.WAITER_APP, "化肥能开发票吗？")
-        ImSdk.await("the colleague online, the question kept") {
-            ImSdk.server.isSignedIn("kefu01", ImSdk.WAITER_APP) && ImSdk.server.messages(Seller.PIN, "buyer-apple").size == 1
-        }
+        ImSdk.await("the question kept") { ImSdk.server.messages(Seller.PIN, "buyer-apple").size == 1 }
 
         ShopChat.openChatList(driver)
         ShopChat.openChat(driver)
