@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -99,6 +100,16 @@ class WebEngine {
             .replace(Regex("<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
 
     companion object {
+        /** The first web view that driver's top screen shows, or null. */
+        fun webView(driver: AppDriver): WebView? = driver.top?.let { webViews(it.window.decorView).firstOrNull() }
+
+        /** What the page's script does: window.JDWebView.asyncToNative({businessType, params}). */
+        fun asyncToNative(webView: WebView, businessType: String, params: JSONObject) {
+            val message = JSONObject().put("businessType", businessType).put("params", params)
+            val bridge = shadowOf(webView).getJavascriptInterface("JDWebView")
+            bridge.javaClass.getMethod("asyncToNative", String::class.java).invoke(bridge, message.toString())
+        }
+
         fun webViews(view: View): List<WebView> = when {
             !view.isShown -> emptyList()
             view is WebView -> listOf(view)

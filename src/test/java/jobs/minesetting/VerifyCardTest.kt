@@ -1,6 +1,5 @@
 package jobs.minesetting
 
-import android.webkit.WebView
 import android.widget.EditText
 import backend.LoginCalls
 import backend.OrderCartCalls
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -45,12 +43,10 @@ class VerifyCardTest {
         LoginPages(driver).passwordLogin("13800138000", "abc123")
         driver.settle(user = User::intoTheApp, until = { driver.top is MainActivity })
         Mine.tap(driver, "我的") { "查看资金流水" in Mine.texts(driver) }
-        Mine.tap(driver, "查看资金流水") { driver.top is JDWebBaseActivity && webView(driver) != null }
+        Mine.tap(driver, "查看资金流水") { driver.top is JDWebBaseActivity && WebEngine.webView(driver) != null }
         // the wallet page's script: window.JDWebView.asyncToNative({businessType: openPage, params: {url}})
-        val message = JSONObject().put("businessType", "router://com.jd.jlstudio/openPage")
-            .put("params", JSONObject().put("url", "native://certificationMoney?appType=buyer"))
-        val bridge = shadowOf(webView(driver)).getJavascriptInterface("JDWebView")
-        bridge.javaClass.getMethod("asyncToNative", String::class.java).invoke(bridge, message.toString())
+        WebEngine.asyncToNative(WebEngine.webView(driver)!!, "router://com.jd.jlstudio/openPage",
+            JSONObject().put("url", "native://certificationMoney?appType=buyer"))
         driver.settle(until = { driver.top is VerifyCardActivity && "张三 | 工商银行(5678) | 我们已于" in Mine.texts(driver) })
         val amount = Screen.find(driver.top!!.window.decorView) { it is EditText }!!
 
@@ -72,7 +68,4 @@ class VerifyCardTest {
         assertEquals("reqJumpToken", LoginCalls.of(Harness.backend).commands().last())
         assertEquals(listOf(MainActivity::class.java, JDWebBaseActivity::class.java), driver.activities.map { it.javaClass })
     }
-
-    private fun webView(driver: AppDriver): WebView? =
-        driver.top?.let { WebEngine.webViews(it.window.decorView).firstOrNull() }
 }

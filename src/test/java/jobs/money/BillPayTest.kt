@@ -1,7 +1,6 @@
 package jobs.money
 
 import android.content.Intent
-import android.webkit.WebView
 import backend.LoginCalls
 import backend.OrderCartCalls
 import com.ralrarix.smart.billcenter.databinding.BillCenterPwdDlgFragmentBinding
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -39,13 +37,11 @@ class BillPayTest {
         Money.signIn()
         val driver = AppDriver()
         driver.start(Intent(Harness.app, MainActivity::class.java).putExtra("tab_position", "/common/MainPageJDWebView"))
-        driver.settle(until = { webView(driver) != null })
+        driver.settle(until = { WebEngine.webView(driver) != null })
 
         // the page's script: window.JDWebView.asyncToNative({businessType: openPage, params: {url}})
-        val message = JSONObject().put("businessType", "router://com.jd.jlstudio/openPage")
-            .put("params", JSONObject().put("url", "native://toPayModal?paramId=${bill.paramId}"))
-        val bridge = shadowOf(webView(driver)).getJavascriptInterface("JDWebView")
-        bridge.javaClass.getMethod("asyncToNative", String::class.java).invoke(bridge, message.toString())
+        WebEngine.asyncToNative(WebEngine.webView(driver)!!, "router://com.jd.jlstudio/openPage",
+            JSONObject().put("url", "native://toPayModal?paramId=${bill.paramId}"))
         driver.settle(until = { "交易卡号：6228480011112222" in Money.shown(driver) })
         val password = User.binding<BillCenterPwdDlgFragmentBinding>(User.dialog<PwdFragmentDialog>(driver))!!.pwdEditText
 
@@ -59,7 +55,4 @@ class BillPayTest {
         assertEquals(bill.paramId, driver.top!!.intent.getStringExtra("paramId"))
         assertTrue(driver.top!!.intent.getBooleanExtra("pay_success", false))
     }
-
-    private fun webView(driver: AppDriver): WebView? =
-        driver.top?.let { WebEngine.webViews(it.window.decorView).firstOrNull() }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.webkit.MimeTypeMap
-import android.webkit.WebView
 import backend.OrderCartCalls
 import com.ralrarix.smart.billcenter.ui.BillLocalFileListActivity
 import com.ralrarix.smart.billcenter.ui.JDJumpBillWebActivity
@@ -42,13 +41,11 @@ class ExportPdfTest {
         Money.signIn()
         val driver = AppDriver()
         JDRouter.build(Harness.app, "/bill/JDJumpBillWebActivity").withExtras(Bundle().apply { putString("paramId", bill.paramId) }).navigation()
-        driver.settle(until = { driver.top is JDJumpBillWebActivity && webView(driver) != null })
+        driver.settle(until = { driver.top is JDJumpBillWebActivity && WebEngine.webView(driver) != null })
 
         // the page's script: window.JDWebView.asyncToNative({businessType: saveImageToAlbum, params})
-        val message = JSONObject().put("businessType", "router://com.jd.jlstudio/saveImageToAlbum").put("params",
+        WebEngine.asyncToNative(WebEngine.webView(driver)!!, "router://com.jd.jlstudio/saveImageToAlbum",
             JSONObject().put("fileUrl", Harness.backend.url("/bill/${bill.paramId}.pdf")).put("fileName", "账单${bill.paramId}").put("fileExtName", "pdf"))
-        val bridge = shadowOf(webView(driver)).getJavascriptInterface("JDWebView")
-        bridge.javaClass.getMethod("asyncToNative", String::class.java).invoke(bridge, message.toString())
         driver.settle(until = { "导出成功" in Money.shown(driver) })
 
         Money.tap(driver, "下载记录")
@@ -60,7 +57,4 @@ class ExportPdfTest {
         val text = Harness.app.contentResolver.openInputStream(open.data!!)!!.reader().readText()
         assertTrue(text, text.startsWith("%PDF") && bill.queryPayId in text)
     }
-
-    private fun webView(driver: AppDriver): WebView? =
-        driver.top?.let { WebEngine.webViews(it.window.decorView).firstOrNull() }
 }
