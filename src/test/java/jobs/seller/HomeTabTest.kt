@@ -1,7 +1,10 @@
 package jobs.seller
 
+import com.ralrarix.smart.main.MainActivity
+import com.ralrarix.smart.scan.ui.ScanCodeVerificationActivity
 import com.ralrarix.smart.webview.ui.JDWebBaseActivity
 import harness.AppDriver
+import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
 import org.junit.Assert.assertEquals
@@ -11,7 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 1: the seller's home tab shows the business data, the orders by state and the notices from the backend. */
+/**
+ * Job 1: the seller's home tab shows the business data, the orders by state and the notices from the backend;
+ * each entry opens what its word names.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class HomeTabTest {
@@ -26,6 +32,7 @@ class HomeTabTest {
         Seller.me.business[1][0].set("902", "8.0", 1)
         Seller.me.waitAuditNum = 4
         for (i in 1..6) Seller.calls.notice("n$i", "公告", "市场通知$i", "")
+        Harness.backend.account(Seller.PIN).shopStatus = 1 // an open shop: goods management shows
         Seller.signIn()
 
         val home = Seller.tab(driver, "/seller/HomeFragment")
@@ -42,5 +49,22 @@ class HomeTabTest {
         Screen.click(driver, "市场通知5")
         driver.settle(until = { driver.top is JDWebBaseActivity })
         assertTrue(driver.top!!.intent.getStringExtra("url")!!.startsWith("https://web.example/notice-details?id=n5&marketId=1"))
+
+        // each entry opens its own page: the scanner, and the web pages by their words
+        driver.top!!.onBackPressed()
+        driver.settle(until = { driver.top is MainActivity })
+        Screen.click(driver, "扫码核销")
+        driver.settle(until = { driver.top is ScanCodeVerificationActivity })
+        driver.top!!.onBackPressed()
+        for ((word, page) in listOf("商品管理" to "commodity-manage?", "促销活动" to "promotion-list?venderId=1&",
+                "结算管理" to "settlement-management?", "销售订单" to "sales-order?marketId", "预订单" to "purchase?",
+                "待备货" to "sales-order?orderType=1&", "待出厅" to "sales-order?orderType=2&", "待审核" to "sales-order?orderType=3&",
+                "经营数据" to "business?", "全部公告" to "notice-lists?")) {
+            driver.settle(until = { driver.top is MainActivity })
+            Screen.click(driver, word)
+            driver.settle(until = { driver.top is JDWebBaseActivity })
+            assertTrue(word, driver.top!!.intent.getStringExtra("url")!!.startsWith("https://web.example/$page"))
+            driver.top!!.onBackPressed()
+        }
     }
 }
