@@ -1,5 +1,7 @@
 package jobs.home
 
+import android.graphics.Rect
+import android.widget.TextView
 import com.ralrarix.smart.cms.ui.CmsSkuDetailFragmentDialog
 import backend.HomeCalls
 import harness.Harness
@@ -38,6 +40,13 @@ class OftenBuyAndSkuDialogTest {
         // the recommended goods
         assertTrue(driver.settle { HomeTest.listWith(root(), "玉米种子") != null && Screen.texts(root()).contains("为你推荐") })
         assertTrue(Screen.texts(root()).contains("我的常购"))
+        // a card lays out its picture, name, price and 买过N次 apart, none drawn over another
+        val card = HomeTest.listWith(root(), "玉米种子")!!.getChildAt(0)
+        val parts = listOf<(android.view.View) -> Boolean>({ it is android.widget.ImageView }, { it is TextView && it.text == "玉米种子" },
+            { it is TextView && "35.50" in it.text }, { it is TextView && it.text == "买过3次" }).map { match ->
+            Screen.find(card, match)!!.let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        }
+        assertTrue(parts.toString(), parts.all { a -> parts.all { b -> a === b || !Rect.intersects(a, b) } })
         Screen.click(driver, "为你推荐")
         assertTrue(driver.settle { HomeTest.listWith(root(), "复合肥 40kg") != null })
         assertTrue(Harness.backend.calls().containsAll(listOf("sznp_buyerBuyOftenSkuInfoListPage", "sznp_recommendProductList")))
