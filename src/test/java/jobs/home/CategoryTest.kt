@@ -1,6 +1,8 @@
 package jobs.home
 
+import android.widget.TextView
 import backend.HomeCalls
+import com.ralrarix.smart.category.R
 import com.ralrarix.smart.category.ui.CategoryActivity
 import harness.Harness
 import harness.LaterStartApplication
@@ -27,6 +29,7 @@ class CategoryTest {
         val home = HomeCalls.of(Harness.backend)
         val seeds = home.category(1, null, 10, "种子")
         home.category(1, home.category(1, seeds, 11, "蔬菜种子"), 111, "番茄种子")
+        home.category(1, home.category(1, seeds, 12, "瓜果种子"), 121, "西瓜种子")
         val fert = home.category(1, null, 20, "肥料")
         home.category(1, home.category(1, fert, 21, "化肥"), 211, "尿素")
         home.publishPage("1", """{"pageFloor": [{"id": 1, "style": {"floorColInfo": [{"width": "1"}]},
@@ -40,6 +43,14 @@ class CategoryTest {
         assertTrue(driver.settle { driver.top is CategoryActivity })
         val root = { driver.top!!.window.decorView }
         assertTrue(driver.settle { Screen.texts(root()).containsAll(listOf("种子 (selected)", "肥料", "蔬菜种子", "番茄种子")) })
+        // the second levels are chips in one row, side by side
+        val chips = listOf("蔬菜种子", "瓜果种子").map { name ->
+            Screen.find(root()) { it.id == R.id.category_tab_secondtitle_item_v1 && (it as TextView).text == name }
+        }
+        assertTrue(chips.all { it != null })
+        val row = chips[0]!!.parent.parent as android.view.View
+        val (first, second, rowAt) = (chips + row).map { v -> IntArray(2).also { v!!.getLocationOnScreen(it) } }
+        assertTrue(second[1] == first[1] && second[0] >= first[0] + chips[0]!!.width && second[0] + chips[1]!!.width <= rowAt[0] + row.width)
 
         Screen.click(driver, "肥料")
         assertTrue(driver.settle { Screen.texts(root()).contains("尿素") })

@@ -63,6 +63,8 @@ class SearchTest {
         search(activity, "香蕉")
         driver.settle(until = { driver.top is SearchResultActivity && goodsShown().isNotEmpty() })
         assertEquals(listOf("香蕉"), goodsShown())
+        // the results page's box shows the word
+        assertEquals("香蕉", driver.top!!.findViewById<EditText>(R.id.etSearch).let { if (it.isShown) it.text.toString() else null })
         backTo(activity)
         search(activity, "苹果")
         // in stock only (the default): market 1's apples with stock, found by name or category

@@ -34,12 +34,12 @@ class MineTabTest {
         val texts = Screen.texts(mine.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("绿野菜园", "13900001111", "可用余额", "1,280.00", "待入账", "300.00")))
 
-        // the shop's licence entry (company type 1): the company licence, with the shop name
+        // the shop's licence entry (company type 1): the company licence, with the shop name, each value after its label
         Screen.click(driver, "店铺营业执照")
         driver.settle(until = { driver.top is LicenseInfoCompanyActivity && "绿野农业有限公司" in Seller.screen(driver) })
         val licence = Seller.screen(driver)
-        assertTrue(licence, listOf("绿野菜园", "91370100MA3C000001", "济南市历城区", "蔬菜批发", "开始日期：2019年01月01日", "截止日期：长期")
-            .all { it in licence })
+        assertTrue(licence, listOf("绿野菜园", "企业名称： | 绿野农业有限公司", "统一社会信用代码： | 91370100MA3C000001",
+            "注册地址： | 济南市历城区", "开始日期：2019年01月01日", "截止日期：长期", "经营范围： | 蔬菜批发").all { it in licence })
     }
 
     @Test

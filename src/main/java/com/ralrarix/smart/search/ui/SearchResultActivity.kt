@@ -1336,6 +1336,8 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
         // after the text and width limit are applied.
         chip.setBounds(0, 0, chip.intrinsicWidth, chip.intrinsicHeight)
         val span = ImageSpan(chip)
+        // The box holds the word itself; the span then draws it as the chip.
+        mBinding.root.etSearch.setText(searchContent)
         val editable = mBinding.root.etSearch.text!!
         // The span covers the whole current text of etSearch, so the box shows the chip in place
         // of the plain text.
