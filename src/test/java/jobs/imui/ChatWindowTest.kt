@@ -46,7 +46,7 @@ class ChatWindowTest {
 
             val input = driver.top!!.findViewById<EditText>(dd.ddui.R.id.chatting_custom_et)
             input.setText("明天上午发货")
-            driver.top!!.findViewById<android.view.View>(dd.ddui.R.id.chatting_bar_send_ib).performClick()
+            Screen.find(driver.top!!.window.decorView) { it.contentDescription == "发送" }!!.performClick()
             ImSdk.await("the text on the server", step = Duration.ofSeconds(1)) {
                 ImSdk.server.messages(waiter, buyer).any {
                     it.getAsJsonObject("body")?.get("content")?.asString == "明天上午发货"

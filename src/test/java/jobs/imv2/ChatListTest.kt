@@ -75,6 +75,13 @@ class ChatListTest {
         generateSequence(allRead) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         driver.settle(until = { rows().map { it.second } == listOf("", "") })
 
+        // the account under the title opens its state picker: online, busy, offline
+        check(Screen.click(driver, Seller.PIN)) { Screen.describe(driver) }
+        val states = shadowOf(Harness.app).latestPopupWindow
+        assertTrue(states.isShowing)
+        assertEquals(listOf("在线", "忙碌", "离线"), Screen.texts(states.contentView))
+        states.dismiss()
+
         // a tap on a session opens the chat window with that customer
         list()!!.getChildAt(0).findViewById<View>(R.id.item_chat_list_swipe_context).performClick()
         driver.settle(until = { driver.top is JSLChattingActivity })
@@ -84,7 +91,7 @@ class ChatListTest {
         // server keeps it, but its acks, the resend's too, are lost), then in the list
         ImSdk.server.withholdAcks("chat_message", 2)
         driver.top!!.findViewById<EditText>(R.id.chatting_custom_et).setText("有货，发您十箱")
-        driver.top!!.findViewById<View>(R.id.chatting_bar_send_ib).performClick()
+        Screen.find(driver.top!!.window.decorView) { it.contentDescription == "发送" }!!.performClick()
         ImSdk.await("the text on the server") { ImSdk.server.messages(Seller.PIN, "buyer-apple").size == 3 }
         ImSdk.await("the session's last message") {
             ChatListService.queryByAppPin(Harness.app, ImSdk.key(Seller.PIN), CommonUtil.formatAppPin("buyer-apple", ImSdk.CUSTOMER_APP))?.msgContent == "有货，发您十箱"

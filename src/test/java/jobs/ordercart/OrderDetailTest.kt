@@ -43,9 +43,9 @@ class OrderDetailTest {
         listOf("订单状态", "已撤销", "玉米合作社", "商品名称", "玉米", CARD_ABC, "¥2.40", "实付金额", "¥118.00", "退款金额", "银行卡支付").forEach { assertTrue(detail, detail.contains(it)) }
         assertFalse(detail, detail.contains("¥120.00") || detail.contains("¥-"))
 
-        // a detail the backend refuses shows no order (nothing of an earlier one either)
-        driver.top!!.onBackPressed()
-        driver.settle()
+        // the title bar's 返回 goes back to the list; a detail the backend refuses shows no order (nothing of an earlier one either)
+        Screen.find(driver.top!!.window.decorView) { it.contentDescription == "返回" }!!.performClick()
+        driver.settle(until = { driver.top !is OrderDetailActivity })
         Harness.backend.failNext("sznp_seller_queryAccountOrderInfo", "1", "订单不存在")
         Screen.click(driver, "订单编号：NO20230001")
         driver.settle(until = { driver.top is OrderDetailActivity })

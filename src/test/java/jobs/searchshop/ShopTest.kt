@@ -56,7 +56,7 @@ class ShopTest {
         Screen.click(driver, "绿野菜园")
         driver.settle(until = { driver.top is ShopActivity && goods(driver.top as ShopActivity).isNotEmpty() })
         assertEquals(listOf("西红柿", "苹果椒"), goods(driver.top as ShopActivity))
-        driver.top!!.onBackPressed()
+        Screen.click(driver, "返回")
         driver.settle(until = { driver.top is MainActivity })
 
         // the search box of the tab searches shops
