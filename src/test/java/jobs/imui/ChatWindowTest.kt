@@ -7,7 +7,11 @@ import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
 import jd.dd.waiter.chatting.JSLChattingActivity
+import jd.dd.waiter.util.SmilyParser
 import jobs.imcore.ImSdk
+import jobs.imv2.ShopChat
+import jobs.seller.Seller
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +22,8 @@ import java.time.Duration
 /**
  * im-ui job 1: the chat window of a waiter with a customer shows the conversation so far (a message
  * the customer sent before), and a text typed into the input and sent reaches the customer through
- * the chat server.
+ * the chat server; a smiley picked from the smiley board goes into the input and is sent with the
+ * board's send button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -56,6 +61,32 @@ class ChatWindowTest {
             assertTrue(Screen.texts(driver.top!!.window.decorView).any { "化肥什么时候发货" in it })
         } finally {
             customer.close()
+        }
+    }
+
+    @Test
+    fun aSmileyPickedFromTheBoardIsSent() {
+        ShopChat.account()
+        val customer = ImSdk.customer("buyer-smiley")
+        customer.sendText(Seller.PIN, ImSdk.WAITER_APP, "在吗？")
+        ImSdk.await("the question kept") { ImSdk.server.messages(Seller.PIN, "buyer-smiley").size == 1 }
+        val driver = AppDriver()
+        ShopChat.openChatList(driver)
+        ShopChat.openChat(driver)
+
+        QuickReplies.click(driver, dd.ddui.R.id.chatting_bar_right_smily_ib)
+        driver.settle()
+        check(Screen.click(driver, Harness.app.getString(dd.ddui.R.string.dd_emoji_classic_tag))) { Screen.describe(driver) }
+        val board = { Screen.find(driver.top!!.window.decorView) { it.id == dd.ddui.R.id.emoji_button_layout }!!.parent as android.view.View }
+        driver.settle(until = { Harness.app.getString(dd.ddui.R.string.dd_emoji_classic_title) in Screen.texts(board()) })
+        // the board's first smiley: the row after the page's title
+        val smiley = SmilyParser.getInstance().smilyData.first().mText
+        board().findViewById<androidx.recyclerview.widget.RecyclerView>(dd.ddui.R.id.emoji_board_panel_list)!!.getChildAt(1)
+            .findViewById<android.view.View>(dd.ddui.R.id.chatting_smily_icon)!!.performClick()
+        assertEquals(smiley, QuickReplies.input(driver).text.toString())
+        board().findViewById<android.view.View>(dd.ddui.R.id.emoji_send_btn)!!.performClick()
+        ImSdk.await("the customer gets the smiley") {
+            customer.received.any { it.get("type").asString == "chat_message" && it.getAsJsonObject("body").get("content").asString == smiley }
         }
     }
 }
