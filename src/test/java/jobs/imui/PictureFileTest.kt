@@ -1,9 +1,12 @@
 package jobs.imui
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -18,6 +21,8 @@ import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.ui.ActivityImageSelect
 import jd.dd.waiter.ui.ActivityPictureGallery
 import jobs.imcore.ImSdk
+import jobs.imv2.ShopChat
+import jobs.seller.Seller
 import backend.ImCalls
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,7 +40,8 @@ import javax.imageio.ImageIO
 /**
  * im-ui job 6: in the chat window the waiter opens the album from the plugin board, picks a picture,
  * previews it and sends it: the picture is uploaded to the file service and the customer gets a
- * picture message with its address.
+ * picture message with its address. From the plugin board's camera, the photo the camera app takes
+ * is previewed and sent the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -43,14 +49,18 @@ class PictureFileTest {
     private val waiter = "waiter-picture"
     private val buyer = "buyer-picture"
 
+    /** The phone's storage is mounted and granted: the SDK keeps its folders there (FileUtils makes them on first use). */
+    private fun storage(vararg permissions: String) {
+        shadowOf(Harness.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, *permissions)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        jd.dd.utils.FileUtils.initDir()
+    }
+
     @Test
     fun aPictureFromTheAlbumIsPreviewedAndSent() {
         ImSdk.signIn(waiter)
-        shadowOf(Harness.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        storage()
         Album.add("田间", 320, 240)
-        // the phone's storage is mounted: the SDK keeps its folders there (FileUtils makes them on first use)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        jd.dd.utils.FileUtils.initDir()
 
         val driver = AppDriver()
         driver.start(Intent(Harness.app, JSLChattingActivity::class.java)
@@ -75,6 +85,41 @@ class PictureFileTest {
         val upload = ImCalls.of(Harness.backend).uploads().single()
         val body = ImSdk.server.messages(waiter, buyer).last().getAsJsonObject("body")
         assertEquals(true, body.get("url").asString.contains(upload.path))
+    }
+
+    @Test
+    fun aPhotoFromTheCameraIsPreviewedAndSent() {
+        ShopChat.account()
+        ImSdk.customer("buyer-camera").sendText(Seller.PIN, ImSdk.WAITER_APP, "能拍张照片看看吗？")
+        ImSdk.await("the question kept") { ImSdk.server.messages(Seller.PIN, "buyer-camera").size == 1 }
+        storage(Manifest.permission.CAMERA)
+        // the phone's camera app
+        shadowOf(Harness.app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "com.android.camera.Camera" } })
+        val driver = AppDriver()
+        ShopChat.openChatList(driver)
+        val chat = ShopChat.openChat(driver)
+
+        QuickReplies.click(driver, dd.ddui.R.id.chatting_bar_ext_ib)
+        driver.settle()
+        check(Screen.click(driver, Harness.app.getString(dd.ddui.R.string.dd_plugin_shoot))) { Screen.describe(driver) }
+        driver.settle(until = { driver.external.any { it.action == MediaStore.ACTION_IMAGE_CAPTURE } })
+        // the camera app writes the photo where it was asked to (the app's FileProvider shares its
+        // cache folder as "cache", res/xml/file_paths.xml) and answers OK
+        val capture = driver.external.last { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", File(Harness.app.cacheDir, output.path!!.removePrefix("/cache/")))
+        shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null)
+        driver.settle(until = { driver.top is ActivityImageSelect })
+        QuickReplies.click(driver, dd.ddui.R.id.navigationButton)
+        driver.settle(until = { driver.top is JSLChattingActivity })
+
+        ImSdk.await("the photo sent", step = Duration.ofSeconds(1)) {
+            ImSdk.server.messages(Seller.PIN, "buyer-camera").any { it.getAsJsonObject("body")?.get("type")?.asString == "image" }
+        }
+        // the photo shows in the chat as sent: no sending progress over it
+        val photo = { Screen.find(chat.window.decorView) { it.id == dd.ddui.R.id.chat_item_right_image_iv }?.parent as android.view.View? }
+        driver.settle(until = { photo()?.findViewById<android.view.View>(dd.ddui.R.id.chat_itm_right_image_send_pb)?.isShown == false })
     }
 }
 

@@ -24,6 +24,11 @@ class JmContextProviderFactory(private val application: Application) : SimpleCon
         jd.dd.waiter.dependency.PhotoHelper.openGalleryWithPermission(context, bundle, requestCode)
     }
 
+    /** The chat's camera plugin: the SDK's own camera (PhotoHelper, HiCamera), the photo's path to the callback. */
+    override fun startCameraActivity(context: Context, iddUriCallBack: jd.dd.waiter.IDDUriCallBack?, requestCode: Int) {
+        jd.dd.waiter.dependency.PhotoHelper.openCameraWithPermission(context, requestCode, iddUriCallBack)
+    }
+
     /**
      * The chat window's settings plugin (ChatMsgPluginImpl: venderId is the waiter's key): the SDK's
      * settings screen of the waiter, ActivityWaiterSetting.

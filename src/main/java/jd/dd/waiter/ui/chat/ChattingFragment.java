@@ -1565,9 +1565,9 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
                 if (-1 != resultCode) {
                     return;
                 }
-                ArrayList<String> imageUrls =
-                        (ArrayList<String>) data.getSerializableExtra("ImagePathes");
-                ArrayList<String> imagePathArrList = new ArrayList<String>();
+                ArrayList<Image> imageUrls =
+                        (ArrayList<Image>) data.getSerializableExtra("ImagePathes");
+                ArrayList<Image> imagePathArrList = new ArrayList<Image>();
                 imagePathArrList.add(imageUrls.get(0));
                 mChattingTask.startWorkById(7, mIsWorkmate,
                         data.getBooleanExtra("ShowOriginal", false), imagePathArrList);
