@@ -26,8 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * im-v2 job 4: search over what the shop's chat SDK stored: from the chat list's search bar, a word
- * of two messages of one customer gives that chat's hit with its count, which lists both messages;
+ * im-v2 job 4: search over what the shop's chat SDK stored: from the chat list's search bar, a name
+ * that matches nothing shows the empty words, a word of two messages of one customer gives that
+ * chat's hit with its count, which lists both messages;
  * from the address book's search, a contact is found by the name the shop gave him. Then the rules of the search model.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +70,8 @@ class SearchTest {
 
         list.findViewById<View>(R.id.chat_list_main_search_rl).performClick()
         driver.settle(until = { driver.top is ActivityRecentChattingSearch })
+        type("老王")
+        driver.settle(until = { Harness.app.getString(R.string.dd_tips_search_result_no_data) in texts() })
         type("红富士")
         driver.settle(until = { "2条相关聊天记录" in texts() })
         assertTrue("鸭梨多少钱一斤？" !in texts())

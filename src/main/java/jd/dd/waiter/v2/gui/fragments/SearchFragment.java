@@ -318,6 +318,8 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> implements
 
     @Override
     public void showBlankLayout() {
+        mEmptyLayout.setVisibility(View.VISIBLE);
+        mContentLayout.setVisibility(View.GONE);
     }
 
     @Override
