@@ -1,18 +1,26 @@
 package jobs.seller
 
+import chatserver.ChatServer
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.login.ui.LoginActivity
 import com.ralrarix.smart.seller.mine.ui.LicenseInfoCompanyActivity
 import com.ralrarix.smart.seller.mine.ui.LicenseInfoPersonActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
+import jd.dd.config.ConfigCenter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 3: the seller's mine tab (shop, balance) and the licence page its shop-type entry opens. */
+/**
+ * Job 3: the seller's mine tab (shop, balance) and the licence page its shop-type entry opens; its
+ * settings sign the seller out, their chat too.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class MineTabTest {
@@ -54,5 +62,20 @@ class MineTabTest {
         Screen.click(driver, "店铺营业执照")
         driver.settle(until = { driver.top is LicenseInfoPersonActivity && "根茎类" in Seller.screen(driver) })
         assertTrue(Seller.screen(driver), "叶菜类" in Seller.screen(driver))
+    }
+
+    @Test
+    fun theSellerSignsOutInTheSettingsAndTheChatSignsOutOnTheChatServer() {
+        Harness.signInSeller(Seller.PIN)
+        val online = { ChatServer.get()!!.isSignedIn(Seller.PIN, ConfigCenter.DEFAULT_CLIENT_APP) }
+        Seller.tab(driver, "/seller/MineFragment")
+        driver.settle(until = online)
+        Screen.click(driver, "设置")
+        driver.settle(until = { "退出登录" in Seller.screen(driver) })
+        Screen.click(driver, "退出登录")
+        driver.settle(until = { "确定" in Seller.screen(driver) })
+        Screen.click(driver, "确定")
+        driver.settle(until = { driver.top is LoginActivity && !online() })
+        assertEquals("", LoginProvider.getInstance(Harness.app).pin)
     }
 }

@@ -267,8 +267,10 @@ class LoginProvider private constructor(context: Context) {
 
     /**
      * Forgets the logged-in user and everything stored for them; the next user starts as buyer.
+     * The chat login (imPin, waiterApp) stays: the chat logs out after this (ImManagerFragment,
+     * im = 2, added just before) and reads it then.
      */
     fun logout() {
-        sp.edit().clear().apply()
+        sp.edit().clear().putString("im_pin", imPin).putString("waiter_app", waiterApp).apply()
     }
 }
