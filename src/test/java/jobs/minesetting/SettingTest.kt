@@ -8,6 +8,8 @@ import com.ralrarix.smart.buyer.setting.ui.AboutAppActivity
 import com.ralrarix.smart.buyer.setting.ui.DebugActivity
 import com.ralrarix.smart.buyer.setting.ui.IcpWebViewActivity
 import com.ralrarix.smart.buyer.setting.ui.SettingActivity
+import com.ralrarix.smart.login.ui.LoginActivity
+import com.ralrarix.smart.main.MainActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 4: the settings list; about leads to the ICP record page; the debug page switches the
- * account type; logging out asks first, then ends the session's screen.
+ * account type; logging out asks first, then signs the user out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -31,7 +33,11 @@ class SettingTest {
     fun aboutIcpDebugAndLogOut() {
         val login = Mine.signIn()
         val driver = AppDriver()
-        val settings = Mine.open<SettingActivity>(driver, "/buyer/SettingActivity")
+        driver.start(Intent(Harness.app, MainActivity::class.java).putExtra("tab_position", "/buyer/MineFragment"))
+        Screen.find(driver.top!!.window.decorView) { it.contentDescription == "账户设置" }!!.performClick()
+        driver.settle(until = { driver.top is SettingActivity })
+        driver.settle()
+        val settings = driver.top as SettingActivity
         assertTrue(Mine.texts(driver), Mine.texts(driver).contains("账户设置 | 修改密码 | 注销服务 | 隐私设置 | 意见反馈 | 关于我们 | v2.0.3"))
 
         Mine.tap(driver, "关于我们")
@@ -48,8 +54,11 @@ class SettingTest {
         Mine.tap(driver, "退出登录")
         assertTrue(Mine.texts(driver), Mine.texts(driver).contains("确定退出当前账号吗？"))
         Mine.tap(driver, "确定")
-        assertEquals(true, login.logoutStatus.value)
         assertTrue(settings.isFinishing || settings.isDestroyed)
+        // the user is signed out: the login page shows, the pin is gone
+        driver.settle(until = { driver.top is LoginActivity })
+        assertTrue(Mine.texts(driver), Mine.texts(driver).startsWith("[LoginActivity] 手机号 | +86 | 密码 | 登录"))
+        assertEquals("", login.pin)
 
         driver.start(Intent(Harness.app, DebugActivity::class.java))
         val switches = ArrayList<SwitchCompat>()

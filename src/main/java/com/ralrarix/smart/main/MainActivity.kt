@@ -15,6 +15,7 @@ import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.listener.UnreadMessageListener
 import com.ralrarix.smart.adapter.router.RouteNavigator
 import com.ralrarix.smart.adapter.router.RouterInfo
+import com.ralrarix.smart.accountbinding.data.AccountBindInfoProvider
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.container.router.RouterConfig
 import com.ralrarix.smart.main.data.TabBean
@@ -63,6 +64,16 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>(), Unrea
         }
         mViewModel.currentRoute.observe(this) {
             tabAdapter.notifyDataSetChanged()
+        }
+        // Settings' 退出登录 sets logoutStatus and closes; the user is signed out here, as
+        // AccountBindingActivity does: the login page logs out (logout = true).
+        LoginProvider.getInstance(this).logoutStatus.observe(this) {
+            if (it) {
+                LoginProvider.getInstance(this).logoutStatus.value = false
+                AccountBindInfoProvider.getInstance(this).clearAccountBindInfo()
+                JDRouter.build(this, "/login/LoginActivity").putExtras(Bundle().apply { putBoolean("logout", true) }).navigation()
+                finish()
+            }
         }
     }
 
