@@ -29,6 +29,8 @@ class BuyerMessageTest {
         home.message("farmer01", "v2", "绿源种业", "新品上架", 1_600_000_000_000)
         val driver = HomeTest.main()
         val main = driver.top!!
+        // the badge shows the unread sum from the start, before the message tab is opened
+        assertTrue(driver.settle { HomeTest.tabs(driver) == listOf("首页 (selected)", "店铺", "扫一扫", "消息", "3", "我的") })
         Screen.click(driver, "消息")
         val list = { HomeTest.listWith(main.window.decorView, "丰收农资") }
         assertTrue(driver.settle { list() != null })

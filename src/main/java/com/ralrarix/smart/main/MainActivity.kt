@@ -103,6 +103,17 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>(), Unrea
             }
         }
         openPage(intent.getStringExtra("tab_position"))
+        // The other tab pages are added too, hidden (their onHiddenChanged handlers load them on
+        // show), so that the message page reports its unread count from the start.
+        val transaction = supportFragmentManager.beginTransaction()
+        mViewModel.tabs.value.orEmpty().filter { !it.scan && supportFragmentManager.findFragmentByTag(it.route) == null }.forEach { tab ->
+            JDRouter.getService(Fragment::class.java, tab.route)?.let { page ->
+                page.arguments = Bundle(intent.extras ?: Bundle())
+                transaction.add(R.id.fl_container, page, tab.route).hide(page)
+                pageRoutes.add(tab.route)
+            }
+        }
+        transaction.commitNowAllowingStateLoss()
         intent.getStringExtra("url")?.let { url ->
             JDRouter.build(this, RouterConfig.COMMON_WEB_VIEW_ACTIVITY)
                 .putExtras(Bundle().apply { putString("url", url) })
