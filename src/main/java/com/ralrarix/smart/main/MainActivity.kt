@@ -15,7 +15,9 @@ import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.listener.UnreadMessageListener
 import com.ralrarix.smart.adapter.router.RouteNavigator
 import com.ralrarix.smart.adapter.router.RouterInfo
+import com.ralrarix.smart.adapter.router.UserProgressLauncher
 import com.ralrarix.smart.accountbinding.data.AccountBindInfoProvider
+import com.ralrarix.smart.base.container.eventbus.BaseEvent
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.container.router.RouterConfig
 import com.ralrarix.smart.main.data.TabBean
@@ -24,6 +26,8 @@ import com.ralrarix.smart.main.databinding.MainNavigationItemLayoutBinding
 import com.ralrarix.smart.main.databinding.MainNavigationItemScanLayoutBinding
 import com.ralrarix.smart.main.viewmodel.MainViewModel
 import com.weltetia.amon.router.JDRouter
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 首页：底部为买家或卖家的tab，每个tab是其路由对应的Fragment。
@@ -74,6 +78,22 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>(), Unrea
                 JDRouter.build(this, "/login/LoginActivity").putExtras(Bundle().apply { putBoolean("logout", true) }).navigation()
                 finish()
             }
+        }
+    }
+
+    override fun isRegisterEventBus() = true
+
+    /**
+     * Code 1000 switches to the other role (the role screen's way: UserProgressLauncher); data is
+     * the index of that role's tab to open.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: BaseEvent<Any>) {
+        if (event.eventCode == 1000) {
+            val toBuyer = !LoginProvider.getInstance(this).isBuyerRole
+            val route = mViewModel.tabsOf(toBuyer).getOrNull(event.data as? Int ?: 0)?.route
+            UserProgressLauncher(this).switchRole(toBuyer)
+                .showProgress(Bundle().apply { putString("tab_position", route) })
         }
     }
 

@@ -28,8 +28,16 @@ class MainViewModel : BaseViewModel<BaseRepository>(BaseRepository()) {
     val unReadCount = UnReadCountBean(0)
 
     fun loadTabs(isBuyerRole: Boolean) {
+        tabs.value = tabsOf(isBuyerRole)
+    }
+
+    /**
+     * The tabs of a role, in the order that DispatchLaunchIntentReceiver and the role switch
+     * (BaseEvent 1000) number them.
+     */
+    fun tabsOf(isBuyerRole: Boolean): List<TabBean> {
         val context = BaseApplication.instance
-        tabs.value = if (isBuyerRole) {
+        return if (isBuyerRole) {
             listOf(
                 TabBean(context.getString(R.string.main_tab_home), R.drawable.main_tab_icon, RouterConfig.BUYER_HOME_FRAGMENT_PATH),
                 TabBean(context.getString(R.string.main_tab_shop), R.drawable.main_tab_icon, RouterConfig.BUYER_SHOP_LIST_FRAGMENT_PATH),
