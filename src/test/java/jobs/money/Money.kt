@@ -10,9 +10,11 @@ import android.widget.TextView
 import backend.MoneyCalls
 import backend.OrderCartCalls
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
+import com.ralrarix.smart.base.network.provider.NetworkProvider
 import com.ralrarix.smart.main.MainActivity
 import com.ralrarix.smart.recharge.ui.CardRechargeActivity
 import com.weltetia.amon.router.JDRouter
+import com.weltetia.app.mall.bundle.mobileConfig.JDMobileConfig
 import harness.AppDriver
 import harness.Harness
 import harness.Screen
@@ -80,10 +82,14 @@ object Money {
             addIntentFilterForActivity(bank, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         }
         Harness.backend.config("abcPayBtn", "abcPayBtn", "true") // the market's config: card recharge on
+        // set after the app's start fetched the configs: fetched again (as each screen's resume does)
+        // before the main screen builds its tabs' pages
+        JDMobileConfig.getInstance().forceCheckUpdate()
+        await { NetworkProvider.abcPayBtn }
         signIn()
         driver.start(Intent(Harness.app, MainActivity::class.java))
         driver.settle(until = { "我的" in shown(driver) })
-        tap(driver, "我的") // the tab is built after the main screen fetched the market's config
+        tap(driver, "我的")
         driver.settle(until = { "充值" in shown(driver) })
         tap(driver, "充值")
         driver.settle(until = { driver.top is CardRechargeActivity && "单笔充值限额50000元" in shown(driver) })
