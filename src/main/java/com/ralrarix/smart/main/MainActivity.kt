@@ -15,6 +15,9 @@ import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.listener.UnreadMessageListener
 import com.ralrarix.smart.adapter.router.RouteNavigator
 import com.ralrarix.smart.adapter.router.RouterInfo
+import com.ralrarix.smart.adapter.router.UserProgressLauncher
+import com.ralrarix.smart.accountbinding.data.AccountBindInfoProvider
+import com.ralrarix.smart.base.container.eventbus.BaseEvent
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.container.router.RouterConfig
 import com.ralrarix.smart.main.data.TabBean
@@ -23,6 +26,8 @@ import com.ralrarix.smart.main.databinding.MainNavigationItemLayoutBinding
 import com.ralrarix.smart.main.databinding.MainNavigationItemScanLayoutBinding
 import com.ralrarix.smart.main.viewmodel.MainViewModel
 import com.weltetia.amon.router.JDRouter
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 首页：底部为买家或卖家的tab，每个tab是其路由对应的Fragment。
@@ -64,6 +69,32 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>(), Unrea
         mViewModel.currentRoute.observe(this) {
             tabAdapter.notifyDataSetChanged()
         }
+        // Settings' 退出登录 sets logoutStatus and closes; the user is signed out here, as
+        // AccountBindingActivity does: the login page logs out (logout = true).
+        LoginProvider.getInstance(this).logoutStatus.observe(this) {
+            if (it) {
+                LoginProvider.getInstance(this).logoutStatus.value = false
+                AccountBindInfoProvider.getInstance(this).clearAccountBindInfo()
+                JDRouter.build(this, "/login/LoginActivity").putExtras(Bundle().apply { putBoolean("logout", true) }).navigation()
+                finish()
+            }
+        }
+    }
+
+    override fun isRegisterEventBus() = true
+
+    /**
+     * Code 1000 switches to the other role (the role screen's way: UserProgressLauncher); data is
+     * the index of that role's tab to open.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: BaseEvent<Any>) {
+        if (event.eventCode == 1000) {
+            val toBuyer = !LoginProvider.getInstance(this).isBuyerRole
+            val route = mViewModel.tabsOf(toBuyer).getOrNull(event.data as? Int ?: 0)?.route
+            UserProgressLauncher(this).switchRole(toBuyer)
+                .showProgress(Bundle().apply { putString("tab_position", route) })
+        }
     }
 
     override fun initData() {
@@ -92,6 +123,17 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>(), Unrea
             }
         }
         openPage(intent.getStringExtra("tab_position"))
+        // The other tab pages are added too, hidden (their onHiddenChanged handlers load them on
+        // show), so that the message page reports its unread count from the start.
+        val transaction = supportFragmentManager.beginTransaction()
+        mViewModel.tabs.value.orEmpty().filter { !it.scan && supportFragmentManager.findFragmentByTag(it.route) == null }.forEach { tab ->
+            JDRouter.getService(Fragment::class.java, tab.route)?.let { page ->
+                page.arguments = Bundle(intent.extras ?: Bundle())
+                transaction.add(R.id.fl_container, page, tab.route).hide(page)
+                pageRoutes.add(tab.route)
+            }
+        }
+        transaction.commitNowAllowingStateLoss()
         intent.getStringExtra("url")?.let { url ->
             JDRouter.build(this, RouterConfig.COMMON_WEB_VIEW_ACTIVITY)
                 .putExtras(Bundle().apply { putString("url", url) })
