@@ -177,6 +177,13 @@ open class PopDialogFragment : BaseBindDialogFragment<SplashFragmentPopDialogBin
         }
     }
 
+    override fun onDestroyView() {
+        // The progress runnable reposts itself every 17 ms: it stops with the view that it sizes
+        // (dismissed before the page finished, it ran on with no context and crashed the app).
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun subscribeUi() {
         try {
             mBinding.setVariable(BR.enterClick, onEnterListener)
