@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 4 (pay a bill): the bill center's page asks the app to pay a bill (toPayModal); the password
- * dialog shows the account's main card; a wrong trading password is refused and cleared, the right
- * one pays the bill and opens its page.
+ * dialog shows the account's main card; a wrong trading password is refused, cleared and the dialog
+ * says so, the right one pays the bill and opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -46,7 +46,7 @@ class BillPayTest {
         val password = User.binding<BillCenterPwdDlgFragmentBinding>(User.dialog<PwdFragmentDialog>(driver))!!.pwdEditText
 
         password.setText("000000")
-        driver.settle(until = { password.text.isNullOrEmpty() })
+        driver.settle(until = { password.text.isNullOrEmpty() && "交易密码错误" in Money.shown(driver) })
         assertFalse(bill.paid)
 
         password.setText("135790")

@@ -8,7 +8,8 @@ public class BR2 {
 
   public static final int clickListener = BR.clickListener;
 
-  public static final int data = BR.data;
+  // the bindings take a LiveData change (reported as _all) under this name
+  public static final int data = BR._all;
 
   public static final int primaryClickListener = BR.primaryClickListener;
 
