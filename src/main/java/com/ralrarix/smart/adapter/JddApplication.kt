@@ -7,6 +7,7 @@ import android.os.Process
 import android.util.Log
 import androidx.startup.AppInitializer
 import com.bumptech.glide.Glide
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.jd.feedback.FeedbackSDK
 import com.ralrarix.smart.adapter.base.BaseInfoInitializer
 import com.ralrarix.smart.adapter.dataprovider.AppState
@@ -79,6 +80,8 @@ open class JddApplication : BaseApplication() {
         FeedbackSDK.init(this) { view, uri, placeHolder, errorHolder, _ ->
             Glide.with(view).load(uri).placeholder(placeHolder).error(errorHolder).into(view)
         }
+        //初始化 Fresco（SimpleDraweeView）
+        Fresco.initialize(this)
 
         //不是第1次：初始化日志、WebView、请求oaid
         if (!AppState.getInstance(this).isFirstIn) {

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.mediamaker.picker.MediaPickerParam;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.lib.mediamaker.pub.MmType;
@@ -66,9 +65,6 @@ public class MediaListFragment extends Fragment implements MediaAdapter.MediaSel
         grid.setLayoutManager(new GridLayoutManager(inflater.getContext(), SPAN));
         int spacing = (int) (2 * inflater.getContext().getResources().getDisplayMetrics().density);
         grid.addItemDecoration(new GridItemDecoration(SPAN, spacing, false));
-        // The cells' SimpleDraweeViews are filled by AmImage (Glide): they need no pipeline controller,
-        // but a drawee view refuses to be made before its controller supplier is set.
-        SimpleDraweeView.initialize(() -> null);
         adapter = new MediaAdapter(inflater.getContext(), param, albumType);
         adapter.setItemSize(inflater.getContext().getResources().getDisplayMetrics().widthPixels / SPAN);
         adapter.setSelectable(true);
