@@ -1,14 +1,18 @@
 package jobs.money
 
-import android.content.Intent
+import backend.OrderCartCalls
 import com.ralrarix.smart.base.widget.font.PingfangBoldRadioButton
 import com.ralrarix.smart.buyer.wallet.R
 import com.ralrarix.smart.buyer.wallet.ui.OpenWalletActivity
-import com.ralrarix.smart.buyer.mine.ui.activity.SubAccountManagementActivity
+import com.ralrarix.smart.main.MainActivity
+import com.ralrarix.smart.webview.ui.JDWebBaseActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
+import harness.User
+import harness.WebEngine
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,21 +23,27 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 1: a user without a wallet, asked to open one first (inviting a sub-account), opens it: the
- * page asks for its type first and leads to that type's page; a wallet the backend holds as opened
- * keeps its type and the other types cannot be chosen.
+ * Job 1: a user without a wallet opens one from the mine tab's 查看资金流水 page, which asks the app
+ * to (toSelectOpenWallet): the page asks for its type first and leads to that type's page; a wallet
+ * the backend holds as opened keeps its type and the other types cannot be chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class OpenWalletTest {
     @Test
     fun typeChosenOpensItsPageOpenedWalletKeepsItsType() {
+        OrderCartCalls.of(Harness.backend).openAccount(Money.PIN, OrderCartCalls.BUYER)
         Money.signIn()
         val driver = AppDriver()
-        driver.start(Intent(Harness.app, SubAccountManagementActivity::class.java))
-        Money.tap(driver, "邀请子账号")
-        Money.tap(driver, "确定")
-        Money.tap(driver, "去开通")
+        driver.start(Harness.launcherIntent())
+        driver.settle(user = User::intoTheApp, until = { driver.top is MainActivity && "我的" in Money.shown(driver) })
+        Money.tap(driver, "我的")
+        driver.settle(until = { "查看资金流水" in Money.shown(driver) })
+        Money.tap(driver, "查看资金流水")
+        driver.settle(until = { driver.top is JDWebBaseActivity && WebEngine.webView(driver) != null })
+        // the page's script: window.JDWebView.asyncToNative({businessType: openPage, params: {url}})
+        WebEngine.asyncToNative(WebEngine.webView(driver)!!, "router://com.jd.jlstudio/openPage",
+            JSONObject().put("url", "native://toSelectOpenWallet"))
         driver.settle(until = { driver.top is OpenWalletActivity })
         driver.settle()
         // the backend has no wallet status for the user (data null): the page is ready, nothing locked
