@@ -54,15 +54,16 @@ class MainTabsTest {
         assertEquals(listOf("首页", "消息", "我的 (selected)"), tabs(driver))
         assertEquals("/seller/MineFragment", (driver.top as MainActivity).mViewModel.currentRoute.value)
 
-        // the role entries switch role: the seller's mine opens the buyer's mine, the buyer's home the seller's
+        // the role entries switch role: the seller's mine opens the buyer's mine, each home the other's home
         for ((tap, expected) in listOf(
             "切换买家" to listOf("首页", "店铺", "扫一扫", "消息", "我的 (selected)"),
             "首页" to listOf("首页 (selected)", "店铺", "扫一扫", "消息", "我的"),
-            "切换卖家" to listOf("首页 (selected)", "消息", "我的")
+            "切换卖家" to listOf("首页 (selected)", "消息", "我的"),
+            "切换买家" to listOf("首页 (selected)", "店铺", "扫一扫", "消息", "我的")
         )) {
             Screen.click(driver, tap)
             assertTrue(driver.settle { driver.top is MainActivity && tabs(driver) == expected })
         }
-        assertTrue(LoginProvider.getInstance(Harness.app).isSellerRole)
+        assertTrue(LoginProvider.getInstance(Harness.app).isBuyerRole)
     }
 }
