@@ -3,21 +3,28 @@ package jobs.imui
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.GridView
+import android.widget.ListView
+import android.widget.TextView
+import com.ralrarix.smart.im.ui.JSLChatListActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
+import jd.dd.contentproviders.data.service.ChatListService
+import jd.dd.waiter.CommonUtil
 import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.ui.ActivityImageSelect
 import jd.dd.waiter.ui.ActivityPictureGallery
+import jd.dd.waiter.ui.chat.widget.DDSwipeListView
 import jobs.imcore.ImSdk
+import jobs.imv2.ShopChat
+import jobs.seller.Seller
 import backend.ImCalls
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,24 +35,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.OutputStream
+import java.io.PrintStream
 import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
- * im-ui job 6: in the chat window the waiter opens the album from the plugin board, picks a picture,
- * previews it and sends it: the picture is uploaded to the file service and the customer gets a
- * picture message with its address.
+ * im-ui job 6: the seller (message tab -> the chat list -> a customer's chat) opens the album from
+ * the plugin board, picks a picture, previews it and sends it: the picture is uploaded to the file
+ * service, the customer gets a picture message with its address, and the picture is the session's
+ * last message in the chat list (the packet sent after the upload carries the message's time).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class PictureFileTest {
-    private val waiter = "waiter-picture"
     private val buyer = "buyer-picture"
 
     @Test
     fun aPictureFromTheAlbumIsPreviewedAndSent() {
-        ImSdk.signIn(waiter)
+        ShopChat.account()
+        ImSdk.customer(buyer).sendText(Seller.PIN, ImSdk.WAITER_APP, "有实拍图吗？")
         shadowOf(Harness.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Album.add("田间", 320, 240)
         // the phone's storage is mounted: the SDK keeps its folders there (FileUtils makes them on first use)
@@ -53,9 +64,8 @@ class PictureFileTest {
         jd.dd.utils.FileUtils.initDir()
 
         val driver = AppDriver()
-        driver.start(Intent(Harness.app, JSLChattingActivity::class.java)
-            .putExtra("myPin", ImSdk.key(waiter)).putExtra("UID", buyer).putExtra("APP", ImSdk.CUSTOMER_APP))
-        driver.settle()
+        ShopChat.openChatList(driver)
+        ShopChat.openChat(driver)
         driver.top!!.findViewById<android.view.View>(dd.ddui.R.id.chatting_bar_ext_ib).performClick()
         driver.settle()
         check(Screen.click(driver, Harness.app.getString(dd.ddui.R.string.dd_plugin_album))) { Screen.describe(driver) }
@@ -66,16 +76,39 @@ class PictureFileTest {
         driver.top!!.findViewById<android.view.View>(dd.ddui.R.id.preview).performClick()
         driver.settle(until = { driver.top is ActivityImageSelect })
         assertEquals(true, Screen.texts(driver.top!!.window.decorView).contains("1/1"))
-        driver.top!!.findViewById<android.view.View>(dd.ddui.R.id.navigationButton).performClick()
-        driver.settle(until = { driver.top is JSLChattingActivity })
-
-        ImSdk.await("the picture sent", step = Duration.ofSeconds(1)) {
-            ImSdk.server.messages(waiter, buyer).any { it.getAsJsonObject("body")?.get("type")?.asString == "image" }
+        // what the app's background work prints while the picture goes out (the chat list's update of
+        // the sent picture must not throw)
+        val printed = ByteArrayOutputStream()
+        val err = System.err
+        System.setErr(PrintStream(object : OutputStream() {
+            override fun write(b: Int) { printed.write(b); err.write(b) }
+        }, true))
+        try {
+            driver.top!!.findViewById<android.view.View>(dd.ddui.R.id.navigationButton).performClick()
+            driver.settle(until = { driver.top is JSLChattingActivity })
+            ImSdk.await("the picture sent", step = Duration.ofSeconds(1)) {
+                ImSdk.server.messages(Seller.PIN, buyer).any { it.getAsJsonObject("body")?.get("type")?.asString == "image" }
+            }
+            ImSdk.await("the session's last message") {
+                ChatListService.queryByAppPin(Harness.app, ImSdk.key(Seller.PIN), CommonUtil.formatAppPin(buyer, ImSdk.CUSTOMER_APP))?.msgKind == "image"
+            }
+        } finally {
+            System.setErr(err)
         }
+        assertEquals(false, "ChatListEntity.fillUpMessage" in printed.toString())
         val upload = ImCalls.of(Harness.backend).uploads().single()
-        val body = ImSdk.server.messages(waiter, buyer).last().getAsJsonObject("body")
+        val body = ImSdk.server.messages(Seller.PIN, buyer).last().getAsJsonObject("body")
         assertEquals(true, body.get("url").asString.contains(upload.path))
+
+        // back in the chat list, the customer's session shows the picture as its last message
+        val picture = Harness.app.getString(dd.ddui.R.string.dd_chat_list_kind_image)
+        driver.top!!.onBackPressed()
+        driver.settle(until = { driver.top is JSLChatListActivity && lastMessage(driver) == picture })
     }
+
+    private fun lastMessage(driver: AppDriver): String? =
+        (Screen.find(driver.top!!.window.decorView) { it is DDSwipeListView } as? ListView)?.getChildAt(0)
+            ?.findViewById<TextView>(dd.ddui.R.id.last_msg)?.text?.toString()
 }
 
 /** The phone's pictures: JPEG files the MediaStore (this provider) lists. */

@@ -1020,7 +1020,7 @@ public class TbChatMessages extends TbBase implements Serializable {
                 this.state,
                 this,
                 this.datetime,
-                this.timestamp);
+                String.valueOf(LogicUtils.chatMsgTimestamp(this)));
         message.dbId = this.id;
         //smileyMsg 不需要发送到网络上
         message.body.smileyMsg = null;

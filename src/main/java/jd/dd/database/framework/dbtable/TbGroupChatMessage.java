@@ -226,7 +226,7 @@ public class TbGroupChatMessage extends TbChatMessages implements Serializable {
                 app,
                 state,
                 this,
-                datetime, timestamp);
+                datetime, String.valueOf(LogicUtils.chatMsgTimestamp(this)));
         chatMessage_43.dbId = id;
         chatMessage_43.body.smileyMsg = null;
         return chatMessage_43;

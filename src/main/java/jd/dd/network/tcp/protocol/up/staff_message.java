@@ -3,6 +3,7 @@ package jd.dd.network.tcp.protocol.up;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.network.tcp.protocol.BaseMessage;
 
@@ -26,8 +27,8 @@ public class staff_message extends BaseMessage {
             body.state = state;
             body.from = from;
             body.to = to;
-            // the body's time (TbChatMessages.fillBaseColumn) is the message's: the chat list orders by it
-            timestamp = body.timestamp;
+            // the body's time (TbChatMessages.fillBaseColumn; a stored row keeps it as datetime) is the message's: the chat list orders by it
+            timestamp = String.valueOf(LogicUtils.chatMsgTimestamp(body));
             if (body.msgid == null) {
                 body.msgid = id;
             }
