@@ -18,12 +18,12 @@ public class pull extends BaseMessage {
     public pull() {
     }
 
-    public pull(String id, String fromPin, String aid, String toPin, String firstId, String lastId, String limit) {
-        super(id, aid, 0L, null, fromPin, null, toPin, null, "pull", null);
+    /** fromApp: the asking account's app (ServiceManager's pulls pass it last); the Dispatcher finds the account by it. */
+    public pull(String id, String fromPin, String aid, String toPin, String firstId, String lastId, String fromApp) {
+        super(id, aid, 0L, null, fromPin, fromApp, toPin, null, "pull", null);
         this.body = new Body();
         this.body.firstId = firstId;
         this.body.lastId = lastId;
-        this.body.limit = limit;
     }
 
     public static class Body implements Serializable {
