@@ -15,7 +15,9 @@
  *    red packets it holds;
  *  - hands a customer on to a colleague (transfer_user) and answers the transfer screen's HTTP
  *    calls (transferCall);
- *  - answers get_waiter_info (the shop the account serves) and get_sys_setting from the account.
+ *  - answers get_waiter_info (the shop the account serves) and get_sys_setting from the account;
+ *  - revokes a message its sender takes back (revoke_message) and passes the invitation to rate
+ *    (chat_invite_evaluate) on to the customer.
  * Its state is kept in memory; start() begins with a fresh one.
  */
 package chatserver;
@@ -433,6 +435,13 @@ public final class ChatServer {
             case "transfer_user":
                 transfer(session, packet);
                 break;
+            case "revoke_message":
+                revoke(session, packet);
+                break;
+            case "chat_invite_evaluate":
+                session.send(ack(session, packet, type, 0));
+                inviteEvaluate(session, packet);
+                break;
             default:
                 session.send(ack(session, packet, type, 0));
                 break;
@@ -534,6 +543,66 @@ public final class ChatServer {
             receiver.send(packet(m, m.type));
             m.delivered = true;
         }
+    }
+
+    /**
+     * revoke_message (body.uuid: the id of a message the account sent): the stored message is marked
+     * revoked (body.revokeFlag "1", as pull hands it out), the ack names it (body.uuid) and the other
+     * side, when signed in, gets the revoke (from the sender, body.uuid and the message's mid).
+     */
+    private void revoke(Session session, JsonObject packet) {
+        String uuid = string(object(packet, "body"), "uuid");
+        Message m = null;
+        synchronized (this) {
+            for (Message old : messages) {
+                if (old.id != null && old.id.equals(uuid) && session.account.pin.equals(string(old.from, "pin"))) {
+                    m = old;
+                    m.body.addProperty("revokeFlag", "1");
+                }
+            }
+        }
+        if (m == null) {
+            session.send(failure(packet, "revoke_message", 404, "no such message"));
+            return;
+        }
+        JsonObject ack = ack(session, packet, "revoke_message", 0);
+        ack.getAsJsonObject("body").addProperty("uuid", uuid);
+        session.send(ack);
+        Session receiver = session(string(m.to, "pin"), string(m.to, "app"));
+        if (receiver != null) {
+            JsonObject revoke = envelope("revoke_message", null, m.from, m.to);
+            JsonObject b = new JsonObject();
+            b.addProperty("uuid", uuid);
+            b.addProperty("mid", m.mid);
+            revoke.add("body", b);
+            receiver.send(revoke);
+        }
+    }
+
+    /**
+     * chat_invite_evaluate (body.customer, body.appId, body.msg): the customer, when signed in, gets
+     * the invitation from the waiter; the waiter gets chat_invite_evaluate back, code "1" and the
+     * text when the customer got it, else "0" and the reason.
+     */
+    private void inviteEvaluate(Session session, JsonObject packet) {
+        Account me = session.account;
+        JsonObject body = object(packet, "body");
+        String customer = lower(string(body, "customer"));
+        String app = string(body, "appId");
+        Session to = customer == null || app == null ? null : session(customer, app);
+        if (to != null) {
+            JsonObject invite = envelope("chat_invite_evaluate", null, uid(me.pin, me.app), uid(customer, app));
+            invite.add("body", body.deepCopy());
+            to.send(invite);
+        }
+        JsonObject result = envelope("chat_invite_evaluate", string(packet, "id"), null, uid(me.pin, me.app));
+        JsonObject r = new JsonObject();
+        r.addProperty("customer", customer);
+        r.addProperty("appId", app);
+        r.addProperty("code", to != null ? "1" : "0");
+        r.addProperty("msg", to != null ? string(body, "msg") : "客户不在线");
+        result.add("body", r);
+        session.send(result);
     }
 
     private void deliverPending(Session session) {

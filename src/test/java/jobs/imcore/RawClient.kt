@@ -54,5 +54,14 @@ class RawClient(port: Int, val pin: String, val app: String) {
         return id
     }
 
+    /** Takes back the message of this id that it sent to the account. */
+    fun revoke(id: String, toPin: String, toApp: String) {
+        send(JsonObject().apply {
+            addProperty("type", "revoke_message"); addProperty("id", UUID.randomUUID().toString().replace("-", "")); addProperty("ver", "4.1")
+            add("from", uid(pin, app)); add("to", uid(toPin, toApp))
+            add("body", JsonObject().apply { addProperty("uuid", id) })
+        })
+    }
+
     fun close() = socket.close()
 }
