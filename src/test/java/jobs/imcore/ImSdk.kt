@@ -10,6 +10,7 @@ import harness.Harness
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import jd.dd.DDApp
 import jd.dd.business.login.LoginRequest
+import jd.dd.config.ConfigCenter
 import jd.dd.contentproviders.utils.LogicUtils
 import jd.dd.service.PriorityTaskQueue
 import jd.dd.service.RunnableTask
@@ -25,7 +26,11 @@ import java.time.Duration
  */
 object ImSdk {
     const val WAITER_APP = "im.waiter"
-    const val CUSTOMER_APP = "im.customer"
+    /**
+     * The customers' app of the seller's shop (3001): LoginManager sets "jsl." + venderId + ".customer"
+     * as a waiter's target app at the chat's sign-in.
+     */
+    const val CUSTOMER_APP = "jsl.3001.customer"
 
     /** The chat server that the app's start (HarnessApplication) put up. */
     val server: ChatServer
@@ -60,6 +65,7 @@ object ImSdk {
         server.account(pin, WAITER_APP).token = aid
         LoginRequest.auth(pin, WAITER_APP, aid, 1)
         await("$pin signed in") { isOnline(pin) && server.isSignedIn(pin, WAITER_APP) }
+        ConfigCenter.setTargetApp(key(pin), CUSTOMER_APP) // as LoginManager does for a shop's waiter
         awaitCommands()
     }
 

@@ -7,6 +7,7 @@ import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.activity.BaseCommonActivity
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.im.R
+import jd.dd.config.ConfigCenter
 import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.ui.main.LogicHelper
 
@@ -26,7 +27,8 @@ class JSLChatWindowActivity : BaseCommonActivity<ViewDataBinding>() {
         val intent = Intent(this@JSLChatWindowActivity, JSLChattingActivity::class.java)
         intent.putExtra("myPin", myPin)
         intent.putExtra("UID", toPin)
-        intent.putExtra("APP", "im.customer")
+        // the shop's customers: the app LoginManager set as the waiter's target at the chat's sign-in
+        intent.putExtra("APP", ConfigCenter.getTargetApp(myPin))
         startActivity(intent)
         finish()
     }
