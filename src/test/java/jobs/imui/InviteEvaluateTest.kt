@@ -9,7 +9,6 @@ import harness.LaterStartApplication
 import harness.Screen
 import jobs.imcore.ImSdk
 import jobs.imv2.ShopChat
-import jobs.seller.Seller
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +28,8 @@ class InviteEvaluateTest {
 
     @Test
     fun theCustomerIsInvitedToRate() {
-        ShopChat.account()
-        val customer = ImSdk.customer(buyer)
-        customer.sendText(Seller.PIN, ImSdk.WAITER_APP, "收到了，谢谢")
         val driver = AppDriver()
-        ShopChat.openChatList(driver)
-        ShopChat.openChat(driver)
+        val customer = ShopChat.customerChat(driver, buyer, "收到了，谢谢")
 
         driver.top!!.findViewById<View>(R.id.chatting_bar_ext_ib).performClick()
         driver.settle()

@@ -55,8 +55,6 @@ class PictureFileTest {
 
     @Test
     fun aPictureFromTheAlbumIsPreviewedAndSent() {
-        ShopChat.account()
-        ImSdk.customer(buyer).sendText(Seller.PIN, ImSdk.WAITER_APP, "有实拍图吗？")
         shadowOf(Harness.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Album.add("田间", 320, 240)
         // the phone's storage is mounted: the SDK keeps its folders there (FileUtils makes them on first use)
@@ -64,8 +62,7 @@ class PictureFileTest {
         jd.dd.utils.FileUtils.initDir()
 
         val driver = AppDriver()
-        ShopChat.openChatList(driver)
-        ShopChat.openChat(driver)
+        ShopChat.customerChat(driver, buyer, "有实拍图吗？")
         driver.top!!.findViewById<android.view.View>(dd.ddui.R.id.chatting_bar_ext_ib).performClick()
         driver.settle()
         check(Screen.click(driver, Harness.app.getString(dd.ddui.R.string.dd_plugin_album))) { Screen.describe(driver) }

@@ -30,12 +30,8 @@ class RevokeTest {
 
     @Test
     fun aRetractedMessageShowsTheNoticeOnBothSides() {
-        ShopChat.account()
-        val customer = ImSdk.customer(buyer)
-        customer.sendText(Seller.PIN, ImSdk.WAITER_APP, "苹果多少钱一斤？")
         val driver = AppDriver()
-        ShopChat.openChatList(driver)
-        ShopChat.openChat(driver)
+        val customer = ShopChat.customerChat(driver, buyer, "苹果多少钱一斤？")
         val texts = { Screen.texts(driver.top!!.window.decorView) }
 
         driver.top!!.findViewById<EditText>(R.id.chatting_custom_et).setText("五块一斤")

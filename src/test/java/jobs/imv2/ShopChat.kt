@@ -14,6 +14,7 @@ import harness.Screen
 import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.ui.chat.widget.DDSwipeListView
 import jobs.imcore.ImSdk
+import jobs.imcore.RawClient
 import jobs.seller.Seller
 
 /** im-v2 test support: the seller's shop on the chat server, its chat list, customers who write to it. */
@@ -45,6 +46,16 @@ object ShopChat {
         row()!!.performClick()
         driver.settle(until = { driver.top?.findViewById<View>(R.id.chatting_custom_et) != null })
         return driver.top as JSLChattingActivity
+    }
+
+    /** A customer (pin) writes text to the shop, and the seller opens their chat from the chat list: the customer's client. */
+    fun customerChat(driver: AppDriver, pin: String, text: String): RawClient {
+        account()
+        val customer = ImSdk.customer(pin)
+        customer.sendText(Seller.PIN, ImSdk.WAITER_APP, text)
+        openChatList(driver)
+        openChat(driver)
+        return customer
     }
 
     /** Taps the chat list title's shown icon button that carries word (通讯录, 更多, ...). */
