@@ -6,6 +6,8 @@ import chatserver.ChatServer
 import com.google.gson.JsonParser
 import dd.ddui.R
 import harness.AppDriver
+import jd.dd.contentproviders.DD
+import jd.dd.contentproviders.utils.LogicUtils
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
@@ -50,6 +52,10 @@ class AddressBookTest {
     /** The chat list's title: its contacts button opens the address book. */
     private fun openAddressBook(): AddressBookActivity {
         ShopChat.openChatList(driver)
+        // the organisation that follows the chat's sign-in (org_new) is stored by now, as when a user gets here
+        ImSdk.await("the organisation stored") {
+            Harness.app.contentResolver.query(DD.Group.contentUri(LogicUtils.databaseOwner(ImSdk.key(Seller.PIN))), null, null, null, null)?.use { it.count > 0 } == true
+        }
         ShopChat.tapTitle(driver, "通讯录")
         driver.settle(until = { driver.top is AddressBookActivity && "客服部" in texts() })
         return driver.top as AddressBookActivity
