@@ -39,7 +39,8 @@ class RevokeTest {
         ImSdk.await("the text on the server") { ImSdk.server.messages(Seller.PIN, buyer).size == 2 }
         val sent = ImSdk.server.messages(Seller.PIN, buyer).last().get("id").asString
         val bubble = { Screen.find(driver.top!!.window.decorView) { it is TextView && it.text.toString() == "五块一斤" } }
-        driver.settle(until = { bubble() != null })
+        // shown as sent (its progress gone): a message still sending offers no 撤回
+        driver.settle(until = { (bubble()?.parent as View?)?.findViewById<View>(R.id.chat_item_right_text_pb)?.isShown == false })
         bubble()!!.performLongClick()
         driver.settle()
         check(Screen.click(driver, Harness.app.getString(R.string.dd_retract_msg))) { Screen.describe(driver) }
