@@ -10,7 +10,6 @@ import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.util.SmilyParser
 import jobs.imcore.ImSdk
 import jobs.imv2.ShopChat
-import jobs.seller.Seller
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,13 +65,8 @@ class ChatWindowTest {
 
     @Test
     fun aSmileyPickedFromTheBoardIsSent() {
-        ShopChat.account()
-        val customer = ImSdk.customer("buyer-smiley")
-        customer.sendText(Seller.PIN, ImSdk.WAITER_APP, "在吗？")
-        ImSdk.await("the question kept") { ImSdk.server.messages(Seller.PIN, "buyer-smiley").size == 1 }
         val driver = AppDriver()
-        ShopChat.openChatList(driver)
-        ShopChat.openChat(driver)
+        val customer = ShopChat.customerChat(driver, "buyer-smiley", "在吗？")
 
         QuickReplies.click(driver, dd.ddui.R.id.chatting_bar_right_smily_ib)
         driver.settle()

@@ -114,16 +114,13 @@ class PictureFileTest {
 
     @Test
     fun aPhotoFromTheCameraIsPreviewedAndSent() {
-        ShopChat.account()
-        ImSdk.customer("buyer-camera").sendText(Seller.PIN, ImSdk.WAITER_APP, "能拍张照片看看吗？")
-        ImSdk.await("the question kept") { ImSdk.server.messages(Seller.PIN, "buyer-camera").size == 1 }
         storage(Manifest.permission.CAMERA)
         // the phone's camera app
         shadowOf(Harness.app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "com.android.camera.Camera" } })
         val driver = AppDriver()
-        ShopChat.openChatList(driver)
-        val chat = ShopChat.openChat(driver)
+        ShopChat.customerChat(driver, "buyer-camera", "能拍张照片看看吗？")
+        val chat = driver.top as JSLChattingActivity
 
         QuickReplies.click(driver, dd.ddui.R.id.chatting_bar_ext_ib)
         driver.settle()
