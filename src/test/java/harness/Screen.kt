@@ -5,10 +5,12 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.ralrarix.smart.base.widget.WordDrawable
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -40,8 +42,11 @@ object Screen {
         root is TextView -> listOf(root.text.toString().trim()).filter { it.isNotEmpty() }
             .map { if (root.isSelected) "$it (selected)" else it }
         root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), web) }
-        else -> emptyList()
+        else -> listOfNotNull(word(root))
     }
+
+    /** The word that a button's placeholder art shows (WordDrawable), or null. */
+    fun word(view: View): String? = ((view as? ImageView)?.drawable as? WordDrawable)?.word?.takeIf { it.isNotEmpty() }
 
     fun describe(driver: AppDriver): String {
         val activity = driver.top ?: return "(no screen)"
@@ -54,7 +59,7 @@ object Screen {
     fun click(driver: AppDriver, text: String): Boolean {
         val activity = driver.top ?: return false
         for ((_, root) in windows(activity).asReversed()) {
-            val view = find(root) { it is TextView && it.text.toString().trim() == text } ?: continue
+            val view = find(root) { it is TextView && it.text.toString().trim() == text || word(it) == text } ?: continue
             var target: View? = view
             while (target != null && !target.isClickable) target = target.parent as? View
             return (target ?: view).performClick()
