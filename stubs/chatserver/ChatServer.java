@@ -13,8 +13,8 @@
  *    remove_roster, modify_roster, get_card) from what it stored.
  *  - pushes system notices (single_notice) and answers red-packet grabs (event_message) of the
  *    red packets it holds;
- *  - hands a customer on to a colleague (transfer_user) and answers the transfer screen's HTTP
- *    calls (transferCall);
+ *  - hands a customer on to a colleague (transfer_user) or to another shop (chat_transfer_group)
+ *    and answers the transfer screen's HTTP calls (transferCall);
  *  - answers get_waiter_info (the shop the account serves) and get_sys_setting from the account;
  *  - revokes a message its sender takes back (revoke_message) and passes the invitation to rate
  *    (chat_invite_evaluate) on to the customer.
@@ -433,6 +433,7 @@ public final class ChatServer {
                 event(session, packet);
                 break;
             case "transfer_user":
+            case "chat_transfer_group":
                 transfer(session, packet);
                 break;
             case "revoke_message":
@@ -1326,11 +1327,50 @@ public final class ChatServer {
     private final Map<String, JsonObject> transfers = new LinkedHashMap<>();
 
     /**
+     * A shop the server holds (venderId: the mallId its waiters serve): its name, its default group
+     * (defGid) and whether it may hand customers to other shops (crossOpen 1; 0, not open, unless
+     * set) and in which form (subType 0: to the main account, 1: to other shops).
+     */
+    public static final class Shop {
+        public final String venderId;
+        public String name;
+        public long defGid;
+        public int crossOpen;
+        public int subType;
+
+        Shop(String venderId) {
+            this.venderId = venderId;
+        }
+    }
+
+    private final Map<String, Shop> shops = new LinkedHashMap<>();
+
+    /** Registers (or returns) the shop of this id. */
+    public synchronized Shop shop(String venderId, String name) {
+        Shop shop = shops.computeIfAbsent(venderId, Shop::new);
+        shop.name = name;
+        return shop;
+    }
+
+    /** The pins of the shop's waiters with this app (those signed in only, when online). */
+    private List<String> waiters(Shop shop, String app, boolean online) {
+        List<String> pins = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            if (shop.venderId.equals(a.mallId) && a.app.equals(app) && (!online || session(a.pin, app) != null)) {
+                pins.add(a.pin);
+            }
+        }
+        return pins;
+    }
+
+    /**
      * The transfer screen's HTTP calls (OrgRequest, JSON body; null: not one of them). getOrgOnline:
      * the groups of the asking waiter's organisation that hold colleagues (OrgEntity, code 0), each
-     * colleague "chat" while signed in with the waiter's app, else "off". chat_transfer_exe's
-     * getCrossOpen (code 1): transfers to other shops are not open, the server keeps each shop's
-     * waiters apart.
+     * colleague "chat" while signed in with the waiter's app, else "off". chat_transfer_exe (code 1;
+     * the asker in params.from): getCrossOpen, the asker's shop's crossOpen and subType;
+     * getTransferVenderList, the page (params.page, pageSize) of the other shops whose name holds
+     * params.fuzzyName (all without it), {total, data: [{venderId, venderName, appId (the asker's),
+     * defGid, onlineSize, waiterSize (its waiters with that app)}]}.
      */
     public synchronized String transferCall(String functionId, String body) {
         if (!"getOrgOnline".equals(functionId) && !"chat_transfer_exe".equals(functionId)) {
@@ -1339,12 +1379,38 @@ public final class ChatServer {
         JsonObject params = body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         JsonObject answer = new JsonObject();
         if ("chat_transfer_exe".equals(functionId)) {
-            boolean known = "getCrossOpen".equals(string(params, "m"));
+            JsonObject p = object(params, "params");
+            String app = string(object(p, "from"), "app");
+            Account asker = accounts.get(key(string(object(p, "from"), "pin"), app));
+            Shop own = asker == null ? null : shops.get(asker.mallId);
+            JsonObject data = new JsonObject();
+            if ("getCrossOpen".equals(string(params, "m"))) {
+                data.addProperty("crossOpen", own == null ? 0 : own.crossOpen);
+                data.addProperty("subType", own == null ? 0 : own.subType);
+            } else if ("getTransferVenderList".equals(string(params, "m"))) {
+                List<JsonObject> found = new ArrayList<>();
+                for (Shop s : shops.values()) {
+                    if (s != own && (string(p, "fuzzyName") == null || s.name.contains(string(p, "fuzzyName")))) {
+                        JsonObject v = new JsonObject();
+                        v.addProperty("venderId", s.venderId);
+                        v.addProperty("venderName", s.name);
+                        v.addProperty("appId", app);
+                        v.addProperty("defGid", s.defGid);
+                        v.addProperty("onlineSize", waiters(s, app, true).size());
+                        v.addProperty("waiterSize", waiters(s, app, false).size());
+                        found.add(v);
+                    }
+                }
+                int size = p.get("pageSize").getAsInt();
+                int from = Math.min(found.size(), (p.get("page").getAsInt() - 1) * size);
+                JsonArray page = new JsonArray();
+                found.subList(from, Math.min(found.size(), from + size)).forEach(page::add);
+                data.addProperty("total", found.size());
+                data.add("data", page);
+            }
+            boolean known = data.size() > 0;
             answer.addProperty("code", known ? 1 : 2);
             answer.addProperty("msg", known ? "" : "unknown m " + string(params, "m"));
-            JsonObject data = new JsonObject();
-            data.addProperty("crossOpen", 0);
-            data.addProperty("subType", 0);
             answer.add("data", known ? data : null);
             return answer.toString();
         }
@@ -1390,7 +1456,8 @@ public final class ChatServer {
     /**
      * transfer_user: the customer goes to the colleague (body.waiter, signed in with the waiter's
      * app), who gets chat_transfer_in; the waiter gets chat_transfer_result (code "1", else "0" with
-     * the reason).
+     * the reason). chat_transfer_group: the same to a signed-in waiter (the waiter's app) of the shop
+     * body.venderId whose default group is body.groupId; none there: a failure of the packet's type.
      */
     private void transfer(Session session, JsonObject packet) {
         Account me = session.account;
@@ -1398,7 +1465,20 @@ public final class ChatServer {
         String customer = lower(string(body, "customer"));
         String app = string(body, "cappId");
         String colleague = lower(string(body, "waiter"));
+        boolean toShop = "chat_transfer_group".equals(string(packet, "type"));
+        if (toShop) {
+            synchronized (this) {
+                Shop shop = shops.get(string(body, "venderId"));
+                List<String> online = shop == null || !String.valueOf(shop.defGid).equals(string(body, "groupId"))
+                        ? new ArrayList<String>() : waiters(shop, me.app, true);
+                colleague = online.isEmpty() ? null : online.get(0);
+            }
+        }
         Session to = colleague == null || colleague.equals(me.pin) ? null : session(colleague, me.app);
+        if (toShop && to == null) {
+            session.send(failure(packet, "chat_transfer_group", 404, "该店铺客服不在线"));
+            return;
+        }
         JsonObject result = envelope("chat_transfer_result", string(packet, "id"), null, uid(me.pin, me.app));
         JsonObject r = new JsonObject();
         r.addProperty("customer", customer);
