@@ -3,6 +3,7 @@ package jobs
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import chatserver.ChatServer
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.main.MainActivity
 import com.weltetia.amon.router.JDRouter
@@ -10,6 +11,7 @@ import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
+import jd.dd.config.ConfigCenter
 import jobs.home.HomeTest.tabs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,14 +22,17 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 3: the main screen's tabs show and switch pages; buyer and seller get their own tabs (the
- * buyer's: home, shops, scan, messages, mine; README "The buyer's main screen").
+ * buyer's: home, shops, scan, messages, mine; README "The buyer's main screen"); the chat is
+ * signed in on the seller's side only.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class MainTabsTest {
     @Test
     fun tabsSwitchPagesAndEachRoleHasItsOwn() {
-        Harness.signIn(buyer = true)
+        Harness.signInSeller("farmer01")
+        LoginProvider.getInstance(Harness.app).setIsBuyerRole(true)
+        val online = { ChatServer.get()!!.isSignedIn("farmer01", ConfigCenter.DEFAULT_CLIENT_APP) }
         val driver = AppDriver()
         driver.start(Intent(Harness.app, MainActivity::class.java))
         assertEquals(listOf("首页 (selected)", "店铺", "扫一扫", "消息", "我的"), tabs(driver))
@@ -54,7 +59,10 @@ class MainTabsTest {
         assertEquals(listOf("首页", "消息", "我的 (selected)"), tabs(driver))
         assertEquals("/seller/MineFragment", (driver.top as MainActivity).mViewModel.currentRoute.value)
 
-        // the role entries switch role: the seller's mine opens the buyer's mine, each home the other's home
+        assertTrue(driver.settle(until = online))
+
+        // the role entries switch role: the seller's mine opens the buyer's mine, each home the other's home;
+        // the chat is signed out on the buyer side and in again on the seller's
         for ((tap, expected) in listOf(
             "切换买家" to listOf("首页", "店铺", "扫一扫", "消息", "我的 (selected)"),
             "首页" to listOf("首页 (selected)", "店铺", "扫一扫", "消息", "我的"),
@@ -62,7 +70,8 @@ class MainTabsTest {
             "切换买家" to listOf("首页 (selected)", "店铺", "扫一扫", "消息", "我的")
         )) {
             Screen.click(driver, tap)
-            assertTrue(driver.settle { driver.top is MainActivity && tabs(driver) == expected })
+            val seller = expected.size == 3
+            assertTrue(tap, driver.settle { driver.top is MainActivity && tabs(driver) == expected && online() == seller })
         }
         assertTrue(LoginProvider.getInstance(Harness.app).isBuyerRole)
     }

@@ -92,6 +92,9 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>(), Unrea
         if (event.eventCode == 1000) {
             val toBuyer = !LoginProvider.getInstance(this).isBuyerRole
             val route = mViewModel.tabsOf(toBuyer).getOrNull(event.data as? Int ?: 0)?.route
+            if (toBuyer) {
+                manageIm(2)
+            }
             UserProgressLauncher(this).switchRole(toBuyer)
                 .showProgress(Bundle().apply { putString("tab_position", route) })
         }
@@ -119,7 +122,7 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>(), Unrea
             buyerTabs = isBuyerRole
             mViewModel.loadTabs(isBuyerRole)
             if (!isBuyerRole) {
-                loginIm()
+                manageIm(1)
             }
         }
         openPage(intent.getStringExtra("tab_position"))
@@ -145,11 +148,12 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>(), Unrea
     }
 
     /**
-     * The seller's main screen logs in to the chat service (the buyer side logs out with im = 2).
+     * The seller's main screen logs in to the chat service (im = 1); a switch to the buyer side logs
+     * out (im = 2), as the web pages' toBuyerMain does.
      */
-    private fun loginIm() {
+    private fun manageIm(im: Int) {
         JDRouter.getService(Fragment::class.java, RouterConfig.IM_MANAGER_FRAGMENT_PATH)?.let {
-            it.arguments = Bundle().apply { putInt("im", 1) }
+            it.arguments = Bundle().apply { putInt("im", im) }
             supportFragmentManager.beginTransaction().add(it, "managerim").commitAllowingStateLoss()
         }
     }
