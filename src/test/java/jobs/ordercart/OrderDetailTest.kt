@@ -44,7 +44,7 @@ class OrderDetailTest {
         assertFalse(detail, detail.contains("¥120.00") || detail.contains("¥-"))
 
         // the title bar's 返回 goes back to the list; a detail the backend refuses shows no order (nothing of an earlier one either)
-        Screen.find(driver.top!!.window.decorView) { it.contentDescription == "返回" }!!.performClick()
+        Screen.click(driver, "返回")
         driver.settle(until = { driver.top !is OrderDetailActivity })
         Harness.backend.failNext("sznp_seller_queryAccountOrderInfo", "1", "订单不存在")
         Screen.click(driver, "订单编号：NO20230001")
