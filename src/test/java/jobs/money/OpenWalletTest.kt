@@ -61,5 +61,8 @@ class OpenWalletTest {
         val public = opened.findViewById<PingfangBoldRadioButton>(R.id.rbCompanyWalletPublic)
         assertTrue(public.isChecked && public.isEnabled)
         assertFalse(opened.findViewById<PingfangBoldRadioButton>(R.id.rbPersonalWallet).isEnabled)
+        // 返回 closes the page
+        Screen.click(driver, "返回")
+        assertTrue(driver.settle(until = { opened.isFinishing }))
     }
 }
