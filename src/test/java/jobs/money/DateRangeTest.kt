@@ -10,6 +10,7 @@ import com.ralrarix.smart.calendarview.view.calendar.RangeWeekView
 import harness.AppDriver
 import harness.LaterStartApplication
 import harness.User
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,10 @@ class DateRangeTest {
         Money.open<BillCenterHistoryActivity>(driver, "/billcenter/BillCenterHistoryActivity")
         driver.settle(until = { listOf(old, inRange, recent).all { "订单号：${it.queryPayId}" in Money.shown(driver) } })
 
+        // 关闭 closes the calendar
+        Money.tap(driver, "全部")
+        Money.tap(driver, "关闭")
+        assertNull(User.dialog<RangeCalendarDialogFragment>(driver))
         Money.tap(driver, "全部")
         val calendar = User.dialog<RangeCalendarDialogFragment>(driver)!!.dialog!!.window!!.decorView
         val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -11) }
