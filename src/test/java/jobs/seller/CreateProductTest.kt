@@ -3,6 +3,7 @@ package jobs.seller
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.huantansheng.easyphotos.models.album.entity.Photo
@@ -90,6 +91,10 @@ abstract class CreateProductSteps {
         next()
         driver.settle(until = { step("2").view?.isShown == true })
         val price = Seller.field(step("2"), "mBinding")
+        // the price's 清除 empties its field
+        Seller.type(price, "zhengHeiEditView", "9")
+        assertTrue(Screen.click(driver, "清除"))
+        assertTrue(driver.settle(until = { (Seller.view(price, "zhengHeiEditView") as TextView).text.isEmpty() }))
         Seller.type(price, "zhengHeiEditView", "2.50")
         Seller.type(price, "mboundView8", "500")
         Seller.type(price, "mboundView10", "10")
