@@ -45,7 +45,7 @@ class SettingTest {
         Mine.tap(driver, "ICP备案信息")
         driver.settle(until = { driver.top is IcpWebViewActivity && Screen.find(driver.top!!.window.decorView) { it is WebView }
             ?.let { shadowOf(it as WebView).lastLoadedUrl } == "https://beian.miit.gov.cn" })
-        assertTrue(Mine.texts(driver), Mine.texts(driver).startsWith("[IcpWebViewActivity] ICP备案信息"))
+        assertTrue(Mine.texts(driver), Mine.texts(driver).startsWith("[IcpWebViewActivity] 返回 | ICP备案信息"))
         driver.top!!.finish()
         driver.settle()
         driver.top!!.finish()
