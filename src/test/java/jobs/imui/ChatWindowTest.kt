@@ -50,7 +50,7 @@ class ChatWindowTest {
 
             val input = driver.top!!.findViewById<EditText>(dd.ddui.R.id.chatting_custom_et)
             input.setText("明天上午发货")
-            Screen.find(driver.top!!.window.decorView) { it.contentDescription == "发送" }!!.performClick()
+            check(Screen.click(driver, "发送")) { Screen.describe(driver) }
             ImSdk.await("the text on the server", step = Duration.ofSeconds(1)) {
                 ImSdk.server.messages(waiter, buyer).any {
                     it.getAsJsonObject("body")?.get("content")?.asString == "明天上午发货"
@@ -68,8 +68,10 @@ class ChatWindowTest {
         val driver = AppDriver()
         val customer = ShopChat.customerChat(driver, "buyer-smiley", "在吗？")
 
-        QuickReplies.click(driver, dd.ddui.R.id.chatting_bar_right_smily_ib)
+        check(Screen.click(driver, "表情")) { Screen.describe(driver) }
         driver.settle()
+        // while the board shows, 键盘 stands in the place of 表情
+        assertEquals(listOf("键盘"), QuickReplies.texts(driver).filter { it == "表情" || it == "键盘" })
         check(Screen.click(driver, Harness.app.getString(dd.ddui.R.string.dd_emoji_classic_tag))) { Screen.describe(driver) }
         val board = { Screen.find(driver.top!!.window.decorView) { it.id == dd.ddui.R.id.emoji_button_layout }!!.parent as android.view.View }
         driver.settle(until = { Harness.app.getString(dd.ddui.R.string.dd_emoji_classic_title) in Screen.texts(board()) })
@@ -82,5 +84,7 @@ class ChatWindowTest {
         ImSdk.await("the customer gets the smiley") {
             customer.received.any { it.get("type").asString == "chat_message" && it.getAsJsonObject("body").get("content").asString == smiley }
         }
+        check(Screen.click(driver, "键盘")) { Screen.describe(driver) }
+        assertEquals(listOf("表情"), QuickReplies.texts(driver).filter { it == "表情" || it == "键盘" })
     }
 }

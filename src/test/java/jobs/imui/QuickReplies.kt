@@ -22,7 +22,7 @@ object QuickReplies {
 
     /** The chat input's quick-reply button: the bottom window of phrases. */
     fun openPanel(driver: AppDriver) {
-        click(driver, dd.ddui.R.id.chatting_bar_left_quick_reply_ib)
+        check(Screen.click(driver, "快捷短语")) { Screen.describe(driver) }
         driver.settle(until = { view(driver, dd.ddui.R.id.chatting_bottom_quick_bottom_setting) != null })
     }
 

@@ -17,6 +17,7 @@ import jd.dd.waiter.ui.chat.widget.DDSwipeListView
 import jobs.imcore.ImSdk
 import jobs.seller.Seller
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,8 +91,9 @@ class ChatListTest {
         // a text the shop sends there is the session's last message from the send itself (the
         // server keeps it, but its acks, the resend's too, are lost), then in the list
         ImSdk.server.withholdAcks("chat_message", 2)
+        assertFalse("发送" in Screen.texts(driver.top!!.window.decorView)) // it shows once there is text
         driver.top!!.findViewById<EditText>(R.id.chatting_custom_et).setText("有货，发您十箱")
-        Screen.find(driver.top!!.window.decorView) { it.contentDescription == "发送" }!!.performClick()
+        check(Screen.click(driver, "发送")) { Screen.describe(driver) }
         ImSdk.await("the text on the server") { ImSdk.server.messages(Seller.PIN, "buyer-apple").size == 3 }
         ImSdk.await("the session's last message") {
             ChatListService.queryByAppPin(Harness.app, ImSdk.key(Seller.PIN), CommonUtil.formatAppPin("buyer-apple", ImSdk.CUSTOMER_APP))?.msgContent == "有货，发您十箱"
