@@ -2,6 +2,7 @@ package jobs.imui
 
 import android.content.Intent
 import android.widget.EditText
+import com.ralrarix.smart.im.ui.JSLChatListActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -86,5 +88,19 @@ class ChatWindowTest {
         }
         check(Screen.click(driver, "键盘")) { Screen.describe(driver) }
         assertEquals(listOf("表情"), QuickReplies.texts(driver).filter { it == "表情" || it == "键盘" })
+    }
+
+    @Test
+    fun theTitleBarsMoreOpensTheChatMenuAndBackClosesTheChat() {
+        val driver = AppDriver()
+        ShopChat.customerChat(driver, "buyer-menu", "在吗？")
+        // the title bar's 更多 comes before the input bar's (which opens the plugin board)
+        check(Screen.click(driver, "更多")) { Screen.describe(driver) }
+        val menu = shadowOf(Harness.app).latestPopupWindow
+        assertTrue(menu.isShowing)
+        assertEquals(listOf("复制用户名"), Screen.texts(menu.contentView))
+        menu.dismiss()
+        check(Screen.click(driver, "返回")) { Screen.describe(driver) }
+        driver.settle(until = { driver.top is JSLChatListActivity })
     }
 }
