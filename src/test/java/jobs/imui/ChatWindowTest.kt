@@ -2,6 +2,7 @@ package jobs.imui
 
 import android.content.Intent
 import android.widget.EditText
+import com.ralrarix.smart.im.ui.JSLChatListActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -50,7 +52,7 @@ class ChatWindowTest {
 
             val input = driver.top!!.findViewById<EditText>(dd.ddui.R.id.chatting_custom_et)
             input.setText("明天上午发货")
-            Screen.find(driver.top!!.window.decorView) { it.contentDescription == "发送" }!!.performClick()
+            check(Screen.click(driver, "发送")) { Screen.describe(driver) }
             ImSdk.await("the text on the server", step = Duration.ofSeconds(1)) {
                 ImSdk.server.messages(waiter, buyer).any {
                     it.getAsJsonObject("body")?.get("content")?.asString == "明天上午发货"
@@ -68,8 +70,10 @@ class ChatWindowTest {
         val driver = AppDriver()
         val customer = ShopChat.customerChat(driver, "buyer-smiley", "在吗？")
 
-        QuickReplies.click(driver, dd.ddui.R.id.chatting_bar_right_smily_ib)
+        check(Screen.click(driver, "表情")) { Screen.describe(driver) }
         driver.settle()
+        // while the board shows, 键盘 stands in the place of 表情
+        assertEquals(listOf("键盘"), QuickReplies.texts(driver).filter { it == "表情" || it == "键盘" })
         check(Screen.click(driver, Harness.app.getString(dd.ddui.R.string.dd_emoji_classic_tag))) { Screen.describe(driver) }
         val board = { Screen.find(driver.top!!.window.decorView) { it.id == dd.ddui.R.id.emoji_button_layout }!!.parent as android.view.View }
         driver.settle(until = { Harness.app.getString(dd.ddui.R.string.dd_emoji_classic_title) in Screen.texts(board()) })
@@ -82,5 +86,21 @@ class ChatWindowTest {
         ImSdk.await("the customer gets the smiley") {
             customer.received.any { it.get("type").asString == "chat_message" && it.getAsJsonObject("body").get("content").asString == smiley }
         }
+        check(Screen.click(driver, "键盘")) { Screen.describe(driver) }
+        assertEquals(listOf("表情"), QuickReplies.texts(driver).filter { it == "表情" || it == "键盘" })
+    }
+
+    @Test
+    fun theTitleBarsMoreOpensTheChatMenuAndBackClosesTheChat() {
+        val driver = AppDriver()
+        ShopChat.customerChat(driver, "buyer-menu", "在吗？")
+        // the title bar's 更多 comes before the input bar's (which opens the plugin board)
+        check(Screen.click(driver, "更多")) { Screen.describe(driver) }
+        val menu = shadowOf(Harness.app).latestPopupWindow
+        assertTrue(menu.isShowing)
+        assertEquals(listOf("复制用户名"), Screen.texts(menu.contentView))
+        menu.dismiss()
+        check(Screen.click(driver, "返回")) { Screen.describe(driver) }
+        driver.settle(until = { driver.top is JSLChatListActivity })
     }
 }
