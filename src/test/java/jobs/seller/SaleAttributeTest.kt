@@ -7,6 +7,8 @@ import com.ralrarix.smart.create_product.ui.SaleAttributeActivity
 import harness.LaterStartApplication
 import harness.Screen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,19 +28,21 @@ class SaleAttributeTest : CreateProductSteps() {
         assertEquals(true, Screen.click(driver, row))
         driver.settle(until = { driver.top is AddSaleAttributeActivity && values.first() in Seller.screen(driver) })
         val add = driver.top as AddSaleAttributeActivity
-        if (typed != null) {
-            val edit = Screen.find(add.window.decorView) { it is EditText } as EditText
-            edit.setText(typed)
-            edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
-            driver.settle(until = { typed in Seller.screen(driver) && Screen.find(add.window.decorView) { it is EditText } == null })
-        }
+        if (typed != null) type(add, typed)
         for (v in values.toList() + listOfNotNull(typed)) assertEquals(v, true, Screen.click(driver, v)).also { driver.settle(quietMs = 200) }
         Seller.view(Seller.field(add, "mBinding"), "submitTextView").performClick()
         driver.settle(until = { driver.top is SaleAttributeActivity })
     }
 
-    @Test
-    fun theChosenAndAddedValuesMakeTheSkuListInAttributeOrder() {
+    private fun edit(add: AddSaleAttributeActivity) = Screen.find(add.window.decorView) { it is EditText } as EditText?
+
+    /** Types value into the edit row of the values screen and ends typing; the saved value takes the row's place. */
+    private fun type(add: AddSaleAttributeActivity, value: String) {
+        edit(add)!!.apply { setText(value) }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        driver.settle(until = { value in Seller.screen(driver) && edit(add) == null })
+    }
+
+    private fun openSaleAttributes() {
         Seller.openShop()
         Seller.signIn()
         fillBasicInfo()
@@ -46,7 +50,11 @@ class SaleAttributeTest : CreateProductSteps() {
         driver.settle(until = { step("2").view?.isShown == true })
         assertEquals(true, Screen.click(driver, "添加规格"))
         driver.settle(until = { driver.top is SaleAttributeActivity && "包装" in Seller.screen(driver) })
+    }
 
+    @Test
+    fun theChosenAndAddedValuesMakeTheSkuListInAttributeOrder() {
+        openSaleAttributes()
         chooseValues("包装", "网袋", "纸箱")
         driver.settle(until = { "网袋" in Seller.screen(driver) })
         chooseValues("规格", "5斤装", typed = "20斤装")
@@ -58,5 +66,25 @@ class SaleAttributeTest : CreateProductSteps() {
         // specs: the attribute of sort 1 (规格) first, each value with each of 包装's
         assertEquals(listOf("5斤装网袋", "5斤装纸箱", "20斤装网袋", "20斤装纸箱"), vm.productSkuList.value!!.map { it.name })
         assertEquals(true, vm.setSaleAttribute.value)
+    }
+
+    @Test
+    fun theAddWordOpensARowForASecondOwnValueAndTheClearWordEmptiesIt() {
+        openSaleAttributes()
+        assertEquals(true, Screen.click(driver, "规格"))
+        driver.settle(until = { driver.top is AddSaleAttributeActivity && "5斤装" in Seller.screen(driver) })
+        val add = driver.top as AddSaleAttributeActivity
+        type(add, "20斤装")
+        assertEquals(true, Screen.click(driver, "添加属性值"))
+        driver.settle(until = { edit(add) != null })
+        type(add, "30斤装")
+        assertTrue(Seller.screen(driver).let { "20斤装" in it && "30斤装" in it })
+
+        assertEquals(true, Screen.click(driver, "添加属性值"))
+        driver.settle(until = { edit(add) != null })
+        edit(add)!!.setText("40斤装")
+        assertEquals(true, Screen.click(driver, "清除"))
+        driver.settle(until = { edit(add)!!.text.isEmpty() })
+        assertFalse("40斤装" in Seller.screen(driver))
     }
 }
