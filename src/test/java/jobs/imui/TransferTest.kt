@@ -52,14 +52,7 @@ class TransferTest {
         assertFalse("老李" in texts(driver)) // offline
 
         transferTo("小王", "客户要开发票")
-        driver.settle(until = { "已将客户buyer-apple转接给kefu01" in texts(driver) })
-
-        val told = colleague.received.single { it.get("type").asString == "chat_transfer_in" }.getAsJsonObject("body")
-        assertEquals(listOf("buyer-apple", Seller.PIN, "客户要开发票"), listOf("customer", "waiter", "reason").map { told.get(it).asString })
-        customer.sendText(Seller.PIN, ImSdk.WAITER_APP, "好的，找小王")
-        ImSdk.await("the colleague gets the customer") {
-            colleague.received.any { it.get("type").asString == "chat_message" && it.getAsJsonObject("body").get("content").asString == "好的，找小王" }
-        }
+        handedTo(colleague, customer, "buyer-apple", "已将客户buyer-apple转接给kefu01", "客户要开发票", "好的，找小王")
     }
 
     @Test
@@ -74,13 +67,7 @@ class TransferTest {
         driver.settle(until = { "在线1/1人" in texts(driver) })
 
         transferTo("果园旗舰店", "本店不卖梨")
-        driver.settle(until = { "已将客户buyer-pear转接给果园旗舰店" in texts(driver) })
-        val told = waiter.received.single { it.get("type").asString == "chat_transfer_in" }.getAsJsonObject("body")
-        assertEquals(listOf("buyer-pear", Seller.PIN, "本店不卖梨"), listOf("customer", "waiter", "reason").map { told.get(it).asString })
-        customer.sendText(Seller.PIN, ImSdk.WAITER_APP, "好的")
-        ImSdk.await("the other shop's waiter gets the customer") {
-            waiter.received.any { it.get("type").asString == "chat_message" && it.getAsJsonObject("body").get("content").asString == "好的" }
-        }
+        handedTo(waiter, customer, "buyer-pear", "已将客户buyer-pear转接给果园旗舰店", "本店不卖梨", "好的")
     }
 
     @Test
@@ -117,5 +104,16 @@ class TransferTest {
         driver.settle(until = { driver.top is JSLChattingActivity && view(driver, R.id.layout_identifying_code_dialog_edit) != null })
         (view(driver, R.id.layout_identifying_code_dialog_edit) as EditText).setText(reason)
         QuickReplies.click(driver, R.id.layout_identifying_code_dialog_ok_btn)
+    }
+
+    /** The chat shows the transfer (shown); the new waiter is told (customer pin, seller, reason) and gets the customer's next text. */
+    private fun handedTo(waiter: RawClient, customer: RawClient, pin: String, shown: String, reason: String, next: String) {
+        driver.settle(until = { shown in texts(driver) })
+        val told = waiter.received.single { it.get("type").asString == "chat_transfer_in" }.getAsJsonObject("body")
+        assertEquals(listOf(pin, Seller.PIN, reason), listOf("customer", "waiter", "reason").map { told.get(it).asString })
+        customer.sendText(Seller.PIN, ImSdk.WAITER_APP, next)
+        ImSdk.await("the new waiter gets the customer") {
+            waiter.received.any { it.get("type").asString == "chat_message" && it.getAsJsonObject("body").get("content").asString == next }
+        }
     }
 }
