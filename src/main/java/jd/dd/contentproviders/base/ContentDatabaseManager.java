@@ -63,6 +63,9 @@ public class ContentDatabaseManager {
         }
 
         public Handler getHandler() {
+            // A thread that selectThread takes from threadMap may not have run prepare() yet:
+            // wait for the looper, after which the handler is set.
+            getLooper();
             return mLooperHandler;
         }
     }
