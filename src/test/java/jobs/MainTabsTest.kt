@@ -13,6 +13,7 @@ import harness.LaterStartApplication
 import harness.Screen
 import jd.dd.config.ConfigCenter
 import jobs.home.HomeTest.tabs
+import jobs.imcore.ImSdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +33,9 @@ class MainTabsTest {
     fun tabsSwitchPagesAndEachRoleHasItsOwn() {
         Harness.signInSeller("farmer01")
         LoginProvider.getInstance(Harness.app).setIsBuyerRole(true)
-        val online = { ChatServer.get()!!.isSignedIn("farmer01", ConfigCenter.DEFAULT_CLIENT_APP) }
+        // signed in on the chat server, and (after a sign-in) the app's chat has taken it up, as a user sees it online
+        val signedIn = { ChatServer.get()!!.isSignedIn("farmer01", ConfigCenter.DEFAULT_CLIENT_APP) }
+        val online = { signedIn() && ImSdk.isOnline("farmer01") }
         val driver = AppDriver()
         driver.start(Intent(Harness.app, MainActivity::class.java))
         assertEquals(listOf("首页 (selected)", "店铺", "扫一扫", "消息", "我的"), tabs(driver))
@@ -71,7 +74,7 @@ class MainTabsTest {
         )) {
             Screen.click(driver, tap)
             val seller = expected.size == 3
-            assertTrue(tap, driver.settle { driver.top is MainActivity && tabs(driver) == expected && online() == seller })
+            assertTrue(tap, driver.settle { driver.top is MainActivity && tabs(driver) == expected && if (seller) online() else !signedIn() })
         }
         assertTrue(LoginProvider.getInstance(Harness.app).isBuyerRole)
     }
