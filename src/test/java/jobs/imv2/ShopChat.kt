@@ -58,9 +58,8 @@ object ShopChat {
         return customer
     }
 
-    /** Taps the chat list title's shown icon button that carries word (通讯录, 更多, ...). */
+    /** Taps the chat list title's button that shows word (通讯录, 更多, ...). */
     fun tapTitle(driver: AppDriver, word: String) {
-        val button = Screen.find(driver.top!!.window.decorView) { it.contentDescription == word }
-        checkNotNull(button) { Screen.describe(driver) }.performClick()
+        check(Screen.click(driver, word)) { Screen.describe(driver) }
     }
 }
