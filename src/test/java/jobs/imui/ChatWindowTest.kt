@@ -103,4 +103,13 @@ class ChatWindowTest {
         check(Screen.click(driver, "返回")) { Screen.describe(driver) }
         driver.settle(until = { driver.top is JSLChatListActivity })
     }
+
+    @Test
+    fun theQuickPhrasePanelsCloseClosesIt() {
+        val driver = AppDriver()
+        ShopChat.customerChat(driver, "buyer-phrases", "在吗？")
+        QuickReplies.openPanel(driver)
+        check(Screen.click(driver, "关闭")) { Screen.describe(driver) }
+        driver.settle(until = { QuickReplies.view(driver, dd.ddui.R.id.chatting_bottom_quick_bottom_setting) == null })
+    }
 }
