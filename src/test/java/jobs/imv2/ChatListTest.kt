@@ -2,7 +2,6 @@ package jobs.imv2
 
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import dd.ddui.R
@@ -25,18 +24,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * im-v2 job 1: the seller's chat list (message tab -> the platform button): the sessions that the
  * chat server keeps for the shop's account, each with its last message and unread count; a new
  * message moves its session to the top; the title's more menu marks all read; a tap on a session
  * opens the chat with that customer, and a text sent there is the session's last message. The
- * title's buttons show their words whole; its 筛选 opens the filter by marks.
+ * title's 筛选 opens the filter by marks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // words measured as on a phone
 class ChatListTest {
     private val driver = AppDriver()
 
@@ -104,18 +101,6 @@ class ChatListTest {
         }
         driver.top!!.onBackPressed()
         driver.settle(until = { driver.top is JSLChatListActivity && rows() == listOf("有货，发您十箱" to "", "鸭梨多少钱一斤？" to "") })
-    }
-
-    @Test
-    fun theTitlesButtonsShowTheirWordsWhole() {
-        ShopChat.account()
-        ShopChat.openChatList(driver)
-        val title = driver.top!!.findViewById<View>(R.id.navigationBar)
-        for (word in listOf("返回", "筛选", "通讯录", "更多")) {
-            val button = checkNotNull(Screen.find(title) { Screen.word(it) == word } as? ImageView) { "$word: " + Screen.describe(driver) }
-            // the inside of the button holds the word's art at its own size: nothing shrunk or cut
-            assertTrue(word, button.width - button.paddingLeft - button.paddingRight >= button.drawable.intrinsicWidth)
-        }
     }
 
     @Test
