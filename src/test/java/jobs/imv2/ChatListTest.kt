@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
  * im-v2 job 1: the seller's chat list (message tab -> the platform button): the sessions that the
  * chat server keeps for the shop's account, each with its last message and unread count; a new
  * message moves its session to the top; the title's more menu marks all read; a tap on a session
- * opens the chat with that customer, and a text sent there is the session's last message.
+ * opens the chat with that customer, and a text sent there is the session's last message. The
+ * title's 筛选 opens the filter by marks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -100,5 +101,13 @@ class ChatListTest {
         }
         driver.top!!.onBackPressed()
         driver.settle(until = { driver.top is JSLChatListActivity && rows() == listOf("有货，发您十箱" to "", "鸭梨多少钱一斤？" to "") })
+    }
+
+    @Test
+    fun theTitlesFilterOpensTheFilterByMarks() {
+        ShopChat.account()
+        ShopChat.openChatList(driver)
+        ShopChat.tapTitle(driver, "筛选")
+        driver.settle(until = { Screen.windows(driver.top!!).any { (_, root) -> "按标记筛选" in Screen.texts(root) } })
     }
 }
