@@ -26,6 +26,9 @@ class LoginPages(private val driver: AppDriver) {
 
     fun text(id: Int): String = driver.top!!.findViewById<TextView>(id).text.toString()
 
+    /** The text as the field draws it (a hidden password as dots). */
+    fun shown(id: Int): String = driver.top!!.findViewById<TextView>(id).let { it.transformationMethod?.getTransformation(it.text, it) ?: it.text }.toString()
+
     fun tapText(text: String) {
         check(Screen.click(driver, text)) { "nothing shows \"$text\":\n" + Screen.describe(driver) }
     }
