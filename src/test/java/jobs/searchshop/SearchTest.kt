@@ -12,6 +12,7 @@ import com.weltetia.amon.router.JDRouter
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
+import harness.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -82,8 +83,8 @@ class SearchTest {
         backTo(activity)
         assertEquals(listOf("苹果", "香蕉"), history(activity))
 
-        // clearing empties the history, kept so in the database
-        activity.findViewById<View>(R.id.ivDeleteRecords).performClick()
+        // 清空搜索历史 empties the history, kept so in the database
+        assertTrue(Screen.click(driver, "清空搜索历史"))
         driver.settle()
         assertTrue(history(activity).isEmpty())
         assertTrue(com.ralrarix.smart.search.db.AppDataBase.getInstance().getDao().getAll().isEmpty())
