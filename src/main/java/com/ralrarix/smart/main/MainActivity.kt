@@ -92,9 +92,6 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>(), Unrea
         if (event.eventCode == 1000) {
             val toBuyer = !LoginProvider.getInstance(this).isBuyerRole
             val route = mViewModel.tabsOf(toBuyer).getOrNull(event.data as? Int ?: 0)?.route
-            if (toBuyer) {
-                manageIm(2)
-            }
             UserProgressLauncher(this).switchRole(toBuyer)
                 .showProgress(Bundle().apply { putString("tab_position", route) })
         }
@@ -149,7 +146,7 @@ class MainActivity : BaseVMActivity<MainActivityBinding, MainViewModel>(), Unrea
 
     /**
      * The seller's main screen logs in to the chat service (im = 1); a switch to the buyer side logs
-     * out (im = 2), as the web pages' toBuyerMain does.
+     * out (im = 2) in UserProgressLauncher.switchRole, as the web pages' toBuyerMain does.
      */
     private fun manageIm(im: Int) {
         JDRouter.getService(Fragment::class.java, RouterConfig.IM_MANAGER_FRAGMENT_PATH)?.let {

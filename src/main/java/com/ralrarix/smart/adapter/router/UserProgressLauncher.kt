@@ -48,11 +48,15 @@ class UserProgressLauncher(private val context: Context) {
 
     /**
      * prepareToChange is set to 222 for buyer and 111 otherwise, before the role itself changes.
+     * A switch to the buyer (the role screen's, the main screen's) signs the seller's chat out.
      */
     fun switchRole(isBuyerRole: Boolean): UserProgressLauncher {
         LoginProvider.getInstance(context).let {
             if (isBuyerRole) {
                 it.prepareToChange = 222
+                // im = 2, as the web pages' toBuyerMain does
+                val im = JDRouter.getService(Fragment::class.java, "/im/ImManagerFragment").apply { arguments = Bundle().apply { putInt("im", 2) } }
+                (context as? FragmentActivity)?.supportFragmentManager?.beginTransaction()?.add(im, "managerim")?.commitAllowingStateLoss()
             } else {
                 it.prepareToChange = 111
             }
