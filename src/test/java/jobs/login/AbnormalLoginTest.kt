@@ -36,7 +36,7 @@ class AbnormalLoginTest {
         page.type(R.id.login_phone_edit, "13600136000")
         page.type(R.id.login_password_edit, "blocked1")
         page.tapText("登录")
-        driver.settle(until = { Screen.describe(driver).contains("[dialog DialogShowFragment] 您的账号存在异常，暂时无法登录，请联系客服处理") })
+        driver.settle(until = { Screen.describe(driver).contains("[dialog DialogShowFragment] 关闭 | 您的账号存在异常，暂时无法登录，请联系客服处理") })
         assertEquals("", com.ralrarix.smart.adapter.dataprovider.LoginProvider.getInstance(Harness.app).pin)
 
         Harness.signIn("farmer01")
