@@ -10,6 +10,8 @@ import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
 import harness.WebEngine
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4: a web page from the backend loads, its title shows, the JS bridge answers the page. */
+/**
+ * Job 4: a web page from the backend loads, its title shows, the JS bridge answers the page; the
+ * call dialog that the page asks for (makePhoneCall) closes with its 关闭, no call made.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class WebPageTest {
@@ -36,5 +41,14 @@ class WebPageTest {
         assertNotNull(Screen.find(decor) { it is TextView && it.text.toString() == "Market news" })
         val page = driver.web.page(WebEngine.webViews(decor).single())!!
         assertTrue(page.answers.single(), page.answers.single().startsWith("WebViewCommon.getAppInfo() -> {\"status\":\"0\""))
+
+        // the page's script: window.JDWebView.asyncToNative({businessType: makePhoneCall, params})
+        WebEngine.asyncToNative(WebEngine.webViews(decor).single(), "router://com.jd.jlstudio/makePhoneCall",
+            JSONObject().put("secretNo", "13800000000").put("extension", "123"))
+        driver.settle(until = { "联系客户" in Screen.describe(driver) })
+        assertTrue(Screen.click(driver, "关闭"))
+        driver.settle()
+        assertFalse(Screen.describe(driver), "联系客户" in Screen.describe(driver))
+        assertTrue(driver.top is JDWebBaseShowTitleActivity && driver.external.isEmpty())
     }
 }

@@ -14,6 +14,7 @@ import harness.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 4: logging out (the account binding's close icon, confirmed) runs /login/LogoutFragment:
  * the login state, the SDK's session and the web cookies are cleared and the login screen opens.
+ * The confirm dialog's 关闭 only closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -35,6 +37,14 @@ class LogoutTest {
         LoginPages(driver).passwordLogin("13800138000", "abc123")
         driver.settle(until = { driver.top is AccountBindingActivity })
         CookieManager.getInstance().setCookie(Harness.backend.url("/"), "pt_key=session")
+
+        // the dialog's 关闭 only closes it: the user stays signed in on the binding page
+        LoginPages(driver).tap(R.id.account_binding_close)
+        driver.settle(until = { "退出当前账号？" in Screen.describe(driver) })
+        LoginPages(driver).tapText("关闭")
+        driver.settle()
+        assertFalse(Screen.describe(driver), "退出当前账号？" in Screen.describe(driver))
+        assertTrue(driver.top is AccountBindingActivity && LoginProvider.getInstance(Harness.app).isLogin)
 
         LoginPages(driver).tap(R.id.account_binding_close)
         driver.settle(until = { "退出当前账号？" in Screen.describe(driver) })

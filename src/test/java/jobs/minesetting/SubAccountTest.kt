@@ -11,6 +11,7 @@ import harness.LaterStartApplication
 import harness.Screen
 import harness.User
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 3: the sub-accounts are listed; one is renamed in the edit dialog (a name with a space is not
- * taken), one is unbound; inviting without a wallet asks to open one first.
+ * Job 3: the sub-accounts are listed; one is renamed in the edit dialog (its 关闭 closes it; a name
+ * with a space is not taken), one is unbound; inviting without a wallet asks to open one first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -33,6 +34,9 @@ class SubAccountTest {
         driver.start(Intent(Harness.app, SubAccountManagementActivity::class.java))
         assertTrue(Mine.texts(driver), Mine.texts(driver).contains("李四 | 13900000001 | 解除绑定 | 王五 | 13900000002"))
 
+        Mine.tap(driver, "李四")
+        Mine.tap(driver, "关闭")
+        assertNull(Mine.texts(driver), User.dialog<EditSubAccountDialog>(driver))
         Mine.tap(driver, "李四")
         val dialog = User.dialog<EditSubAccountDialog>(driver)!!.requireView()
         val input = Screen.find(dialog) { it is EditText }!! as EditText

@@ -15,6 +15,7 @@ import harness.WebEngine
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +24,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 4 (pay a bill): the bill center's page asks the app to pay a bill (toPayModal); the password
- * dialog shows the account's main card; a wrong trading password is refused, cleared and the dialog
- * says so, the right one pays the bill and opens its page.
+ * dialog shows the account's main card and its 关闭 closes it unpaid; a wrong trading password is
+ * refused, cleared and the dialog says so, the right one pays the bill and opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -40,9 +41,17 @@ class BillPayTest {
         driver.settle(until = { WebEngine.webView(driver) != null })
 
         // the page's script: window.JDWebView.asyncToNative({businessType: openPage, params: {url}})
-        WebEngine.asyncToNative(WebEngine.webView(driver)!!, "router://com.jd.jlstudio/openPage",
-            JSONObject().put("url", "native://toPayModal?paramId=${bill.paramId}"))
-        driver.settle(until = { "交易卡号：6228480011112222" in Money.shown(driver) })
+        val askToPay = {
+            WebEngine.asyncToNative(WebEngine.webView(driver)!!, "router://com.jd.jlstudio/openPage",
+                JSONObject().put("url", "native://toPayModal?paramId=${bill.paramId}"))
+            driver.settle(until = { "交易卡号：6228480011112222" in Money.shown(driver) })
+        }
+        askToPay()
+        Money.tap(driver, "关闭")
+        assertNull(Money.shown(driver), User.dialog<PwdFragmentDialog>(driver))
+        assertFalse(bill.paid)
+
+        askToPay()
         val password = User.binding<BillCenterPwdDlgFragmentBinding>(User.dialog<PwdFragmentDialog>(driver))!!.pwdEditText
 
         password.setText("000000")
