@@ -42,6 +42,10 @@ class AppDriver(private val log: ((String) -> Unit)? = null) {
     val top: Activity? get() = stack.lastOrNull()?.activity
     val activities: List<Activity> get() = stack.map { it.activity }
 
+    init {
+        drivers += this
+    }
+
     /** Starts intent as the launcher or another app would, then lets the app run until quiet. */
     fun start(intent: Intent): Activity? {
         launch(intent, null, -1)
@@ -167,5 +171,16 @@ class AppDriver(private val log: ((String) -> Unit)? = null) {
         if (!entry.stopped) entry.controller.pause().stop()
         entry.controller.destroy()
         stack.remove(entry)
+    }
+
+    companion object {
+        /** The test's drivers: at the test's end its app (HarnessApplication.onTerminate) ends their activities. */
+        val drivers = ArrayList<AppDriver>()
+
+        /** Destroys the activities of the test's drivers, top first, as when the user backs out of the app. */
+        fun endAll() {
+            drivers.forEach { driver -> driver.stack.toList().asReversed().forEach { driver.remove(it) } }
+            drivers.clear()
+        }
     }
 }

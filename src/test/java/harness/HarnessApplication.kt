@@ -39,6 +39,17 @@ open class HarnessApplication : MyApplication() {
         super.onCreate()
     }
 
+    /**
+     * Robolectric ends each test's app here; its activities end with it. The chat SDK's threads and
+     * links outlive the app (one per process) and would otherwise go on updating the test's windows
+     * (a packet's broadcast, a database result), up to the next test's start, before Robolectric has
+     * made its ActivityThread.
+     */
+    override fun onTerminate() {
+        AppDriver.endAll()
+        super.onTerminate()
+    }
+
     private fun meta(base: Context) =
         base.packageManager.getApplicationInfo(base.packageName, PackageManager.GET_META_DATA).metaData
 
