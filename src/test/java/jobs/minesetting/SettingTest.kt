@@ -57,7 +57,7 @@ class SettingTest {
         assertTrue(settings.isFinishing || settings.isDestroyed)
         // the user is signed out: the login page shows, the pin is gone
         driver.settle(until = { driver.top is LoginActivity })
-        assertTrue(Mine.texts(driver), Mine.texts(driver).startsWith("[LoginActivity] 手机号 | +86 | 密码 | 登录"))
+        assertTrue(Mine.texts(driver), Mine.texts(driver).startsWith("[LoginActivity] 手机号 | +86 | 密码 | 显示密码 | 登录"))
         assertEquals("", login.pin)
 
         driver.start(Intent(Harness.app, DebugActivity::class.java))
