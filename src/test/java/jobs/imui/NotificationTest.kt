@@ -40,7 +40,8 @@ class NotificationTest {
 
         customer.sendText(Seller.PIN, ImSdk.WAITER_APP, "红富士还有货吗？")
         val manager = Harness.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        driver.settle(until = { shadowOf(manager).allNotifications.isNotEmpty() })
+        // the sender's notification, once it shows the new text (the same sender's notification is replaced)
+        driver.settle(until = { shadowOf(manager).allNotifications.any { "红富士还有货吗？" in it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() } })
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("buyer-apple", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("buyer-apple：红富士还有货吗？", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
