@@ -2,6 +2,7 @@ package harness
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -65,6 +66,20 @@ object Screen {
             return (target ?: view).performClick()
         }
         return false
+    }
+
+    /** Pairs of shown words under root whose boxes on screen overlap: words drawn over each other (a box is at least 1 px). */
+    fun overlaps(root: View): List<Pair<String, String>> {
+        val boxes = mutableListOf<Pair<String, Rect>>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            val text = (view as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() } ?: word(view)
+            if (text != null) IntArray(2).also { view.getLocationOnScreen(it) }
+                .let { boxes += text to Rect(it[0], it[1], it[0] + maxOf(view.width, 1), it[1] + maxOf(view.height, 1)) }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return boxes.flatMapIndexed { i, (a, box) -> boxes.drop(i + 1).filter { Rect.intersects(box, it.second) }.map { a to it.first } }
     }
 
     fun find(root: View, match: (View) -> Boolean): View? {
