@@ -1,5 +1,6 @@
 package jobs.seller
 
+import com.ralrarix.smart.im.ui.JSLChatListActivity
 import com.ralrarix.smart.main.MainActivity
 import com.ralrarix.smart.webview.ui.JDWebBaseActivity
 import harness.AppDriver
@@ -38,5 +39,9 @@ class MessageTabTest {
         driver.top!!.onBackPressed()
         driver.settle(until = { driver.top is MainActivity && "3" !in Screen.texts(page.requireView()) })
         assertTrue(Screen.texts(page.requireView()).contains("12"))
+
+        // the word 客服消息 is the chat entry's button: it opens the chat list
+        assertTrue(Screen.click(driver, "客服消息"))
+        driver.settle(until = { driver.top is JSLChatListActivity })
     }
 }
