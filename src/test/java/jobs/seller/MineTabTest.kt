@@ -3,8 +3,10 @@ package jobs.seller
 import chatserver.ChatServer
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.login.ui.LoginActivity
+import com.ralrarix.smart.main.MainActivity
 import com.ralrarix.smart.seller.mine.ui.LicenseInfoCompanyActivity
 import com.ralrarix.smart.seller.mine.ui.LicenseInfoPersonActivity
+import com.ralrarix.smart.webview.ui.JDWebBaseActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -18,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 3: the seller's mine tab (shop, balance) and the licence page its shop-type entry opens; its
- * settings sign the seller out, their chat too.
+ * Job 3: the seller's mine tab (shop, balance, the wallet page its 我的钱包 opens) and the licence page
+ * its shop-type entry opens; its settings sign the seller out, their chat too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -70,6 +72,12 @@ class MineTabTest {
         val online = { ChatServer.get()!!.isSignedIn(Seller.PIN, ConfigCenter.DEFAULT_CLIENT_APP) }
         Seller.tab(driver, "/seller/MineFragment")
         driver.settle(until = online)
+        // the word 我的钱包 is the wallet's button: it opens the wallet page
+        assertTrue(Screen.click(driver, "我的钱包"))
+        driver.settle(until = { driver.top is JDWebBaseActivity })
+        assertEquals("https://farm-shop.example/wallet", driver.top!!.intent.getStringExtra("url"))
+        driver.top!!.onBackPressed()
+        driver.settle(until = { driver.top is MainActivity })
         Screen.click(driver, "设置")
         driver.settle(until = { "退出登录" in Seller.screen(driver) })
         Screen.click(driver, "退出登录")
