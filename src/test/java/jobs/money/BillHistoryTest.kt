@@ -2,13 +2,16 @@ package jobs.money
 
 import android.app.Activity
 import backend.OrderCartCalls
+import com.ralrarix.smart.billcenter.R
 import com.ralrarix.smart.billcenter.ui.BillCenterHistoryActivity
 import com.ralrarix.smart.billcenter.ui.JDJumpBillWebActivity
 import com.ralrarix.smart.main.MainActivity
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
+import harness.Screen
 import harness.WebEngine
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +35,7 @@ class BillHistoryTest {
         Money.open<BillCenterHistoryActivity>(driver, "/billcenter/BillCenterHistoryActivity")
         driver.settle(until = { "订单号：${bill.queryPayId}" in Money.shown(driver) })
         assertTrue(Money.shown(driver), "128.50" in Money.shown(driver))
+        assertEquals(emptyList<Pair<String, String>>(), Screen.overlaps(driver.top!!.findViewById(R.id.rv_sale_notes)!!))
 
         Money.tap(driver, "免费查看")
         driver.settle(until = { driver.top is JDJumpBillWebActivity && pageUrl(driver).isNotEmpty() })

@@ -24,7 +24,8 @@ import java.util.Calendar
  * range calendar; the range goes back to the history, which shows it and lists only its bills.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LaterStartApplication::class)
+// a tall screen: the first check needs the three bills' rows (several lines each) on it at once
+@Config(application = LaterStartApplication::class, qualifiers = "h1000dp")
 class DateRangeTest {
     @Test
     fun pickedRangeFiltersTheBillHistory() {
