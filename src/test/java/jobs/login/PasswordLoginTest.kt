@@ -35,6 +35,8 @@ class PasswordLoginTest {
         page.type(R.id.login_phone_edit, "23800138000")
         page.tapText("登录")
         page.toast("请输入正确的手机号")
+        page.tapText("清除")
+        driver.settle(until = { page.text(R.id.login_phone_edit).isEmpty() })
 
         page.type(R.id.login_phone_edit, "13900000000")
         page.tapText("登录")
