@@ -40,7 +40,7 @@ class MineTabTest {
         Screen.click(driver, "修改密码")
         assertEquals("com.ralrarix.smart.buyer.setting.ui.ChangePasswordActivity", driver.takeStarted()!!.intent.component?.className)
 
-        Screen.find(driver.top!!.window.decorView) { it.contentDescription == "账户设置" }!!.performClick()
+        Screen.click(driver, "账户设置")
         assertEquals("com.ralrarix.smart.buyer.setting.ui.SettingActivity", driver.takeStarted()!!.intent.component?.className)
 
         Screen.click(driver, "平台客服")

@@ -34,7 +34,7 @@ class SettingTest {
         val login = Mine.signIn()
         val driver = AppDriver()
         driver.start(Intent(Harness.app, MainActivity::class.java).putExtra("tab_position", "/buyer/MineFragment"))
-        Screen.find(driver.top!!.window.decorView) { it.contentDescription == "账户设置" }!!.performClick()
+        Screen.click(driver, "账户设置")
         driver.settle(until = { driver.top is SettingActivity })
         driver.settle()
         val settings = driver.top as SettingActivity
