@@ -3,7 +3,6 @@ package jobs.media
 import android.widget.Button
 import android.widget.EditText
 import com.jd.feedback.FeedbackActivity
-import com.jd.feedback.FeedbackHistoryActivity
 import com.jd.feedback.FeedbackSDK
 import com.jd.feedback.R
 import com.jd.feedback.network.FeedbackRequestHelper
@@ -32,9 +31,11 @@ class FeedbackTest {
         val driver = AppDriver()
         // The SDK's entry with pictures, from the screen the user is on (the feedback form here).
         val opened = MediaTest.feedbackForm(driver)
-        FeedbackSDK.launch(opened, arrayListOf(picture.absolutePath))
+        FeedbackSDK.launch(opened, arrayListOf(MediaTest.picture("second.png").absolutePath, picture.absolutePath))
         driver.settle(until = { driver.top is FeedbackActivity && driver.top !== opened })
         val form = driver.top as FeedbackActivity
+        // the first picture's 删除 takes it off: the feedback carries the other one alone
+        assertTrue(Screen.click(driver, "删除"))
         val submit = form.findViewById<Button>(R.id.feedback_submit_button)
         form.findViewById<EditText>(R.id.feedback_edit_content).setText("化肥包装破损，请核实")
         form.findViewById<EditText>(R.id.feedback_personal_phone).setText("13800000000")
@@ -47,10 +48,11 @@ class FeedbackTest {
         assertEquals("化肥包装破损，请核实", stored.content)
         assertEquals("功能异常", stored.type)
         assertEquals("13800000000", stored.phone)
+        assertFalse(stored.images.contains(","))
         assertTrue(MediaCalls.of(Harness.backend).image(stored.images)!!.isNotEmpty())
-        driver.settle(until = { form.isFinishing })
+        driver.settle(until = { form.isFinishing && driver.top === opened })
 
-        driver.start(android.content.Intent(Harness.app, FeedbackHistoryActivity::class.java))
+        assertTrue(Screen.click(driver, "反馈记录"))
         driver.settle(until = { Screen.describe(driver).contains("化肥包装破损，请核实") })
         assertTrue(Screen.describe(driver), Screen.describe(driver).contains("【功能异常】化肥包装破损，请核实"))
     }
@@ -67,5 +69,7 @@ class FeedbackTest {
         val error = runCatching { FeedbackRequestHelper.submitFeedback("其他", "  ", "", emptyList()).blockingFirst() }.exceptionOrNull()
         assertEquals("反馈内容不能为空", (error!!.cause ?: error).message)
         assertTrue(MediaCalls.of(Harness.backend).feedbacks("farmer02").isEmpty())
+        assertTrue(Screen.click(driver, "返回"))
+        assertTrue(form.isFinishing)
     }
 }
