@@ -96,7 +96,7 @@ class AddressBookTest {
     fun aContactGroupMadeInTheManagementScreenIsKeptByTheServerAndListed() {
         val me = account()
         openAddressBook()
-        driver.top!!.findViewById<View>(R.id.address_book_more_iv).performClick()
+        assertTrue(Screen.click(driver, "更多"))
         // the menu is a popup window over the title
         val menu = AddressBookActivity::class.java.getDeclaredField("mRightMenu").apply { isAccessible = true }
             .get(driver.top) as android.widget.PopupWindow

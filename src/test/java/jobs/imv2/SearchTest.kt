@@ -92,7 +92,7 @@ class SearchTest {
         ShopChat.openChatList(driver)
         ShopChat.tapTitle(driver, "通讯录")
         driver.settle(until = { driver.top is AddressBookActivity })
-        driver.top!!.findViewById<View>(R.id.address_book_search_iv).performClick()
+        assertTrue(Screen.click(driver, "搜索"))
         driver.settle(until = { driver.top is SecondSearchActivity })
         type("老张")
         driver.settle(until = { texts().containsAll(listOf("buyer-grape", "葡萄老张")) })
