@@ -72,6 +72,8 @@ class SearchTest {
         driver.settle(until = { driver.top is ActivityRecentChattingSearch })
         type("老王")
         driver.settle(until = { Harness.app.getString(R.string.dd_tips_search_result_no_data) in texts() })
+        assertTrue(Screen.click(driver, "清除"))
+        assertEquals("", driver.top!!.findViewById<EditText>(R.id.search_title_search_et).text.toString())
         type("红富士")
         driver.settle(until = { "2条相关聊天记录" in texts() })
         assertTrue("鸭梨多少钱一斤？" !in texts())
