@@ -68,14 +68,14 @@ object Screen {
         return false
     }
 
-    /** Pairs of shown words under root whose boxes on screen overlap: words drawn over each other (a box is at least 1 px). */
+    /** Pairs of shown words under root whose visible boxes on screen overlap: words drawn over each other. */
     fun overlaps(root: View): List<Pair<String, String>> {
         val boxes = mutableListOf<Pair<String, Rect>>()
         fun walk(view: View) {
             if (!view.isShown) return
             val text = (view as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() } ?: word(view)
-            if (text != null) IntArray(2).also { view.getLocationOnScreen(it) }
-                .let { boxes += text to Rect(it[0], it[1], it[0] + maxOf(view.width, 1), it[1] + maxOf(view.height, 1)) }
+            val box = Rect()
+            if (text != null && view.getGlobalVisibleRect(box)) boxes += text to box
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(root)

@@ -2,7 +2,6 @@ package jobs.money
 
 import android.app.Activity
 import backend.OrderCartCalls
-import com.ralrarix.smart.billcenter.R
 import com.ralrarix.smart.billcenter.ui.BillCenterHistoryActivity
 import com.ralrarix.smart.billcenter.ui.JDJumpBillWebActivity
 import com.ralrarix.smart.main.MainActivity
@@ -35,7 +34,7 @@ class BillHistoryTest {
         Money.open<BillCenterHistoryActivity>(driver, "/billcenter/BillCenterHistoryActivity")
         driver.settle(until = { "订单号：${bill.queryPayId}" in Money.shown(driver) })
         assertTrue(Money.shown(driver), "128.50" in Money.shown(driver))
-        assertEquals(emptyList<Pair<String, String>>(), Screen.overlaps(driver.top!!.findViewById(R.id.rv_sale_notes)!!))
+        assertEquals(emptyList<Pair<String, String>>(), Screen.overlaps(driver.top!!.window.decorView))
 
         Money.tap(driver, "免费查看")
         driver.settle(until = { driver.top is JDJumpBillWebActivity && pageUrl(driver).isNotEmpty() })
