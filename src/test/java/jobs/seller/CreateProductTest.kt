@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -116,12 +115,12 @@ abstract class CreateProductSteps {
 
     protected fun mainImage() = vm.uploadImageList.value!![0].images.first { it.type == 0 && it.uploadNumberTag.isEmpty() }
 
-    /** No two shown words of the page, or of a dialog over it, stand on one spot (on a screen where no step's page scrolls: overlaps also counts words scrolled under the bar). */
+    /** No two shown words of the page, or of a dialog over it, stand on one spot. */
     protected fun assertWordsApart() = Screen.windows(activity).forEach { (name, root) -> assertEquals(name, emptyList<Pair<String, String>>(), Screen.overlaps(root)) }
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LaterStartApplication::class, qualifiers = "h1000dp")
+@Config(application = LaterStartApplication::class)
 class CreateProductTest : CreateProductSteps() {
     @Test
     fun theSellerPublishesAProductAndTheBackendStoresIt() {
@@ -135,13 +134,13 @@ class CreateProductTest : CreateProductSteps() {
         driver.settle(until = { runCatching { mainImage().url }.getOrNull()?.contains("/img/product_") == true })
         next()
         driver.settle(until = { step("4").view?.isShown == true })
-        assertTrue(Seller.screen(driver), listOf("山东大白菜", "当天采摘，产地直发", "¥2.50").all { it in Seller.screen(driver) })
+        assertTrue(Seller.screen(driver), listOf("山东大白菜 | 当天采摘，产地直发 | 产地 | 山东济南", "¥2.50").all { it in Seller.screen(driver) })
         assertWordsApart()
-        // the preview's 规格 opens the choice of the product's sku; back closes it
+        // the preview's 规格 opens the choice of the product's sku; its 关闭 closes it
         assertTrue(Screen.click(driver, "规格"))
         driver.settle(until = { Screen.windows(activity).size == 2 })
         assertWordsApart()
-        ShadowDialog.getLatestDialog().onBackPressed()
+        assertTrue(Screen.click(driver, "关闭"))
         driver.settle(until = { Screen.windows(activity).size == 1 })
 
         assertTrue(Screen.click(driver, "发布"))
