@@ -56,5 +56,8 @@ class ExportPdfTest {
         assertEquals("application/pdf", open.type)
         val text = Harness.app.contentResolver.openInputStream(open.data!!)!!.reader().readText()
         assertTrue(text, text.startsWith("%PDF") && bill.queryPayId in text)
+        // 编辑, the file checked, 删除 and 确定: the file is gone
+        listOf("编辑", "账单${bill.paramId}.pdf", "删除", "确定").forEach { Money.tap(driver, it) }
+        assertTrue(driver.settle(until = { "账单${bill.paramId}.pdf" !in Money.shown(driver) }))
     }
 }

@@ -48,5 +48,8 @@ class SellerWithdrawTest {
         Money.tap(driver, "提现")
         assertNotNull(User.dialog<BalanceWithdrawalSuccessDialog>(driver))
         assertEquals(BigDecimal("300.00"), Money.calls.wallet(Money.PIN).balance)
+        // the dialog's 关闭 ends the withdrawal on the wallet page
+        Money.tap(driver, "关闭")
+        assertTrue(driver.settle(until = { driver.top?.intent?.getStringExtra("url") == "https://agri-market.example/wallet" }))
     }
 }
