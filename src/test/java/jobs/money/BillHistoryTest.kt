@@ -33,7 +33,7 @@ class BillHistoryTest {
         val driver = AppDriver()
         Money.open<BillCenterHistoryActivity>(driver, "/billcenter/BillCenterHistoryActivity")
         driver.settle(until = { "订单号：${bill.queryPayId}" in Money.shown(driver) })
-        assertTrue(Money.shown(driver), "128.50" in Money.shown(driver))
+        assertTrue(Money.shown(driver), "账单金额" in Money.shown(driver) && "128.50" in Money.shown(driver))
         assertEquals(emptyList<Pair<String, String>>(), Screen.overlaps(driver.top!!.window.decorView))
 
         Money.tap(driver, "免费查看")
@@ -48,6 +48,13 @@ class BillHistoryTest {
         Money.tap(driver, "确定")
         driver.settle(until = { driver.top is MainActivity && pageUrl(driver).isNotEmpty() })
         assertTrue(pageUrl(driver), "/reconciliation-message-new" in pageUrl(driver) && "paramId=${bill.paramId}" in pageUrl(driver))
+
+        // back on the list, the overdue bill reads 付费查看 and its 说明 mark shows the help
+        driver.top!!.finish()
+        driver.settle(until = { driver.top is BillCenterHistoryActivity })
+        assertTrue(Money.shown(driver), "付费查看" in Money.shown(driver))
+        Money.tap(driver, "说明")
+        assertTrue(Money.shown(driver), "查询时间超出范围" in Money.shown(driver))
     }
 
     private fun pageUrl(driver: AppDriver): String {
