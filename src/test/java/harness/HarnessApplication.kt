@@ -8,6 +8,8 @@ import backend.Backend
 import chatserver.ChatServer
 import com.ralrarix.smart.adapter.dataprovider.AppState
 import com.ralrarix.smart.agricultural.MyApplication
+import com.ralrarix.smart.login.sdk.LoginSdk
+import jd.wjlogin_sdk.common.WJLoginHelper
 import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 import kotlin.concurrent.thread
@@ -29,6 +31,11 @@ open class HarnessApplication : MyApplication() {
 
     /** As Android does, the manifest's content providers are created before the application's onCreate. */
     override fun onCreate() {
+        // LoginSdk.helper is made once a process, as on a device, from the first app's context; each
+        // test's app is a new start, so a helper made by an earlier test keeps this app's sign-in store
+        val helper = LoginSdk::class.java.getDeclaredField("helper\$delegate").apply { isAccessible = true }.get(LoginSdk) as Lazy<*>
+        if (helper.isInitialized()) WJLoginHelper::class.java.getDeclaredField("prefs").apply { isAccessible = true }
+            .set(helper.value, getSharedPreferences("wjlogin_stand_in", MODE_PRIVATE))
         val info = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
         info.providers.orEmpty().forEach {
             // as on a device, the provider's context is the application
