@@ -34,8 +34,11 @@ open class HarnessApplication : MyApplication() {
         // LoginSdk.helper is made once a process, as on a device, from the first app's context; each
         // test's app is a new start, so a helper made by an earlier test keeps this app's sign-in store
         val helper = LoginSdk::class.java.getDeclaredField("helper\$delegate").apply { isAccessible = true }.get(LoginSdk) as Lazy<*>
-        if (helper.isInitialized()) WJLoginHelper::class.java.getDeclaredField("prefs").apply { isAccessible = true }
-            .set(helper.value, getSharedPreferences("wjlogin_stand_in", MODE_PRIVATE))
+        if (helper.isInitialized()) {
+            val store = WJLoginHelper::class.java.getDeclaredField("PREFS").apply { isAccessible = true }.get(null) as String
+            WJLoginHelper::class.java.getDeclaredField("prefs").apply { isAccessible = true }
+                .set(helper.value, getSharedPreferences(store, MODE_PRIVATE))
+        }
         val info = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
         info.providers.orEmpty().forEach {
             // as on a device, the provider's context is the application
