@@ -65,7 +65,7 @@ public class Downloader {
 
     /** Cancels a running download of url (its callback hears onStop). */
     public void stop(String url) {
-        running.put(url, Boolean.FALSE);
+        running.replace(url, Boolean.FALSE);
     }
 
     private void run(String url, String path, boolean overwrite, DownloadCallback callback) {
