@@ -85,8 +85,11 @@ public class SelectedPictureAdapter extends RecyclerView.Adapter {
             return;
         }
         final LocalMedia media = items.get(adapterPosition);
-        // Null entries and entries with an empty path are skipped before the image and click
-        // listeners are set.
+        // Null entries and entries with an empty path are left with no image and no click
+        // listeners.
+        selectedViewHolder.pictureImage.setImageURI((String) null);
+        selectedViewHolder.deleteContainer.setOnClickListener(null);
+        selectedViewHolder.itemView.setOnClickListener(null);
         if (media == null) {
             return;
         }
