@@ -155,7 +155,7 @@ public class VideoGlRenderer implements GLSurfaceView.Renderer {
             FboHelper.bindFrameBuffer(fboIds[0], textureIds[0]);
             // 更换为新尺寸的ViewPort
             GLES20.glViewport(0, 0, this.width, this.height);
-            overlayFilter.onDrawFrame(outputFilter.getTextureId());
+            overlayFilter.onDrawFrame(outputFilter.getOutputTexture());
             FboHelper.unbindFrameBuffer();
             outputFilter.setTextureId(textureIds[0]);
             outputFilter.draw();
@@ -348,9 +348,9 @@ public class VideoGlRenderer implements GLSurfaceView.Renderer {
     public final void setTransition(boolean in, TransitionType transitionType) {
         if (in) {
             this.hasInTransition = transitionType != TransitionType.NONE;
-            // Only a different type marks the filter for rebuilding. The first call always does,
-            // because lastInTransition starts as null.
-            if (this.lastInTransition != transitionType) {
+            // Only a different type marks the filter for rebuilding, and a pending rebuild stays
+            // marked. The first call always does, because lastInTransition starts as null.
+            if (this.lastInTransition != transitionType || this.inChanged) {
                 this.inChanged = true;
                 this.inTransition = transitionType;
                 this.lastInTransition = transitionType;
@@ -359,7 +359,7 @@ public class VideoGlRenderer implements GLSurfaceView.Renderer {
             }
         } else {
             this.hasOutTransition = transitionType != TransitionType.NONE;
-            if (this.lastOutTransition != transitionType) {
+            if (this.lastOutTransition != transitionType || this.outChanged) {
                 this.outChanged = true;
                 this.outTransition = transitionType;
                 this.lastOutTransition = transitionType;
