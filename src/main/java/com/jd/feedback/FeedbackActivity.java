@@ -540,6 +540,13 @@ public class FeedbackActivity extends AppCompatActivity {
                         }
                         Log.d("FeedbackActivity", sb.toString());
 
+                        // The fields are read here, on the main thread, before the upload starts.
+                        // The type needs a non-empty type list and selectedIndex inside it.
+                        // Otherwise get throws and the submission fails.
+                        final String submitType = isReply ? null : typeNames.get(typeAdapter.selectedIndex);
+                        final String submitText = contentEdit.getText().toString();
+                        final String submitPhone = phoneEdit.getText().toString();
+
                         // Reply images are uploaded against replyId. New feedback images are
                         // uploaded without one.
                         Observable<String> urlsO = (isReply ? FeedbackUploader.uploadReplyImages(urls, replyId) : FeedbackUploader.uploadImages(urls));
@@ -565,13 +572,11 @@ public class FeedbackActivity extends AppCompatActivity {
                                         //开始意见反馈
                                         String type = null;
                                         if (!isReply) {
-                                            // This needs a non-empty type list and selectedIndex
-                                            // inside it. Otherwise get throws and the submission
-                                            // fails.
-                                            type = typeNames.get(typeAdapter.selectedIndex);
+                                            // Read on the main thread before the upload.
+                                            type = submitType;
                                         }
-                                        String text = contentEdit.getText().toString();
-                                        String phone = phoneEdit.getText().toString();
+                                        String text = submitText;
+                                        String phone = submitPhone;
 
                                         Log.d("FeedbackActivity", "\ntype: " + type + "\ntext: " + text + "\nphone: " + phone + "\nurls: " + urls);
 
@@ -815,6 +820,12 @@ public class FeedbackActivity extends AppCompatActivity {
         if (pullingDialog != null) {
             pullingDialog.dismiss();
         }
+        if (uploadingDialog != null) {
+            uploadingDialog.dismiss();
+        }
+        if (imageSourceDialog != null) {
+            imageSourceDialog.dismiss();
+        }
     }
 
     private void onAlbumSelected(View view) {
@@ -922,13 +933,14 @@ public class FeedbackActivity extends AppCompatActivity {
             @Override
             public void onResult(Object imageObj) {
                 // The picker result replaces the whole selection. Files that no longer exist get
-                // no adapter item. Each URI is built from the media id.
+                // no adapter item and no selection entry. Each URI is built from the media id.
                 ArrayList<AlbumImage> images = (ArrayList<AlbumImage>) imageObj;
-                selectedAlbumImages = images;
+                selectedAlbumImages = new ArrayList<>();
 
                 List<ImageItem> items = new ArrayList<>();
                 for (AlbumImage im : images) {
                     if (new File(im.path).exists()) {
+                        selectedAlbumImages.add(im);
                         Uri uri = Uri.parse("content://media/external/images/media/" + im.id);
                         ImageItem item = new ImageItem(uri, im.path);
                         items.add(item);
