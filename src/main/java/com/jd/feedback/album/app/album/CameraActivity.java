@@ -20,15 +20,24 @@ import java.io.File;
 public class CameraActivity extends AppCompatActivity {
     private static final int REQUEST_CAPTURE = 1;
     private CameraOptions options;
+    private static CameraOptions inFlight;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            options = inFlight;
+            if (options == null) {
+                finish();
+            }
+            return;
+        }
         options = CameraOptions.takePending();
         if (options == null || options.filePath == null) {
             finish();
             return;
         }
+        inFlight = options;
         File file = new File(options.filePath);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
@@ -53,6 +62,7 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     private void deliver() {
+        inFlight = null;
         if (options.resultCallback != null) {
             options.resultCallback.onResult(options.filePath);
         }
