@@ -153,8 +153,12 @@ public class OkHttpEventDataCollector {
 
     public void requestHeadersStart() {
         try {
+            boolean firstHeaders = requestHeaderStart == 0;
             this.requestHeaderStart = System.currentTimeMillis();
-            requestConnectEnd(requestHeaderStart);
+            // The first start of the request headers closes the connect phase
+            if (firstHeaders) {
+                requestConnectEnd(requestHeaderStart);
+            }
         } catch (Throwable e) {
             // do nothing
         }
@@ -268,7 +272,8 @@ public class OkHttpEventDataCollector {
         try {
             long nowTime = System.currentTimeMillis();
             // 总包耗时
-            int totalPackageTime = (int) (nowTime - responseStartTime + packageFirstTime);
+            long baseTime = responseStartTime != 0 ? responseStartTime : callStartTime;
+            int totalPackageTime = (int) (nowTime - baseTime + packageFirstTime);
             transactionState.setTotalPackageTime(totalPackageTime);
             // 设置错误码
             PerfUtils.TransactionStateUtil.setErrorCodeFromException(transactionState, ioe);
