@@ -53,7 +53,7 @@ public class PerfUtils {
                 return "";
             }
             if (split[1].contains(":")) {
-                return split[1].split(":")[0];
+                return split[1].substring(0, split[1].lastIndexOf(":"));
             }
             return split[1];
         } catch (Exception e) {
