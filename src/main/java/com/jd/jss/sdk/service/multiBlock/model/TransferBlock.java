@@ -116,11 +116,11 @@ public class TransferBlock {
             }
         }
         // Example: a 10,500-byte file with 4,000-byte blocks gives the last block, seq 2, a length
-        // of 10,500 - 8,000 = 2,500. The computed length replaces blockSize.
+        // of 10,500 - 8,000 = 2,500. The computed length becomes the content length.
         if (isLastBlock) {
         	// the last block takes whatever remains of the file
-        	blockSize = dataInputFile.length() - blockSeqNum*blockSize;
-        	setContentLength(blockSize);
+        	long lastBlockSize = dataInputFile.length() - blockSeqNum*blockSize;
+        	setContentLength(lastBlockSize);
         } else setContentLength(blockSize);
         
         return dataInputStream;
