@@ -72,6 +72,16 @@ class JssTransferTest {
     }
 
     @Test
+    fun smallFileGoesUpAsOneObject() {
+        connect().createBucket("farm-media")
+        val bytes = Random(8).nextBytes(20 * 1024)
+        val file = File(Harness.app.cacheDir, "photo.jpg").apply { writeBytes(bytes) }
+
+        assertTrue(TransferManager(credentials).multiBlockUpload("farm-media", "photos/photo.jpg", file))
+        assertArrayEquals(bytes, storage.`object`("farm-media", "photos/photo.jpg").data)
+    }
+
+    @Test
     fun unsignedOrUnknownKeysAreRefused() {
         connect()
         val stranger = JCSRestService(JCSCredentials("ak-other", "sk-other"))

@@ -101,6 +101,8 @@ public class TransferManager {
 		System.currentTimeMillis();
 		if(blockData == null)
 			throw new ServiceException("multiBlock upload init failed");
+		if((int)blockData.get("blockCount") == 1)
+			return true;
 		
 		System.currentTimeMillis();
 		boolean uploadSuccess = this.startMultiBlockUpload(pFile, blockData);
@@ -159,7 +161,7 @@ public class TransferManager {
 	
 	/**
 	 * get uploadId for multiple block
-	 * @return block data, or null if the file was uploaded as a single object or could not be opened
+	 * @return block data (blockCount 1 if the file was uploaded as a single object), or null if it could not be opened
 	 */
 	private Map<String, Object> initMultiBlockUpload(String bucketName, String objectName, File pFile){
 		// Returns null when the file cannot be opened. A failed MD5 throws instead.
@@ -191,14 +193,14 @@ public class TransferManager {
 	private Map<String, Object> initMultiBlockUpload(String bucketName, String objectName,
 			long fileSize, InputStream inputStream, String md5) 	{
 		Map<String, Object> blockData = segmentFile(fileSize);
-		// A file that fits one block goes up as a plain object. No uploadId is created and null is
-		// returned.
+		// A file that fits one block goes up as a plain object. No uploadId is created and the map
+		// is returned with blockCount 1.
 		if((int)blockData.get("blockCount") == 1){
 			StorageObject objects=new StorageObject();
 			objects.setDataInputStream(inputStream);
 			objects.setKey(objectName);
 			jcsService.putObject(bucketName, objects, null);
-			return null;
+			return blockData;
 		}
 		String uploadId = jcsService.initMultiBlockUpload(bucketName, objectName, fileSize, md5);
 		// Adds the uploadId that block uploads and the merge step read back from this map.
