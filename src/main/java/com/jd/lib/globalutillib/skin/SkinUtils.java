@@ -143,13 +143,19 @@ public class SkinUtils {
             // Any dominColorType other than 1, 2 or 3 keeps the normalColor that was passed in.
             switch (dominColorType) {
                 case 1:
-                    normalColor = Color.parseColor(skinGlobalInfo.finalColorOne);
+                    if (!TextUtils.isEmpty(skinGlobalInfo.finalColorOne)) {
+                        normalColor = Color.parseColor(skinGlobalInfo.finalColorOne);
+                    }
                     break;
                 case 2:
-                    normalColor = Color.parseColor(skinGlobalInfo.finalColorTwo);
+                    if (!TextUtils.isEmpty(skinGlobalInfo.finalColorTwo)) {
+                        normalColor = Color.parseColor(skinGlobalInfo.finalColorTwo);
+                    }
                     break;
                 case 3:
-                    normalColor = Color.parseColor(skinGlobalInfo.finalColorThree);
+                    if (!TextUtils.isEmpty(skinGlobalInfo.finalColorThree)) {
+                        normalColor = Color.parseColor(skinGlobalInfo.finalColorThree);
+                    }
                     break;
             }
         }
@@ -417,7 +423,7 @@ public class SkinUtils {
             }
         } else {
             // The non-empty colours keep their order colorOne, colorTwo, colorThree. Empty ones
-            // are skipped, so the gradient has one to three stops.
+            // are skipped, and a single colour is repeated, so the gradient has two or three stops.
             ArrayList<Integer> colorList = new ArrayList<Integer>();
             if (!TextUtils.isEmpty(colorSetting.colorOne)) {
                 colorList.add(Color.parseColor(colorSetting.colorOne));
@@ -427,6 +433,9 @@ public class SkinUtils {
             }
             if (!TextUtils.isEmpty(colorSetting.colorThree)) {
                 colorList.add(Color.parseColor(colorSetting.colorThree));
+            }
+            if (colorList.size() == 1) {
+                colorList.add(colorList.get(0));
             }
             int[] colors = new int[colorList.size()];
             for (int i = 0; i < colorList.size(); i++) {
