@@ -168,7 +168,7 @@ public class PropPresenter {
                     // the next loadGroupData call refetches.
                     mReGroup.clear();
                     JSONObject contentObject = new JSONObject(data);
-                    PropParser mDataParser = null;
+                    PropParser mDataParser = new PropParser();
                     mReGroup.addAll(mDataParser.parseGroups(contentObject));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -215,7 +215,7 @@ public class PropPresenter {
                 List<ReBean> dataList = new ArrayList<>();
                 try {
                     JSONObject contentObject = new JSONObject(data);
-                    PropParser mDataParser = null;
+                    PropParser mDataParser = new PropParser();
                     dataList = mDataParser.parseProps(contentObject);
                     // The list is stored only after a successful parse, replacing any earlier list
                     // for this group.
