@@ -6,6 +6,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -41,12 +42,16 @@ public class WearFloatDialogFragment extends DialogFragment {
     public WearDismissListener mListener;
 
     /**
-     * The path and rects live only in fields, not in the arguments bundle.
+     * The path and rects are also kept in the arguments bundle so they survive recreation.
      */
     public static WearFloatDialogFragment newInstance(String imagePath, Rect closeRect, Rect initRect, WearDismissListener listener) {
         WearFloatDialogFragment fragment = new WearFloatDialogFragment();
         fragment.setInfo(imagePath, closeRect, initRect);
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("imagePath", imagePath);
+        args.putParcelable("closeRect", closeRect);
+        args.putParcelable("initRect", initRect);
+        fragment.setArguments(args);
         fragment.setListener(listener);
         return fragment;
     }
@@ -55,6 +60,18 @@ public class WearFloatDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("initRect")) {
+            setInfo(args.getString("imagePath"), (Rect) args.getParcelable("closeRect"), (Rect) args.getParcelable("initRect"));
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (mListener != null) {
+            mListener.dismiss();
+        }
     }
 
     @Override
@@ -122,10 +139,12 @@ public class WearFloatDialogFragment extends DialogFragment {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // isClose tells the closing animation from the opening one. After closing, the
-                // dialog is dismissed and mListener, which must be non-null, is notified.
+                // dialog is dismissed and mListener, when set, is notified.
                 if (isClose) {
                     dismissAllowingStateLoss();
-                    mListener.dismiss();
+                    if (mListener != null) {
+                        mListener.dismiss();
+                    }
                 } else {
                     mBtnClose.setVisibility(View.VISIBLE);
                 }
