@@ -43,11 +43,13 @@ public class PropFrameBean implements Parcelable {
 
             @Override
             public void readFromParcel(Parcel in) {
+                super.readFromParcel(in);
                 d = (Double) in.readValue(Double.class.getClassLoader());
             }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
+                super.writeToParcel(dest, flags);
                 dest.writeValue(this.d);
             }
 
@@ -64,6 +66,7 @@ public class PropFrameBean implements Parcelable {
             };
 
             public FramesBean(Parcel in) {
+                super(in);
                 this.d = (Double) in.readValue(Double.class.getClassLoader());
             }
 
