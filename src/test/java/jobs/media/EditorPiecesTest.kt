@@ -46,6 +46,36 @@ class EditorPiecesTest {
     }
 
     @Test
+    fun aPauseInOneRecordingDoesNotShiftTheNext() {
+        var stopped: String? = null
+        val encoder = TextureMovieEncoder()
+        encoder.setPreviewSize(720, 1280)
+        encoder.setRecordListener(object : CameraView.OnRecordListener {
+            override fun onRecordStoped(path: String) { stopped = path }
+            override fun onRecordError(code: Int, msg: String) { error("record error $code $msg") }
+        })
+        val first = File(Harness.app.cacheDir, "first.mp4")
+        encoder.startRecording2(TextureMovieEncoder.EncoderConfig(first.absolutePath, 720, 1280, 9, 16, 0, EncodeInfo(), null))
+        encoder.requestDrawFrame()
+        encoder.pauseRecording()
+        Thread.sleep(500)
+        encoder.resumeRecording()
+        encoder.requestDrawFrame()
+        encoder.stopRecording()
+        // the encoder's thread ends after the stop; the next recording starts a new one
+        AppDriver().settle(until = { stopped != null && Thread.getAllStackTraces().keys.none { it.name == "TextureMovieEncoder" } })
+
+        val second = File(Harness.app.cacheDir, "second.mp4")
+        encoder.startRecording2(TextureMovieEncoder.EncoderConfig(second.absolutePath, 720, 1280, 9, 16, 0, EncodeInfo(), null))
+        repeat(2) { encoder.requestDrawFrame() }
+        encoder.stopRecording()
+        AppDriver().settle(until = { stopped == second.absolutePath })
+        val times = second.readLines().filter { it.startsWith("frame ") }.map { it.removePrefix("frame ").toLong() }
+        assertEquals(2, times.size)
+        assertTrue(times.toString(), times.all { it >= 0 })
+    }
+
+    @Test
     fun styleListShowsStylesAndHandsTheChoiceBack() {
         val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         var chosen: StyleBean? = null

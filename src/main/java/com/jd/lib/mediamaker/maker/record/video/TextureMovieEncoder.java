@@ -157,9 +157,10 @@ public class TextureMovieEncoder implements Runnable {
             }
         }
 
-        if (handler != null) {
+        EncoderHandler encoderHandler = handler;
+        if (encoderHandler != null) {
             // The texture id travels in arg1 and is applied on the encoder thread.
-            handler.sendMessage(handler.obtainMessage(EncoderHandler.MSG_FRAME_AVAILABLE, flag, 0, null));
+            encoderHandler.sendMessage(encoderHandler.obtainMessage(EncoderHandler.MSG_FRAME_AVAILABLE, flag, 0, null));
         }
     }
 
@@ -170,9 +171,10 @@ public class TextureMovieEncoder implements Runnable {
             }
         }
 
-        if (handler != null) {
+        EncoderHandler encoderHandler = handler;
+        if (encoderHandler != null) {
             //发送要绘制frame
-            handler.sendMessage(handler.obtainMessage(EncoderHandler.MSG_DRAW_FRAME));
+            encoderHandler.sendMessage(encoderHandler.obtainMessage(EncoderHandler.MSG_DRAW_FRAME));
         }
     }
 
@@ -214,14 +216,16 @@ public class TextureMovieEncoder implements Runnable {
                 }
             }
         }
-        if (handler != null) {
-            handler.sendMessage(handler.obtainMessage(EncoderHandler.MSG_START_RECORDING, config));
+        EncoderHandler encoderHandler = handler;
+        if (encoderHandler != null) {
+            encoderHandler.sendMessage(encoderHandler.obtainMessage(EncoderHandler.MSG_START_RECORDING, config));
         }
     }
 
     public void updateSharedContext(EGLContext sharedContext) {
-        if (handler != null) {
-            handler.sendMessage(handler.obtainMessage(EncoderHandler.MSG_UPDATE_SHARED_CONTEXT, sharedContext));
+        EncoderHandler encoderHandler = handler;
+        if (encoderHandler != null) {
+            encoderHandler.sendMessage(encoderHandler.obtainMessage(EncoderHandler.MSG_UPDATE_SHARED_CONTEXT, sharedContext));
         }
     }
 
@@ -231,10 +235,11 @@ public class TextureMovieEncoder implements Runnable {
     public void stopRecording() {
         // Stop is queued before quit, and the single thread handles messages in order, so stopping
         // finishes before the Looper exits.
-        if (handler != null) {
-            handler.sendMessage(handler.obtainMessage(EncoderHandler.MSG_STOP_RECORDING));
+        EncoderHandler encoderHandler = handler;
+        if (encoderHandler != null) {
+            encoderHandler.sendMessage(encoderHandler.obtainMessage(EncoderHandler.MSG_STOP_RECORDING));
             //退出线程
-            handler.sendMessage(handler.obtainMessage(EncoderHandler.MSG_QUIT));
+            encoderHandler.sendMessage(encoderHandler.obtainMessage(EncoderHandler.MSG_QUIT));
         }
     }
 
@@ -242,8 +247,9 @@ public class TextureMovieEncoder implements Runnable {
      * 暂停录制
      */
     public void pauseRecording() {
-        if (handler != null) {
-            handler.sendMessage(handler.obtainMessage(EncoderHandler.MSG_PAUSE_RECORDING));
+        EncoderHandler encoderHandler = handler;
+        if (encoderHandler != null) {
+            encoderHandler.sendMessage(encoderHandler.obtainMessage(EncoderHandler.MSG_PAUSE_RECORDING));
         }
     }
 
@@ -251,8 +257,9 @@ public class TextureMovieEncoder implements Runnable {
      * 恢复录制
      */
     public void resumeRecording() {
-        if (handler != null) {
-            handler.sendMessage(handler.obtainMessage(EncoderHandler.MSG_RESUME_RECORDING));
+        EncoderHandler encoderHandler = handler;
+        if (encoderHandler != null) {
+            encoderHandler.sendMessage(encoderHandler.obtainMessage(EncoderHandler.MSG_RESUME_RECORDING));
         }
     }
 
@@ -306,9 +313,10 @@ public class TextureMovieEncoder implements Runnable {
                         encoder.handleStartRecording((EncoderConfig) obj);
                     break;
                 case MSG_STOP_RECORDING:
+                    String outputPath = movieEncoder != null ? movieEncoder.getOutputPath() : null;
                     encoder.handleStopRecording();
-                    if (recordListener != null && movieEncoder != null) {
-                        recordListener.onRecordStoped(movieEncoder.getOutputPath());
+                    if (recordListener != null && outputPath != null) {
+                        recordListener.onRecordStoped(outputPath);
                     }
                     break;
                 case MSG_UPDATE_SHARED_CONTEXT:
@@ -375,6 +383,7 @@ public class TextureMovieEncoder implements Runnable {
         eglCore = new EglCore(sharedContext, 1);
         windowSurface.setEglCore(eglCore);
         windowSurface.makeCurrent();
+        textureDrawer.create();
     }
 
     /**
@@ -506,11 +515,13 @@ public class TextureMovieEncoder implements Runnable {
         }
         // Reset so each recording's timestamps start from its own first frame.
         firstFrameTime = -1;
+        pausedDuration = 0;
     }
 
     private void releaseEncoders() {
         if (movieEncoder != null) {
             movieEncoder.release();
+            movieEncoder = null;
         }
         if (windowSurface != null) {
             // The surface is released before the core it was created from.
