@@ -18,6 +18,8 @@ import com.jd.lib.mediamaker.picker.entity.LocalMedia;
  * pager first shows this page; it loads the picture then if the view was not ready before.
  */
 public class PreviewPictureFragment extends Fragment {
+    private static final String KEY_PATH = "media_path";
+
     private LocalMedia media;
     private ImageView image;
     private boolean started;
@@ -25,6 +27,11 @@ public class PreviewPictureFragment extends Fragment {
     public static PreviewPictureFragment newInstance(LocalMedia media) {
         PreviewPictureFragment fragment = new PreviewPictureFragment();
         fragment.media = media;
+        Bundle args = new Bundle();
+        if (media != null) {
+            args.putString(KEY_PATH, media.getPath());
+        }
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,8 +60,10 @@ public class PreviewPictureFragment extends Fragment {
     }
 
     private void show() {
-        if (image != null && media != null) {
-            AmImage.displayImage("file://" + media.getPath(), image, android.R.color.transparent);
+        Bundle args = getArguments();
+        if (image != null && (media != null || (args != null && args.containsKey(KEY_PATH)))) {
+            String path = media != null ? media.getPath() : args.getString(KEY_PATH);
+            AmImage.displayImage("file://" + path, image, android.R.color.transparent);
         }
     }
 }
