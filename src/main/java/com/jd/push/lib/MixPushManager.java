@@ -64,7 +64,7 @@ public class MixPushManager {
             }
             register(application,messageReceiver);
         }catch (Throwable e){
-            Log.e(TAG,"抱歉服务启动异常了");
+            Log.e(TAG,"抱歉服务启动异常了", e);
         }
 
     }
@@ -76,7 +76,7 @@ public class MixPushManager {
 
             StartPush.registerPush(application);
         }catch(Throwable e){
-            Log.e(TAG,"抱歉服务启动异常了");
+            Log.e(TAG,"抱歉服务启动异常了", e);
         }
     }
 
