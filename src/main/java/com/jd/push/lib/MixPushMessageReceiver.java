@@ -105,10 +105,11 @@ public abstract class MixPushMessageReceiver extends BroadcastReceiver {
                     dtContext.setRegisterDtSuccess(false);
                     dtContext.setRetryRegisterDtTimes(0);
                 } else {
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             LogUtils.getInstance().e("DT", "第" + (dtContext.getRetryRegisterDtTimes()) + "次重试注册DT,model:" + model);
                             String token = dtContext.getDeviceToken();
                             MixPushManager.registerDeviceToken(context, token, model);
