@@ -63,7 +63,7 @@ object DataConvert {
     fun verifyCodeCountdownCovert(info: BaseResponse<Long>?): Long {
         // A null response counts as zero seconds of countdown.
         return if (info != null) {
-            info.data!!.toLong()
+            info.data?.toLong() ?: 0L
         } else {
             0L
         }
@@ -97,7 +97,7 @@ object DataConvert {
      */
     fun accountBindCovert(info: BaseResponse<Boolean>?) : Boolean {
         return if (info != null) {
-            info.data!!
+            info.data ?: false
         } else {
             false
         }
