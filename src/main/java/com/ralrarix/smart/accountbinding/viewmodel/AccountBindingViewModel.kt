@@ -355,6 +355,7 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
     private fun timer(timeLength: Long) {
         // Seconds become milliseconds, ticking once per second. For example, 60 becomes 60000 ms,
         // shown as 59s, 58s, and so on.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(timeLength * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division drops the fraction. For example, 59400 ms shows "59s".
@@ -382,6 +383,12 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
     private fun resetSendMessageBtn() {
         verifyCodeViewContent.value =BaseApplication.instance.getString(R.string.account_binding_get_verify_code)
         verifyCodeClickable.value = true
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
     }
 
     /**
