@@ -160,14 +160,14 @@ class UserProgressFragment : BaseVMFragment<ViewDataBinding, UserProgressViewMod
         }
         mViewModel.applyInfoData.observe(this) {
             it?.let {
-                // A positive applyId shows the review page; the seller market name must already be
-                // non-null here.
+                // A positive applyId shows the review page, with the seller market name (empty when
+                // none is stored).
                 if (it.applyId > 0) {
                     jumpToWebView(
                         UrlRoutes.qualificationsExamine,
                         WebParam(
                             "marketName",
-                            LoginProvider.getInstance(requireContext()).sellerMarketName!!
+                            LoginProvider.getInstance(requireContext()).sellerMarketName ?: ""
                         )
                     )
                 } else if (it.shopPageStatus == 1) {

@@ -117,7 +117,7 @@ object PushRouter {
                         openWebView(
                             context,
                             UrlRoutes.marketUrl(),
-                            WebParam("marketName", provider.sellerMarketName!!),
+                            WebParam("marketName", provider.sellerMarketName ?: ""),
                             WebParam("marketId", provider.sellerMarketId)
                         )
                     } else {
