@@ -23,7 +23,7 @@ class OftenBuyGoodsHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     override fun getItemCount(): Int {
-        return items!!.size
+        return items?.size ?: 0
     }
 
     private inner class HeaderItemViewHolder(private val binding: AdapterOftenBuyGoodsHeaderItemBinding) :
