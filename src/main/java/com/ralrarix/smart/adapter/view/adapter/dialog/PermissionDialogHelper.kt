@@ -60,7 +60,7 @@ object PermissionDialogHelper {
      */
     private fun showDialogOnMain(dialogTitle: String, dialogMsg: String, destination: String?) {
         // Requires the top activity to be a FragmentActivity.
-        val activity = AppContextHolder.getTopActivityOrApp() as FragmentActivity
+        val activity = AppContextHolder.getTopActivityOrApp() as? FragmentActivity ?: return
         // Logged-out users get no dialog, and the shown flag stays unchanged.
         if (!LoginProvider.getInstance(BaseApplication.getInstance()).isLogin){
             return
