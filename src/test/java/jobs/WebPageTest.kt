@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import kotlin.concurrent.thread
 
 /**
  * Job 4: a web page from the backend loads, its title shows, the JS bridge answers the page; the
@@ -50,5 +51,27 @@ class WebPageTest {
         driver.settle()
         assertFalse(Screen.describe(driver), "联系客户" in Screen.describe(driver))
         assertTrue(driver.top is JDWebBaseShowTitleActivity && driver.external.isEmpty())
+    }
+
+    @Test
+    fun statusBarColourThePageGivesLeavesThePageOpen() {
+        val backend = Harness.backend
+        backend.page("/web/market.html", "Market news")
+        Harness.signIn()
+        val driver = AppDriver()
+        JDRouter.build(Harness.app, "/common/JDWebBaseShowTitleActivity")
+            .putExtras(Bundle().apply { putString("url", backend.url("/web/market.html")) }).navigation()
+        driver.settle(until = { driver.top is JDWebBaseShowTitleActivity && WebEngine.webViews(driver.top!!.window.decorView).any { driver.web.page(it) != null } })
+        val web = WebEngine.webViews(driver.top!!.window.decorView).single()
+
+        // the page's script asks for its top colour: a CSS short colour, then none (on the bridge's
+        // own thread, as the WebView calls it)
+        thread {
+            WebEngine.asyncToNative(web, "router://com.jd.jlstudio/toTop", JSONObject().put("color", "#fff"))
+            WebEngine.asyncToNative(web, "router://com.jd.jlstudio/toTop", JSONObject())
+        }.join()
+        driver.settle()
+        assertTrue(driver.top is JDWebBaseShowTitleActivity && !driver.top!!.isFinishing)
+        assertNotNull(Screen.find(driver.top!!.window.decorView) { it is TextView && it.text.toString() == "Market news" })
     }
 }

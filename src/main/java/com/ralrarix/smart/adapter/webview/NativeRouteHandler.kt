@@ -59,7 +59,11 @@ class NativeRouteHandler : JsHandler {
                 val colorHex = params.orEmptyJson().optString("color")
                 webFragment.activity?.runOnUiThread {
                     webFragment.activity?.window?.apply {
-                        statusBarColor = Color.parseColor(colorHex)
+                        try {
+                            statusBarColor = Color.parseColor(colorHex)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                     }
                 }
             }
@@ -119,7 +123,12 @@ class NativeRouteHandler : JsHandler {
                                     }
 
                                     override fun onLoadCleared(placeholder: Drawable?) {
-                                        ToastUtils2.showToast(webFragment.requireContext(), webFragment.resources.getString(R.string.common_save_image_fail))
+                                    }
+
+                                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                                        webFragment.context?.let {
+                                            ToastUtils2.showToast(it, it.getString(R.string.common_save_image_fail))
+                                        }
                                     }
                                 })
                     }
