@@ -267,6 +267,9 @@ class WebManagerImpl : IWebManager {
 
                                 override fun onError(code: String?, message: String?) {
                                     hideLoading()
+                                    PhotoAlbumHandler.sendFailure4(
+                                        callBackHandlerMap!!["router://com.jd.jlstudio/openPhotoOrAlbum"]?.callBack
+                                    )
                                     message?.let {
                                         fragment?.activity?.let { activity ->
                                             showToast(
