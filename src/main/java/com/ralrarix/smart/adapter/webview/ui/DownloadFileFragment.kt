@@ -86,6 +86,7 @@ class DownloadFileFragment : BaseBindFragment<ViewDataBinding>() {
                 object : OnDownloadListener {
                     override fun onDownloadSuccess(uri: String) {
                         hideLoading()
+                        if (!isAdded) return
                         //显示PDF
                         val bundle = Bundle()
                         // The viewer receives the local path under "key_str", not the uri passed
@@ -103,7 +104,7 @@ class DownloadFileFragment : BaseBindFragment<ViewDataBinding>() {
                     }
 
                     override fun onDownloadFailed(msg: String) {
-                        ToastUtils2.showToast(requireActivity(), msg)
+                        if (isAdded) ToastUtils2.showToast(requireActivity(), msg)
                         hideLoading()
                     }
 
