@@ -86,9 +86,9 @@ fun String.formatToMap(): Map<String, String> {
         }
         val keyValString = this.substring(index, tmpEndPos)
         val equalPos = keyValString.indexOf('=')
-        val key = keyValString.substring(0, equalPos)
+        val key = if (equalPos == -1) keyValString else keyValString.substring(0, equalPos)
         // Only the first '=' splits, so "a=b=c" maps "a" to "b=c".
-        val value = keyValString.substring(equalPos + 1, keyValString.length)
+        val value = if (equalPos == -1) "" else keyValString.substring(equalPos + 1, keyValString.length)
         map[key] = value
         if (tmpEndPos == this.length) {
             break;
