@@ -58,7 +58,7 @@ object FileUtils2 {
         }
 
         //copy shared prefs
-        val sharePrefsFile = innerFile.path + activity.packageName + "/shared_prefs/"
+        val sharePrefsFile = innerFile.parent + "/shared_prefs/"
         File(sharePrefsFile).also {
             if (it.exists()) {
                 copyRecursive(activity, it.absolutePath, StoragePaths.getJmdnslogPath())
@@ -81,6 +81,7 @@ object FileUtils2 {
         }
         val files = file.listFiles()
         if (files != null) {
+            File(dst).mkdirs()
             for (sb in files) {
                 // Each child goes to dst plus its own name, so the tree is mirrored under dst. The
                 // result is the total number of bytes copied across all files.
