@@ -178,7 +178,7 @@ abstract class BaseActivity : CompactBaseActivity(), IChangeScreen {
     }
 
     /**
-     * Portrait shows the status bar and pads content by its height. Any other orientation goes
+     * Portrait shows the status bar and pads content by its height if the page needs it. Any other orientation goes
      * fullscreen with no top padding.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -186,7 +186,7 @@ abstract class BaseActivity : CompactBaseActivity(), IChangeScreen {
         LogUtils2.log(this.javaClass.name + "    onConfigurationChanged")
         if (requestedOrientation == SWITCH_SCREEN_ORIENTATION_PORTRAIT) {
             showStatusBar(true)
-            setStatusBarHeight(ScreenUtils.getStatusBarHeight())
+            setStatusBarHeight(if (needStatusBarHeight()) ScreenUtils.getStatusBarHeight() else 0)
         } else {
             showStatusBar(false)
             setStatusBarHeight(0)
