@@ -63,7 +63,7 @@ abstract class BaseVMDialogFragment<T : ViewDataBinding, VM : BaseViewModel<out 
                 progressCount++
                 LoadingUtil.show(it)
             } else {
-                progressCount--
+                if (progressCount > 0) progressCount--
                 if (progressCount == 0) LoadingUtil.dismiss()
             }
         }
