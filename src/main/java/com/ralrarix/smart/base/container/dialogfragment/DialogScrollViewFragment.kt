@@ -91,6 +91,10 @@ class DialogScrollViewFragment @JvmOverloads constructor(private val dataBean: D
         return this
     }
 
+    override fun onDialogDismiss() {
+        disMissFun?.invoke()
+    }
+
     /**
      * Callback runs before the check, so it can set dismiss to false to keep the dialog open.
      */
