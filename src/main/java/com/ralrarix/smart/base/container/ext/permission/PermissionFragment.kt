@@ -10,7 +10,11 @@ class PermissionFragment : Fragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The first denied entry marks that permission refused and reports false, and later
-        // entries are skipped. Empty grantResults reports true. requestCode is not checked.
+        // entries are skipped. Empty grantResults reports false. requestCode is not checked.
+        if (grantResults.isEmpty()) {
+            resultPermission?.invoke(false) //调用回调函数，传参
+            return
+        }
         grantResults.forEachIndexed { index, result ->
             if (result != PackageManager.PERMISSION_GRANTED) {
                 setPermissionRefused(permissions[index])
