@@ -40,7 +40,7 @@ abstract class BaseBindFragment<T : ViewDataBinding> : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (useBinding) {
-            mBinding.lifecycleOwner = this
+            mBinding.lifecycleOwner = viewLifecycleOwner
         }
     }
 
