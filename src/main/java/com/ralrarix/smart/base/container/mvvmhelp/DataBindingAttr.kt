@@ -22,6 +22,7 @@ import com.ralrarix.smart.base.common.util.DisplayUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.widget.view.PriceJDZhengHeiRegularTextView
 
+import java.util.Locale
 import java.util.regex.Pattern
 
 import jp.wasabeef.glide.transformations.ColorFilterTransformation
@@ -84,7 +85,7 @@ object DataBindingAttr {
         var ssb: CharSequence? = null
         if (price != null) {
             // Always two decimals, so 12.5 gives "¥12.50".
-            val priceStr: String = String.format("%.2f", price)
+            val priceStr: String = String.format(Locale.US, "%.2f", price)
             val str = StringBuilder()
             str.append("¥").append(priceStr)
             val strArray = str.split(".")
