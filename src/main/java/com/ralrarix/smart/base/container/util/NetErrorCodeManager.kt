@@ -29,6 +29,9 @@ fun Any.showExitAppTipsDialog(entityResult: RemoteException) {
             // The dialog is posted to the main looper so the fragment transaction runs on the UI
             // thread.
             Handler(Looper.getMainLooper()).post {
+                if ((it.supportFragmentManager.findFragmentByTag(exitAppFragmentTag) as? DialogShowFragment)?.isAdded == true) {
+                    return@post
+                }
                 val dialogName =
                         BaseApplication.instance.getString(R.string.common_tips_title)
                 // A null message gives an empty body.
