@@ -42,6 +42,7 @@ fun saveImageToFile(
         goSetting = true,
         *READ_WRITE_EXTERNAL_STORAGE
     ) {
+        if (!it) return@requestPermissionWithDialog
 //        保存到文件的方法相关逻辑
         val compressFormat: Bitmap.CompressFormat? = when (fileExtName) {
             "png", "PNG" -> Bitmap.CompressFormat.PNG
@@ -78,16 +79,21 @@ fun saveImageToFile(
                 fileOri.delete()
             }
 
-            val out = FileOutputStream(fileOri)
-            // Quality 90 affects JPEG and WEBP only, because PNG is lossless and ignores it.
-            bitmap.compress(compressFormat, 90, out)
-            out.flush()
-            out.close()
+            FileOutputStream(fileOri).use { out ->
+                // Quality 90 affects JPEG and WEBP only, because PNG is lossless and ignores it.
+                bitmap.compress(compressFormat, 90, out)
+                out.flush()
+                out.close()
+            }
             //得到文件的路径
             var resultPath = fileOri.absolutePath
             Log.d("filePath->", resultPath)
             callBack?.invoke(true, resultPath)
         } catch (e: Exception) {
+            e.printStackTrace()
+            val failMsg = activity.resources.getString(R.string.common_save_image_fail)
+            ToastUtils2.showToast(activity, failMsg)
+            callBack?.invoke(false, failMsg)
         }
     }
 }
