@@ -67,9 +67,12 @@ abstract class BaseViewModel<T : BaseRepository>(baseRepository: T) : ViewModel(
         if (showLoading) {
             showLoadingEvent.value = true
         }
-        block()
-        if (showLoading) {
-            showLoadingEvent.value = false
+        try {
+            block()
+        } finally {
+            if (showLoading) {
+                showLoadingEvent.value = false
+            }
         }
     }
 }
