@@ -63,9 +63,9 @@ public class DownloadFileAsyncTask extends AsyncTask<String, Integer, String> {
                 is = response.body().byteStream();
                 long total = response.body().contentLength();
 
-                // mkdir creates only one level, so a missing grandparent directory makes this
-                // return the error.
-                if (!file.getParentFile().exists()&&!file.getParentFile().mkdir()) {
+                // mkdirs creates every missing level, so this returns the error only if that
+                // fails.
+                if (!file.getParentFile().exists()&&!file.getParentFile().mkdirs()) {
                     return "目录创建失败";
                 }
 
@@ -79,7 +79,7 @@ public class DownloadFileAsyncTask extends AsyncTask<String, Integer, String> {
                     // division keeps it from truncating to 0.
                     int progress = (int) (sum * 1.0f / total * 100);
                     //通知目前下载进度
-                    publishProgress(progress);
+                    if (total > 0) publishProgress(progress);
                 }
                 fos.flush();
                 //下载完成
@@ -103,8 +103,11 @@ public class DownloadFileAsyncTask extends AsyncTask<String, Integer, String> {
                 }
             }
         } else {
-            // For a non-success status, the HTTP reason phrase becomes the result.
-            return response.message();
+            // For a non-success status, the HTTP reason phrase (or the status code when it is
+            // empty) becomes the result.
+            String message = response.message();
+            response.close();
+            return TextUtils.isEmpty(message) ? "HTTP " + response.code() : message;
         }
         // null marks success for onPostExecute.
         return null;
