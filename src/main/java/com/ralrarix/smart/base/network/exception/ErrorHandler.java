@@ -33,8 +33,8 @@ public class ErrorHandler {
             }
         } else if (e instanceof CustomException) {
             CustomException customException = (CustomException) e;
-            // Keeps the custom code and uses the exception's message as its text.
-            ex = new RemoteException(customException.getCode(), e.getMessage());
+            // Keeps the custom code (or Other's code when none is set) and uses the exception's message as its text.
+            ex = new RemoteException(customException.getCode() != null ? customException.getCode() : ErrorExceptionEnum.Other.getCode(), e.getMessage());
         } else if (e instanceof UnknownHostException) {
             ex = new RemoteException(ErrorExceptionEnum.UnknownHostException.getCode(), ErrorExceptionEnum.UnknownHostException.getDescribe());
         } else if (e instanceof SocketTimeoutException) {
