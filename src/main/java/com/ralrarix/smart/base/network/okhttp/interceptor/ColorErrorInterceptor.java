@@ -35,11 +35,12 @@ public class ColorErrorInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
         if (responseBody != null) {
+            MediaType mediaType = responseBody.contentType();
+            String bodyStr = null;
             try {
-                MediaType mediaType = responseBody.contentType();
                 // string() reads the body to the end, so the response is rebuilt from bodyStr with
                 // the original media type.
-                String bodyStr = responseBody.string();
+                bodyStr = responseBody.string();
                 if (!TextUtils.isEmpty(bodyStr)) {
                     JSONObject jsonObject = new JSONObject(bodyStr);
                     // When echo is present, the server's message is replaced by a failure holding
@@ -57,6 +58,11 @@ public class ColorErrorInterceptor implements Interceptor {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (bodyStr != null) {
+                return response.newBuilder()
+                        .body(ResponseBody.create(mediaType, bodyStr))
+                        .build();
             }
         }
 
