@@ -80,7 +80,7 @@ class ColorParamInterceptor(private val cookieJar: CookieJar) : Interceptor {
                 // url
                 val urlBuilder = url.newBuilder()
                 val requestBodyJson = JSONObject()
-                val paramsNameList = url.queryParameterNames.toMutableList()
+                val paramsNameList = (0 until url.querySize).map { url.queryParameterName(it) }.toMutableList()
                 // Every query parameter is moved into the JSON and removed from the URL, so the
                 // rebuilt URL carries only paramMap entries.
                 for (i in paramsNameList.size.minus(1) downTo 0) {
