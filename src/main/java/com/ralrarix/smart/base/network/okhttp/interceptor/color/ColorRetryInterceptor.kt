@@ -58,6 +58,7 @@ class ColorRetryInterceptor : Interceptor {
                         when (jsonObject.optString("code", "")) {
                             "604" -> {
                                 NetworkProvider.encryptFailedThresholdTimes += 1
+                                response.close()
                                 val oldRequest = request.newBuilder()
                                 oldRequest.addHeader("retry", "retry")
                                 return chain.proceed(oldRequest.build())
