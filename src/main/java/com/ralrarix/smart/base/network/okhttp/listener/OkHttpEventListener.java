@@ -53,6 +53,7 @@ public class OkHttpEventListener extends EventListener {
         // Time from the end of the request write to the first response header, e.g. responseStart
         // 1220 minus requestEnd 1200 gives 20 ms.
         mOkHttpEvent.ioTime = mOkHttpEvent.responseStartTime - mOkHttpEvent.requestEndTime;
+        printOkHttpEvent();
     }
 
     @Override
@@ -62,7 +63,7 @@ public class OkHttpEventListener extends EventListener {
         mOkHttpEvent.errorReason = Log.getStackTraceString(ioe);
         mOkHttpEvent.callEndTime = System.currentTimeMillis();
         mOkHttpEvent.callTime = mOkHttpEvent.callEndTime - mOkHttpEvent.callStartTime;
-        // Printing happens only here. callEnd and canceled record times without logging.
+        // Printing happens here and in callEnd. canceled records times without logging.
         printOkHttpEvent();
     }
 
@@ -95,10 +96,12 @@ public class OkHttpEventListener extends EventListener {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
         mOkHttpEvent.connectEndTime = System.currentTimeMillis();
         mOkHttpEvent.connectTime = mOkHttpEvent.connectEndTime - mOkHttpEvent.connectStartTime;
-        // A failed connect also closes the TLS interval, so a handshake failure still gets an end
-        // time.
-        mOkHttpEvent.secureConnectEndTime = System.currentTimeMillis();
-        mOkHttpEvent.secureConnectTime = mOkHttpEvent.secureConnectEndTime - mOkHttpEvent.secureConnectStartTime;
+        // A failed connect after the TLS handshake started also closes the TLS interval, so a
+        // handshake failure still gets an end time.
+        if (mOkHttpEvent.secureConnectStartTime > 0) {
+            mOkHttpEvent.secureConnectEndTime = System.currentTimeMillis();
+            mOkHttpEvent.secureConnectTime = mOkHttpEvent.secureConnectEndTime - mOkHttpEvent.secureConnectStartTime;
+        }
     }
 
     @Override
@@ -172,6 +175,8 @@ public class OkHttpEventListener extends EventListener {
     @Override
     public void requestHeadersEnd(Call call, Request request) {
         super.requestHeadersEnd(call, request);
+        // For calls with a body, requestBodyEnd later overwrites this end time.
+        mOkHttpEvent.requestEndTime = System.currentTimeMillis();
     }
 
     @Override
