@@ -66,8 +66,7 @@ public final class DeviceUtils {
         byte[] bytes = new byte[1024];
         int length;
         String cpuInfo;
-        try {
-            RandomAccessFile rfr = new RandomAccessFile("/proc/cpuinfo", "r");
+        try (RandomAccessFile rfr = new RandomAccessFile("/proc/cpuinfo", "r")) {
             rfr.read(bytes);
             cpuInfo = new String(bytes);
             // The buffer is zero-filled past the bytes read, so the text is cut at the first NUL
