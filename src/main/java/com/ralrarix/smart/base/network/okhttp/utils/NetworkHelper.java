@@ -141,10 +141,12 @@ public class NetworkHelper<Reques> {
         // NetworkStatsManager needs API 23, one above LOLLIPOP_MR1. On older systems the result is
         // 0 and the array is left untouched.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+            netDataBytes[0] = 0L;
+            netDataBytes[1] = 0L;
             total += (needType(netType, WIFI) ? getNetStats(mGlobalContext, startTime, endTime, ConnectivityManager.TYPE_WIFI, netDataBytes) : 0);
             total += (needType(netType, MOBILE) ? getNetStats(mGlobalContext, startTime, endTime, ConnectivityManager.TYPE_MOBILE, netDataBytes) : 0);
-            total += (needType(netType, VPN) ? getNetStats(mGlobalContext, startTime, endTime, NetworkCapabilities.TRANSPORT_VPN, netDataBytes) : 0);
-            total += (needType(netType, ETHERNET) ? getNetStats(mGlobalContext, startTime, endTime, NetworkCapabilities.TRANSPORT_ETHERNET, netDataBytes) : 0);
+            total += (needType(netType, VPN) ? getNetStats(mGlobalContext, startTime, endTime, ConnectivityManager.TYPE_VPN, netDataBytes) : 0);
+            total += (needType(netType, ETHERNET) ? getNetStats(mGlobalContext, startTime, endTime, ConnectivityManager.TYPE_ETHERNET, netDataBytes) : 0);
         }
 
         return total;
@@ -177,9 +179,9 @@ public class NetworkHelper<Reques> {
                     txBytes += bucket.getTxBytes();
                 }
             }
-            // The array is always overwritten, with zeros when nothing matched.
-            netDataBytes[0] = rxBytes;
-            netDataBytes[1] = txBytes;
+            // The bytes are added to the array, which the caller clears before the queries.
+            netDataBytes[0] += rxBytes;
+            netDataBytes[1] += txBytes;
             if (networkStat != null) {
                 networkStat.close();
             }
@@ -299,6 +301,7 @@ public class NetworkHelper<Reques> {
              * 设置连接超时时间
              */
             connection.setConnectTimeout(CONNECT_TIMEOUT);
+            connection.setReadTimeout(READ_TIMEOUT);
 
             /**
              * 设置是否输入和输出。POST 和 put 设置为true
@@ -350,7 +353,7 @@ public class NetworkHelper<Reques> {
                     // 响应状态码为302则重定向到响应头中Location的值
                     String newUrl = connection.getHeaderField("Location");
                     if (newUrl != null && !newUrl.isEmpty()) {
-                        realConnectDYHost(newUrl, requestBody);
+                        responseSpeed = realConnectDYHost(newUrl, requestBody);
                     }
                 }
             }
@@ -387,13 +390,14 @@ public class NetworkHelper<Reques> {
      */
     public static boolean realConnectJDHost(String host) {
         boolean isConnected = false;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(host);
 
             URLConnection urlConnection = url.openConnection();
             urlConnection = (URLConnection) ShooterUrlConnectionInstrumentation.openConnection(urlConnection);
 
-            HttpURLConnection connection = (HttpURLConnection) urlConnection;
+            connection = (HttpURLConnection) urlConnection;
 
             /**
              * 设置连接超时时间
@@ -413,7 +417,7 @@ public class NetworkHelper<Reques> {
                     // 响应状态码为302则重定向到响应头中Location的值
                     String newUrl = connection.getHeaderField("Location");
                     if (newUrl != null && !newUrl.isEmpty()) {
-                        realConnectJDHost(newUrl);
+                        isConnected = realConnectJDHost(newUrl);
                     }
                 }
             } else {
@@ -421,6 +425,10 @@ public class NetworkHelper<Reques> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return isConnected;
     }
@@ -435,7 +443,7 @@ public class NetworkHelper<Reques> {
             Log.e("ping", "result float array is not right");
             return isSuccess;
         }
-        // The client and the request are built together on the first call and reused afterwards.
+        // The client is built on the first call and reused afterwards; the request is built per call.
         if (sClient == null) {
             sClient = ((OkHttpClient.Builder) ShooterOkhttp3Instrumentation.builderInit(new OkHttpClient.Builder()))
                     .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
@@ -443,27 +451,28 @@ public class NetworkHelper<Reques> {
                     .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
                     .retryOnConnectionFailure(false)
                     .build();
-
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody);
-
-            sRequest = new Request.Builder()
-                    .url(host)
-                    .post(body)
-                    .header("Accept-Encoding", "identity")  // 取消gzip以便于得到真实响应体的长度
-                    .build();
         }
 
         // responseTime first holds the start timestamp and becomes the elapsed time once the call
         // returns.
         long responseLength, responseTime = System.currentTimeMillis();
         float responseSpeed;
+        Response response = null;
 
         try {
-            Call call = ShooterOkhttp3Instrumentation.newCall(sClient, sRequest);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody);
+
+            Request request = new Request.Builder()
+                    .url(host)
+                    .post(body)
+                    .header("Accept-Encoding", "identity")  // 取消gzip以便于得到真实响应体的长度
+                    .build();
+
+            Call call = ShooterOkhttp3Instrumentation.newCall(sClient, request);
 
             // execute returns once headers arrive, so the measured time covers connect and request
             // plus headers, not the body read.
-            Response response = call.execute();
+            response = call.execute();
 
             // A non-2xx status goes to the catch; the method returns false and results are left
             // unchanged.
@@ -477,6 +486,7 @@ public class NetworkHelper<Reques> {
             // The length comes from the Content-Length header. Example: 20480 bytes in 500 ms
             // gives 40 kb/s.
             responseLength = response.body().contentLength();
+            if (responseLength < 0) throw new IOException("Unknown content length");
             responseSpeed = responseLength * 1000f / responseTime / 1024f;
 
             results[0] = responseTime;
@@ -489,6 +499,10 @@ public class NetworkHelper<Reques> {
 
         } catch (Exception e) {
             Log.e("pin", "io exception = " + e);
+        } finally {
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
         }
 
         return isSuccess;
