@@ -39,7 +39,7 @@ class RetryFactory(val mInterval: Long = RetryFactory.INTERVAL,
                         var interval = mInterval
                         if (mIsIncrease) {
                             //设置指数间隔
-                            interval += 2.0.pow(mCurrentCount.toDouble()).toInt() * 500
+                            interval = (interval + 2.0.pow(mCurrentCount.toDouble()) * 500).toLong()
                         }
 
                         return Observable.timer(interval, TimeUnit.MILLISECONDS)
