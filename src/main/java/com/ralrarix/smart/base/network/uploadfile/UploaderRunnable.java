@@ -44,7 +44,9 @@ public class UploaderRunnable implements Runnable {
      */
     @Override
     public void run() {
-        DataOutputStream os;
+        DataOutputStream os = null;
+        FileInputStream fis = null;
+        HttpURLConnection uc = null;
         try {
             //分隔符（客户端和服务器一致）
             String boundary = "Boundary-b1ed-4060-99b9-fca7ff59c113";
@@ -55,9 +57,9 @@ public class UploaderRunnable implements Runnable {
             File fileDir = new File(mFilePath);
             // A missing or unreadable file throws here, before any connection is opened, and is
             // reported through uploadFail.
-            FileInputStream fis = new FileInputStream(fileDir);
+            fis = new FileInputStream(fileDir);
             //连接建立
-            HttpURLConnection uc = (HttpURLConnection) ShooterUrlConnectionInstrumentation.openConnection(new URL(mSendUrl).openConnection());
+            uc = (HttpURLConnection) ShooterUrlConnectionInstrumentation.openConnection(new URL(mSendUrl).openConnection());
             //开始上传
             Log.i(TAG, "--------upload file: filePath:" + mFilePath);
             uc.setDoOutput(true);
@@ -131,8 +133,8 @@ public class UploaderRunnable implements Runnable {
                     resultStr.append(line);
                 }
                 in.close();
-                // Reached only on status 200. Any other status ends the upload without calling
-                // either callback.
+                // Reached only on status 200. Any other status is reported through uploadFail
+                // below.
                 if (mCallback != null) {
 
                     UploadVideoResult uploadVideoResult = new Gson().fromJson(resultStr.toString(), UploadVideoResult.class);
@@ -146,6 +148,8 @@ public class UploaderRunnable implements Runnable {
 
                 }
                 Log.i(TAG, "-------upload file status code: " + uc.getResponseCode() + " Msg:" + uc.getResponseMessage() + "response:" + resultStr.toString());
+            } else if (mCallback != null) {
+                mCallback.uploadFail(new Exception("upload failed, status code: " + uc.getResponseCode()));
             }
             //关闭连接
             uc.disconnect();
@@ -155,6 +159,22 @@ public class UploaderRunnable implements Runnable {
             e.printStackTrace();
             if (mCallback != null) {
                 mCallback.uploadFail(e);
+            }
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (Exception ignored) {
+            }
+            if (uc != null) {
+                uc.disconnect();
             }
         }
 
