@@ -28,6 +28,7 @@ public class WordDrawable extends android.graphics.drawable.Drawable {
     private final RectF mShape = new RectF();
     private String mWord = "";
     private int mColor = Color.GRAY;
+    private int mAlpha = 255;
     private float mDensity = 1f;
 
     @Override
@@ -64,8 +65,10 @@ public class WordDrawable extends android.graphics.drawable.Drawable {
         Rect bounds = getBounds();
         mShape.set(bounds);
         mPaint.setColor(mColor);
+        mPaint.setAlpha(Color.alpha(mColor) * mAlpha / 255);
         canvas.drawRoundRect(mShape, 4 * mDensity, 4 * mDensity, mPaint);
         mPaint.setColor(Color.WHITE);
+        mPaint.setAlpha(mAlpha);
         mPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics metrics = mPaint.getFontMetrics();
         canvas.drawText(mWord, bounds.exactCenterX(), bounds.exactCenterY() - (metrics.ascent + metrics.descent) / 2, mPaint);
@@ -73,6 +76,7 @@ public class WordDrawable extends android.graphics.drawable.Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        mAlpha = alpha;
         mPaint.setAlpha(alpha);
     }
 
