@@ -14,6 +14,7 @@ abstract class BaseRecyclerAdapter<T : ViewDataBinding, K> : RecyclerView.Adapte
 {
     private val lifecycleOwner: LifecycleOwner
     private var itemList: ObservableArrayList<K>
+    private val listCallback: ObservableList.OnListChangedCallback<ObservableArrayList<K>>
 
 
     constructor(
@@ -23,7 +24,7 @@ abstract class BaseRecyclerAdapter<T : ViewDataBinding, K> : RecyclerView.Adapte
         this.lifecycleOwner = lifecycleOwner
         // Every list change ends in notifyDataSetChanged, so range details are ignored and no item
         // animations run. onChanged refreshes only when the list is non-empty.
-        list.addOnListChangedCallback(object :
+        listCallback = object :
             ObservableList.OnListChangedCallback<ObservableArrayList<K>>() {
             override fun onChanged(items: ObservableArrayList<K>?) {
                 notifyChanged(items)
@@ -98,7 +99,8 @@ abstract class BaseRecyclerAdapter<T : ViewDataBinding, K> : RecyclerView.Adapte
             ) {
                 notifyDataSetChanged()
             }
-        })
+        }
+        list.addOnListChangedCallback(listCallback)
         // The caller's list is kept, not copied, so mutating items or the passed list refreshes
         // the adapter.
         this.itemList = list
@@ -162,6 +164,16 @@ abstract class BaseRecyclerAdapter<T : ViewDataBinding, K> : RecyclerView.Adapte
      */
     open fun dispatchBind(viewHolder: ItemViewHolder, binding: T, position: Int) {
         bind(binding, position)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        itemList.addOnListChangedCallback(listCallback)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        itemList.removeOnListChangedCallback(listCallback)
     }
 
     @LayoutRes
