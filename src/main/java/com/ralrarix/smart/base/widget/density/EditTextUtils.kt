@@ -151,12 +151,12 @@ object EditTextUtils {
                 return
             }
 
-            // Example: "005" becomes "5". The first two characters are dropped, wherever the "00"
-            // is.
+            // Example: "005" becomes "05", and the next pass gives "5"; "0100" becomes "100". One
+            // leading zero is dropped per pass.
             if (s.toString().startsWith("0") &&
                 !s.toString().contains(".") &&
                 s.toString().contains("00")) {//以0开头、没有小数点且含有00时，去掉前两位
-                val substring = s.toString().substring(2, s.toString().length)
+                val substring = s.toString().substring(1, s.toString().length)
                 editText.setText(substring)
                 editText.setSelection(substring.length)
                 return
@@ -211,8 +211,8 @@ object EditTextUtils {
 
             val beforeText = dest.toString()
             val sb = StringBuilder(beforeText)
-            // The candidate text is the old content with source inserted at dstart.
-            sb.insert(dstart, source)
+            // The candidate text is the old content with dstart..dend replaced by source.
+            sb.replace(dstart, dend, source.subSequence(start, end).toString())
             val willText = sb.toString()
             LogUtils2.log(
                 "source-->" + source + "," +
@@ -249,7 +249,8 @@ object EditTextUtils {
                     result = ""
                 } else if (num < minValue) {
                     listener?.invoke(InputCheckResult.INPUT_LESS)
-                    result = ""
+                    // Kept, since further digits may still bring the value up to the minimum.
+                    result = null
                 } else {
                     listener?.invoke(InputCheckResult.INPUT_EFFECTIVE)
                 }
