@@ -52,9 +52,9 @@ class JDzhengheiMoneyEditView:
                 else if (s.toString().startsWith("0") && !s.toString().contains(".") && s.toString()
                         .contains("00")
                 ) {
-                    // Removes two leading characters when there is no dot, for example "005"
-                    // becomes "5". "0005" becomes "05" first, and the next pass gives "5".
-                    val s2 = s.toString().substring(2, s.toString().length)
+                    // Removes one leading zero when there is no dot, for example "005"
+                    // becomes "05" first, and the next pass gives "5".
+                    val s2 = s.toString().substring(1, s.toString().length)
                     this@JDzhengheiMoneyEditView.setText(s2)
                     this@JDzhengheiMoneyEditView.setSelection(s2.length)
                 }
