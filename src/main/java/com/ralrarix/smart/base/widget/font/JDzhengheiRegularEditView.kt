@@ -14,6 +14,8 @@ open class JDzhengheiRegularEditView : JDBaseEditText {
      */
     private val numberDecimal by lazy { 8194 }
 
+    private var decimalWatcherAdded = false
+
     constructor(context: Context) : super(context) {
         applyCustomFont(context)
     }
@@ -40,7 +42,7 @@ open class JDzhengheiRegularEditView : JDBaseEditText {
     }
 
     /**
-     * Runs on every window focus change, and each matching call registers one more watcher.
+     * Runs on every window focus change; the watcher is registered at most once.
      */
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
@@ -50,6 +52,8 @@ open class JDzhengheiRegularEditView : JDBaseEditText {
     }
 
     private fun addTextChangedListener() {
+        if (decimalWatcherAdded) return
+        decimalWatcherAdded = true
         // 如果字符串最大长度超过一位，并且第一位为 "."
         addTextChangedListener(object : TextWatcher {
             // setText fires this watcher again. The else-if chain applies one rule per pass until
@@ -69,11 +73,11 @@ open class JDzhengheiRegularEditView : JDBaseEditText {
                 }
                 // 如果 '0' 开头，并且不包含 '.'，且包含两个零时，则取第二位开始后面的字符串
                 else if (s.toString().startsWith("0") && !s.toString().contains(".") && s.toString()
-                        .contains("00")
+                        .startsWith("00")
                 ) {
-                    // Without a dot, two leading characters are cut, for example "009" becomes
-                    // "9".
-                    val s2 = s.toString().substring(2, s.toString().length)
+                    // Without a dot, one of the two leading zeros is cut, for example "009" becomes
+                    // "09".
+                    val s2 = s.toString().substring(1, s.toString().length)
                     this@JDzhengheiRegularEditView.setText(s2)
                     this@JDzhengheiRegularEditView.setSelection(s2.length)
                 }
