@@ -1,5 +1,6 @@
 package jobs.minesetting
 
+import android.content.Intent
 import android.widget.EditText
 import backend.LoginCalls
 import backend.OrderCartCalls
@@ -67,5 +68,24 @@ class VerifyCardTest {
         driver.settle(until = { driver.top is JDWebBaseActivity && "/my-wallet?" in Mine.texts(driver) })
         assertEquals("reqJumpToken", LoginCalls.of(Harness.backend).commands().last())
         assertEquals(listOf(MainActivity::class.java, JDWebBaseActivity::class.java), driver.activities.map { it.javaClass })
+    }
+
+    @Test
+    fun anAmountWithoutItsLeadingZeroVerifies() {
+        OrderCartCalls.of(Harness.backend).openAccount(Mine.PIN, OrderCartCalls.BUYER)
+        val card = Mine.calls.bindCard(Mine.PIN, "张三", "工商银行", "东郊支行", "6222020012345678", "0.37", 1_700_000_000_000)
+        Mine.signIn()
+        val driver = AppDriver()
+        driver.start(Intent(Harness.app, MainActivity::class.java).putExtra("tab_position", "/buyer/MineFragment"))
+        driver.settle()
+        Mine.open<VerifyCardActivity>(driver, "/buyer/VerifyCardActivity")
+        driver.settle(until = { "张三 | 工商银行(5678) | 我们已于" in Mine.texts(driver) })
+        val amount = Screen.find(driver.top!!.window.decorView) { it is EditText }!! as EditText
+
+        // ".37" reads as 0.37: the field shows it so
+        Mine.type(amount, ".37")
+        assertEquals("0.37", amount.text.toString())
+        Mine.tap(driver, "验证")
+        assertEquals(1, card.cardStatus)
     }
 }

@@ -76,11 +76,12 @@ class JDzhengheiRegularEditViewHintFontSize :
             // one rule. Each setText fires the watcher again.
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().startsWith(".")) {
+                    val s0 = "0" + s.toString()
                     this@JDzhengheiRegularEditViewHintFontSize.setText(
-                        "0."
+                        s0
                     )
                     this@JDzhengheiRegularEditViewHintFontSize.setSelection(
-                        s.toString().length + 1
+                        this@JDzhengheiRegularEditViewHintFontSize.length()
                     )
                 }
                 // Strips one leading zero from an integer, for example "0123" becomes "123".
