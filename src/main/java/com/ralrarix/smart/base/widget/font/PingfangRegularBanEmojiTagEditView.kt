@@ -94,7 +94,7 @@ class PingfangRegularBanEmojiTagEditView : PingfangRegularBanEmojiEditView {
     }
 
     fun contains(tagContent: String?, searchStr: String?): Boolean {
-        if (tagContent.isNullOrBlank() || searchStr.isNullOrBlank()) {
+        if (tagContent.isNullOrBlank() || searchStr.isNullOrBlank() || searchStr.length < tagContent.length) {
             return false
         }
         // 根据标签内容长度截断 search，取标签后的全部内容
