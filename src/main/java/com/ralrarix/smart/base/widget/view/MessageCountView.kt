@@ -28,6 +28,7 @@ class MessageCountView @JvmOverloads constructor(
 
         // The count attribute defaults to 0, which starts the badge hidden.
         val msg = typedArray.getInteger(R.styleable.MessageCountView_count, 0)
+        typedArray.recycle()
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         BaseWidgetMessageCountLayoutBinding.inflate(layoutInflater, this, true)
         setMessageCount(msg)
