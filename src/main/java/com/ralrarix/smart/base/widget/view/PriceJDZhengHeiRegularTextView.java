@@ -43,6 +43,7 @@ public class PriceJDZhengHeiRegularTextView extends JDzhengHeiRegularTextview {
         hasRMBIcon = ta.getBoolean(R.styleable.base_widget_PriceJDZhengHeiRegularTextView_base_widget_hasRMBIcon, true);
         lSp = ta.getInteger(R.styleable.base_widget_PriceJDZhengHeiRegularTextView_base_widget_Lsp, 0);
         rSp = ta.getInteger(R.styleable.base_widget_PriceJDZhengHeiRegularTextView_base_widget_Rsp, 0);
+        ta.recycle();
     }
 
     public void setRMBSP(int rMBSP) {
@@ -63,9 +64,9 @@ public class PriceJDZhengHeiRegularTextView extends JDzhengHeiRegularTextview {
 
     public void setElideLine(boolean needElide) {
         if (needElide){
-            // setFlags replaces every paint flag with strike-through alone; passing false does not
+            // Adds strike-through to the existing paint flags; passing false does not
             // clear a previous strike-through.
-            getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
