@@ -61,7 +61,7 @@ public class PriceJDZhengHeiTextView  extends JDzhengheiTextview {
 
     public void setElideLine(boolean needElide) {
         if (needElide){
-            getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
