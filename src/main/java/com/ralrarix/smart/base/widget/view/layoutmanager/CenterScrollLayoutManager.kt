@@ -10,7 +10,7 @@ import kotlin.math.abs
 class CenterScrollLayoutManager constructor(
     private var targetPosition: Int,
     val currentPosition: Int
-): GridLayoutManager(null, 0) {
+): GridLayoutManager(null, 1) {
 
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView,
@@ -22,9 +22,9 @@ class CenterScrollLayoutManager constructor(
             this
         }.let {
             // Equal positions jump straight there instead of animating.
-            if (currentPosition == targetPosition) {
+            if (currentPosition == position) {
                 // 使用scrollToPosition即可，也可以屏蔽
-                scrollToPosition(targetPosition)
+                scrollToPosition(position)
             } else {
                 startSmoothScroll(it)
             }

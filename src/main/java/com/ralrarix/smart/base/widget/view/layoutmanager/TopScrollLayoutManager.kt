@@ -10,7 +10,7 @@ import kotlin.math.abs
 class TopScrollLayoutManager constructor(
     private var targetPosition: Int,
     val currentPosition: Int
-) : GridLayoutManager(null, 0) {
+) : GridLayoutManager(null, 1) {
 
     override fun smoothScrollToPosition(
         recyclerView: RecyclerView,
@@ -22,8 +22,8 @@ class TopScrollLayoutManager constructor(
             this
         }.let {
             // Equal positions jump straight there instead of animating.
-            if (currentPosition == targetPosition) {
-                scrollToPosition(targetPosition)
+            if (currentPosition == position) {
+                scrollToPosition(position)
             } else {
                 startSmoothScroll(it)
             }
