@@ -246,7 +246,7 @@ class BillCenterHistoryActivity :
                     // A later page that is empty and not an error marks the list as having no more
                     // data.
                     if (!pageIndex && !it.isError) {
-                        mBinding.refreshLayout.finishRefreshWithNoMoreData()
+                        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             } else {
@@ -276,7 +276,7 @@ class BillCenterHistoryActivity :
                 jumpToPreView(paramId)
             }.setOnCancel {
                 if (accountType == CharacterType.BUYER.type) {
-                    StatisticsTracker.trackEvent("park_mine_reconciliation_payhistory_overtime_cancel", "买家端-园区对账中心-购买历史-超时提示弹窗-取消")
+                    StatisticsTracker.trackEvent("park_buyer_mine_reconciliation_payhistory_overtime_cancel", "买家端-园区对账中心-购买历史-超时提示弹窗-取消")
                 } else {
                     StatisticsTracker.trackEvent("park_mine_reconciliation_payhistory_overtime_cancel", "卖家端-园区对账中心-购买历史-超时提示弹窗-取消")
                 }
