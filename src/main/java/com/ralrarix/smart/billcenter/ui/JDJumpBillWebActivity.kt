@@ -34,10 +34,12 @@ class JDJumpBillWebActivity : BaseCommonVMActivity<ViewDataBinding, BillPayViewM
 
     /**
      * Resolved by router path and cast to JDWebBaseFragment. Back presses and activity results go
-     * to this one instance, which is created once per activity.
+     * to this one instance, which is created once per activity. A fragment restored under the
+     * "webView" tag is reused.
      */
     private val webFragment: JDWebBaseFragment by lazy {
-        val fr: JDWebBaseFragment = JDRouter.getService(
+        val fr: JDWebBaseFragment = supportFragmentManager.findFragmentByTag("webView") as? JDWebBaseFragment
+            ?: JDRouter.getService(
                 Fragment::class.java,
                 "/common/WebViewFragment"
         ) as JDWebBaseFragment
@@ -120,6 +122,7 @@ class JDJumpBillWebActivity : BaseCommonVMActivity<ViewDataBinding, BillPayViewM
         // The url is built when account detail arrives. It uses the latest account type, the bound
         // account id and paramId read directly from the intent.
         mViewModel.accountBindDetail.observe(this) {
+            if (webFragment.isAdded) return@observe
             supportFragmentManager.beginTransaction().run {
                 val paramId = WebParam("paramId", intent.getStringExtra("paramId"))
                 val accountType = WebParam("accountType", mViewModel.accountBindDetail.value?.accountType)
