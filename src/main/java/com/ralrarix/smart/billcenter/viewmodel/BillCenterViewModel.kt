@@ -50,6 +50,7 @@ class BillCenterViewModel(repository: BillRepository) : BaseViewModel<BillReposi
                 // Truncates to 00:00:00 of the chosen day. The Calendar held by startDate is
                 // changed in place, and its observers are not notified.
                 it.set(it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
+                it.set(Calendar.MILLISECOND, 0)
                 startTime = it.timeInMillis.toString()
             }
             var endTime: String? = null
