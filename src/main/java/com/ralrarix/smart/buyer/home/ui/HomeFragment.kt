@@ -70,7 +70,7 @@ class HomeFragment : BaseVMFragment<ViewDataBinding, HomeViewModel>() {
             bundle.putString("pageCode", pageCode)
             LogUtils2.log("pageCode= $pageCode")
             it.arguments = bundle
-            childFragmentManager.beginTransaction().add(R.id.fl_cms, it, "cms").commitAllowingStateLoss()
+            childFragmentManager.beginTransaction().replace(R.id.fl_cms, it, "cms").commitAllowingStateLoss()
         }
     }
 
