@@ -336,7 +336,7 @@ public class BuyerMineVerifyCardActivityBindingImpl extends BuyerMineVerifyCardA
                     viewModelBindCardInfoDataGetValue = viewModelBindCardInfoData.getValue();
                 }
                 BindCardInfoBean bankInfoBean = null;
-                if (viewModelBindCardInfoDataGetValue != null) {
+                if (viewModelBindCardInfoDataGetValue != null && !viewModelBindCardInfoDataGetValue.isEmpty()) {
                     // read viewModel.bindCardInfoData.getValue()[0]
                     bankInfoBean = viewModelBindCardInfoDataGetValue.get(0);
                 }
