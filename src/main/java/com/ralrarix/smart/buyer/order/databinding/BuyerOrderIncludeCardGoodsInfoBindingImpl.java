@@ -233,7 +233,7 @@ public class BuyerOrderIncludeCardGoodsInfoBindingImpl extends BuyerOrderInclude
             // neither the count block nor the weight block.
             final int xMeteringMode = ViewDataBinding.safeUnbox(meteringMode); // 1:按重量 2:按数量
             // Example: unitPrice "12.50" gives "¥12.50".
-            tmpStr = "¥" + unitPrice;
+            tmpStr = unitPrice == null ? null : "¥" + unitPrice;
             isCount = xMeteringMode == 2;
             isWeighing = xMeteringMode == 1;
             if ((dirtyFlags & 0x3L) != 0)
