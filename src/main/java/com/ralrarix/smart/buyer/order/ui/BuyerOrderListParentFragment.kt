@@ -23,6 +23,10 @@ class BuyerOrderListParentFragment : BaseVMFragment<BuyerOrderFragmentOrderParen
 
     val fragmentList = arrayListOf<Fragment>()
 
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override fun initVM(): OrderListViewParentModel =
         ViewModelProvider(
             this,
@@ -67,7 +71,8 @@ class BuyerOrderListParentFragment : BaseVMFragment<BuyerOrderFragmentOrderParen
             fragmentList.add(orderListFragment)
         }
 
-        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { mBinding.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
@@ -96,12 +101,13 @@ class BuyerOrderListParentFragment : BaseVMFragment<BuyerOrderFragmentOrderParen
                 }
             }
 
-        })
+        }.also { mBinding.tabLayout.addOnTabSelectedListener(it) }
 
         // Keeps up to four pages on each side of the current one alive instead of being destroyed.
         mBinding.viewPager.offscreenPageLimit = 4
 
-        mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { mBinding.viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -118,7 +124,7 @@ class BuyerOrderListParentFragment : BaseVMFragment<BuyerOrderFragmentOrderParen
                 }
             }
 
-        })
+        }.also { mBinding.viewPager.addOnPageChangeListener(it) }
 
         // The adapter can be set afterwards, since setupWithViewPager fills the tabs when the
         // adapter changes.
