@@ -137,7 +137,7 @@ class OrderListFragment : BaseVMFragment<BuyerOrderFragmentOrderListBinding, Ord
                     mBinding.refreshLayout.finishLoadMore(observableContentPageInfo.observableContent != null)
                 } else if (observableContentPageInfo.page != 1 && !observableContentPageInfo.isError)
                     // An empty later page without an error means there is no more data.
-                    mBinding.refreshLayout.finishRefreshWithNoMoreData()
+                    mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 mBinding.refreshLayout.finishLoadMore(observableContentPageInfo.observableContent != null)
             }
