@@ -159,6 +159,7 @@ public class BuyerSettingEntertitleBindingImpl extends BuyerSettingEntertitleBin
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, dialogBeanContentText);
             com.ralrarix.smart.base.common.helper.BindingAdapters.bindVisible(this.contentView, dialogBeanContnetViewNotEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, dialogBeanTitle);
         }
