@@ -117,9 +117,10 @@ class ShopActivity : BaseVMActivity<ViewDataBinding, ShopViewModel>() {
         mViewModel.errorMsg.observe(this, Observer {
             if (it != null) {
                 showToast(this, it)
-                // Ends a pending refresh marked as failed, so the header does not stay spinning
-                // after an error.
+                // Ends a pending refresh or load-more marked as failed, so neither the header nor
+                // the footer stays spinning after an error.
                 refreshLayout.finishRefresh(false)
+                refreshLayout.finishLoadMore(false)
             }
         })
     }
