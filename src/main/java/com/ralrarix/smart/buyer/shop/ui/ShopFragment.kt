@@ -106,8 +106,9 @@ class ShopFragment : BaseVMFragment<ViewDataBinding, ShopViewModel>() {
       }
 
       private fun handleError(it: String?) {
-        // Only the refresh indicator is ended here, marked as failed.
+        // Both the refresh and load-more indicators are ended here, marked as failed.
         refreshLayout.finishRefresh(false)
+        refreshLayout.finishLoadMore(false)
       }
     })
   }
