@@ -75,9 +75,9 @@ class BalanceWithdrawalViewModel(repository: WalletRepository) : BaseViewModel<W
             return
         }
 
-        // Only the exact text "0" is rejected here. Any other non-empty text goes on to the
-        // request.
-        if (withdraw == "0") {
+        // Any text whose numeric value is zero is rejected here. Any other non-empty text goes
+        // on to the request.
+        if (withdraw.toDoubleOrNull() == 0.0) {
             showToast(AppContextHolder.getApplication()!!, AppContextHolder.getApplication()!!.getString(R.string.buyer_wallet_please_amount))
             return
         }
