@@ -56,7 +56,7 @@ class CalendarViewTestActivity : BaseCommonActivity<CalendarviewActivityTestBind
             bundle.putSerializable(CalendarConstantKey.MIN_PICK_DATE, getCalendar(mBinding.minPickCalendarEditText.text.toString()))
             bundle.putSerializable(CalendarConstantKey.MAX_PICK_DATE, getCalendar(mBinding.maxPickCalendarEditText.text.toString()))
             // Text that is not a whole number gives 0, and that is passed as the max pick count.
-            bundle.putInt(CalendarConstantKey.MAX_PICK_NUM, mBinding.maxPickCalendarEditText.text.toString().toIntOrNull() ?: 0)
+            bundle.putInt(CalendarConstantKey.MAX_PICK_NUM, mBinding.maxPickDayEditText.text.toString().toIntOrNull() ?: 0)
             dialogFragment.arguments = bundle
 
             ( dialogFragment as? CallbackReceiver<DateRangeListener>)?.setCallBack(object : DateRangeListener {
