@@ -153,7 +153,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun daysBetween(from: CalendarDate, to: CalendarDate): Int =
-        ((to.toCalendar().timeInMillis - from.toCalendar().timeInMillis) / (24L * 60 * 60 * 1000)).toInt()
+        Math.round((to.toCalendar().timeInMillis - from.toCalendar().timeInMillis) / (24.0 * 60 * 60 * 1000)).toInt()
 
     private fun refresh() {
         rows.forEach { it.invalidate() }
