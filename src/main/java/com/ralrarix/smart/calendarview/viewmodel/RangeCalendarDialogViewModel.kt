@@ -39,7 +39,7 @@ class RangeCalendarDialogViewModel(baseRepository: BaseRepository) :
     }
 
     /**
-     * Read once when the view model is built, from isBuyerRole.
+     * Read once when the view model is built, from isSellerRole.
      */
-    val isSellerRote = LoginProvider.getInstance(BaseApplication.getInstance()).isBuyerRole
+    val isSellerRote = LoginProvider.getInstance(BaseApplication.getInstance()).isSellerRole
 }
