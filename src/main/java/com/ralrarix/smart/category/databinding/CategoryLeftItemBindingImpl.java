@@ -181,7 +181,7 @@ public class CategoryLeftItemBindingImpl extends CategoryLeftItemBinding impleme
                 selectPositionDataValue = selectPositionData.getValue();
             }
             selectPositionDataValueInt = androidx.databinding.ViewDataBinding.safeUnbox(selectPositionDataValue);
-            isSelected = selectPositionDataValue == position;
+            isSelected = java.util.Objects.equals(selectPositionDataValue, position);
 
             if ((dirtyFlags & 0x13L) != 0) {
                 if (isSelected) {
