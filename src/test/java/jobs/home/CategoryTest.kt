@@ -61,4 +61,22 @@ class CategoryTest {
         assertEquals("尿素", started.getStringExtra("catname"))
         assertEquals(arrayListOf(211L), started.getSerializableExtra("cidList"))
     }
+
+    @Test
+    fun tappedSecondLevelIsTheHighlightedOne() {
+        HomeTest.buyer()
+        val home = HomeCalls.of(Harness.backend)
+        val seeds = home.category(1, null, 10, "种子")
+        home.category(1, home.category(1, seeds, 11, "蔬菜种子"), 111, "番茄种子")
+        home.category(1, home.category(1, seeds, 12, "瓜果种子"), 121, "西瓜种子")
+        val driver = harness.AppDriver()
+        driver.start(android.content.Intent(Harness.app, CategoryActivity::class.java))
+        val root = { driver.top!!.window.decorView }
+        assertTrue(driver.settle { Screen.texts(root()).containsAll(listOf("蔬菜种子", "瓜果种子")) })
+        val chip = { name: String -> Screen.find(root()) { it.id == R.id.category_tab_secondtitle_item_v1 && (it as TextView).text == name } as TextView }
+        Screen.click(driver, "瓜果种子")
+        driver.settle(quietMs = 300)
+        assertEquals(0xFF12AD45.toInt(), chip("瓜果种子").currentTextColor)
+        assertEquals(0xFF666666.toInt(), chip("蔬菜种子").currentTextColor)
+    }
 }

@@ -154,9 +154,9 @@ public class CategoryTabSecondtitleItemBindingImpl extends CategoryTabSecondtitl
         return false;
     }
     private boolean onSelectDataChanged(com.ralrarix.smart.category.data.SelectPositionData SelectPositionData, int fieldId) {
-        // Only a change to the value property marks the selection dirty. Any other id returns
-        // false and causes no rebind.
-        if (fieldId == CategoryBindingIds.value) {
+        // Only a whole-value change (all, the id a LiveData change arrives with) marks the
+        // selection dirty. Any other id returns false and causes no rebind.
+        if (fieldId == CategoryBindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
