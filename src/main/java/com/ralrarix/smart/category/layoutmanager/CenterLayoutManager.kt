@@ -43,7 +43,7 @@ class CenterLayoutManager(
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
             // Per-pixel time is divided by the jump in positions. A jump of 5 at 480 dpi gives 150
             // / 5 / 480 ≈ 0.0625 ms per px.
-            return MILLISECONDS_PER_INCH / Math.abs(this@CenterLayoutManager.targetPosition - lastPosition) / displayMetrics.densityDpi
+            return MILLISECONDS_PER_INCH / Math.max(1, Math.abs(this@CenterLayoutManager.targetPosition - lastPosition)) / displayMetrics.densityDpi
         }
     }
 
