@@ -36,7 +36,7 @@ class TopLayoutManager(
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
             // Time per pixel shrinks as the position jump grows. A jump of 3 at 480 dpi gives 150
             // / 3 / 480 ≈ 0.104 ms per px.
-            return MILLISECONDS_PER_INCH / Math.abs(this@TopLayoutManager.targetPosition - lastPosition) / displayMetrics.densityDpi
+            return MILLISECONDS_PER_INCH / Math.abs(this@TopLayoutManager.targetPosition - lastPosition).coerceAtLeast(1) / displayMetrics.densityDpi
         }
 
         override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
