@@ -15,7 +15,7 @@ class CategoryActivity :BaseActivity() {
     private fun createFragment(categoryId: Long) {
         // categoryId goes through the fragment constructor, not its arguments.
         supportFragmentManager.beginTransaction()
-            .add(R.id.fl_content, CategoryFragment(categoryId))
+            .replace(R.id.fl_content, CategoryFragment(categoryId))
             .commitAllowingStateLoss()
     }
 
