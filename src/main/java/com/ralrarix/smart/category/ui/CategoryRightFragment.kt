@@ -47,7 +47,7 @@ class CategoryRightFragment(val selectLeftPosition: SelectPositionData) :
         SecondTitleAdapter(this, mViewModel.selectSecondTitlePosition) { _, position, _ ->
             if (isRightScrolling) {
                 isRightScrolling = false
-                rv_secondtitle.stopScroll()
+                rightRecyclerView.stopScroll()
             } else {
                 // The click flag is set before the position changes, so the right list's
                 // programmatic scroll that follows does not run checkFirstPosition and overwrite
@@ -230,7 +230,7 @@ class CategoryRightFragment(val selectLeftPosition: SelectPositionData) :
         isSecondClick = true
         // Clears the flag after 300 ms in case the scroll never reaches idle. The idle state in
         // the scroll listener also clears it.
-        Handler(requireContext().mainLooper).postDelayed({
+        handler.postDelayed({
             isSecondClick = false
         }, 300)
     }
