@@ -159,7 +159,7 @@ public class CmsOrderListItemBindingImpl extends CmsOrderListItemBinding  {
                 // read order.getOrderItems().size()
                 orderItemCount = orderOrderItems.size();
                 // read order.getOrderItems().get(0)
-                firstOrderItem = orderOrderItems.get(0);
+                firstOrderItem = (orderItemCount > 0) ? orderOrderItems.get(0) : null;
             }
 
 
