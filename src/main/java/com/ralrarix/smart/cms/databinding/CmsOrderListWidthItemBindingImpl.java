@@ -172,7 +172,7 @@ public class CmsOrderListWidthItemBindingImpl extends CmsOrderListWidthItemBindi
                 orderItemsCount = orderItems.size();
                 // Only the first item supplies the name, price, units and count. The list size is
                 // used only for the total count text.
-                firstItem = orderItems.get(0);
+                firstItem = orderItemsCount > 0 ? orderItems.get(0) : null;
             } else {
                 firstItem = null;
                 orderItemsCount = 0;
