@@ -80,4 +80,22 @@ class HomePageTest {
         assertTrue(driver.settle { list(driver)?.let { Screen.texts(it).contains("本周特价") } == true })
         assertEquals(calls + 1, Harness.backend.calls().count { it == "sznp.cmsPass.getPageAllData" })
     }
+
+    @Test
+    fun floorTitleJumpOpensTheShopItNames() {
+        HomeTest.buyer()
+        HomeCalls.of(Harness.backend).publishPage("1", """{"pageFloor": [{"id": 3, "name": "shops",
+            "data": {"title": "好店推荐", "jumpData": {"title": "进店看看", "jumpType": "sznp_jump_shop",
+              "params": {"shopId": 3001, "venderId": 3001}}},
+            "style": {"floorColInfo": [{"width": "1"}]},
+            "floorModule": [{"modelId": 31, "code": "weatherCard", "index": 0, "publishStyle": {}, "modelData": []}]}]}""")
+        val driver = AppDriver()
+        driver.start(Intent(Harness.app, MainActivity::class.java))
+        assertTrue(driver.settle { list(driver)?.let { Screen.texts(it).contains("进店看看") } == true })
+        // the ids come as numbers: the shop page opens for shop 3001
+        Screen.click(driver, "进店看看")
+        val started = driver.takeStarted()!!.intent
+        assertEquals("com.ralrarix.smart.buyer.shop.ui.ShopActivity", started.component?.className)
+        assertEquals(3001L, started.getLongExtra("shop_id", 0))
+    }
 }

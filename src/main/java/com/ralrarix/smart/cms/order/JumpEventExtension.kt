@@ -18,7 +18,7 @@ class JumpEventExtension : BaseExtension() {
             // Jump the specific categories
             "categoryJump" -> {
                 val first = properties["firstCategoryId"] as? String
-                val second = properties["firstCategoryId"] as? String
+                val second = properties["secondCategoryId"] as? String
                 val third = properties["thirdCategoryId"] as? String
 
                 // Handle the default category
@@ -120,8 +120,8 @@ class JumpEventExtension : BaseExtension() {
                 val shopId = properties["shopId"]
                 val vendor = properties["venderId"]
                 val bundle = Bundle().apply {
-                    shopId?.let { putLong("shop_id", it.toString().toLong()) }
-                    vendor?.let { putLong("vendor_id", it.toString().toLong()) }
+                    shopId?.let { (it as? Number)?.toLong() ?: it.toString().toLongOrNull() }?.let { putLong("shop_id", it) }
+                    vendor?.let { (it as? Number)?.toLong() ?: it.toString().toLongOrNull() }?.let { putLong("vendor_id", it) }
                 }
                 JDRouter.build(context, "/buyer/ShopActivity")
                     .putExtras(bundle)
