@@ -117,7 +117,7 @@ class CmsViewModel(
                     // Position must be set before conversion, which compares it with the stored
                     // sku and copies it into the result.
                     it.position = position
-                    goodsInfoDialog.value = querySkuDetailConvert(it)!!
+                    goodsInfoDialog.value = querySkuDetailConvert(it)
                     // Remembered so a later detail query for the same sku and position keeps the
                     // quantity already entered.
                     skuBuyReal.set(goodsInfoDialog.value)
