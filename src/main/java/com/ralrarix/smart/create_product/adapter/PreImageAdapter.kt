@@ -24,8 +24,8 @@ class PreImageAdapter(val items: ArrayList<UploadImageBean>) : RecyclerView.Adap
                 // Rows must be inflated under an Activity context, because the preview is started
                 // from it.
                 GPreviewBuilder.from(binding.root.context as Activity)
-                        .setData(buildViewInfos(items))
-                        .setCurrentIndex(position)
+                        .setData(viewInfos)
+                        .setCurrentIndex(items.take(position).count { !it.path.isNullOrEmpty() || !it.url.isNullOrEmpty() })
                         .setSingleFling(false)
                         .setType(GPreviewBuilder.IndicatorType.Dot)
                         .start()
@@ -33,8 +33,11 @@ class PreImageAdapter(val items: ArrayList<UploadImageBean>) : RecyclerView.Adap
             binding.executePendingBindings()
         }
 
+        private var viewInfos = ArrayList<UserViewInfo>()
+
         private fun updateBounds(view: View) {
-            buildViewInfos(items).forEach {
+            viewInfos = buildViewInfos(items)
+            viewInfos.forEach {
                 val rect = Rect()
                 // Fills rect with the part of the clicked view that is currently visible, in
                 // global coordinates.
