@@ -40,11 +40,16 @@ class SkuListAdapter(
     }
 
     inner class SkuViewHolder(val binding: CreateProductSkuItemBinding): RecyclerView.ViewHolder(binding.root) {
+        private var boundSku: SkuBean? = null
+        private var stockCallback: Observable.OnPropertyChangedCallback? = null
+
         fun bind(position: Int) {
             val sku = skuList[position]
             binding.sku = sku
             binding.sku?.let { bean->
-                bean.stock.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
+                stockCallback?.let { boundSku?.stock?.removeOnPropertyChangedCallback(it) }
+                boundSku = bean
+                stockCallback = (object: Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                         LogUtils2.log("$sender   $propertyId  ${bean.editProduct}")
                         // A null stock leaves availableStock unchanged.
@@ -53,9 +58,9 @@ class SkuListAdapter(
                                 // available stock = stock - order booking number
                                 val stockNum: Long? = bean.stock.get()?.toLongOrDefault(0) ?.minus(bean.orderBookingNum.get()?.toLongOrDefault(0)!!)
                                 LogUtils2.log("${bean.stock.get()} - ${bean.orderBookingNum.get()}")
-                                // A result of exactly 0 leaves availableStock at its previous
-                                // value.
+                                // A result of exactly 0 sets availableStock to 0.
                                 if (stockNum == 0L) {
+                                    bean.availableStock.set("0")
                                     return
                                 }
                                 bean.availableStock.set("$stockNum")
@@ -67,6 +72,7 @@ class SkuListAdapter(
                         }
                     }
                 })
+                bean.stock.addOnPropertyChangedCallback(stockCallback!!)
             }
             binding.clickListener = object : View.OnClickListener {
                 override fun onClick(v: View?) {
