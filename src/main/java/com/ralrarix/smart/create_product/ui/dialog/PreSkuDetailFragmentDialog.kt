@@ -68,7 +68,7 @@ class PreSkuDetailFragmentDialog(var selectBean:SkuBean?,private val callBack:(s
         }
         binding.addToCartListener = View.OnClickListener {
             // Stock is held as a string, so "5" becomes "4".
-            val count = binding.sku?.stock?.get()?.toLong()?.minus(1)
+            val count = binding.sku?.stock?.get()?.toLong()?.minus(1)?.coerceAtLeast(0)
             binding.sku?.stock?.set(count.toString())
         }
         binding.cancelListener = View.OnClickListener {
