@@ -22,6 +22,8 @@ class BasicInfoFragment : StepBaseFragment<CreateProductViewModel>() {
 
     private lateinit var adapter: CategoryAttributeAdapter
 
+    private var unitListRequested = false
+
     /**
      * Scoped to the activity so every step shares one view model.
      */
@@ -80,7 +82,8 @@ class BasicInfoFragment : StepBaseFragment<CreateProductViewModel>() {
             unitDataList.observe(this@BasicInfoFragment, Observer {
                 // The first unit click only requests the list; this observer opens the dialog once
                 // the list arrives.
-                if (null != it) {
+                if (null != it && unitListRequested) {
+                    unitListRequested = false
                     showUnitDialog()
                 }
             })
@@ -209,7 +212,10 @@ class BasicInfoFragment : StepBaseFragment<CreateProductViewModel>() {
                 dialogListener
             ).show(childFragmentManager, "showUnitDialog")
 
-        } else mViewModel.getUnitList()
+        } else {
+            unitListRequested = true
+            mViewModel.getUnitList()
+        }
 
     }
 
