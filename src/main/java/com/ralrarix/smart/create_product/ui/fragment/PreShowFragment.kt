@@ -132,6 +132,7 @@ class PreShowFragment : StepBaseFragment<CreateProductViewModel>() {
             }
         view!!.findViewById<PingfangRegularTextview>(R.id.tvSkuName).text =
             item.name
+        refreshAdapter(arrayListOf())
         mViewModel.uploadImageList.value?.forEach {
             // Matches any group whose id is contained in the SKU id; later matches overwrite
             // earlier ones.
