@@ -89,12 +89,17 @@ class UploadImageFragment : StepBaseFragment<CreateProductViewModel>() {
             }
         }
 
-        // Flagged images are removed from the card at selectPosition only, since
-        // deleteUploadImageBean works on that card. The list is then cleared so they are not
-        // removed again.
-        mViewModel.illegalPictureList.value?.forEach {
-            deleteUploadImageBean(it)
+        // Each flagged image is removed from the card that holds it; deleteUploadImageBean works
+        // on the card at selectPosition, which is restored afterwards. The list is then cleared
+        // so they are not removed again.
+        val lastPosition = selectPosition
+        mViewModel.illegalPictureList.value?.forEach { bad ->
+            selectPosition = mViewModel.uploadImageList.value?.indexOfFirst { card -> card.images.any { it === bad } }
+            if (selectPosition != -1) {
+                deleteUploadImageBean(bad)
+            }
         }
+        selectPosition = lastPosition
 
         if (!mViewModel.illegalPictureList.value.isNullOrEmpty()) {
             mViewModel.illegalPictureList?.value?.clear()
@@ -490,7 +495,10 @@ class UploadImageFragment : StepBaseFragment<CreateProductViewModel>() {
             }
 
             override fun onError(e: Throwable) {
-
+                mViewModel.errorMsg.value = e.message
+                b.error = true
+                b.showProgress = false
+                cardAdapter.notifyDataSetChanged()
             }
 
             override fun onComplete() {
