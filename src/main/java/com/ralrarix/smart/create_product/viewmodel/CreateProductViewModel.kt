@@ -409,11 +409,11 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
             ObservableField(sku.skuId?.toString() ?: ""),
             ObservableField(sku.jdPrice?.toPlainString() ?: ""),
             ObservableField(sku.stockNum?.toString() ?: ""),
-            ObservableField(sku.availableStockNum.toString()),
-            ObservableField(sku.orderBookingNum.toString()),
+            ObservableField(sku.availableStockNum?.toString() ?: ""),
+            ObservableField(sku.orderBookingNum?.toString() ?: ""),
             ObservableField(sku.weight?.toString() ?: ""),
-            ObservableField(sku.originalStockNum.toString()),
-            ObservableField(sku.startBuyNum.toString()),
+            ObservableField(sku.originalStockNum?.toString() ?: ""),
+            ObservableField(sku.startBuyNum?.toString() ?: ""),
             ObservableField(unit ?: "")
         )
         productSku.value = skuBean
@@ -547,10 +547,10 @@ class CreateProductViewModel(repository: CreateProductRepository) : BaseViewMode
             if (this.isEmpty()) {
                 return@apply
             }
-            // A one-element result is treated as the single-spec SKU and written to the
-            // single-spec fields, and only if its skuId matches. Larger results are matched by
+            // A one-element result for a single-spec product is written to the
+            // single-spec fields, and only if its skuId matches. Other results are matched by
             // skuId against the detail list and written into those shared fields.
-            if (this.size == 1) {
+            if (this.size == 1 && setSaleAttribute.value != true) {
                 val skUId = skuId.value
                 if (this[0].skuId == skUId) {
                     availableStockNum.value = this[0].availableStockNum.get().toString()
