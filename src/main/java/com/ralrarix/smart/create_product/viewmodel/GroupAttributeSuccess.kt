@@ -20,8 +20,8 @@ internal class GroupAttributeSuccess(
                 // Only the first saved value is used, or an empty string if there are none.
                 val value = if (orNull.attrValues.isNullOrEmpty()) "" else orNull.attrValues[0]
                 item.value = ObservableField(value)
-                // With a saved value, only input types 1 and 3 are kept; any other type is
-                // dropped.
+                // With a saved value, input type 1 also gets its display text; every type is
+                // kept.
                 when (item.inputType) {
                     1 -> {
                         // The display text is the name of the option whose id equals the saved
@@ -29,7 +29,7 @@ internal class GroupAttributeSuccess(
                         item.text = item.attValueList.firstOrNull { it.id.toString() == value }?.name
                         items.add(item)
                     }
-                    3 -> items.add(item)
+                    else -> items.add(item)
                 }
             } else {
                 items.add(item)
