@@ -129,7 +129,7 @@ class ProductDetailActivity : BaseCommonVMActivity<ViewDataBinding, ProductDetai
             for (key in it) {
                 // A SKU id can contain several keys; each match replaces the adapter contents, so
                 // the last matching key's images are the ones shown.
-                if (item.id.contains(key.id)) {
+                if (item.id.split(",").contains(key.id)) {
                     refreshAdapter(key.images)
                 }
             }

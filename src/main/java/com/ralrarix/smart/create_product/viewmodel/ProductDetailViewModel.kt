@@ -288,8 +288,8 @@ class ProductDetailViewModel(repository: CreateProductRepository) :
             availableStock = ObservableField(sku.availableStockNum?.toString() ?: ""),
             orderBookingNum = ObservableField(sku.orderBookingNum?.toString() ?: ""),
             weight = ObservableField(sku.weight?.toString() ?: ""),
-            originalStockNum = ObservableField(sku.originalStockNum.toString()),
-            minQuantity = ObservableField(sku.startBuyNum.toString()),
+            originalStockNum = ObservableField(sku.originalStockNum?.toString() ?: ""),
+            minQuantity = ObservableField(sku.startBuyNum?.toString() ?: ""),
             saleUnit = ObservableField(unit?:"")
         )
         productSku.value = skuBean
@@ -406,7 +406,7 @@ class ProductDetailViewModel(repository: CreateProductRepository) :
                 } else {
                     attributeBeans[mainSaleAttrIndex].items?.forEach { itemBean ->
                         productSkuList.value?.firstOrNull { skuBean ->
-                            (skuBean.status) && (skuBean.id.contains(itemBean.id))
+                            (skuBean.status) && (skuBean.id.split(",").contains(itemBean.id))
                         }?.let {
                             fillCardBean(UploadImageCardBean(itemBean.id, itemBean.name, ArrayList()).apply {
                                 uploadCardList.add(this)

@@ -83,7 +83,7 @@ class PreSkuDetailFragmentDialog(var selectBean:SkuBean?,private val callBack:(s
         cardList?.forEach {
             // A card matches when the SKU id contains the card id. The first match decides, even
             // if that card has no set main image.
-            if (selectBean!!.id.contains(it.id)){
+            if (selectBean!!.id.split(",").contains(it.id)){
                 return it.images.find {
                     it.type == 0 && it.hasSetImage()
                 }?.let { image ->

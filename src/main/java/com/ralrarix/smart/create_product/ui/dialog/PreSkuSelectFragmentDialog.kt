@@ -90,7 +90,7 @@ class PreSkuSelectFragmentDialog(
     private fun getSkuImage(): String? {
         mViewModel.uploadImageList.value?.let {
             it.forEach { card ->
-                if (selectBean!!.id.contains(card.id)) {
+                if (selectBean!!.id.split(",").contains(card.id)) {
                     val imageItem = (card.images.find { imgBean ->
                         imgBean.type == 0 && imgBean.hasSetImage()
                     } ?: return null)

@@ -136,7 +136,7 @@ class PreShowFragment : StepBaseFragment<CreateProductViewModel>() {
         mViewModel.uploadImageList.value?.forEach {
             // Matches any group whose id is contained in the SKU id; later matches overwrite
             // earlier ones.
-            if (item.id.contains(it.id))
+            if (item.id.split(",").contains(it.id))
                 refreshAdapter(it.images)
         }
     }

@@ -132,7 +132,7 @@ class UploadImageFragment : StepBaseFragment<CreateProductViewModel>() {
             } else {
                 mViewModel.productSaleAttributes.value?.get(index!!)?.items?.forEach {
                     val hasValue = mViewModel.productSkuList.value?.firstOrNull { sku ->
-                        sku.status && sku.id.contains(it.id)
+                        sku.status && sku.id.split(",").contains(it.id)
                     }
                     if (hasValue != null) {
                         val itemBean = UploadImageCardBean(
@@ -168,7 +168,7 @@ class UploadImageFragment : StepBaseFragment<CreateProductViewModel>() {
             } else {
                 mViewModel.productSaleAttributes.value?.get(index!!)?.items?.forEach {
                     val hasValue = mViewModel.productSkuList.value?.firstOrNull { sku ->
-                        sku.status && sku.id.contains(it.id)
+                        sku.status && sku.id.split(",").contains(it.id)
                     }
                     if (hasValue != null) {
                         val itemBean = UploadImageCardBean(
