@@ -18,11 +18,13 @@ class FlutterTestActivity : BaseCommonActivity<FlutterActivityTestBinding>() {
         super.onCreate(savedInstanceState)
         FlutterInjector.instance().flutterLoader().startInitialization(this)
 
-        // This runs on every onCreate, including recreation, so each one starts another
-        // FlutterActivity.
-        startActivity(
-            FlutterActivity.createDefaultIntent(this)
-        )
+        // This runs only on the first onCreate, not on recreation, so only one
+        // FlutterActivity is started.
+        if (savedInstanceState == null) {
+            startActivity(
+                FlutterActivity.createDefaultIntent(this)
+            )
+        }
     }
 
     private fun addFlutter(){
