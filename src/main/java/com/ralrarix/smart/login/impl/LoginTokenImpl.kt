@@ -62,7 +62,7 @@ class LoginTokenImpl : IReqJumpAndToken {
 
         override fun onFail(failResult: FailResult) {
             // These six reply codes clear the local login state in both the SDK and the response.
-            // Any other code only shows the server message, and response gets no callback.
+            // Any other code shows the server message and reports an error to response.
             if (11 == failResult.replyCode.toInt() || 12 == failResult.replyCode.toInt() || 13 == failResult.replyCode.toInt() || 14 == failResult.replyCode.toInt() || -91 == failResult.replyCode.toInt() || -90 == failResult.replyCode.toInt()) {
                 LogUtils2.logDebug("登陆态失效:" + failResult.replyCode.toInt())
                 LoginSdk.helper.clearLocalOnlineState()
@@ -72,6 +72,7 @@ class LoginTokenImpl : IReqJumpAndToken {
                     BaseApplication.getInstance(),
                     failResult.message
                 )
+                response.onError()
             }
         }
     }
