@@ -3,6 +3,7 @@ package com.ralrarix.smart.push.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import com.google.gson.Gson
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
@@ -88,7 +89,7 @@ class DispatchLaunchIntentReceiver : BroadcastReceiver() {
                         args.putString(
                             "url",
                             "https://app.example/qualifications-examine" +
-                                    "?marketName=" + provider.marketName +
+                                    "?marketName=" + Uri.encode(provider.marketName.orEmpty()) +
                                     "&marketId=" + provider.marketId
                         )
                         JDRouter.build(context, "/login/SplashActivity")
