@@ -14,11 +14,13 @@ fun String.toMap1(): Map<String, String> {
       end = this.length
     }
     val str = this.substring(start, end)
-    // A pair without '=' makes i -1, so the substring below throws.
+    // A pair without '=' makes i -1 and is skipped.
     val i = str.indexOf('=')
-    val k = str.substring(0, i)
-    val v = str.substring(i + 1, str.length)
-    result[k] = v
+    if (i != -1) {
+      val k = str.substring(0, i)
+      val v = str.substring(i + 1, str.length)
+      result[k] = v
+    }
     if (end == this.length) break
     start = end + 1
   }
