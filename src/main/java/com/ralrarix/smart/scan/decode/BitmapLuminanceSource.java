@@ -13,7 +13,7 @@ public class BitmapLuminanceSource extends LuminanceSource {
         pixels = new byte[getWidth() * getHeight()];
         bitmap.getPixels(data, 0, getWidth(), 0, 0, getWidth(), getHeight());
         for(int i = 0; i < data.length; i++){
-            pixels[i] = (byte)data[i];
+            pixels[i] = (byte)((((data[i] >> 16) & 0xff) + 2 * ((data[i] >> 8) & 0xff) + (data[i] & 0xff)) / 4);
         }
     }
     @Override
