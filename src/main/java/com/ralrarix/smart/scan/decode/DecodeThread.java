@@ -45,8 +45,8 @@ public class DecodeThread extends Thread {
 
         if(!TextUtils.isEmpty(imagePath)&&callback!=null){
 
-            // Reached only when imagePath is non-empty and callback is non-null. Otherwise run
-            // ends with no callback at all.
+            // Reached only when imagePath is non-empty and callback is non-null. An empty
+            // imagePath with a callback reports failure instead.
             Result result = null;
             //图片压缩
             File file = PictureUtil.getInstance().compressImg2FileNotChangeMeasure(imagePath,150);
@@ -107,6 +107,13 @@ public class DecodeThread extends Thread {
                 }
             });
 
+        }else if(callback!=null){
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onDecodeFailure();
+                }
+            });
         }
     }
     private static Bitmap decodeSampledBitmap(String pathName,
