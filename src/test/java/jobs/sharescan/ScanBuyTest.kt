@@ -1,6 +1,8 @@
 package jobs.sharescan
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.main.MainActivity
 import com.ralrarix.smart.scan.ui.ScanCodeBuyActivity
@@ -13,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -63,6 +66,24 @@ class ScanBuyTest {
         Scanner.showCode(scan, "https://m.example/shop?keyStr=SHOP8&qrCodeType=2")
         driver.settle(until = { driver.top is MainActivity })
         assertEquals(2, Harness.backend.calls().count { "sznp_checkMarketAuth" in it })
+    }
+
+    @Test
+    fun theCameraAllowedOnTheFirstScanIsBackAfterTheAlbum() {
+        Scanner.calls.marketCode("SHOP8", 1, "城北果蔬市场")
+        Harness.signIn()
+        LoginProvider.getInstance(Harness.app).setBuyerMarketId(1)
+        // the scanner asks for the camera, and the user allows it
+        val scan = openScanner()
+        Scanner.grantCamera()
+        scan.onRequestPermissionsResult(shadowOf(scan).lastRequestedPermission.requestCode,
+            arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // the album opens and closes again (no picker on this phone): the scanner's camera is back
+        assertTrue(Screen.click(driver, "相册"))
+        driver.settle()
+        assertTrue(driver.top === scan && scan.cameraManager?.isOpen == true)
+        Scanner.showCode(scan, "https://m.example/shop?keyStr=SHOP8&qrCodeType=2")
+        driver.settle(until = { driver.top is MainActivity })
     }
 
     @Test

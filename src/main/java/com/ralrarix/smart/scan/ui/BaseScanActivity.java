@@ -179,9 +179,10 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
         //This sentence must be added before initial Camera.
         if (isFirstAskCamera) {
             // The permission check only runs while isFirstAskCamera is still true. Once the camera
-            // was asked for and not granted, later resumes skip it, and so skip building a new
-            // camera manager.
+            // was asked for, later resumes build a new camera manager if none exists.
             requestPermission();
+        } else if (mCameraManager == null) {
+            initCameraManager();
         }
         SurfaceHolder surfaceHolder = mSurfaceView.getHolder();
         if (mHasSurface) {
@@ -198,6 +199,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
     private void initCameraManager() {
         // A new manager is built here, so the flash flag is reset to match it.
         mFlashIsOpen = false;
+        mFlashTipTv.setText("点击开启手电筒");
         mCameraScannerMaskView.resume();
         //build the CameraManager with the configured resolution and detect area.
         CameraManager.Builder builder = new CameraManager.Builder();
@@ -331,7 +333,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
                     pause();
                 }
                 //switch the flashlight events.
-                else if (id == R.id.scan_flash_light_text || id == R.id.scan_flash_light_icon) {
+                else if (id == R.id.scan_flash_light_rl || id == R.id.scan_flash_light_text || id == R.id.scan_flash_light_icon) {
                     switchFlash();
                 }
                 //back or left cancel button events
