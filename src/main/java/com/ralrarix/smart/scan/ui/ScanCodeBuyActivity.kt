@@ -13,7 +13,6 @@ import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
 import com.ralrarix.smart.adapter.listener.PageOpener
 import com.ralrarix.smart.adapter.router.RouteNavigator
 import com.ralrarix.smart.adapter.router.RouterInfo
-import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.common.util.EasyPhotosLauncher
 import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.BaseApplication
@@ -126,14 +125,11 @@ class ScanCodeBuyActivity : ScanCodeForResultActivity() {
         LoginProvider.getInstance(thisActivity).loginStatus.observe(this) {
             loginStatus: LoginProvider.LoginStatus ->
             if(loginStatus != LoginProvider.LoginStatus.CANCEL && checkMarketParam != null){
+                checkMarketParam = CheckMarketParam(checkMarketParam!!.keyStr,LoginProvider.getInstance(BaseApplication.instance).buyerMarketId,checkMarketParam!!.qrcodeType)
                 mViewModel!!.checkMarketAuth(checkMarketParam!!)
             }
 
         }
-        mViewModel!!.errorMsg.observe(this) { message: String? ->
-            showToast(this, message)
-        }
-
         mViewModel!!.checkMarketLiveData.observe(this) {
             checkMarketBean: CheckMarketResultInfo ->
             if(checkMarketBean.checkSuccess){
