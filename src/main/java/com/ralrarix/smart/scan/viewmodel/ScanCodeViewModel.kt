@@ -34,14 +34,13 @@ class ScanCodeViewModel(repository: ScanRepository) : BaseViewModel<ScanReposito
                 // previous value unchanged.
                 if (it != null && it.data) {
                     verificationResult.value = true
+                    // This success toast shows only when the verification result is true.
+                    ToastUtils2.showIconToast(
+                        BaseApplication.instance.applicationContext,
+                        R.drawable.scan_icon_ok,
+                        BaseApplication.instance.resources.getString(R.string.scan_verification_uccess)
+                    )
                 }
-                // This success toast shows whenever the call succeeds, even when the verification
-                // result is false or null.
-                ToastUtils2.showIconToast(
-                    BaseApplication.instance.applicationContext,
-                    R.drawable.scan_icon_ok,
-                    BaseApplication.instance.resources.getString(R.string.scan_verification_uccess)
-                )
             }.onError {
                 // Failures reach observers only through errorMsg.
                 errorMsg.value = it
