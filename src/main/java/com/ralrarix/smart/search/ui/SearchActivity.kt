@@ -78,7 +78,8 @@ class SearchActivity : BaseVMActivity<ViewDataBinding, SearchViewModel>() {
         override fun onEditorAction(view: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
             LogUtils2.log(binding.javaClass.name + "   key event  actionId " + i)
             // actionId 0 is IME_NULL, which the Enter key sends, so it also triggers a search.
-            if (i == EditorInfo.IME_ACTION_SEARCH || i == 0) {
+            if (i == EditorInfo.IME_ACTION_SEARCH
+                || (i == 0 && (keyEvent == null || keyEvent.action == KeyEvent.ACTION_DOWN))) {
                 val content = activity.mBinding.root.findViewById<PingfangEditText>(R.id.etSearch)
                 val trim = content.text.toString().trim()
                 // Blank or whitespace-only input shows a prompt instead of searching.
@@ -92,9 +93,9 @@ class SearchActivity : BaseVMActivity<ViewDataBinding, SearchViewModel>() {
                     showToast(activity, message)
                 }
             }
-            // Returning false leaves the event unconsumed, so the framework's default handling
-            // still runs.
-            return false
+            // Search and Enter events are consumed; any other action is left to the framework's
+            // default handling.
+            return i == EditorInfo.IME_ACTION_SEARCH || i == 0
         }
     }
 
