@@ -74,6 +74,22 @@ class SearchResultTest {
     }
 
     @Test
+    fun theShopsTabAfterLoadingMoreGoodsListsTheShopsFromTheFirstPage() {
+        val orchard = Market.shops.openShop(1, "青山果园", "一号馆12号", 1_600_000_000_000)
+        for (i in 1..40) Market.shops.addGoods(orchard, "苹果$i", "120.00", "%d.00".format(100 - i), "元/斤", 10, 301, "苹果")
+        Market.signIn()
+        open(word("苹果"))
+        driver.settle(until = { goods().size == 30 })
+        top.findViewById<SmartRefreshLayout>(R.id.refreshLayoutGoods).autoLoadMore()
+        driver.settle(until = { goods().size == 40 })
+
+        Screen.click(driver, "商品") // the search type: shops
+        Market.pick(driver, "店铺")
+        driver.settle(until = { top.fragmentShop?.let { (it as SearchShopDataFragment).getAdapter().items.isNotEmpty() } == true })
+        assertEquals(listOf("青山果园"), (top.fragmentShop as SearchShopDataFragment).getAdapter().items.map { it.shopsName })
+    }
+
+    @Test
     fun aWordWithNoHitsShowsTheEmptyView() {
         Market.openFruitAndVegetables()
         Market.signIn()

@@ -119,8 +119,8 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
                 // equals entry 1 of buyer_search_type.
                 if (resources.getStringArray(R.array.buyer_search_type)[1] == resources.getStringArray(R.array.buyer_search_type)[position]) {
                     clTagLayout.visibility = View.GONE //隐藏类目标签
-                    // Keeps the current page instead of resetting it to 1, and sends nothing
-                    // without a keyword. The shop fragment is shown either way.
+                    // Starts again from page 1, and sends nothing without a keyword. The shop
+                    // fragment is shown either way.
                     if (searchContent != null) {
                         goToSearch(
                             false,
@@ -128,7 +128,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
                             "sort_type=sort_default",
                             null,
                             true,
-                            page
+                            1
                         )
                     }
                     clSearchTitle.visibility = View.GONE  //隐藏搜索bar，切换Fragment
