@@ -50,11 +50,13 @@ class SearchGoodsDataFragment : BaseVMFragment<ViewDataBinding, SearchResultMode
 
 
     /**
-     * Runs on both hide and show, and each time it writes searchType again.
+     * Runs on both hide and show, and writes searchType again only when shown.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        changeViewShow()
+        if (!hidden) {
+            changeViewShow()
+        }
     }
 
     private fun changeViewShow() {
@@ -98,7 +100,9 @@ class SearchGoodsDataFragment : BaseVMFragment<ViewDataBinding, SearchResultMode
     }
     override fun subscribeUi() {
         mViewModel.searchType.observe(this, Observer {
-            mViewModel.emptyViewHint.value = resources.getString(R.string.buyer_search_no_goods)
+            if (it == "1") {
+                mViewModel.emptyViewHint.value = resources.getString(R.string.buyer_search_no_goods)
+            }
         })
         // On error, ends the refresh as failed so the spinner stops. Load-more is not finished
         // here.
