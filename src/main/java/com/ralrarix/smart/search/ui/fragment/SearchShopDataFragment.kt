@@ -48,12 +48,14 @@ class SearchShopDataFragment : BaseVMFragment<ViewDataBinding, SearchResultModel
     }
 
     /**
-     * Runs on both hide and show, so the list is made visible and searchType is reset to "2" each
-     * time.
+     * Runs on both hide and show; only on show is the list made visible and searchType reset to
+     * "2".
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        changeViewShow()
+        if (!hidden) {
+            changeViewShow()
+        }
     }
 
     /**
@@ -114,8 +116,10 @@ class SearchShopDataFragment : BaseVMFragment<ViewDataBinding, SearchResultModel
              }
 
              fun showNoShopHint(t: String?) {
-                 // The hint is the same whatever searchType value arrives, including null.
-                 mViewModel.emptyViewHint.setValue(resources.getString(R.string.buyer_search_no_shop))
+                 // Only the shop type "2" sets the no-shop hint.
+                 if (t == "2") {
+                     mViewModel.emptyViewHint.setValue(resources.getString(R.string.buyer_search_no_shop))
+                 }
              }
 
          })
