@@ -56,6 +56,8 @@ public abstract class SellerHomeFragmentBinding extends ViewDataBinding {
   @Bindable
   protected HomeViewModel mViewModel;
 
+  public abstract void setViewModel(HomeViewModel mViewModel);
+
   public abstract void setScanCodeClickListener(View.OnClickListener mScanCodeClickListener);
   @Bindable
   protected View.OnClickListener mScanCodeClickListener;
