@@ -45,7 +45,7 @@ fun bindCardInfoConvert(list: ArrayList<BindCardInfoListResult>?): ArrayList<Bin
                     bankName = item.bankName ?: "",
                     branchBankName = item.branchBankName ?: "",
                     bankCardNo = item.cardNo ?: "",
-                    cardStatus = item.cardStatus ?: throw KotlinNullPointerException()
+                    cardStatus = item.cardStatus
                 )
             )
         }
