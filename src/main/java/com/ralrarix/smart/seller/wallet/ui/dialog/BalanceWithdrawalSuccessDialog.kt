@@ -11,7 +11,11 @@ import com.weltetia.amon.router.JDRouter
  * bankName is passed in at construction and becomes the format argument of the prompt string in
  * initData.
  */
-class BalanceWithdrawalSuccessDialog(val bankName: String?): BaseBindDialogFragment<SellerWalletBalanceWithdrawalSuccessFragmentDialogBinding>() {
+class BalanceWithdrawalSuccessDialog(val bankName: String? = null): BaseBindDialogFragment<SellerWalletBalanceWithdrawalSuccessFragmentDialogBinding>() {
+    init {
+        if (bankName != null) arguments = Bundle().apply { putString("bankName", bankName) }
+    }
+
     override fun getLayoutResId(): Int {
         return R.layout.seller_wallet_balance_withdrawal_success_fragment_dialog
     }
@@ -39,7 +43,7 @@ class BalanceWithdrawalSuccessDialog(val bankName: String?): BaseBindDialogFragm
     override fun initData() {
         mBinding.root.apply {
             val textView: PingfangTextview = findViewById(R.id.seller_withdrawal_prompt)
-            textView.text = this@BalanceWithdrawalSuccessDialog.resources.getString(R.string.seller_wallet_withdrawal_prompt,bankName)
+            textView.text = this@BalanceWithdrawalSuccessDialog.resources.getString(R.string.seller_wallet_withdrawal_prompt,bankName ?: arguments?.getString("bankName"))
         }
     }
 
