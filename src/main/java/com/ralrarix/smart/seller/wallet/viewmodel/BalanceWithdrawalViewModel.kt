@@ -79,8 +79,8 @@ class BalanceWithdrawalViewModel(repository: BalanceRepository) :
                 )
                 return
             }
-            // Only the exact text "0" is caught here; no request is sent.
-            amount == "0" -> {
+            // A zero amount or a text that is not a number is caught here; no request is sent.
+            (amount.toDoubleOrNull() ?: 0.0) == 0.0 -> {
                 showToast(
                     AppContextHolder.getApplication()!!,
                     AppContextHolder.getApplication()!!.getString(R.string.seller_wallet_please_amount)
@@ -91,7 +91,7 @@ class BalanceWithdrawalViewModel(repository: BalanceRepository) :
                 launch {
                     baseRepository.withdraw(
                         WithdrawParam(
-                            bindCardInfoData.value?.first()?.bindCardId,
+                            bindCardInfoData.value?.firstOrNull()?.bindCardId,
                             amount.toDouble()
                         )
                     ).onSuccess {
