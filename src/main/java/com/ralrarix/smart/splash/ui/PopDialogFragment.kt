@@ -1,5 +1,6 @@
 package com.ralrarix.smart.splash.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -105,7 +106,10 @@ open class PopDialogFragment : BaseBindDialogFragment<SplashFragmentPopDialogBin
                 // With a hit-test result the URL goes to an ACTION_VIEW activity.
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     if (view.hitTestResult != null) {
-                        startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))) // 启动系统浏览器
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))) // 启动系统浏览器
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     } else {
                         view.loadUrl(url)
                     }
