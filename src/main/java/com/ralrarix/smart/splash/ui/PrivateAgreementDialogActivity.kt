@@ -14,6 +14,9 @@ class PrivateAgreementDialogActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash_private_agreement_activity)
+        supportFragmentManager.findFragmentByTag("prvAgreement_dialog")?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
         showPrivate()
     }
 

@@ -95,6 +95,10 @@ class SplashActivity : BaseVMActivity<SplashActivityBinding, SplashViewModel>(),
     }
 
     private fun showPopDialogFragment(it: PopAgreementResult) {
+        // A dialog restored with the activity has no callbacks: it gives way to the new one.
+        supportFragmentManager.findFragmentByTag("pop_dialog")?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
         PopDialogFragment().setData(it)
             .setOnEnter {
                 mViewModel.surePop(it.popId)
