@@ -103,9 +103,10 @@ open class PopDialogFragment : BaseBindDialogFragment<SplashFragmentPopDialogBin
             mBinding.webView,
             object : com.jd.sentry.performance.network.instrumentation.webview.ShooterWebViewClient() {
                 // Returns true in both branches, so the WebView never follows a URL on its own.
-                // With a hit-test result the URL goes to an ACTION_VIEW activity.
+                // With a known hit-test type (a tapped link) the URL goes to an ACTION_VIEW
+                // activity.
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    if (view.hitTestResult != null) {
+                    if (view.hitTestResult.type != WebView.HitTestResult.UNKNOWN_TYPE) {
                         try {
                             startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))) // 启动系统浏览器
                         } catch (e: ActivityNotFoundException) {

@@ -1,5 +1,6 @@
 package com.ralrarix.smart.splash.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -101,13 +102,16 @@ open class PrivateAgreementDialogFragment : BaseBindDialogFragment<SplashFragmen
         if (needShowProgress) {
             addProgress()
         }
-        // When hitTestResult is non-null the URL goes to another app via ACTION_VIEW; otherwise it
-        // loads in this WebView. The WebView never navigates by itself.
+        // When the hit-test type is known (a tapped link) the URL goes to another app via
+        // ACTION_VIEW; otherwise it loads in this WebView. The WebView never navigates by itself.
         ShooterWebviewInstrumentation.setWebViewClient(mBinding.webView, object : ShooterWebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 //判断是否是重定向
-                if (view.hitTestResult != null) {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                if (view.hitTestResult.type != WebView.HitTestResult.UNKNOWN_TYPE) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 } else {
                     view.loadUrl(url)
                 }
