@@ -92,8 +92,8 @@ public class FpBar extends View {
     }
 
     /**
-     * Reads the measured size, so it must run after setMeasuredDimension. onMeasure calls it only
-     * while mPgBitmap is still null.
+     * Reads the measured size, so it must run after setMeasuredDimension. onMeasure calls it while
+     * mPgBitmap is still null or no longer matches the measured size.
      */
     private void init() {
         // View size can be known here
@@ -131,12 +131,14 @@ public class FpBar extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         switch (heightMode) {
             case MeasureSpec.EXACTLY:// Eg: match_parent
-            case MeasureSpec.UNSPECIFIED:
                 height = height;
                 break;
+            case MeasureSpec.UNSPECIFIED:
+                height = height > 0 ? height : DpiUtils.dp2px(DEFAULT_HEIGHT_DP);
+                break;
             case MeasureSpec.AT_MOST:// Eg: wrap_content
-                // wrap_content gets a fixed 35dp height. EXACTLY and UNSPECIFIED keep the size
-                // from the spec.
+                // wrap_content gets a fixed 35dp height. EXACTLY keeps the size from the spec,
+                // and UNSPECIFIED does too unless that size is zero.
                 height = DpiUtils.dp2px(DEFAULT_HEIGHT_DP);
                 break;
             default:
@@ -144,7 +146,8 @@ public class FpBar extends View {
                 break;
         }
         setMeasuredDimension(width, height);
-        if (mPgBitmap == null) {
+        if (mPgBitmap == null || mPgBitmap.getWidth() != getMeasuredWidth() - mBorderWidth
+                || mPgBitmap.getHeight() != getMeasuredHeight() - mBorderWidth) {
             init();
         }
     }
