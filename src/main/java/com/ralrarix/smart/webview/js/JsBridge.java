@@ -14,6 +14,7 @@ import com.weltetia.sdk.jdwebview.presenter.IWebPresenter;
 import com.weltetia.sdk.jdwebview.utils.Log;
 import com.weltetia.sdk.jdwebview.utils.ThreadUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public class JsBridge implements IJavaInterface {
          * One JS callback name per businessType; a newer request of the same type replaces the
          * older name, so both replies go to the latest.
          */
-        private Map<String, String> callbackNames = new HashMap<>();
+        private Map<String, String> callbackNames = Collections.synchronizedMap(new HashMap<>());
     private JDJSDelegator delegator;
     private IWebPresenter presenter;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
