@@ -12,11 +12,12 @@ import org.greenrobot.eventbus.ThreadMode
 
 open class JDWebBaseActivity : BaseActivity() {
     /**
-     * Lazy, so the router is asked once and the same fragment serves onCreate, events, back and
-     * results.
+     * Lazy, so the router is asked at most once and the same fragment serves onCreate, events,
+     * back and results. A fragment restored under the "webView" tag is reused.
      */
     val webFragment by lazy {
-        JDRouter.getService(Fragment::class.java, "/common/WebViewFragment") as JDWebBaseFragment
+        (supportFragmentManager.findFragmentByTag("webView") as? JDWebBaseFragment)
+            ?: JDRouter.getService(Fragment::class.java, "/common/WebViewFragment") as JDWebBaseFragment
     }
 
     /**
@@ -29,14 +30,16 @@ open class JDWebBaseActivity : BaseActivity() {
         setContentView(R.layout.webview_base_activity)
         // The add is committed allowing state loss, so committing after the state is saved does
         // not throw, but the add can be lost.
-        supportFragmentManager.beginTransaction().apply {
-            webFragment.apply {
-                // The fragment receives the activity's extras unchanged, such as "url" and
-                // "needLoginState".
-                arguments = this@JDWebBaseActivity.intent.extras
-                add(R.id.webView_container, this, "webView")
-            }
-        }.commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("webView") == null) {
+            supportFragmentManager.beginTransaction().apply {
+                webFragment.apply {
+                    // The fragment receives the activity's extras unchanged, such as "url" and
+                    // "needLoginState".
+                    arguments = this@JDWebBaseActivity.intent.extras
+                    add(R.id.webView_container, this, "webView")
+                }
+            }.commitAllowingStateLoss()
+        }
         // A missing "isBuyer" extra counts as 1, so finish() then sets result 10002.
         needResetActivityResult = intent.getIntExtra("isBuyer", 1)
     }
