@@ -29,10 +29,11 @@ open class JDWebBaseShowTitleActivity : BaseCommonActivity<ViewDataBinding>() {
     }
 
     private val webFragment by lazy {
-        JDRouter.getService(
-            Fragment::class.java,
-            "/common/WebViewFragment"
-        ) as JDWebBaseFragment
+        supportFragmentManager.findFragmentByTag("webView") as? JDWebBaseFragment
+            ?: JDRouter.getService(
+                Fragment::class.java,
+                "/common/WebViewFragment"
+            ) as JDWebBaseFragment
     }
 
     override fun getLayoutResId(): Int {
@@ -48,12 +49,14 @@ open class JDWebBaseShowTitleActivity : BaseCommonActivity<ViewDataBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().apply {
-            webFragment.apply {
-                arguments = this@JDWebBaseShowTitleActivity.intent.extras
-                add(R.id.webView_container, this, "webView")
-            }
-        }.commitAllowingStateLoss()
+        if (!webFragment.isAdded) {
+            supportFragmentManager.beginTransaction().apply {
+                webFragment.apply {
+                    arguments = this@JDWebBaseShowTitleActivity.intent.extras
+                    add(R.id.webView_container, this, "webView")
+                }
+            }.commitAllowingStateLoss()
+        }
         webFragment.setWebViewClientListener(object : WebViewClientListener {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             }
