@@ -124,10 +124,10 @@ public class InstalledAppCollector {
                                     appObject.put("vn", packageInfo.versionName);
                                     jSONArray.put(appObject);
                                     // Only apps actually added are counted. The test runs after
-                                    // adding, so up to maxAppCount + 1 entries are returned. For
-                                    // example, a maximum of 100 gives 101.
+                                    // adding, so up to maxAppCount entries are returned. For
+                                    // example, a maximum of 100 gives 100.
                                     index++;
-                                    if (index > maxAppCount) {
+                                    if (index >= maxAppCount) {
                                         break;
                                     }
                                 }
