@@ -204,7 +204,9 @@ public class DownloadImpl implements IWinDownload {
                                 .doOnComplete(new io.reactivex.functions.Action() {
                                     @Override
                                     public void run() {
-                                        startDownload(url, listener);
+                                        if (!sCache.cancelled) {
+                                            startDownload(url, listener);
+                                        }
                                     }
                                 }).subscribe();
                     } else if (listener != null) {
