@@ -5,6 +5,8 @@ import com.ralrarix.smart.main.MainActivity
 import com.weltetia.common.controller.ShoppingCartOpenController
 import com.weltetia.common.entity.cart.CartResponse
 import com.weltetia.common.entity.cart.CartSkuSummary
+import com.weltetia.common.entity.cart.methodEntity.CartAddForPDEntity
+import com.weltetia.common.entity.cart.methodEntity.CartForRefreshPdEntity
 import harness.Harness
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +53,30 @@ class CartControllerTest {
         assertEquals(1, reply!!.resultCode)
         assertEquals(listOf("100001"), calls.cart(OrderScreens.PIN).keys.toList())
         assertEquals(1, ShoppingCartOpenController.getProductCount())
+    }
+
+    @Test
+    fun aProductAddedWithAServiceIsInTheCart() {
+        val driver = OrderScreens.openOrders()
+        val main = driver.top as MainActivity
+        val calls = OrderCartCalls.of(Harness.backend)
+        var done = false
+        // the product page adds the product and its chosen service in one request (two operations)
+        ShoppingCartOpenController.addCartForPD(CartAddForPDEntity().apply {
+            myActivity = main
+            product = CartSkuSummary("100001", 1)
+            serviceSelect = arrayListOf("900001")
+            isHiddenOkToast = true
+            pdShoppingCartlistener = object : ShoppingCartOpenController.PDShoppingCartListener {
+                override fun showCartFullDlg() {}
+                override fun dismissDlg() {}
+                override fun showCartFullDlgWithMsg(msg: String?) {}
+                override fun showCartFullGuideDlg() {}
+                override fun refreshPDView(isSuccess: Boolean) { done = true }
+                override fun refreshPDView(cartForRefreshPdEntity: CartForRefreshPdEntity?) {}
+            }
+        })
+        driver.settle(until = { done })
+        assertEquals(listOf("100001"), calls.cart(OrderScreens.PIN).keys.toList())
     }
 }

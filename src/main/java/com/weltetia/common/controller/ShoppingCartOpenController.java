@@ -313,8 +313,9 @@ public class ShoppingCartOpenController {
                 JSONArray cartCommons = new JSONArray();
                 for (CartRequestOperate cartOperate : cartOperates) {
                     mCartOperateParams = cartOperate.toParams();
+                    cartCommons.put(mCartOperateParams);
                 }
-                cartCommonParams.put("operations", mCartOperateParams);
+                cartCommonParams.put("operations", cartCommons);
             }
 
             cartCommonParams.put("syntype", "1");
@@ -1313,7 +1314,7 @@ public class ShoppingCartOpenController {
                     if (cartResponseSuit.itemType != 2
                             && cartResponseSuit.itemType != 4) {
                         ArrayList<? super CartSummary> childItems = cartResponseSuit.getChildItems();
-                        for (int i = 0; i < childItems.size(); i++) {
+                        for (int i = 0; childItems != null && i < childItems.size(); i++) {
                             CartSummary childItem = (CartSummary) childItems.get(i); // 子商品
                             if (childItem.itemType == 1) {
                                 // 选套装内商品
@@ -2368,7 +2369,7 @@ public class ShoppingCartOpenController {
             syncCart(modifyServiceEntity.myActivity, "ccartSwitch", cartRequest, new ShoppingHttpListener(listener));
         } else {
             // The other path builds its own HttpSetting. It keeps the ccartSwitch id, adds no
-            // userActionId, uses no cache util, and ignores errors. onEnd passes the raw
+            // userActionId, uses no cache util, and reports errors without a message. onEnd passes the raw
             // CartResponse straight to the listener, without the error-message check, count update
             // or icon refresh.
             final HttpGroup mHttpGroupaAsynPool = modifyServiceEntity.myActivity.getHttpGroupaAsynPool();
@@ -2400,7 +2401,9 @@ public class ShoppingCartOpenController {
 
                 @Override
                 public void onError(HttpError httpError) {
-
+                    if (finalListener != null) {
+                        finalListener.onError(null);
+                    }
                 }
 
                 @Override
