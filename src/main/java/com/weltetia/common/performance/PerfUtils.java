@@ -46,8 +46,7 @@ public class PerfUtils {
             String[] par = addrStr.split("/");
             if (par != null && par.length == 2 && !TextUtils.isEmpty(par[1])) {
                 if (par[1].contains(":")) {
-                    String[] data = par[1].split(":");
-                    return data[0];
+                    return par[1].substring(0, par[1].lastIndexOf(":"));
                 } else {
                     return par[1];
                 }
