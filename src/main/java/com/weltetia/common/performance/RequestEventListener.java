@@ -216,12 +216,15 @@ public class RequestEventListener extends EventListener {
     @Override
     public void requestHeadersStart(Call call) {
         try {
+            boolean firstHeaders = requestHeaderStart == 0;
             requestHeaderStart = System.currentTimeMillis();
             if (null != originEventListener) {
                 originEventListener.requestHeadersStart(call);
             }
-            // Start of the request headers closes the connect phase
-            requestConnectEnd(requestHeaderStart);
+            // The first start of the request headers closes the connect phase
+            if (firstHeaders) {
+                requestConnectEnd(requestHeaderStart);
+            }
         } catch (Throwable throwable) {
         }
     }
@@ -378,7 +381,7 @@ public class RequestEventListener extends EventListener {
             long endTime = System.currentTimeMillis();
             // Adds first-packet time back so the total starts at request end. For example, request
             // end 200, response headers at 260 and failure at 400 give 140 + 60 = 200 ms.
-            long elapseTime = endTime - responseStartTime;
+            long elapseTime = endTime - (responseStartTime != 0 ? responseStartTime : callStartTime);
             transactionState.setTotalPackageTime((int) (elapseTime + packageFirstTime));
             PerfUtils.TransactionStateUtil.setErrorCodeFromException(transactionState, ioe);
             // Ending and reporting are skipped when the state already reports completion.
