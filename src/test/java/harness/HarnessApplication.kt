@@ -7,6 +7,7 @@ import android.net.Uri
 import backend.Backend
 import chatserver.ChatServer
 import com.ralrarix.smart.adapter.dataprovider.AppState
+import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.agricultural.MyApplication
 import com.ralrarix.smart.login.sdk.LoginSdk
 import jd.wjlogin_sdk.common.WJLoginHelper
@@ -26,6 +27,9 @@ open class HarnessApplication : MyApplication() {
         // one per process, as the chat SDK's state: the SDK's links outlive an app of a test
         ChatServer.get() ?: ChatServer.start(meta(base).getString("DD_TCP_ADDRESS")!!.substringAfterLast(':').toInt())
         AgreementProcess.start(base)
+        // LoginProvider is made once a process from the first app's context; each test's app is a new
+        // start, so an earlier test's sign-in store (and its sign-in) does not carry over
+        LoginProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         super.attachBaseContext(base)
     }
 
