@@ -112,8 +112,8 @@ class ShopTest {
         Market.signIn()
         JDRouter.build(Harness.app, "/buyer/ShopDetailActivity")
             .putExtras(Bundle().apply { putLong("vendor_id", stall.venderId) }).navigation()
-        driver.settle(until = { driver.top is ShopDetailActivity && "无公害" in texts() })
-        assertTrue(texts().containsAll(listOf("老王菜摊", "暂无", "自产自销", "无公害")))
+        // the shop and its company come in two requests, in either order
+        driver.settle(until = { driver.top is ShopDetailActivity && texts().containsAll(listOf("老王菜摊", "暂无", "自产自销", "无公害")) })
         assertEquals(View.GONE, driver.top!!.findViewById<View>(R.id.btnCertificate).visibility)
     }
 
