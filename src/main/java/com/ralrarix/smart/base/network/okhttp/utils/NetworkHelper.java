@@ -63,7 +63,6 @@ public class NetworkHelper<Reques> {
      */
     private static volatile int sUId = -1;
     private static OkHttpClient sClient = null;
-    private static Request sRequest;
 
     /**
      * Keeps only the application context so no Activity is retained. A null argument leaves the
