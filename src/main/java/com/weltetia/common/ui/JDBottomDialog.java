@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,8 +82,19 @@ public class JDBottomDialog extends Dialog {
             if (content.getParent() instanceof ViewGroup) {
                 ((ViewGroup) content.getParent()).removeView(content);
             }
-            int height = limitHeight ? DPIUtil.getHeight(getContext()) / 2 : ViewGroup.LayoutParams.WRAP_CONTENT;
-            root.addView(content, 1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+            if (limitHeight) {
+                final int maxHeight = DPIUtil.getHeight(getContext()) / 2;
+                FrameLayout frame = new FrameLayout(getContext()) {
+                    @Override
+                    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
+                    }
+                };
+                frame.addView(content);
+                content = frame;
+                this.content = frame;
+            }
+            root.addView(content, 1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         posButton.setText(btnText);
         setCanceledOnTouchOutside(cancelable);
