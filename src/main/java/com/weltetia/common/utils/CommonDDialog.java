@@ -189,6 +189,8 @@ public class CommonDDialog {
                                 JumpHelper.gotoMWithUrl(mContext, data.subUrl);
                             }
                         });
+                    } else {
+                        convertView.setOnClickListener(null);
                     }
                 }
                 // Set on every bind, giving 12dp above and below each row.
