@@ -17,6 +17,7 @@ public class ShareCallbackListenerParcel implements Parcelable {
     private static int nextId;
 
     private final int id;
+    private Object[] taken;
 
     public ShareCallbackListenerParcel(ShareUtil.CallbackListener callbackListener,
                                        ShareUtil.ClickCallbackListener clickCallbackListener) {
@@ -42,7 +43,10 @@ public class ShareCallbackListenerParcel implements Parcelable {
 
     private Object[] listeners() {
         synchronized (LISTENERS) {
-            return LISTENERS.get(id);
+            if (taken == null) {
+                taken = LISTENERS.remove(id);
+            }
+            return taken;
         }
     }
 
