@@ -152,11 +152,10 @@ public class TelephoneUtils {
 						int count = 0;
 						String macAddress;
 						// The loop reads at most 6 times with 5 waits of 500 ms, so the listener
-						// is called within about 2.5 s. Any non-null value ends it, including an
-						// empty string.
+						// is called within about 2.5 s. Any non-empty value ends it.
 						while (true) {
 							macAddress = getMacAddressStr(mContext);
-							if (macAddress != null || count >= 5) {
+							if ((macAddress != null && macAddress.length() > 0) || count >= 5) {
 								break;
 							}
 							count++;
