@@ -68,6 +68,7 @@ public class PDFlowLayout extends ViewGroup {
 
         int lineWidth = getPaddingLeft();
         int lineHeight = getPaddingTop();
+        int rows = 0;
 
         int childHeightMeasureSpec;
         if (modeHeight == MeasureSpec.AT_MOST) {
@@ -98,16 +99,18 @@ public class PDFlowLayout extends ViewGroup {
                 // space.
                 if (maxRows == -1 || (maxRows != -1 && curRowNum < maxRows)) {
                     lineWidth = getPaddingLeft();
-                    lineHeight += mHeight;
+                    rows += 1;
                 }
             }
 
             lineWidth += cWidth + PAD_H;
         }
+        lineHeight += rows * mHeight;
 
         // UNSPECIFIED takes the content height; AT_MOST takes the smaller of content and the
         // available size; EXACTLY keeps the given size. With 3 rows of 50 and no top padding, the
         // content height is 100 + 50 = 150.
+        sizeHeight += getPaddingTop();
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             sizeHeight = lineHeight + mHeight;
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
@@ -149,7 +152,7 @@ public class PDFlowLayout extends ViewGroup {
 
             // Children from row maxRows onward are not laid out.
             if (maxRows != -1 && mRows >= maxRows) {
-                return;
+                break;
             }
 
             // align the child to the bottom of its row, above the vertical spacing
