@@ -18,16 +18,18 @@ public class ActivityLaunchObserver implements Application.ActivityLifecycleCall
 
     private int aliveActivities;
     private long launchStart;
+    private boolean recreating;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        if (aliveActivities == 0) {
+        if (aliveActivities == 0 && !recreating) {
             launchStart = SystemClock.elapsedRealtime();
             String push = launchFromPushData;
             launchFromPushData = null;
             Log.d("app launch: " + activity.getClass().getName()
                     + (push == null ? "" : " from push: " + push));
         }
+        recreating = false;
         aliveActivities++;
     }
 
@@ -59,6 +61,9 @@ public class ActivityLaunchObserver implements Application.ActivityLifecycleCall
     public void onActivityDestroyed(Activity activity) {
         if (aliveActivities > 0) {
             aliveActivities--;
+        }
+        if (activity.isChangingConfigurations()) {
+            recreating = true;
         }
     }
 }
