@@ -9,6 +9,7 @@ import com.weltetia.sdk.jdwebview.presenter.IWebPresenter;
 import com.weltetia.sdk.jdwebview.utils.Log;
 import com.weltetia.sdk.jdwebview.utils.ThreadUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +24,7 @@ public class JDWebInterface implements IJavaInterface {
     private final String CALLBACK_NAME = "callBackName";
     private final String PARAMS = "params";
     private IWebPresenter webPresenter;
-    private Map<String, String> callBackStacks = new HashMap<>();
+    private Map<String, String> callBackStacks = Collections.synchronizedMap(new HashMap<String, String>());
     private static final String TAG = "JDWebInterface";
     private Handler handler = new Handler(Looper.getMainLooper());
 
