@@ -23,7 +23,8 @@ public class WebResult {
         JSONObject result = new JSONObject();
         try {
             result.putOpt("status", code);
-            result.putOpt("data", JSONObject.wrap(data));
+            Object wrapped = JSONObject.wrap(data);
+            result.putOpt("data", wrapped == null && data != null ? data.toString() : wrapped);
             result.putOpt("msg", msg);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
