@@ -254,6 +254,7 @@ public class JDWebView extends RelativeLayout implements IJDWebView {
                         hasOnceShowPageStarting = true;
                         Log.d(TAG, "start load progress bar");
                         currentProgress = 0f;
+                        mHandler.removeCallbacks(progressRunnable);
                         mHandler.post(progressRunnable);
                         showImageProgress();
                         // finalUrl tracks the last started page. The SSL error dialog reports this
@@ -368,7 +369,7 @@ public class JDWebView extends RelativeLayout implements IJDWebView {
                 && (webView.getWebChromeClient() instanceof BaseWebChromeClient)) {
             return ((BaseWebChromeClient) webView.getWebChromeClient()).onBack();
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     public void setScrollBarFadingEnabled(boolean enable) {
