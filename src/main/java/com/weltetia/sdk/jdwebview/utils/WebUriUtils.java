@@ -45,6 +45,9 @@ public class WebUriUtils {
             Intent intent;
             if ("intent".equalsIgnoreCase(scheme)) {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             }
