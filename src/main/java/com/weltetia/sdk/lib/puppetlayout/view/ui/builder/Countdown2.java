@@ -288,6 +288,7 @@ public class Countdown2 extends CustomWidgetCreator<LinearLayout> implements Cou
 			// handleCountDown creates the CountdownHelper.
 			if (!TextUtils.isEmpty(limitTime)) {
 				try {
+					layoutProps.remove("limitTime");
 					long time = Long.valueOf(limitTime);
 					handleCountDown(time);
 				} catch (NumberFormatException e) {
