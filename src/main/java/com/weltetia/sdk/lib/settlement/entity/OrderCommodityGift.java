@@ -76,7 +76,7 @@ public class OrderCommodityGift implements Serializable{
 
 	/**
 	 * imageDomain is stored before parsing, so it survives even if parsing fails. The "imgUrl" key
-	 * is read into imageUrl.
+	 * is read into both imgUrl and imageUrl.
 	 */
 	public OrderCommodityGift(JSONObjectProxy json, String imageDomain) {
 
@@ -90,7 +90,7 @@ public class OrderCommodityGift implements Serializable{
 			num = json.getStringOrNull("num");
 			type = json.getIntOrNull("type");
 			desc = json.getStringOrNull("desc");
-			imageUrl = json.getStringOrNull("imgUrl");
+			imgUrl = imageUrl = json.getStringOrNull("imgUrl");
 			stockStatus = json.getStringOrNull("stockStatus");
 			internationalIcon = json.optString("InternationalIcon");
 		}catch (Exception ex){
@@ -188,7 +188,7 @@ public class OrderCommodityGift implements Serializable{
 			return "";
 		}
 		
-		if(imgUrl.startsWith("http://")){
+		if(imgUrl.startsWith("http://") || imgUrl.startsWith("https://")){
 			return imgUrl;
 		}
 
