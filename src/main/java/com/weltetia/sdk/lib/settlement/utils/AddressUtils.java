@@ -252,10 +252,10 @@ public class AddressUtils {
         int size = globalList.size();
         for (int i = 0; i < size; i++) {
             AddressGlobal addr = globalList.get(i);
-            if (addr == null || address.getId() == 0) {
+            if (addr == null) {
                 continue;
             }
-            if (addr.getId() == address.getId() || matchCurrentUserAddress(addr, address)) {
+            if ((address.getId() != 0 && addr.getId() == address.getId()) || matchCurrentUserAddress(addr, address)) {
                 position = i;
                 break;
             }
