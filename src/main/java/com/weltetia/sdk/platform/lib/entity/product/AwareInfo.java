@@ -247,9 +247,8 @@ public class AwareInfo {
 					OKLog.d("Temp", "stringBuffer.toString() -->> "+sb.toString());
 					OKLog.d("Temp", "sb.toString() -->> "+temp.toString());
 				}
-				// The text is read as a replacement string, so a matched '$' can make this throw.
-				// The catch then stores the raw name with no trailing space.
-				m.appendReplacement(sb, temp.toString());
+				// The text is quoted, so matched characters are copied literally.
+				m.appendReplacement(sb, Matcher.quoteReplacement(temp.toString()));
 			}
 			m.appendTail(sb);
 			sb.append(" ");
