@@ -98,4 +98,17 @@ class HomePageTest {
         assertEquals("com.ralrarix.smart.buyer.shop.ui.ShopActivity", started.component?.className)
         assertEquals(3001L, started.getLongExtra("shop_id", 0))
     }
+
+    @Test
+    fun aPictureWithoutItsSizeStillShowsItsFloor() {
+        HomeTest.buyer()
+        HomeCalls.of(Harness.backend).publishPage("1", """{"pageFloor": [{"id": 4, "name": "banner",
+            "data": {"title": "新品上市"},
+            "style": {"floorColInfo": [{"width": "1"}]},
+            "floorModule": [{"modelId": 41, "code": "singlePic", "index": 0, "publishStyle": {},
+              "modelData": [{"name": "新品", "imgUrl": {"imgUrl": ""}, "jump": {"jumpType": "", "params": {}}}]}]}]}""")
+        val driver = AppDriver()
+        driver.start(Intent(Harness.app, MainActivity::class.java))
+        assertTrue(driver.settle { list(driver)?.let { Screen.texts(it).contains("新品上市") } == true })
+    }
 }

@@ -16,9 +16,9 @@ internal class CarouselPagerAdapter : PagerAdapter() {
     companion object {
         /**
          * Keeps the image's aspect ratio at the pager width. For example, a 300x150 image at
-         * pagerWidth 720 is 360 tall. image.width must be nonzero.
+         * pagerWidth 720 is 360 tall. An image without its size (width 0) lays out square.
          */
-        internal fun getItemHeight(entity: CarouselEntity, pagerWidth: Int): Int = (entity.image.height * pagerWidth * 1.0f / entity.image.width).roundToInt()
+        internal fun getItemHeight(entity: CarouselEntity, pagerWidth: Int): Int = if (entity.image.width > 0) (entity.image.height * pagerWidth * 1.0f / entity.image.width).roundToInt() else pagerWidth
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {

@@ -66,12 +66,15 @@ class ImageWidget : AbsWidget() {
             imageView.layoutParams.width = availableWidth
             // The 1f makes the division float before rounding: width 1000 with a 3x2 image gives
             // 666.67, rounded to 667.
-            imageView.layoutParams.height =
+            imageView.layoutParams.height = if (style.imageAttr.width > 0)
                 (availableWidth * 1f * style.imageAttr.height / style.imageAttr.width).roundToInt()
+            else ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
             imageView.layoutParams = ViewGroup.LayoutParams(
                 availableWidth,
-                (availableWidth * 1f * style.imageAttr.height / style.imageAttr.width).roundToInt()
+                if (style.imageAttr.width > 0)
+                    (availableWidth * 1f * style.imageAttr.height / style.imageAttr.width).roundToInt()
+                else ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
         CMSSdk.imgLoader.load(imageView, data.image.url)
