@@ -94,6 +94,10 @@ class NavItemView @JvmOverloads constructor(
                     entity.jump.params + ("jumpType" to entity.jump.type) + ("jumpDev" to entity.jump.jumpDev)
                 )
             }
+        } else {
+            findViewById<ImageView>(R.id.image).setImageDrawable(null)
+            findViewById<TextView>(R.id.text).text = null
+            setOnClickListener(null)
         }
     }
 
