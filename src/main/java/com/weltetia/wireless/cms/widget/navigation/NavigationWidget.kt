@@ -130,15 +130,18 @@ class NavigationWidget : AbsWidget() {
 
 
     private fun setIndicator(recyclerViewWidth: Int) {
+        // Worked out from the data, since the RecyclerView may not be laid out yet.
+        val spanCount: Int = (recyclerView.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+        val itemCount: Int = recyclerView.adapter?.itemCount ?: 0
+        val columns: Int = (itemCount + spanCount - 1) / spanCount
         if (style.moduleAttr.indicatorStyle == -1 ||
-            (!recyclerView.canScrollHorizontally(1) &&
-                    !recyclerView.canScrollHorizontally(-1))) {
+            columns <= style.moduleAttr.cols) {
             indicatorLayout.visibility = View.GONE
             return
         }
 
         indicatorLayout.visibility = View.VISIBLE
-        val recyclerViewContentWidth: Int = recyclerView.computeHorizontalScrollRange()
+        val recyclerViewContentWidth: Int = columns * (recyclerViewWidth / style.moduleAttr.cols)
         val indicatorLayoutWidth: Int =
             recyclerView.context.resources.getDimensionPixelSize(R.dimen.nav_indicator_layout_width)
         // Indicator width is the visible share of the content. Example: view 1000, content 2000,
