@@ -174,6 +174,8 @@ class ProductItemView @JvmOverloads constructor(
         findViewById<TextView>(R.id.title).text = entity.name
 
         // 处理营销价
+        findViewById<TextView>(R.id.salePrice).text = ""
+        findViewById<TextView>(R.id.onlySalePrice).text = ""
         entity.salePrice?.let { salePrice ->
             var priceText: CharSequence = CMSSdk.config.extension.priceFormat(salePrice)
             // The unit is appended only when it has visible characters. Otherwise the plain
