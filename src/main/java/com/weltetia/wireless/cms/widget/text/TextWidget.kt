@@ -114,6 +114,8 @@ class TextWidget : AbsWidget(), Runnable {
             )
             if (style.textAttr.fontWeight == "bold") {
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+            } else {
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
             }
         }
         // Clear the animations before the first setText so the first entry appears without
