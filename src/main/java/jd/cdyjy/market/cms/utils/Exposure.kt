@@ -23,6 +23,7 @@ fun View.watchExposureEvent(
             v.removeOnAttachStateChangeListener(this)
             @Suppress("UNCHECKED_CAST")
             val params = v.getTag(R.id.cms_sdk_exposure_tag) as? Map<String, Any?> ?: return
+            v.setTag(R.id.cms_sdk_exposure_tag, null)
             CMSSdk.config.extension.onTrackEvent(v.context, eventType, params)
         }
 
