@@ -134,6 +134,12 @@ class CommonDialogFragment : DialogFragment, DialogInterface.OnDismissListener, 
         return rootView
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The style must be set before the dialog is created.
+        setStyle(STYLE_NO_FRAME, style)
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bindViews()
         super.onViewCreated(view, savedInstanceState)
@@ -320,7 +326,6 @@ class CommonDialogFragment : DialogFragment, DialogInterface.OnDismissListener, 
             return
         }
 
-        setStyle(STYLE_NO_FRAME, style)
         dialog?.window?.let {
             it.attributes?.let {
                 it.width = width
