@@ -53,6 +53,7 @@ class AppBottomTabLayout @JvmOverloads constructor(context: Context, attr: Attri
             this.visibility = View.GONE
             return
         }
+        this.visibility = View.VISIBLE
 
         // Drops surplus children so the child count matches adapter.count after the loop.
         if (childCount > adapter.count) {
@@ -151,12 +152,13 @@ class AppBottomTabLayout @JvmOverloads constructor(context: Context, attr: Attri
      * @property drawable 图标，为空表示不需要显示图标
      * @property justClick 此项如果为true，则<b>[AppBottomTabLayout.doAfterClicked]</b> 才会被调用
      */
-    class TabItem {
-        val id: Int = 0
-        private val label: String? = null
-        private val iconResId: Int = 0
-        private val drawable: Drawable? = null
+    class TabItem(
+        val id: Int = 0,
+        private val label: String? = null,
+        private val iconResId: Int = 0,
+        private val drawable: Drawable? = null,
         val justClick: Boolean = false
+    ) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
