@@ -59,13 +59,13 @@ public class BarMenuWindow extends PopupWindow {
             // 125, centring the arrow at 150. Offset 0.9 gives offPix 270; 270 + 50 > 300, so the
             // margin snaps to 250, flush with the end.
             int offPix = (int) (offset * contentWidth);// right offset
-            int rightOff = contentWidth < offPix + arrowView.mWidth ? (contentWidth - arrowView.mWidth) : offPix - arrowView.mWidth / 2;
+            int rightOff = contentWidth < offPix + arrowView.mWidth ? (contentWidth - arrowView.mWidth) : Math.max(0, offPix - arrowView.mWidth / 2);
             layoutParams.setMargins(rightOff, 0, 0, 0);
         } else if (arrowView.mDirection == SquareView.SQUARE_DIRECTION_LEFT || arrowView.mDirection == SquareView.SQUARE_DIRECTION_RIGHT) {
             // The arrow's long side is mWidth here as well, because SquareView measures mHeight
             // wide and mWidth tall when it points left or right.
             int offPix = (int) (offset * contentHeight);// bottom offset
-            int bottomOff = contentHeight < offPix + arrowView.mWidth ? (contentHeight - arrowView.mWidth) : offPix - arrowView.mWidth / 2;
+            int bottomOff = contentHeight < offPix + arrowView.mWidth ? (contentHeight - arrowView.mWidth) : Math.max(0, offPix - arrowView.mWidth / 2);
             layoutParams.setMargins(0, bottomOff, 0, 0);
         }
 
