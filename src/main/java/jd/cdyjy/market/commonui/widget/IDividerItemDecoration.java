@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class IDividerItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
-    private GradientDrawable gradientDivider;
+    private GradientDrawable gradientDivider = new GradientDrawable();
     private int orientation;
-    private Rect bounds;
+    private Rect bounds = new Rect();
     private int dividerWidth;
     private int dividerHeight;
     private int dividerColor;
