@@ -83,6 +83,7 @@ public class RangeSeekBar extends View {
         // Left is set before right because setRightPercentMaxValue clamps against
         // mLeftPercentValue. Outside range mode the left percent keeps its earlier value, 0 at
         // first.
+        mRightPercentValue = 100f;
         if(isRangeBar){
             setLeftPercentMinValue(100f * (mLeftValue - min) / getMaxRange());
         }
@@ -209,7 +210,7 @@ public class RangeSeekBar extends View {
      * @param barHeight
      */
     public RangeSeekBar setBarHeight(int barHeight) {
-        this.mBarHeight = barHeight;
+        this._barHeight = barHeight;
         return this;
     }
 
@@ -627,8 +628,8 @@ public class RangeSeekBar extends View {
     }
 
     private Thumb findClosestThumb(float x) {
-        float left = percentValueToScreen(mLeftPercentValue);
-        float right = percentValueToScreen(mRightPercentValue);
+        float left = mBarPadding + percentValueToScreen(mLeftPercentValue);
+        float right = mBarPadding + percentValueToScreen(mRightPercentValue);
         if (x >= right) {
             return Thumb.RIGHT;
         } else if (x <= left) {
