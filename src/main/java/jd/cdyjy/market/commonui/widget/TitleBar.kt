@@ -67,6 +67,7 @@ class TitleBar @JvmOverloads constructor(
                         it.leftToRight = R.id.leftBtnGroup
                         it.rightToRight = ConstraintLayout.LayoutParams.UNSET
                     }
+                    centerGroup?.layoutParams = it
                 }
             }
         }
