@@ -23,10 +23,11 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 
 /**
- * Holds the Snackbar weakly; once it is collected, every setter does nothing and still returns
- * this for chaining.
+ * Keeps the Snackbar alive for the builder's lifetime; if there is no Snackbar, every setter does
+ * nothing and still returns this for chaining.
  */
 class SnackBarBuilder private constructor(private val snackbarRef: WeakReference<Snackbar>) {
+    private val heldSnackbar: Snackbar? = snackbarRef.get()
     companion object {
         /**
          * snack边距，8dp转px
