@@ -102,7 +102,7 @@ class SnackBarReceiver : BroadcastReceiver(), LifecycleObserver {
                     .setGravity(Gravity.CENTER)
                     .centerText()
                     .wrapContent()
-                    .setIcon(activity.resources?.let { ResourcesCompat.getDrawable(it, resId, null) }, SnackBarPosition.LEFT)
+                    .setIcon(activity.resources?.takeIf { resId != -1 }?.let { ResourcesCompat.getDrawable(it, resId, null) }, SnackBarPosition.LEFT)
                     .show()
         }
     }
