@@ -19,7 +19,7 @@ class BaseUrlInterceptor(private val baseUrls: HashMap<String, String>?) : Inter
         if (values.isNotEmpty()) {
             //删除特定标记，此标记主要是为了根据不同的base_url参数重定向网络请求
             requestBuilder.removeHeader("base_url")
-            val newRequest = rewriteRequest(initialRequest)
+            val newRequest = rewriteRequest(initialRequest).newBuilder().removeHeader("base_url").build()
             return chain.proceed(newRequest)
         }
         return chain.proceed(initialRequest)
