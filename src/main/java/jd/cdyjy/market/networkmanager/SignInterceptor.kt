@@ -108,6 +108,8 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
         val path2 = path.split("/")
         val func = path2[1]
         var body = readRequestBody(chain)
+        // A non-empty POST body that is not read as form or JSON is sent as it is.
+        if ("POST" == method && body == null && (chain.request().body?.contentLength() ?: 0L) != 0L) return chain.proceed(chain.request())
         val isJSON = isJsonBody(chain)
         var jsonBody = JSONObject()
         // appid is added before signing so that it is one of the signed parameters. sign itself is
@@ -119,6 +121,7 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
                     jsonBody.put("appid", colorConfig.appId)
                     body = jsonBody.toString()
                 } catch (e: java.lang.Exception) {
+                    return chain.proceed(chain.request())
                 }
             } else body = if (!TextUtils.isEmpty(body)) "appid=" + colorConfig.appId + "&" + body
             else "appid=" + colorConfig.appId
@@ -138,9 +141,8 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
             query = query + "&sign=" + sign
         }
 
-        // The URL is rebuilt from scheme, host, path and query only. No port is set, so the
-        // scheme's default port applies.
-        httpBuilder.scheme(scheme).host(host).encodedPath(path).encodedQuery(query)
+        // The URL is rebuilt from scheme, host, port, path and query only.
+        httpBuilder.scheme(scheme).host(host).port(originUrl.port).encodedPath(path).encodedQuery(query)
 
         requestBuilder.url(httpBuilder.build())
 
@@ -195,7 +197,7 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
             // of 1000 and a reported offset of 500, t is 1500.
             map["t"] = (serverTimeOffset + currentTimeMillis).toString()
             if (body != null) {
-                map["body"] = URLDecoder.decode(body, "UTF-8")
+                map["body"] = if (isJSON) body else URLDecoder.decode(body, "UTF-8")
             }
             val signKey: String = GatewaySignatureHelper.signature(map, colorConfig.secretKey)
             map["sign"] = signKey
@@ -211,7 +213,7 @@ class SignInterceptor(private val colorConfig: ColorConfig) : Interceptor {
             val jsonBody = JSONObject()
             val names = originUrl.queryParameterNames.toMutableList()
             for (j in names.indices.reversed()) {
-                jsonBody.put(names[j], originUrl.queryParameterValue(j))
+                jsonBody.put(names[j], originUrl.queryParameter(names[j]))
                 // The original query parameters are removed, so the signed fields replace them in
                 // the URL.
                 httpBuilder.removeAllQueryParameters(names[j])
