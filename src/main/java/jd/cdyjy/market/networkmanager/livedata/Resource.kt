@@ -8,7 +8,7 @@ import retrofit2.Response
  */
 class Resource<T> {
     /**
-     * The throwable constructor never sets state, so errors built by fromError keep 0.
+     * The throwable constructor sets state to 1, so errors built by fromError report an error.
      */
     private var state: Int = 0  //1: error, 2: body present, 3: no content
     private val data: T?
@@ -26,6 +26,7 @@ class Resource<T> {
         message = throwable?.message
         data = null
         code = 500
+        state = 1
     }
 
     private constructor(response: Response<T>) {
