@@ -145,6 +145,9 @@ public class DDProvider extends BaseContentProvider implements DDTables {
                 case CONTACT_GROUP_USER:
                     insertRowId = dbHelper.insert("contact_group_user_table", values);
                     insertUri = DD.GroupUser.contentUri(myPin);
+                    if (insertRowId > 0 && insertUri != null) {
+                        notifyUriIfNeeded(DD.GroupUser.groupUserUri(myPin));
+                    }
                     break;
                 case CHAT_LIST:
                     insertRowId = dbHelper.insert("chat_list_table", values);
@@ -188,6 +191,10 @@ public class DDProvider extends BaseContentProvider implements DDTables {
                     break;
                 case CONTACT_USER:
                     delete = dbHelper.delete("contact_user_table", selection, selectionArgs);
+                    if (delete > 0) {
+                        notifyUriIfNeeded(DD.GroupUser.groupUserUri(myPin));
+                        notifyUriIfNeeded(DD.ChatList.chatListUserUri(myPin));
+                    }
                     break;
                 case CONTACT_LABEL:
                     delete = dbHelper.delete("contact_label_table", selection, selectionArgs);
