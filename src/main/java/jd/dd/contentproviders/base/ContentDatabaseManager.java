@@ -131,7 +131,7 @@ public class ContentDatabaseManager {
      * Threads are created on first use and kept as daemons at minimum priority; the key is also
      * the thread name.
      */
-    private DatabaseHandlerThread selectThread(String user_name,
+    private synchronized DatabaseHandlerThread selectThread(String user_name,
                                                Context context) {
         if (threadMap.containsKey(user_name)) {
             return threadMap.get(user_name);
