@@ -58,15 +58,17 @@ public abstract class ContentProviderWithDecorator extends ContentProvider imple
     }
 
     /**
-     * True while a batch covers the uri: same authority and a batch path that the uri's path
-     * starts with.
+     * True while a batch covers the uri: same authority and a batch path that is the uri's path
+     * or a whole-segment prefix of it.
      */
     protected boolean isInBatch(Uri uri) {
         synchronized (mBatchUris) {
             for (Uri batch : mBatchUris) {
                 if (batch.getAuthority() != null && batch.getAuthority().equals(uri.getAuthority())
                         && uri.getPath() != null && batch.getPath() != null
-                        && uri.getPath().startsWith(batch.getPath())) {
+                        && (uri.getPath().equals(batch.getPath())
+                        || uri.getPath().startsWith(batch.getPath().endsWith("/")
+                        ? batch.getPath() : batch.getPath() + "/"))) {
                     return true;
                 }
             }
