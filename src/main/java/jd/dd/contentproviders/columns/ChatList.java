@@ -190,7 +190,7 @@ public class ChatList extends AbstractColumns {
             entity.setMsgMt(CursorUtils.getInt(cursor,32));
             entity.setTimingTimeStamp(CursorUtils.getLong(cursor,33));
             entity.setMsgSticker(CursorUtils.getString(cursor,35));
-            entity.setMsgSysFlag(CursorUtils.getString(cursor,22));
+            entity.setIsAtMe(CursorUtils.getInt(cursor,34));
             entity.setRevokeStatus(CursorUtils.getInt(cursor, 11));
             entity.setVisible(CursorUtils.getInt(cursor, 12));
             entity.setIsSent(CursorUtils.getInt(cursor, 13));
