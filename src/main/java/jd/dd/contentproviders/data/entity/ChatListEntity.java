@@ -363,8 +363,8 @@ public class ChatListEntity extends BaseEntity {
 
             item.setTargetUserAppPin(isGroup ? waiterTag : appPin);
         }
-        // The target pin is always the recipient, for groups as well as one-to-one chats.
-        item.setTargetUserPin(to);
+        // The target pin is the group id for groups, otherwise the recipient.
+        item.setTargetUserPin(isGroup ? waiterTag : to);
         item.setTargetUserApp(app);
         long timestamp = Long.parseLong(sendTimestamp);
         item.setMsgTimestamp(timestamp);
