@@ -59,13 +59,21 @@ public class GroupUserEntity extends BaseEntity {
     public int hashCode() {
         int result = 17;
 
-        // All three key fields must be set before hashing, and unlike equals these hashes are
-        // case-sensitive.
-        result = 31 * result + myKey.hashCode();
-        result = 31 * result + groupId.hashCode();
-        result = 31 * result + appPin.hashCode();
+        // All three key fields must be set before hashing, and like equals these hashes ignore
+        // case.
+        result = 31 * result + caseInsensitiveHash(myKey);
+        result = 31 * result + caseInsensitiveHash(groupId);
+        result = 31 * result + caseInsensitiveHash(appPin);
 
         return result;
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     public String getMyKey() {
