@@ -2,6 +2,8 @@ package jd.dd.contentproviders.data.entity;
 
 import android.database.Cursor;
 
+import java.util.Locale;
+
 import jd.dd.network.tcp.protocol.Info;
 import jd.dd.network.tcp.protocol.down.down_get_rosters;
 import jd.dd.network.tcp.protocol.down.down_set_roster;
@@ -116,9 +118,9 @@ public class UserEntity extends BaseEntity {
     public int hashCode() {
         int result = 17;
 
-        // Needs myKey and appPin non-null. Hashes are case-sensitive although equals ignores case.
-        result = 31 * result + myKey.hashCode();
-        result = 31 * result + appPin.hashCode();
+        // Needs myKey and appPin non-null. Hashes ignore case, as equals does.
+        result = 31 * result + myKey.toLowerCase(Locale.ROOT).hashCode();
+        result = 31 * result + appPin.toLowerCase(Locale.ROOT).hashCode();
 
         return result;
     }
