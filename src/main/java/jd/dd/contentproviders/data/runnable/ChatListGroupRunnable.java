@@ -67,6 +67,7 @@ public class ChatListGroupRunnable extends ContentDatabaseManager.OnDatabaseOper
         Uri[] uries = new Uri[]{DD.ChatList.contentUri(dbOwner), DD.ChatList.chatListUserUri(dbOwner)};
         
         ContentProviderDecorator decorator = ContentProviderUtils.startBatchOperation(mContext.get(), uries);
+        try {
         
         // The local rows are read once before processing. A null or empty result sends every item
         // down the full-insert path.
@@ -89,7 +90,9 @@ public class ChatListGroupRunnable extends ContentDatabaseManager.OnDatabaseOper
             updateBatch(myKey, mList, lists);
         }
         
-        ContentProviderUtils.endBatchOperation(decorator, uries);
+        } finally {
+            ContentProviderUtils.endBatchOperation(decorator, uries);
+        }
         
         long end = System.currentTimeMillis();
         LogUtils.v(TAG, "处理群聊chat_session_log 结束，end:" + end + "，处理时间：" + (end - start) + ",thread:" + Thread.currentThread().getName());

@@ -73,6 +73,7 @@ public class ChatListRunnable extends ContentDatabaseManager.OnDatabaseOperation
         Uri[] uries = new Uri[]{DD.ChatList.contentUri(dbOwner), DD.ChatList.chatListUserUri(dbOwner)};
 
         ContentProviderDecorator decorator = ContentProviderUtils.startBatchOperation(mContext.get(), uries);
+        try {
 
         // The local rows are read once. Rows inserted below are not added to this list, so
         // duplicates that slip past dedupe are inserted again.
@@ -128,7 +129,9 @@ public class ChatListRunnable extends ContentDatabaseManager.OnDatabaseOperation
 
         LogUtils.log("ChatListRunnable 处理chat_session_log 插入数量:" + insertSum + ",更新数量:" + updateSum);
 
-        ContentProviderUtils.endBatchOperation(decorator, uries);
+        } finally {
+            ContentProviderUtils.endBatchOperation(decorator, uries);
+        }
 
         long end = System.currentTimeMillis();
         LogUtils.v(TAG, "处理结束 chat_session_log ，end:" + end + "，处理时间：" + (end - start) + ",thread:" + Thread.currentThread().getName());

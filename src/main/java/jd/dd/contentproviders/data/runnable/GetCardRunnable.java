@@ -79,6 +79,7 @@ public class GetCardRunnable extends ContentDatabaseManager.OnDatabaseOperationR
         start = System.currentTimeMillis();
         Uri uri = DD.User.contentUri(LogicUtils.databaseOwner(myKey));
         ContentProviderDecorator decorator = ContentProviderUtils.startBatchOperation(mContext.get(), uri);
+        try {
         
     
         List<UserEntity> list = new ArrayList<>();
@@ -97,7 +98,9 @@ public class GetCardRunnable extends ContentDatabaseManager.OnDatabaseOperationR
 
         
         
-        ContentProviderUtils.endBatchOperation(decorator, uri);
+        } finally {
+            ContentProviderUtils.endBatchOperation(decorator, uri);
+        }
     
         long time = System.currentTimeMillis() - start;
         LogUtils.i(TAG, "get_card 数据库处理时间：" + time + "，处理条数:" + mBody.body.size());

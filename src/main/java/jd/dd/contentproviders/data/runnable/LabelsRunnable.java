@@ -57,6 +57,7 @@ public class LabelsRunnable extends ContentDatabaseManager.OnDatabaseOperationRu
         // The batch is opened on this label uri, and the same uri must be passed when it is ended
         // after the loop.
         ContentProviderDecorator updateBatch1 = ContentProviderUtils.startBatchOperation(mContext.get(), DD.Label.contentUri(tagName));
+        try {
 
         int updateRowCount;
         for (down_get_labels.Body.Label label : labelList) {
@@ -73,7 +74,9 @@ public class LabelsRunnable extends ContentDatabaseManager.OnDatabaseOperationRu
                 LabelDao.insertLabelSync(mContext.get(), entity);
             }
         }
-        ContentProviderUtils.endBatchOperation(updateBatch1, DD.Label.contentUri(tagName));
+        } finally {
+            ContentProviderUtils.endBatchOperation(updateBatch1, DD.Label.contentUri(tagName));
+        }
         return null;
     }
 

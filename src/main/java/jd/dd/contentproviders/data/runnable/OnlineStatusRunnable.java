@@ -52,6 +52,7 @@ public class OnlineStatusRunnable extends ContentDatabaseManager.OnDatabaseOpera
 
         List<UserEntity> updates = new ArrayList<>();
         ContentProviderDecorator updateBatch = ContentProviderUtils.startBatchOperation(mContext.get(), uriUser, uriChatList);
+        try {
         int value;
         for (down_status_sub.status_sub_item subItem : mBodys) {
             // For the apps "ee", "th.ee" and "id.ee", any inf other than "0" is stored as 1 (for
@@ -80,7 +81,9 @@ public class OnlineStatusRunnable extends ContentDatabaseManager.OnDatabaseOpera
         // All statuses are written in one call after the loop, and the batch is ended afterwards
         // with both uris it was opened on.
         UserService.safeUpdateBatch(mContext.get(), myKey,updates);
-        ContentProviderUtils.endBatchOperation(updateBatch, uriUser, uriChatList);
+        } finally {
+            ContentProviderUtils.endBatchOperation(updateBatch, uriUser, uriChatList);
+        }
 
 
         long time2 = System.currentTimeMillis();

@@ -58,6 +58,7 @@ public class OrgNewRunnable extends BaseDataRunnable {
     protected Object doInBackgroundSafe(String myKey) {
         start = System.currentTimeMillis();
         ContentProviderDecorator updateBatch = ContentProviderUtils.startBatchOperation(getContext(), mGroupUri, mUserUri);
+        try {
         List<GroupEntity> groupValues = new ArrayList<>();
         ArrayList<UserEntity> userValues = new ArrayList<>();
         ArrayList<GroupUserEntity> groupUserValue = new ArrayList<>();
@@ -95,7 +96,9 @@ public class OrgNewRunnable extends BaseDataRunnable {
         updateBatch(myKey, groupValues, userValues, groupUserValue);
 
         // This batch is ended without notification.
-        ContentProviderUtils.endBatchOperationWithoutNotification(updateBatch, mGroupUri, mUserUri);
+        } finally {
+            ContentProviderUtils.endBatchOperationWithoutNotification(updateBatch, mGroupUri, mUserUri);
+        }
         return null;
     }
 

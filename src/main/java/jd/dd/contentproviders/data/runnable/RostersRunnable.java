@@ -59,6 +59,7 @@ public class RostersRunnable extends ContentDatabaseManager.OnDatabaseOperationR
         Uri uri = DD.User.contentUri(LogicUtils.databaseOwner(myKey));
         List<UserEntity> entityList = new ArrayList<>();
         ContentProviderDecorator updateBatch = ContentProviderUtils.startBatchOperation(mContext.get(), uri);
+        try {
         for (down_get_rosters.Body.Roster roster : rosterList) {
 
             // Null entries are skipped, and the remaining rosters are still saved.
@@ -74,7 +75,9 @@ public class RostersRunnable extends ContentDatabaseManager.OnDatabaseOperationR
         // All users are written in one call after the loop, inside the batch on the user uri.
         UserService.safeUpdateBatch(mContext.get(), myKey,entityList);
         // This batch is ended without notification, on the same uri it was opened with.
-        ContentProviderUtils.endBatchOperationWithoutNotification(updateBatch, uri);
+        } finally {
+            ContentProviderUtils.endBatchOperationWithoutNotification(updateBatch, uri);
+        }
         return null;
     }
 

@@ -56,6 +56,7 @@ public class SetFilterBatchRunnable extends ContentDatabaseManager.OnDatabaseOpe
         String tableName = LogicUtils.databaseOwner(myKey);
         Uri uri = DD.ChatList.contentUri(tableName);
         ContentProviderDecorator updateArrayList = ContentProviderUtils.startBatchOperation(mContext.get(), uri);
+        try {
         for (down_get_customer_starred_flag.Flag body : bodyList) {
             // Rows are matched by the app pin formatted from the flag's pin and appId.
             String targetUserAppPin = CommonUtil.formatAppPin(body.pin, body.appId);
@@ -77,7 +78,9 @@ public class SetFilterBatchRunnable extends ContentDatabaseManager.OnDatabaseOpe
         }
         LogUtils.d(TAG, "会话列表标记更新成功成功，更新：" + updateRowCount + ",插入：" + insertRowCount);
         // The batch is ended with the same uri it was opened on, after the counts are logged.
-        ContentProviderUtils.endBatchOperation(updateArrayList, uri);
+        } finally {
+            ContentProviderUtils.endBatchOperation(updateArrayList, uri);
+        }
         return null;
     }
 
