@@ -3,6 +3,7 @@ package jobs.imv2
 import android.view.View
 import android.widget.ExpandableListView
 import chatserver.ChatServer
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import dd.ddui.R
 import harness.AppDriver
@@ -90,6 +91,32 @@ class AddressBookTest {
         tap("kefu01")
         driver.settle(until = { driver.top is JSLChattingActivity })
         assertEquals("kefu01", driver.top!!.intent.getStringExtra("UID"))
+    }
+
+    @Test
+    fun aBranchWithoutDepartmentsDoesNotKeepTheOrganisationFromBeingStored() {
+        val me = account()
+        me.org = JsonParser.parseString(
+            """{"groupId":1,"groupName":"全部","groups":[{"groupId":10,"groupName":"绿野菜园","groups":[
+              {"groupId":101,"groupName":"客服部","users":[{"id":101,"pin":"kefu01","nickname":"小王"}]},
+              {"groupId":103,"groupName":"财务部","users":[{"id":103,"pin":"caiwu01","nickname":"小赵"}]}]},
+              {"groupId":20,"groupName":"新分店"}]}"""
+        ).asJsonObject
+        ShopChat.openChatList(driver)
+        // the server sends the organisation (as it does after a sign-in)
+        ImSdk.server.push(Seller.PIN, ImSdk.WAITER_APP, JsonObject().apply {
+            addProperty("type", "org_new"); addProperty("id", "org-new-1")
+            add("to", JsonObject().apply { addProperty("pin", Seller.PIN); addProperty("app", ImSdk.WAITER_APP) })
+            add("body", me.org)
+        })
+        ImSdk.await("the new department stored") {
+            Harness.app.contentResolver.query(DD.Group.contentUri(LogicUtils.databaseOwner(ImSdk.key(Seller.PIN))), null,
+                "contact_group_id = ?", arrayOf("103"), null)?.use { it.count > 0 } == true
+        }
+        ShopChat.tapTitle(driver, "通讯录")
+        driver.settle(until = { driver.top is AddressBookActivity && "财务部" in texts() })
+        tap("财务部")
+        driver.settle(until = { "caiwu01" in texts() })
     }
 
     @Test

@@ -75,6 +75,9 @@ public class OrgNewRunnable extends BaseDataRunnable {
                 groupEntity = putGroupValue(body, myKey, groupId);
                 groupValues.add(groupEntity);
                 String id = String.valueOf(body.groupId);
+                if (body.groups == null) {
+                    continue;
+                }
                 // Users are collected only at this third level; users listed on the root or on a
                 // child group are not stored.
                 for (down_org_new.Body subBody : body.groups) {

@@ -75,10 +75,10 @@ public class NewOrgMsgMessageProcessor extends BaseMessageProcessor {
         ArrayList<get_card.Body> temp = new ArrayList<>(10);
 
         // Walks exactly two levels, top groups then their subgroups. Users on a top group itself
-        // or below the second level are not collected. body.groups and each group.groups must be
-        // non-null or the loop throws.
+        // or below the second level are not collected. body.groups must be non-null or the loop
+        // throws; a top group without subgroups is skipped.
         for (down_org_new.Body group : body.groups) {
-            if (group == null) {
+            if (group == null || group.groups == null) {
                 continue;
             }
 
