@@ -307,17 +307,20 @@ public class DbHelper extends AbstractSQLiteHelper implements DDTables {
 
 				SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(old_db_path, passkey.getBytes(), null, null);
 
-				db.execSQL(String.format("ATTACH DATABASE '%s' AS decrypted KEY '';", new_db_path));
+				try {
+					db.execSQL(String.format("ATTACH DATABASE '%s' AS decrypted KEY '';", new_db_path));
 
-				// sqlcipher_export copies the schema and data of main into the attached database.
-				// It is a SELECT function, so it is run as a query rather than through execSQL.
-				DatabaseUtils.stringForQuery(db, "SELECT sqlcipher_export('decrypted', 'main');", null);
+					// sqlcipher_export copies the schema and data of main into the attached database.
+					// It is a SELECT function, so it is run as a query rather than through execSQL.
+					DatabaseUtils.stringForQuery(db, "SELECT sqlcipher_export('decrypted', 'main');", null);
 
-				// Detach before close. The returned path is set only after every step has
-				// completed.
-				db.execSQL("DETACH DATABASE decrypted;");
-				// 关闭旧数据库
-				db.close();
+					// Detach before close. The returned path is set only after every step has
+					// completed.
+					db.execSQL("DETACH DATABASE decrypted;");
+				} finally {
+					// 关闭旧数据库
+					db.close();
+				}
 
 				newDatabasePath = file.getAbsolutePath();
 			} else {
