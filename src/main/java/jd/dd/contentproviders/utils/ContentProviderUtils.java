@@ -1,6 +1,7 @@
 package jd.dd.contentproviders.utils;
 
 import android.content.ContentProvider;
+import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -75,8 +76,10 @@ public class ContentProviderUtils {
 	public static synchronized ContentProviderDecorator getContentProviderDecorator(Context context) {
 		ContentProviderDecorator contentProvider = null;
 		ContentResolver contentResolver = context.getContentResolver();
-		if (null != contentResolver.acquireContentProviderClient(DD.DD_CONTENT_URI)) {
-			ContentProvider provider = contentResolver.acquireContentProviderClient(DD.DD_CONTENT_URI).getLocalContentProvider();
+		ContentProviderClient client = contentResolver.acquireContentProviderClient(DD.DD_CONTENT_URI);
+		if (null != client) {
+			ContentProvider provider = client.getLocalContentProvider();
+			client.release();
 			if (provider instanceof ContentProviderDecorator) {
 				contentProvider = (ContentProviderDecorator) provider;
 			}
