@@ -91,19 +91,25 @@ public class DbHandler {
             SQLiteDatabase db = db();
             try {
                 db.execSQL(info.createSql());
-                Set<String> existing = new HashSet<String>();
-                Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + info.name + "\")", null);
+                db.beginTransaction();
                 try {
-                    while (cursor.moveToNext()) {
-                        existing.add(cursor.getString(cursor.getColumnIndex("name")));
+                    Set<String> existing = new HashSet<String>();
+                    Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + info.name + "\")", null);
+                    try {
+                        while (cursor.moveToNext()) {
+                            existing.add(cursor.getString(cursor.getColumnIndex("name")));
+                        }
+                    } finally {
+                        cursor.close();
                     }
+                    for (Map.Entry<String, List<ColumnInfo>> e : info.columns.entrySet()) {
+                        if (!existing.contains(e.getKey())) {
+                            db.execSQL("ALTER TABLE \"" + info.name + "\" ADD COLUMN \"" + e.getKey() + "\" " + e.getValue().get(0).sqlType());
+                        }
+                    }
+                    db.setTransactionSuccessful();
                 } finally {
-                    cursor.close();
-                }
-                for (Map.Entry<String, List<ColumnInfo>> e : info.columns.entrySet()) {
-                    if (!existing.contains(e.getKey())) {
-                        db.execSQL("ALTER TABLE \"" + info.name + "\" ADD COLUMN \"" + e.getKey() + "\" " + e.getValue().get(0).sqlType());
-                    }
+                    db.endTransaction();
                 }
                 if (!TextUtils.isEmpty(info.execAfterTableCreated)) {
                     for (String sql : info.execAfterTableCreated.split(";")) {
