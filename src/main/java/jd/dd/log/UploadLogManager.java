@@ -188,6 +188,8 @@ public class UploadLogManager {
 
     // 复制待上传的LOG文件到临时文件夹，先清空临时文件夹中的旧文件
     public void copyLogFile(File oldfile) {
+        FileInputStream fileInputStream = null;
+        FileOutputStream outputStream = null;
         try {
             if (!oldfile.exists()) { //文件不存在时
                 LogUtils.e(TAG, "copyFile:  oldFile not exist.");
@@ -204,7 +206,7 @@ public class UploadLogManager {
                 return;
             }
 
-            FileInputStream fileInputStream = new FileInputStream(oldfile);    //读入原文件
+            fileInputStream = new FileInputStream(oldfile);    //读入原文件
             File targetFile = null;
 
 
@@ -223,7 +225,7 @@ public class UploadLogManager {
             targetFile = new File(fileDir.getAbsolutePath() + File.separator + "dongdonglog" + System.currentTimeMillis() + ZIP_FileSuffix);
 
 
-            FileOutputStream outputStream = new FileOutputStream(targetFile);
+            outputStream = new FileOutputStream(targetFile);
             byte[] buffer = new byte[1024];
             int byteread = 0;
             while ((byteread = fileInputStream.read(buffer)) != -1) {
@@ -234,6 +236,21 @@ public class UploadLogManager {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -391,8 +408,8 @@ public class UploadLogManager {
         }
 
         LinkedList<File> fileList = new LinkedList<>();
-        fileList.addAll(Arrays.asList(appLog.listFiles()));
-        fileList.addAll(Arrays.asList(storeLog.listFiles()));
+        if (appLog.listFiles() != null) fileList.addAll(Arrays.asList(appLog.listFiles()));
+        if (storeLog.listFiles() != null) fileList.addAll(Arrays.asList(storeLog.listFiles()));
 
 
         if (appLog.exists()) {
@@ -415,7 +432,8 @@ public class UploadLogManager {
         File fd = new File(dir);
         String zipFile = mFilePath + File.separator + "dd_" + System.currentTimeMillis() + ZIP_FileSuffix;
         LogUtils.i(TAG, " File 大小" + storeLog.length());
-        for (File f : Arrays.asList(fd.listFiles())) {
+        File[] fdFiles = fd.listFiles();
+        for (File f : fdFiles != null ? fdFiles : new File[0]) {
             LogUtils.i(TAG, f.getAbsolutePath());
         }
         Zipper.compress(dir, zipFile);
@@ -501,7 +519,7 @@ public class UploadLogManager {
         if (!result && file.exists()) {
             file.delete();
         }
-        return file;
+        return result ? file : null;
     }
 
     private boolean enable() {
