@@ -53,7 +53,7 @@ public final class DnsResolver {
     // 内置地址：编译时已保存的域名。
     private ArrayList<TbTracker> mBuildInDnsInfo;
     // 在线域名：tracker请求记录，初始为{@code DEFAULT_DOMAIN}
-    private String mOnlineDomain;
+    private volatile String mOnlineDomain;
     //拨测的结果：存放拨测后的IP地址。
     private ArrayList<TbTracker> mCachedAddress;
 
@@ -438,14 +438,17 @@ public final class DnsResolver {
                 return null;
             }
 
-            String[] segements = ip.split("\\.");
-            byte[] address = new byte[4];
-            for (int i = 0; i < 4; i++) {
-                address[i] = (byte) (Integer.parseInt(segements[i]) & 0xFF);
-            }
-
             InetAddress inetAddress = null;
             try {
+                if (InetAddressUtils.isIPv6Address(ip)) {
+                    return InetAddress.getByName(ip);
+                }
+                String[] segements = ip.split("\\.");
+                byte[] address = new byte[4];
+                for (int i = 0; i < 4; i++) {
+                    address[i] = (byte) (Integer.parseInt(segements[i]) & 0xFF);
+                }
+
                 inetAddress = InetAddress.getByAddress(address);
 
             } catch (UnknownHostException e) {
@@ -524,7 +527,15 @@ public final class DnsResolver {
             }
 
             // Position 1 maps to list index 0, because position 0 is taken by the domain.
-            TbTracker address = mDnsResolver.mCachedAddress.get(mPosition - 1);
+            TbTracker address;
+            synchronized (mDnsResolver.mLock) {
+                ArrayList<TbTracker> cached = mDnsResolver.mCachedAddress;
+                if (cached == null || cached.size() < mPosition) {
+                    LogUtils.e(TAG, "The cached addresses are NOT ready yet.");
+                    return null;
+                }
+                address = cached.get(mPosition - 1);
+            }
             LogUtils.d(TAG, "从【本地内存缓存】中获取到可用的备选ip地址 ： " + address);
             return new Address(address);
         }

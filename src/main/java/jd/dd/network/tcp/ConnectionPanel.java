@@ -227,6 +227,9 @@ public class ConnectionPanel {
             DnsResolver.AddressCursor cursor = mDnsResolver.createCachedAddressCursor();
             while (cursor.moveToNext()) {
                 DnsResolver.Address address = cursor.getAddress();
+                if (address == null) {
+                    continue;
+                }
                 // retryCount is incremented and never reset here, so it counts attempts on this
                 // Address across runs.
                 address.retryCount++;
