@@ -106,6 +106,7 @@ public class PlatformEventListener implements NetworkListener {
             lastWifiInfo = wifiInfo;
 
         } else {
+            lastWifiInfo = null;
             if (null != lastActiveNetworkInfo && null != lastActiveNetworkInfo.getExtraInfo()
                     && null != activeNetworkInfo.getExtraInfo()
                     && lastActiveNetworkInfo.getExtraInfo().equals(activeNetworkInfo.getExtraInfo())
