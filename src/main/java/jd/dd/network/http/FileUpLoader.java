@@ -154,9 +154,9 @@ public abstract class FileUpLoader extends HttpTaskRunner {
 
         LogUtils.d(TAG, "TFileUploader.Task->run->the url is =>" + url.toString());
 
-        // Refers to the original path, not the file returned by doZip; onStart and onProgress
-        // report this file's length even when the body is read from the zipped file.
-        final File mUploadFile = new File(mUploadFilePath);
+        // Refers to the file the body is read from: the file returned by doZip for multipart
+        // uploads, otherwise the original path; onStart and onProgress report this file's length.
+        final File mUploadFile = contentType.equals(FILE_CONTENT_TYPE) ? file : new File(mUploadFilePath);
 
         // At most RETRY_TIME attempts; every failure path below uses continue, so it consumes one
         // attempt and the loop tries again.
@@ -233,7 +233,7 @@ public abstract class FileUpLoader extends HttpTaskRunner {
                         conn = null;
 
                         //callBack -> OnStop
-                        if (!STOP && mProgressListener != null) {
+                        if (mProgressListener != null) {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
