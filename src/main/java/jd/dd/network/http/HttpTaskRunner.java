@@ -311,7 +311,7 @@ public abstract class HttpTaskRunner implements Runnable {
      * @param key
      * @param value
      */
-    public static void setRequestProperty(String key, String value) {
+    public static synchronized void setRequestProperty(String key, String value) {
         if (mRequestPropertys == null) {
             mRequestPropertys = new HashMap<String, String>();
         }
@@ -321,9 +321,9 @@ public abstract class HttpTaskRunner implements Runnable {
     /**
      * 清除请求头信息
      */
-    public static void clearRequestProperty() {
-        // After this call the map is null, and run reads it unchecked. A constructor call or
-        // setRequestProperty must recreate it before the next run.
+    public static synchronized void clearRequestProperty() {
+        // After this call the map is null, and run sends no shared headers until a constructor
+        // call or setRequestProperty recreates it.
         if (mRequestPropertys != null) {
             mRequestPropertys.clear();
         }
@@ -561,7 +561,12 @@ public abstract class HttpTaskRunner implements Runnable {
                     continue;
                 }
 
-                Iterator<Entry<String, String>> iterator = mRequestPropertys.entrySet()
+                Map<String, String> requestPropertys;
+                synchronized (HttpTaskRunner.class) {
+                    requestPropertys = mRequestPropertys == null ? new HashMap<String, String>()
+                            : new HashMap<String, String>(mRequestPropertys);
+                }
+                Iterator<Entry<String, String>> iterator = requestPropertys.entrySet()
                         .iterator();
                 while (iterator.hasNext()) {
                     Entry<String, String> entry = iterator.next();
