@@ -115,6 +115,7 @@ public abstract class BaseRequest<T extends BaseRequest> {
                         } else {
                             httpFalseReason = "服务端错误";
                         }
+                        response.close();
                         callBack.fail(new Exception(code + httpFalseReason));
                     }
 
