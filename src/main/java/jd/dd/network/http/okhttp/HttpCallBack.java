@@ -43,13 +43,18 @@ public abstract class HttpCallBack<T> implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // Any status code reaches the parser. A parse error is only logged, and neither onSucceed
-        // nor onFailure is called then.
+        // Any status code reaches the parser. A parse error is logged and delivered to onFailure.
         try {
             dealResponse(response);
-        } catch (Throwable e) {
+        } catch (final Throwable e) {
             LogUtils.e("http request cause error:" + e.getMessage());
             e.printStackTrace();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onFailure(e instanceof Exception ? (Exception) e : new RuntimeException(e));
+                }
+            });
         }
     }
 
