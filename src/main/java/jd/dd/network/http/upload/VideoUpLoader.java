@@ -121,7 +121,12 @@ public class VideoUpLoader extends HttpTaskRunner {
         // execute() blocks the calling thread until the server replies.
         Call call = okHttpClient.newCall(request);
         // 获取上传服务器返回内容
-        dealUploadResult(call.execute());
+        Response response = call.execute();
+        try {
+            dealUploadResult(response);
+        } finally {
+            response.body().close();
+        }
     }
 
     /**
