@@ -48,8 +48,10 @@ public class NetDiagnose {
             public void run() {
                 // Skips a new run while one is in progress; the flag is cleared only after all
                 // three cases finish.
-                if (isPing) return;
-                isPing = true;
+                synchronized (NetDiagnose.this) {
+                    if (isPing) return;
+                    isPing = true;
+                }
                 Case caseBaidu = new Case("www.baidu.com", 80);
                 Case caseJd = new Case("www.jd.com", 80);
                 Case caseConnectIp = new Case(AppConfig.getInst().getConnectIp(), 443);
@@ -61,7 +63,9 @@ public class NetDiagnose {
                     ping(aCase);
                 }
                 LogUtils.d(TAG, "ping result :" + caseList.toString());
-                isPing = false;
+                synchronized (NetDiagnose.this) {
+                    isPing = false;
+                }
             }
         });
 
