@@ -79,8 +79,8 @@ public class DelayTaskExecutor {
     }
 
     /**
-     * DelayTask does not override equals, so only the exact instance that was queued can be
-     * removed. put() builds its task internally and does not return it.
+     * DelayTask matches by its Runnable, so a task built around the same Runnable removes the
+     * queued one. put() builds its task internally and does not return it.
      */
     public boolean removeTask(DelayTaskExecutor.DelayTask<?> task) {
         return delayQueue.remove(task);
@@ -95,6 +95,7 @@ public class DelayTaskExecutor {
             delayQueue.clear();
             executor.shutdown();
             isStop.set(true);
+            daemonThread.interrupt();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -144,6 +145,23 @@ public class DelayTaskExecutor {
 
         public T getTask() {
             return task;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof DelayTaskExecutor.DelayTask)) {
+                return false;
+            }
+            Object other = ((DelayTaskExecutor.DelayTask<?>) o).task;
+            return task == null ? other == null : task.equals(other);
+        }
+
+        @Override
+        public int hashCode() {
+            return task == null ? 0 : task.hashCode();
         }
     }
 
