@@ -1,5 +1,6 @@
 package jobs.imcore
 
+import android.os.Looper
 import harness.Harness
 import jd.dd.contentproviders.data.service.ChatListService
 import jd.dd.network.tcp.protocol.MessageFactory
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
@@ -59,6 +61,23 @@ class PacketFlowTest {
         ImSdk.await("the resend", step = Duration.ofSeconds(1)) { received(id) == 2 }
         ImSdk.await("the ack of the resend") { ChatDbHelper.getChatMessageByMsgId(key, id)?.state == 3 }
         assertEquals(1, server.messages(waiter, "buyer-flow").count { it.get("id").asString == id })
+    }
+
+    @Test
+    fun aMessageTimingOutWhileTheLinkIsDownIsSentOnceItIsBack() {
+        ImSdk.signIn(waiter)
+        server.withholdAcks("chat_message", 1)
+        val id = sendText("断线后再发")
+        ImSdk.await("the first send") { received(id) == 1 }
+        // the link drops before the ack is due: the send timeout comes while the link is down
+        val drops = ImSdk.notices.count { it == 1032 }
+        server.drop(waiter, ImSdk.WAITER_APP)
+        ImSdk.await("the drop noticed") { ImSdk.notices.count { it == 1032 } > drops }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+        // signed in again, the SDK sends the message that timed out meanwhile
+        ImSdk.signIn(waiter)
+        ImSdk.await("the resend", step = Duration.ofSeconds(1)) { received(id) == 2 }
+        ImSdk.await("the ack of the resend") { ChatDbHelper.getChatMessageByMsgId(key, id)?.state == 3 }
     }
 
     @Test

@@ -113,8 +113,9 @@ public final class Dispatcher {
         removeResendPacket(packet);
 
         // This return happens after the packet was taken off the resend list. A packet sent while
-        // disconnected is not re-added on this path.
+        // disconnected is put back on the resend list on this path.
         if (!mConnectionPanel.isConnected()) {
+            addResendPacket(packet);
             return false;
         }
 
