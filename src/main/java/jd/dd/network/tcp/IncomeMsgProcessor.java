@@ -67,9 +67,9 @@ public class IncomeMsgProcessor {
         if (mTriggerExecutor == null) {
             mTriggerExecutor = DDThreadFactory
                     .newScheduledThreadPool(1);
+            resetStartTimeStamp();
             mTriggerExecutor.scheduleWithFixedDelay(new TriggerTasker(), 0L,
                     1000L, TimeUnit.MILLISECONDS);
-            resetStartTimeStamp();
         }
     }
 
@@ -87,7 +87,7 @@ public class IncomeMsgProcessor {
                 // Wakes a tasker parked in wait() so shutdown() is not stuck behind it.
                 mSyncObject.notifyAll();
             }
-            mTriggerExecutor.shutdown();
+            mTriggerExecutor.shutdownNow();
             mTriggerExecutor = null;
         }
     }
