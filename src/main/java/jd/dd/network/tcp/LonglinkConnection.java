@@ -12,9 +12,9 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Collection;
-import java.util.concurrent.TimeoutException;
 
 import jd.dd.mta.MtaService;
 import jd.dd.network.DefaultSSLSocketFactory;
@@ -320,7 +320,7 @@ public class LonglinkConnection extends AbstractConnection {
             errorResult = e.toString();
             resultCode = "1";
             error = DnsResolver.Address.Error.ILLEGAL_ARGUMENT_ERROR;
-        } catch (TimeoutException e) {
+        } catch (SocketTimeoutException e) {
             errorResult = e.toString();
             resultCode = "2";
             error = DnsResolver.Address.Error.TIMEOUT_ERROR;
