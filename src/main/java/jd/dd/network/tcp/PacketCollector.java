@@ -20,6 +20,7 @@ public class PacketCollector {
 	// ConnectionPanel
 	private AbstractConnection mConnection;
 	private IPacketFilter mPacketFilter;
+	private boolean mCancelled = false;
 
 	/**
 	 * Constructor
@@ -50,6 +51,7 @@ public class PacketCollector {
 	 */
 	public synchronized void cancel() {
 		LogUtils.log(TAG, " cancel()." + hashCode());
+		mCancelled = true;
 
 		// Wake up all the threads. 
 		notifyAll();
@@ -90,9 +92,14 @@ public class PacketCollector {
 	public synchronized BaseMessage nextResult() {
 		// Wait for a packet to be added to the queue.
 		while (mResultQueue.isEmpty()) {
+			if (mCancelled) {
+				return null;
+			}
 			try {
 				wait();
 			} catch (InterruptedException ie) {
+				Thread.currentThread().interrupt();
+				return null;
 			}
 
 		}
@@ -113,6 +120,7 @@ public class PacketCollector {
 		// Wait for a packet to be added to the queue.
 		BaseMessage result = null;
 		if (!mResultQueue.isEmpty()) {
+			mConnection.removePacketCollector(this);
 			return mResultQueue.removeLast();
 		}
 
