@@ -121,7 +121,9 @@ public class PacketWriter {
 		while (!mDone && (packet = mQueue.poll()) == null) {
 			try {
 				synchronized (mQueue) {
-					mQueue.wait();
+					if (!mDone && mQueue.isEmpty()) {
+						mQueue.wait();
+					}
 				}
 			} catch (InterruptedException ie) {
 				// Do nothing
@@ -169,6 +171,8 @@ public class PacketWriter {
 						+ "，datetime:" + packet.datetime);
 				mConnection.firePacketSendListeners(packet);
 			}
+		} catch (IOException e) {
+			throw e;
 		} catch (Throwable t) {
 			LogUtils.e(TAG, t.toString());
 		}
