@@ -72,10 +72,10 @@ public class TimeoutHandle {
 	}
 
 	/**
-	 * This cancels the timer but leaves the entry in the map. It returns null for an unknown id.
+	 * This cancels the timer and removes the entry from the map. It returns null for an unknown id.
 	 */
 	public BaseMessage leave(String id) {
-		BaseMessage packet = mMapKey.get(id);
+		BaseMessage packet = mMapKey.remove(id);
 		if (packet != null) {
 			LogUtils.e(TAG, "leave->msgid=" + id + " # what=" + packet.timeoutMapKey);
 			LogUtils.log("TimeoutHandle leave() 正常收到下行ack，消息发送没有超时。type : " + packet.type + "packet.id = " + packet.id + ", handler的message.what = " + packet.timeoutMapKey);
