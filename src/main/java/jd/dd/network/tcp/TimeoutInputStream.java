@@ -44,6 +44,7 @@ public class TimeoutInputStream {
 		return retval;
 	}
 	public void close() throws IOException{
+		executor.shutdownNow();
 		if(in!=null){
 			in.close();
 		}
