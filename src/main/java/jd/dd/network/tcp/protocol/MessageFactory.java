@@ -1002,7 +1002,7 @@ public class MessageFactory {
         }
 
 
-        tbChatMessages.fillBaseColumn(key,msgId, app, senderAppId, nick, "image", sessionGroup, appLogo, extra);
+        tbChatMessages.fillBaseColumn(key,msgId, app, senderAppId, nick, msgType, sessionGroup, appLogo, extra);
         tbChatMessages.msg_type = CommonUtil.getMsgType(key, tbChatMessages);
         String keyApp = LogicUtils.getWaiterAppIdFromKey(key);
 
