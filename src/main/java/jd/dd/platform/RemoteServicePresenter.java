@@ -14,7 +14,7 @@ import jd.dd.waiter.util.LogUtils;
 public class RemoteServicePresenter {
     private static final String TAG = "RemoteServicePresenter";
 
-    private static RemoteServicePresenter instance;
+    private static volatile RemoteServicePresenter instance;
 
     public static RemoteServicePresenter getInstance() {
         if (instance == null) {

@@ -16,7 +16,7 @@ import jd.dd.waiter.util.LogUtils;
 public class  PriorityTaskQueue implements RunnableTask.TaskListener {
 
 
-    private static PriorityTaskQueue mInstance;
+    private static volatile PriorityTaskQueue mInstance;
 
     /**
      * ArrayBlockingQueue.add throws IllegalStateException once 64 tasks are pending.

@@ -28,7 +28,7 @@ import jd.dd.waiter.util.StaticUtil;
  * 客服心跳统计工具类
  */
 public class HeartBeatStatics implements NetworkListener {
-    private static HeartBeatStatics INSTANCE;
+    private static volatile HeartBeatStatics INSTANCE;
 
     private static String TAG = HeartBeatStatics.class.getSimpleName();
     private static final int MAX_ACTION_SIZE = 50;

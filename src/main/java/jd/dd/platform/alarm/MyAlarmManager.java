@@ -15,7 +15,7 @@ import jd.dd.waiter.util.LogUtils;
 public class MyAlarmManager {
     private AlarmManager mAlarmManager;
     private PendingIntent mPendingIntent;
-    private static MyAlarmManager kMyAlarmManager;
+    private static volatile MyAlarmManager kMyAlarmManager;
     private Context mContext;
     private static final String TAG = MyAlarmManager.class.getSimpleName();
     /**

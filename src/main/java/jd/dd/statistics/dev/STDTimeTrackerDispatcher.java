@@ -12,7 +12,7 @@ import jd.dd.statistics.base.STTimeTracker;
 import jd.dd.statistics.base.STTimeTrackerID;
 
 public class STDTimeTrackerDispatcher extends ISTTimeTrackerDispatcher {
-    private static  STDTimeTrackerDispatcher ourInstance;
+    private static volatile STDTimeTrackerDispatcher ourInstance;
 
     public static STDTimeTrackerDispatcher instance() {
         if (null ==  ourInstance) {

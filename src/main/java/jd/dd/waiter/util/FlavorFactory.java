@@ -2,7 +2,7 @@ package jd.dd.waiter.util;
 
 public class FlavorFactory {
 
-    private static FlavorFactory mInstance = null;
+    private static volatile FlavorFactory mInstance = null;
     public static final String TAG = FlavorFactory.class.getSimpleName();
 
     private FlavorFactory() {

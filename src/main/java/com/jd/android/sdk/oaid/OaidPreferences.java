@@ -8,7 +8,7 @@ public class OaidPreferences {
     private OaidPreferences() {
     }
 
-    private static OaidPreferences instance;
+    private static volatile OaidPreferences instance;
     private static SharedPreferences preferences;
 
     private OaidPreferences(Context context) {

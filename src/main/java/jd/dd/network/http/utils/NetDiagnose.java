@@ -22,7 +22,7 @@ import jd.dd.waiter.util.concurrent.DDThreadFactory;
  */
 public class NetDiagnose {
     private static final String TAG = NetDiagnose.class.getSimpleName();
-    private static NetDiagnose mInstance;
+    private static volatile NetDiagnose mInstance;
     private boolean isPing = false;
 
     private NetDiagnose() {

@@ -18,7 +18,7 @@ public class ExclusiveHelper {
 
     private static final int LIMIT_EXCLUSIVE_USERS = 50;
 
-    private static ExclusiveHelper instance;
+    private static volatile ExclusiveHelper instance;
 
     private ISettingFlavor mISettingFlavor;
 

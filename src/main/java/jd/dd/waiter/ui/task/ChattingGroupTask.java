@@ -51,7 +51,7 @@ import jd.dd.waiter.util.UploadVideoUtils;
 import jd.dd.waiter.util.album.Image;
 
 public class ChattingGroupTask extends BaseWorkTask implements IChattingTask {
-    private static ChattingGroupTask task;
+    private static volatile ChattingGroupTask task;
     public static final String TAG = ChattingGroupTask.class.getSimpleName();
 
     public static final int TASK_LOAD = 1;

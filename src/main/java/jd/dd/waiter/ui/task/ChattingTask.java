@@ -57,7 +57,7 @@ public class ChattingTask extends BaseWorkTask implements IChattingTask{
 
     public static final String TAG = ChattingTask.class.getSimpleName();
 
-    private static ChattingTask task;
+    private static volatile ChattingTask task;
 
     /**
      * Double-checked lazy singleton: only the Context given on the very first call builds the

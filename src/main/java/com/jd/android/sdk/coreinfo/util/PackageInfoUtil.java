@@ -14,7 +14,7 @@ public class PackageInfoUtil {
     private PackageInfoUtil() {
     }
 
-    private static PackageInfoUtil instance;
+    private static volatile PackageInfoUtil instance;
 
     /**
      * The instance is created lazily, and every method shown is static, so it holds no state.
