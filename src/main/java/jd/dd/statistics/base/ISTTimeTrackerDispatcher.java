@@ -26,7 +26,7 @@ public abstract class ISTTimeTrackerDispatcher {
 
     public void reset() {
         if (null != timeTrackerSparseArray) timeTrackerSparseArray.clear();
-        if (null != mHandler) mHandler.removeCallbacks(null);
+        if (null != mHandler) mHandler.removeCallbacksAndMessages(null);
     }
 
     public abstract void sendTracker(SparseArray<STTimeTracker> timeTrackerSparseArray);
