@@ -73,6 +73,7 @@ public class STTimeTracker  implements STITimeTracker {
         mTrackStatus = 11;
 
         timeTrack = 0;
+		if (null != mSegmentList) mSegmentList.clear();
 
         trackTime(false);
 	}
@@ -130,11 +131,12 @@ public class STTimeTracker  implements STITimeTracker {
 			log(EnumUtils.getKeyAtValue(mTrackStatus, TrackStatus.class));
 		}
 
-		if (mTrackStatus == 13) return;// repeat tracker
+		if (mTrackStatus == 13 || mTrackStatus == 10) return;// repeat tracker
 
+		boolean tracking = mTrackStatus == 11;
         mTrackStatus = 13;
 
-		trackTime(true);
+		trackTime(tracking);
 
 		// Status returns to 10 here while the total is kept.
 		trackReset();
