@@ -619,7 +619,12 @@ public final class FileUtils {
 
         if (file.exists()) {
             try {
-                nFileSize = new FileInputStream(file).available();
+                FileInputStream fis = new FileInputStream(file);
+                try {
+                    nFileSize = fis.available();
+                } finally {
+                    fis.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -646,6 +651,10 @@ public final class FileUtils {
         // removes only empty directories.
         File[] list = path.listFiles();
 
+        if (list == null) {
+            return;
+        }
+
         for (File fileTemp : list) {
             if (fileTemp.exists()) {
                 fileTemp.delete();
@@ -663,19 +672,23 @@ public final class FileUtils {
 
         try {
             FileInputStream stream = new FileInputStream(file);
-            ByteArrayOutputStream out = new ByteArrayOutputStream(1000);
-            byte[] b = new byte[1000];
-            int n;
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream(1000);
+                byte[] b = new byte[1000];
+                int n;
 
-            while ((n = stream.read(b)) != -1) {
-                out.write(b, 0, n);
+                while ((n = stream.read(b)) != -1) {
+                    out.write(b, 0, n);
+                }
+
+                out.close();
+
+                return out.toByteArray();
+            } finally {
+                stream.close();
             }
-
-            stream.close();
-            out.close();
-
-            return out.toByteArray();
         } catch (IOException e) {
+            e.printStackTrace();
         }
 
         return null;
@@ -690,18 +703,22 @@ public final class FileUtils {
         }
 
         InputStream in = new BufferedInputStream(new FileInputStream(src));
-        OutputStream out = new BufferedOutputStream(new FileOutputStream(dst));
+        try {
+            OutputStream out = new BufferedOutputStream(new FileOutputStream(dst));
+            try {
+                // Copy the bits from input stream to output stream
+                byte[] buf = new byte[1444];
+                int len;
 
-        // Copy the bits from input stream to output stream
-        byte[] buf = new byte[1444];
-        int len;
-
-        while ((len = in.read(buf)) != -1) {
-            out.write(buf, 0, len);
+                while ((len = in.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-
-        in.close();
-        out.close();
 
         return true;
     }
