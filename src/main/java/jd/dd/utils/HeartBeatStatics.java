@@ -177,7 +177,7 @@ public class HeartBeatStatics implements NetworkListener {
                 entity.liveTime = liveTime;
             }
 
-            entity.actions = mActions;
+            entity.actions = new ArrayList<Action>(mActions);
             // Overwrites any stored version with this fixed string.
             entity.sdkVersion = "1.0.20";
             preference = gson.toJson(entity);
