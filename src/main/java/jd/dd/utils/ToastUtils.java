@@ -63,8 +63,9 @@ public class ToastUtils {
             public void run() {
                 Toast toast = Toast.makeText(context, msg, duration);
                 toast.setGravity(Gravity.CENTER, 0, 0);
-                if (toast.getView() instanceof android.widget.TextView && iconRes != 0) {
-                    ((android.widget.TextView) toast.getView()).setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+                android.view.View message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+                if (message instanceof android.widget.TextView && iconRes != 0) {
+                    ((android.widget.TextView) message).setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
                 }
                 toast.show();
             }
