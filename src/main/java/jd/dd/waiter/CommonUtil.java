@@ -236,6 +236,9 @@ public class CommonUtil {
         if (cursor != null && cursor.getCount() > 0) {
             isInstallShortcut = true;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return isInstallShortcut;
     }
 
@@ -248,6 +251,9 @@ public class CommonUtil {
         boolean isInstallShortcut = false;
         if (cursor != null && cursor.getCount() > 0) {
             isInstallShortcut = true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return isInstallShortcut;
     }
@@ -286,7 +292,9 @@ public class CommonUtil {
                     e.toString();
                 }
             }
-            strBuf.deleteCharAt(strBuf.length() - 1);
+            if (!ids.isEmpty()) {
+                strBuf.deleteCharAt(strBuf.length() - 1);
+            }
             strBuf.append(end);
         }
         return strBuf.toString();
@@ -301,7 +309,9 @@ public class CommonUtil {
                 // ["a","b"] with "," as separator.
                 strBuf.append("\"").append(value).append("\"").append(sub);
             }
-            strBuf.deleteCharAt(strBuf.length() - 1);
+            if (!ids.isEmpty()) {
+                strBuf.deleteCharAt(strBuf.length() - 1);
+            }
             strBuf.append(end);
         }
         return strBuf.toString();
@@ -316,7 +326,9 @@ public class CommonUtil {
                 // target format.
                 strBuf.append(value).append(sub);
             }
-            strBuf.deleteCharAt(strBuf.length() - 1);
+            if (!ids.isEmpty()) {
+                strBuf.deleteCharAt(strBuf.length() - 1);
+            }
             strBuf.append(end);
         }
         return strBuf.toString();
@@ -1177,7 +1189,7 @@ public class CommonUtil {
         chatMessage.datetime = DateUtils.formatMsgTime(baseMessage.datetime);
         // The key is built from the receiving user's pin and the receiving app, so the message is
         // filed under the account it was delivered to, not the sender.
-        chatMessage.myKey = LogicUtils.formatWaiterKey(from2Pin, baseMessage.to.app);
+        chatMessage.myKey = LogicUtils.formatWaiterKey(from2Pin, baseMessage.to != null ? baseMessage.to.app : chatMessage.app);
         chatMessage.from = baseMessage.from;
         chatMessage.from2 = baseMessage.from.pin;
         //这个以便设置已读状态时将未读变为已读
@@ -1627,10 +1639,6 @@ public class CommonUtil {
             // message's user info leaves the cache untouched.
             msg.userInfo = cache.get(msg.app_pin).clone();
         } else {
-            if (cache != null) {
-                cache.put(msg.app_pin, msg.userInfo);
-            }
-
             Waiter waiter = WaiterManager.getInstance().getWaiter(myKey);
             if (waiter == null) {
                 LogUtils.d(TAG, "waiter is null!");
@@ -1651,6 +1659,9 @@ public class CommonUtil {
                         .setAppType(info.app)
                         .setUserPin(info.pin);
                 waiter.putUser(info.app_pin, entity);
+            }
+            if (cache != null) {
+                cache.put(msg.app_pin, msg.userInfo);
             }
         }
     }
