@@ -865,8 +865,13 @@ public final class ServiceManager {
         final String myPin = LogicUtils.getWaiterPinFromKey(myKey);
         final String myApp = LogicUtils.getWaiterAppIdFromKey(myKey);
 
+        Waiter waiter = WaiterManager.getInstance().getWaiter(myKey);
+        if (waiter == null) {
+            LogUtils.e(TAG, "ERROR:sendSearchNew() waiter  = null ");
+            return null;
+        }
         BaseMessage message1 = MessageFactory.createSearchNew(aid(myKey), myPin, myApp, message,
-                WaiterManager.getInstance().getWaiter(myKey).getMallIdForSearch(), 1);
+                waiter.getMallIdForSearch(), 1);
 
         sendPacket(message1);
 
