@@ -25,6 +25,6 @@ public final class UserInfo implements Serializable {
     @Override
     public String toString() {
         // loginToken, status and svt are not included in this output.
-        return "[UserInfo] pin : " + pin + ",aid : " + aid + ",app : " + app + ",pwd : " + pwd + ",a2 : " + a2 + ",datatime : " + datetime + ",presence : " + presence + ",waiterType : " + waiterType + ",waiterLevel : " + waiterLevel;
+        return "[UserInfo] pin : " + pin + ",aid : " + aid + ",app : " + app + ",pwd : " + (pwd == null ? null : "***") + ",a2 : " + (a2 == null ? null : "***") + ",datatime : " + datetime + ",presence : " + presence + ",waiterType : " + waiterType + ",waiterLevel : " + waiterLevel;
     }
 }
