@@ -73,9 +73,10 @@ public class WaiterManager {
         // nothing.
         if (!mWaiters.containsKey(key)) {
             Waiter waiter = new Waiter(pin, appId);
-            mWaiters.put(key, waiter);
-            LogUtils.i("排查Waiter", "addWaiter() :" + key + ", waiters' size: " + mWaiters.size()
-                    + "\n" + LogUtils.getTrackInfo());
+            if (mWaiters.putIfAbsent(key, waiter) == null) {
+                LogUtils.i("排查Waiter", "addWaiter() :" + key + ", waiters' size: " + mWaiters.size()
+                        + "\n" + LogUtils.getTrackInfo());
+            }
         }
 
     }
@@ -170,8 +171,9 @@ public class WaiterManager {
             return "";
         }
         // Uses the key as given, without the getFormattedMyPin step that getWaiter applies.
-        if (mWaiters.containsKey(key) && mWaiters.get(key).getMyInfo() != null) {
-            return mWaiters.get(key).getMyInfo().a2;
+        Waiter waiter = mWaiters.get(key);
+        if (waiter != null && waiter.getMyInfo() != null) {
+            return waiter.getMyInfo().a2;
         } else {
             return "";
         }
