@@ -18,7 +18,11 @@ public class JSLChattingActivity extends AbstractActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dd_activity_chatting_jsl);
-    initFragment();
+    if (savedInstanceState == null) {
+      initFragment();
+    } else {
+      mFragment = getSupportFragmentManager().findFragmentById(R.id.chatting_fragment_container);
+    }
   }
 
   @Override
