@@ -107,14 +107,15 @@ public class JSLLeftCommonCardHolder extends BaseLeftChatItemHolder {
     ViewUtils.setViewVisible(mCardLayout, true);
     ViewUtils.setViewVisible(mNotSupportTextView, false);
     CardBean cardBean = obtainData(msg);
-    // A missing bean or content returns here, and the child views keep whatever they were last
-    // bound to.
+    // A missing bean or content shows the error state and returns here.
     if (cardBean == null) {
+      showError();
       return;
     }
 
     ContentBean contentBean = cardBean.content;
     if (contentBean == null) {
+      showError();
       return;
     }
     // 设置备注的显示
