@@ -27,6 +27,7 @@ import jd.dd.waiter.util.ViewUtils;
  */
 public class ChattingTitleDialog extends DialogFragment {
     private static final String TAG = ChattingTitleDialog.class.getSimpleName();
+    private static final String KEY_USERNAME = "username";
     private String mUsername;
     private String mExt;
 
@@ -42,7 +43,16 @@ public class ChattingTitleDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mUsername = savedInstanceState.getString(KEY_USERNAME, mUsername);
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomSignWindow);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_USERNAME, mUsername);
     }
 
 
