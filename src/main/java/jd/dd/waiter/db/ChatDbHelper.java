@@ -6,6 +6,7 @@ import android.util.Log;
 import com.tencent.wcdb.Cursor;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -193,17 +194,18 @@ public class ChatDbHelper {
 		LogUtils.threadCheck(LOGTAG, "getChatMsgBEDateTime");
 
 		WhereBuilder where = WhereBuilder.b("app_pin", "=", LogicUtils.getFormattedMyPin(pin));
-		// An empty datetime drops the time bound, so the first limitNum rows of the pin are
+		// An empty datetime drops the time bound, so the newest limitNum rows of the pin are
 		// returned.
 		if (!TextUtils.isEmpty(datetime)) {
 			where.and("datetime", "<=", datetime);
 		}
-		where.expr("order by datetime, mid desc");
+		where.expr("order by datetime desc, mid desc");
 		where.expr("limit " + limitNum);
 
 		List<TbChatMessages> chatDbs = null;
 		try {
 			chatDbs = db(myKey).findAll(Selector.from(TbChatMessages.class).where(where));
+			Collections.reverse(chatDbs);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
