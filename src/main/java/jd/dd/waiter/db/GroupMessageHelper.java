@@ -207,7 +207,7 @@ class GroupMessageHelper {
             wb.and("datetime", "<=", datetime);
         }
         
-        wb.expr("order by datetime, mid desc");
+        wb.expr("order by datetime desc, mid desc");
         
         // maxLength is pasted into the SQL directly. A DbException leaves the result null.
         wb.expr("limit " + maxLength);
@@ -378,6 +378,7 @@ class GroupMessageHelper {
                 if ( message == null ) {
                     break;
                 }
+                try {
 
                 MessageUtil.processTemplateMessage(message);
 
@@ -442,6 +443,9 @@ class GroupMessageHelper {
                     saveOrUpdateChatMessage( message, myPin );
 
                     AppConfig.getInst().notifyForegroundChatUI( message );
+                }
+                } catch (Exception e) {
+                    LogUtils.e(LOGTAG, "saveChatMessageBatch() " + message.msgid + " " + e.toString());
                 }
             }
         } catch (Exception e) {
