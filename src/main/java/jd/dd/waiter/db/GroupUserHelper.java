@@ -174,7 +174,7 @@ class GroupUserHelper {
                 localCopy.nick = groupUserInfo.nick;
                 localCopy.initials = groupUserInfo.initials;
                 localCopy.role = groupUserInfo.role;
-                if (localCopy.userEntity != null) {
+                if (localCopy.userEntity != null && groupUserInfo.userEntity != null) {
                     localCopy.userEntity.setUserPin(groupUserInfo.userEntity.getUserPin());
                     localCopy.userEntity.setAvatar(groupUserInfo.userEntity.getAvatar());
                 } else {
@@ -182,7 +182,7 @@ class GroupUserHelper {
                 }
 
                 WhereBuilder builder = WhereBuilder.b("gid", "=", groupUserInfo.gid);
-                builder.and("appPin", "=", groupUserInfo.appPin);
+                builder.and("appPin", "=", localCopy.appPin);
                 db(pin).update(localCopy, builder, columns);
             }
         } catch (DbException e) {
