@@ -95,6 +95,7 @@ public class QuickReplyDBHelper {
 				// 如果当前一个快捷短语分组为空则判断为一个分组
 				if (g.sps != null && g.sps.size() > 0) {
 					TbPhase phase;
+					boolean headerSaved = false;
 
 					for (int j = 0; j < g.sps.size(); j++) {
 						schild = g.sps.get(j);
@@ -104,7 +105,8 @@ public class QuickReplyDBHelper {
 						}
 
 						// 加入分组标志
-						if (g.sps.indexOf(schild) == 0) {
+						if (!headerSaved) {
+							headerSaved = true;
 							phase = new TbPhase();
 							phase.myKey = myKey;
 							phase.phaseType = phaseType;
@@ -185,8 +187,10 @@ public class QuickReplyDBHelper {
 					.where("groupid", "=", group_id)
 					.and("phaseType", "=", 0)
 					.and("mypin", "=", myKey));
-			p.group_name = phase_name;
-			db(myKey).update(p);
+			if (p != null) {
+				p.group_name = phase_name;
+				db(myKey).update(p);
+			}
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -289,8 +293,10 @@ public class QuickReplyDBHelper {
 					.and("mypin", "=", myKey)
 					.and("phaseType", "=", 0)
 					.and("phaseid", "=", phase_id));
-			p.phase_name = phase_name;
-			db(myKey).update(p);
+			if (p != null) {
+				p.phase_name = phase_name;
+				db(myKey).update(p);
+			}
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
