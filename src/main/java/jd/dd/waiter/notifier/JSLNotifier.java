@@ -119,13 +119,19 @@ public abstract class JSLNotifier extends Notifier {
         }
         if (!TextUtils.isEmpty(ticker)) {
             builder.setTicker(ticker);
+        } else {
+            builder.setTicker(null);
         }
         if (!TextUtils.isEmpty(title)) {
             builder.setContentTitle(title);
+        } else {
+            builder.setContentTitle(null);
         }
 
         if (!TextUtils.isEmpty(text)) {
             builder.setContentText(text);
+        } else {
+            builder.setContentText(null);
         }
         if (contentIntent != null) {
             builder.setContentIntent(contentIntent);
