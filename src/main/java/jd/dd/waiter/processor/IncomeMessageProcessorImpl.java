@@ -210,7 +210,7 @@ public class IncomeMessageProcessorImpl implements IncomeMsgProcessor.Processor 
 		LocalStatus presence = AppConfig.getInst().getPresenceInfo(app_pin);
 
 		// A cached presence whose toPin matches, or any cached presence when m.to.pin is null, is
-		// reused as is. This item's inf and ct are not copied onto it.
+		// reused, with this item's inf and ct copied onto it.
 		if (null != presence) {
 			if (m.to.pin != null && !m.to.pin.equals(presence.toPin)) { // toPin 不同时重建状态
 				presence = new LocalStatus();
@@ -223,6 +223,13 @@ public class IncomeMessageProcessorImpl implements IncomeMsgProcessor.Processor 
 					presence.ct = status_sub_item.ct;
 					LogUtils.d("switchstatus", "type===MESSAGE_STATUS_SUB====topin=" + m.to.pin);
 					presence.toPin = m.to.pin;
+				} catch (Exception e) {
+
+				}
+			} else {
+				try {
+					presence.status = Integer.parseInt(status_sub_item.inf);
+					presence.ct = status_sub_item.ct;
 				} catch (Exception e) {
 
 				}
@@ -417,7 +424,7 @@ public class IncomeMessageProcessorImpl implements IncomeMsgProcessor.Processor 
 	private void processDelayStatusSubSingalMessage(final Object o) {
 		LogUtils.d("IncomeCharMsgProcessor-->> Single status_sub...");
 		try {
-			final ArrayList items = (ArrayList) o;
+			final ArrayList items = new ArrayList((List) o);
 			Intent intent = new Intent("service.notify");
 			intent.putExtra("what", 1166);
 			intent.putExtra("obj1", items);
