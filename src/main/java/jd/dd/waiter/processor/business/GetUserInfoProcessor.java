@@ -43,6 +43,8 @@ public class GetUserInfoProcessor extends BaseMessageProcessor {
 
         String myKey = LogicUtils.formatWaiterKey(packet.to.pin, packet.to.app);
         final Waiter waiter = WaiterManager.getInstance().getWaiter(myKey);
+        if(waiter == null)
+            return;
         TbAccountInfo accountInfo = waiter.getAccountInfo();
         // A waiter with no account info starts from a new TbAccountInfo.
         if(accountInfo == null)
