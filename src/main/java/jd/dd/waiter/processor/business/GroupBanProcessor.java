@@ -37,6 +37,10 @@ public class GroupBanProcessor extends BaseMessageProcessor {
 		if (packet != null && packet instanceof group_ban) {
 			msg = (group_ban) packet;
 		}
+		if (msg == null || msg.body == null) {
+			LogUtils.e(TAG, "group ban msg, empty packet or body");
+			return;
+		}
 
 		String myPin = msg.to.pin;
 		String gid = msg.body.gid;
