@@ -47,7 +47,9 @@ public class NewOrgMsgMessageProcessor extends BaseMessageProcessor {
             // 获取组织机构里面的所有人员信息
             getUserInfoByOrgNew(myKey, body);
 
-            BCLocaLightweight.notifyOrganizationUpdate(context, body.groupId);
+            if (body != null) {
+                BCLocaLightweight.notifyOrganizationUpdate(context, body.groupId);
+            }
         }
     }
 
