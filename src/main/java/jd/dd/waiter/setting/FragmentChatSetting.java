@@ -17,6 +17,7 @@ import com.jd.jmworkstation.view.SwitchView;
 
 import dd.ddui.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -300,7 +301,7 @@ public class FragmentChatSetting extends BaseFragment implements View.OnClickLis
                         try {
                             // Any exception during deletion is reported as false instead of
                             // leaving the loader.
-                            boolean ret = FileUtils.getFileCacheDir().delete();
+                            boolean ret = deleteRecursively(FileUtils.getFileCacheDir());
                             return ret;
                         } catch (Exception e) {
                             return false;
@@ -315,12 +316,12 @@ public class FragmentChatSetting extends BaseFragment implements View.OnClickLis
     public void onLoadFinished(Loader<Boolean> loader, Boolean data) {
         dismissRequestDialog();
 
-        if (data == null && mHostActivity == null) {
+        if (data == null || mHostActivity == null || !isAdded()) {
             return;
         }
 
-        // For this loader the success message is shown whatever Boolean was delivered.
-        if (loader.getId() == LOADER_CLEAR_CACHE) {
+        // For this loader the success message is shown only when the deletion succeeded.
+        if (loader.getId() == LOADER_CLEAR_CACHE && data) {
             showMyMsg(true, getString(R.string.notification_clear_success));
         }
     }
@@ -328,6 +329,16 @@ public class FragmentChatSetting extends BaseFragment implements View.OnClickLis
     @Override
     public void onLoaderReset(Loader<Boolean> loader) {
 
+    }
+
+    private static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
     }
 
 

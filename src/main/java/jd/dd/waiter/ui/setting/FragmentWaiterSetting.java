@@ -19,6 +19,7 @@ import com.jd.jmworkstation.view.SwitchView;
 
 import dd.ddui.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -313,7 +314,7 @@ public class FragmentWaiterSetting extends BaseFragment implements View.OnClickL
 					public Boolean call() {
 						try {
 							// Any exception is reported as false rather than reaching the loader.
-							return FileUtils.getFileCacheDir().delete();
+							return deleteRecursively(FileUtils.getFileCacheDir());
 						} catch (Exception e) {
 							return false;
 						}
@@ -328,12 +329,12 @@ public class FragmentWaiterSetting extends BaseFragment implements View.OnClickL
 	@Override
 	public void onLoadFinished(Loader<Boolean> loaded, Boolean result) {
 		dismissRequestDialog();
-		if (result == null && mHostActivity == null) return;
+		if (result == null || mHostActivity == null || !isAdded()) return;
 
 		int id = loaded.getId();
 		switch (id) {
 			case LOADER_CLEAR_CACHE:
-				showMyMsg(true, this.getString(R.string.notification_clear_success));
+				if (result) showMyMsg(true, this.getString(R.string.notification_clear_success));
 				break;
 			default:
 				break;
@@ -343,6 +344,16 @@ public class FragmentWaiterSetting extends BaseFragment implements View.OnClickL
 
 	@Override
 	public void onLoaderReset(Loader<Boolean> loader) {
+	}
+
+	private static boolean deleteRecursively(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursively(child);
+			}
+		}
+		return file.delete();
 	}
 
 	/**
