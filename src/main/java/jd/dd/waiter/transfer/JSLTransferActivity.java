@@ -182,6 +182,11 @@ public class JSLTransferActivity extends AbstractActivity
 			@Override
 			public void onClick(View v)
 			{
+				// The pages do not exist until the setup request answers.
+				if(mPagerAdapter == null)
+				{
+					return;
+				}
 				openSearch();
 			}
 		});
