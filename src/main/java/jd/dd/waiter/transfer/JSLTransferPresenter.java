@@ -56,12 +56,16 @@ public class JSLTransferPresenter extends AbstractPresenter<JSLTransferContract.
      * list.
      */
     private void handleOutVenderSucceed(OutsideVenderEntity entity) {
+        if (entity == null) {
+            onRequestFailure("error", null);
+            return;
+        }
         if (entity.getCode() != 1) {
             onRequestFailure(entity.getMsg(), null);
             return;
         }
         List<Object> mlist = new ArrayList<>();
-        List<OutsideVenderEntity.Data.DataBean> list = entity.getData().getData();
+        List<OutsideVenderEntity.Data.DataBean> list = entity.getData() == null ? null : entity.getData().getData();
         if (list != null && list.size() > 0) {
             for (OutsideVenderEntity.Data.DataBean bean : list) {
                 JSLTranOutsidePojo outsidePojo = new JSLTranOutsidePojo();
