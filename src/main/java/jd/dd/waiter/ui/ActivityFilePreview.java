@@ -83,7 +83,7 @@ public class ActivityFilePreview extends BaseActivity implements
 		}
 
 	
-		// Keys are compared as strings in descending order, so "5" comes before "3".
+		// Keys are compared as month numbers in descending order, so "5" comes before "3".
 		Collections.sort(keyList, new ComparatorValues());
 		  	for(String key:keyList){
 		  		ArrayList<File> list = map.get(key);
@@ -102,7 +102,7 @@ public class ActivityFilePreview extends BaseActivity implements
 			// An empty key sorts first.
 			if(TextUtils.isEmpty(lhs))return -1;
 			if(TextUtils.isEmpty(rhs))return 1;
-			return -lhs.compareTo(rhs);
+			return Integer.valueOf(rhs).compareTo(Integer.valueOf(lhs));
 		}
 		
 	}
