@@ -220,8 +220,8 @@ public class ActivityImagePreview extends BaseActivity implements View.OnClickLi
             }
         }
 
-        // Order comes from string comparison, not numbers. Descending gives e.g. "9", "2", "12",
-        // "10".
+        // Order comes from numeric comparison of the month labels. Descending gives e.g. "12",
+        // "10", "9", "2".
         Collections.sort(monthList, new ComparatorValues());
 
         for (String month : monthList) {
@@ -232,7 +232,7 @@ public class ActivityImagePreview extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Puts an empty string first, otherwise sorts in reverse natural string order.
+     * Puts an empty string first, otherwise sorts month numbers in descending order.
      */
     public static final class ComparatorValues implements Comparator<String> {
         @Override
@@ -242,7 +242,7 @@ public class ActivityImagePreview extends BaseActivity implements View.OnClickLi
             } else if (TextUtils.isEmpty(s2)) {
                 return 1;
             } else {
-                return -s1.compareTo(s2);
+                return Integer.valueOf(s2).compareTo(Integer.valueOf(s1));
             }
         }
     }
