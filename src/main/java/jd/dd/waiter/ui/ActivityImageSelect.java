@@ -231,7 +231,12 @@ public class ActivityImageSelect extends BaseActivity implements View.OnClickLis
                     String fileName = image.name != null ? image.name : String.valueOf(System.currentTimeMillis());
                     File file = new File(cacheDir, fileName);
                     FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     image.thumbnailPath = file.getAbsolutePath();
                 }
                 return result;
