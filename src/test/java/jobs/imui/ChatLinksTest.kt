@@ -1,5 +1,6 @@
 package jobs.imui
 
+import android.view.View
 import android.widget.ListView
 import backend.ImCalls
 import harness.AppDriver
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * im-ui job 7: the customer's orders in the shop (the order list the chat opens for the customer it
@@ -48,6 +50,24 @@ class ChatLinksTest {
         goods.performItemClick(goods.getChildAt(0), 0, 0)
 
         driver.settle(until = { driver.top is ActivityWeb && texts(driver).any { "复合肥50kg 商品详情" in it } })
+    }
+
+    @Test
+    fun aClosedOrdersShopRemarkOpensAsTheShopsRemark() {
+        ImSdk.signIn(waiter)
+        ImCalls.of(Harness.backend).order("880003", buyer, "30.00", "已完成").apply { remark = "请用纸箱"; venderRemark = "已发顺丰"; orderStatus2 = 5 }
+
+        val driver = AppDriver()
+        driver.start(ActivityOrderList.getIntent(Harness.app, buyer, ImSdk.CUSTOMER_APP, ImSdk.key(waiter)))
+        driver.settle(until = { "880003" in texts(driver) })
+        val orders = driver.top!!.findViewById<ListView>(dd.ddui.R.id.list_order)
+        orders.performItemClick(orders.getChildAt(1), 1, 0)
+        driver.settle(until = { driver.top is ActivityOrderDetail && "已发顺丰" in texts(driver) })
+
+        driver.top!!.findViewById<View>(dd.ddui.R.id.remarkVender).performClick()
+        driver.settle(until = { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val remark = Screen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(remark.toString(), "已发顺丰" in remark && "请用纸箱" !in remark)
     }
 
     private fun texts(driver: AppDriver) = Screen.texts(driver.top!!.window.decorView, driver.web)

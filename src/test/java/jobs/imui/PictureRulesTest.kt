@@ -3,6 +3,7 @@ package jobs.imui
 import android.Manifest
 import android.content.Intent
 import android.widget.GridView
+import android.widget.Toast
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
  * backend does not know shows the failure instead of a detail.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LaterStartApplication::class)
+@Config(application = LaterStartApplication::class, shadows = [TextRecordingToast::class])
 class PictureRulesTest {
     @Test
     fun albumLimitsAndAnUnknownOrder() {
@@ -50,8 +53,21 @@ class PictureRulesTest {
         assertEquals(5, (0 until 6).count { (grid.getItemAtPosition(it) as jd.dd.waiter.util.album.Image).isChecked })
 
         driver.start(ActivityOrderDetail.getIntent(Harness.app, "no-such-order", "buyer-rules", ImSdk.CUSTOMER_APP, ImSdk.key("waiter-rules")))
-        driver.settle(until = {
-            ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(dd.ddui.R.id.toast_prompt)?.text == "获取订单详情失败"
-        })
+        // the order's track fails too, and its toast may take this one's text after it shows
+        driver.settle(until = { "获取订单详情失败" in TextRecordingToast.shown })
+    }
+}
+
+/** The app's own toast is one Toast whose text each message replaces: this keeps the text each show had. */
+@Implements(Toast::class)
+class TextRecordingToast : ShadowToast() {
+    @Implementation
+    override fun show() {
+        shown += getView()?.findViewById<android.widget.TextView>(dd.ddui.R.id.toast_prompt)?.text.toString()
+        super.show()
+    }
+
+    companion object {
+        val shown = mutableListOf<String>()
     }
 }

@@ -143,7 +143,7 @@ public class ActivityOrderDetail extends DDBaseImmersiveActivity
         mOrderPicker = OrderPickController.geteControllerAtView(ActivityOrderDetail.this, this);
 
         TextView mOrderDetailView = (TextView) findViewById(R.id.productInfo);
-        TextView mTraceDetailView = (TextView) findViewById(R.id.productInfo);
+        TextView mTraceDetailView = (TextView) findViewById(R.id.orderTrace);
 
         mOrderDetailView.setTextColor(getResources().getColor(R.color.jm_text_common_color_selector));
         mOrderDetailView.setBackgroundResource(R.drawable.selector_tab_org);
@@ -228,7 +228,7 @@ public class ActivityOrderDetail extends DDBaseImmersiveActivity
             } else {
 
 
-                if (mOrderTrack.responseSuccess()) {
+                if (!mOrderTrack.responseSuccess()) {
                     showMyMsg(false, getString(R.string.notification_get_order_track_failed));
                 }
             }
@@ -330,7 +330,7 @@ public class ActivityOrderDetail extends DDBaseImmersiveActivity
             int orderStatus2 = mDetail.orderStatus2;
             if (orderStatus2 == 4 || orderStatus2 == 5) {
                 DialogUtil.showCopyDialog(ActivityOrderDetail.this, StringUtils.string(R.string.title_order_remark)
-                        , mDetail.remark, null);
+                        , mDetail.venderRemark, null);
             } else {
                 // The edited text comes back through onCommitClick, since this activity is passed
                 // as the dialog listener.
