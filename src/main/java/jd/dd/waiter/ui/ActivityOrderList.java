@@ -129,6 +129,9 @@ public class ActivityOrderList extends DDBaseImmersiveActivity implements Adapte
             // page leaves earlier rows visible.
             mEmpty.setVisibility(mAdapter.getCount() > 0 ? View.GONE : View.VISIBLE);
         } else {
+            if (!mIsRefresh) {
+                mOrdersInShop.page--;
+            }
             showMyMsg(false, getString(R.string.notification_get_order_list_failed));
         }
     }
