@@ -227,8 +227,9 @@ public class ActivityImageSelect extends BaseActivity implements View.OnClickLis
                     Bitmap bitmap = Glide.with(ActivityImageSelect.this).asBitmap()
                             .load(image.path)
                             .into(480, 480).get();
-                    // Without a name, the current time in milliseconds becomes the file name.
-                    String fileName = image.name != null ? image.name : String.valueOf(System.currentTimeMillis());
+                    // Without a name, the current time in milliseconds becomes the file name; the
+                    // image id prefixes it.
+                    String fileName = image.id + "_" + (image.name != null ? image.name : String.valueOf(System.currentTimeMillis()));
                     File file = new File(cacheDir, fileName);
                     FileOutputStream fos = new FileOutputStream(file);
                     try {

@@ -234,11 +234,16 @@ public class ActivityPictureGallery extends BaseActivity implements View.OnClick
                     for (Image image : selectedImages) {
                         // Only images without a thumbnail are rendered: scaled within 480x480 and
                         // written as JPEG at quality 80. A null title falls back to the current
-                        // time in milliseconds as the file name.
+                        // time in milliseconds, and the image id prefixes the file name.
                         if (image.thumbnailPath == null) {
                             Bitmap bitmap = Glide.with(ActivityPictureGallery.this).asBitmap().load(image.path).into(480, 480).get();
-                            File thumbnail = new File(file, image.name==null?String.valueOf(System.currentTimeMillis()):image.name);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(thumbnail));
+                            File thumbnail = new File(file, image.id + "_" + (image.name==null?String.valueOf(System.currentTimeMillis()):image.name));
+                            FileOutputStream out = new FileOutputStream(thumbnail);
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                            } finally {
+                                out.close();
+                            }
                             image.thumbnailPath = thumbnail.getAbsolutePath();
                         }
                     }
@@ -382,8 +387,8 @@ public class ActivityPictureGallery extends BaseActivity implements View.OnClick
             long t1 = FileUtils.getFileModifyTime(image1.path);
             long t2 = FileUtils.getFileModifyTime(image2.path);
             // Returns -1 when image1 is newer: t1=200, t2=100 gives -1, so image1 comes first.
-            // Equal times give 1.
-            return t1 - t2 > 0L ? -1 : 1;
+            // Equal times give 0.
+            return t1 > t2 ? -1 : (t1 < t2 ? 1 : 0);
         }
     }
 
