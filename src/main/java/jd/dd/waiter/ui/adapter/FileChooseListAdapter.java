@@ -40,6 +40,7 @@ public class FileChooseListAdapter extends VHAdapter {
 		TextView mFileSize;
 
 		LinearLayout mDetailLayout;
+		View mBottomLine;
 
 		@Override
 		public void setupViewItem(View itemView, int position) {
@@ -57,8 +58,9 @@ public class FileChooseListAdapter extends VHAdapter {
 			layoutParams.setMargins(0, (int) (DensityUtil.getDensity() * 5), (int) (DensityUtil.getDensity() * 5),
 					(int) (DensityUtil.getDensity() * 5));
 			mImage.setLayoutParams(layoutParams);
-			// The last row hides its bottom divider. The check runs at view setup, with the
-			// position the row was set up for.
+			mBottomLine = itemView.findViewById(R.id.item_file_choose_content_detail_bottomline);
+			// The last row hides its bottom divider. The check runs again at each bind, with the
+			// row's current position.
 			if (position == mItems.size() - 1) {
 				(itemView.findViewById(R.id.item_file_choose_content_detail_bottomline)).setVisibility(View.GONE);
 			}
@@ -67,7 +69,7 @@ public class FileChooseListAdapter extends VHAdapter {
 
 		@Override
 		public void fillViewItem(Object data, int position) {
-
+			mBottomLine.setVisibility(position == mItems.size() - 1 ? View.GONE : View.VISIBLE);
 		}
 
 	}
