@@ -96,6 +96,7 @@ public class GridViewListAdapter extends VHAdapter {
 				title.setText(((String) data) + "月");
 			} else {
 				ArrayList<?> array = (ArrayList<?>) data;
+				adapter.removeAllNoNotifyUI();
 				for (Object item : array) {
 					adapter.add(item);
 				}
