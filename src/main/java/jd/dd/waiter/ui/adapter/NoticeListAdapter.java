@@ -61,7 +61,7 @@ public class NoticeListAdapter extends VHAdapter implements Filterable {
         }
     };
     private List<TbNotice> mFilteredData = new ArrayList<>();
-    private List<TbNotice> mData = new ArrayList<>();
+    private volatile List<TbNotice> mData = new ArrayList<>();
 
     public NoticeListAdapter(Activity context) {
         super(context);
@@ -91,8 +91,7 @@ public class NoticeListAdapter extends VHAdapter implements Filterable {
      * Copies data into both lists and drops any active filter. data must be non-null.
      */
     public void setNotices(List<TbNotice> data) {
-        mData.clear();
-        mData.addAll(data);
+        mData = new ArrayList<>(data);
         mFilteredData.clear();
         mFilteredData.addAll(data);
         notifyDataSetChanged();
