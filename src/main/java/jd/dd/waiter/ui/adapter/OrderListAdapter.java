@@ -104,10 +104,15 @@ public class OrderListAdapter extends VHAdapter {
                 // products.
                 orderProductCount.setText(OrderListAdapter.this.mContext.getResources().getQuantityString(R.plurals.label_order_product_count, order.products.size(), order.products.size()));
                 // The thumbnail comes from the first product. When products is null or empty, the
-                // thumbnail view is left unchanged.
+                // default thumbnail is shown.
                 if (order.products.size() > 0) {
                     ImageLoader.getInstance().displayImage(thumbnail, order.products.get(0).imageUrl, R.drawable.default_product_thumbnail);
+                } else {
+                    ImageLoader.getInstance().displayImage(thumbnail, null, R.drawable.default_product_thumbnail);
                 }
+            } else {
+                orderProductCount.setText("");
+                ImageLoader.getInstance().displayImage(thumbnail, null, R.drawable.default_product_thumbnail);
             }
             orderNumber.setText(String.valueOf(order.orderId));
             orderTime.setText(DateUtils.formatLongTime2String(order.time));
