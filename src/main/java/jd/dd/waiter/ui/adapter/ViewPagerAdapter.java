@@ -282,9 +282,15 @@ public class ViewPagerAdapter extends PagerAdapter
                         file.delete();
                     }
                     FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                    try
+                    {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                        fos.flush();
+                    }
+                    finally
+                    {
+                        fos.close();
+                    }
                     MediaScanner scan = new MediaScanner(mContext);
                     scan.scanFile(savePath, FileType.getMimeType(savePath));
                     saved = true;
