@@ -625,7 +625,7 @@ public class ChattingMessageAdapter3 extends AbsChattingMessageAdapter {
     @Override
     public void setProductUrl(TbProduct product) {
         if (product != null && !TextUtils.isEmpty(product.url) && !product.url.startsWith("http")) {
-            product.url = "http" + product.url;
+            product.url = (product.url.startsWith("//") ? "http:" : "http://") + product.url;
         }
     }
 

@@ -42,10 +42,10 @@ public class SendGoodsCardEvent extends AbstractChatClickEvent {
         TbProduct product = (TbProduct) bundle.getSerializable(BUNDLE_KEY_PRODUCT);
         String url = null;
         if(product!=null && !TextUtils.isEmpty(product.url)){
-            // The literal "http" is added with no "://". This also changes the product object that
-            // is stored in the bundle.
+            // "http:" is added before a "//" url, "http://" before a bare one. This also changes the
+            // product object that is stored in the bundle.
             if(!product.url.startsWith("http")){
-                product.url = "http"+product.url;
+                product.url = (product.url.startsWith("//") ? "http:" : "http://")+product.url;
             }
             url = product.url;
         }
