@@ -72,11 +72,10 @@ public class DDUrlSpan extends URLSpan {
             URLSpan urlSpans[] = spannable.getSpans(0, spannable.length(), URLSpan.class);
             for (int i = 0; i < urlSpans.length; i++) {
                 String url = urlSpans[i].getURL();
-                // Spans are placed by text search, not by their original range. Only the first
-                // occurrence is found, so several spans with the same URL all land on that first
-                // position.
-                int start = spannable.toString().indexOf(url);
-                int end = start + url.length();
+                // Spans are placed on the range of the original URLSpan, so each occurrence keeps
+                // its own position.
+                int start = spannable.getSpanStart(urlSpans[i]);
+                int end = spannable.getSpanEnd(urlSpans[i]);
                 if( start == -1) { // 找不到时去掉协议头再查找
                     if(url.contains("http://")) {
                         url = url.replace("http://","");
