@@ -1580,7 +1580,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                             // latest one and no message is being located, the batch is taken as a
                             // full snapshot. The list and the order/product filter are then
                             // cleared and rebuilt from this batch.
-                            if (uimsg != null && !hasAuthorMsg() && DateUtils.isDateLaterEqualThan(uiMessages.get(0).datetime, latestMsg.datetime)) {
+                            if (uimsg != null && !hasAuthorMsg() && DateUtils.isDateLaterEqualThan(uimsg.datetime, latestMsg.datetime)) {
                                 LogUtils.d(TAG, "上一次的最新记录没有本次记录新，需要清除上次记录并加载本次最新记录");
                                 mChattingMsgAdapter.removeAll();
                                 if (mOrderProductMessageFilter != null) {
@@ -2114,6 +2114,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
 
     public void setIsWorkmate(boolean isWorkmate) {
         this.mIsWorkmate = isWorkmate;
+        mediaUploaderListener.setWorkmate(isWorkmate);
     }
 
     public void sendWorkmateImageMessage(String originalPath, Sticker sticker) {
