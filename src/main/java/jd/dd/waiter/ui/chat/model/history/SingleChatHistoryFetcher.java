@@ -86,8 +86,8 @@ class SingleChatHistoryFetcher implements HttpTaskRunner.IEventInThreadListener,
         }
         mHistoryMsg.customer = mCurrentChattingUID;
         mHistoryMsg.appId = mCurrentChattingApp;
-        // Requires a waiter registered for myKey.
-        mHistoryMsg.venderId = String.valueOf(WaiterManager.getInstance().getWaiter(myKey).getMallId());
+        // Left empty when no waiter is registered for myKey.
+        mHistoryMsg.venderId = WaiterManager.getInstance().getWaiter(myKey) == null ? "" : String.valueOf(WaiterManager.getInstance().getWaiter(myKey).getMallId());
         // 传递UUID的情况
         if (!TextUtils.isEmpty(mUuid)) {
             mHistoryMsg.uuid = mUuid;
