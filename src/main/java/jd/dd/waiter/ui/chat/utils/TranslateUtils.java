@@ -91,7 +91,7 @@ public class TranslateUtils {
     public static String replaceEM(String content) {
         try {
             if (!TextUtils.isEmpty(content) && (content.contains("# E-s") || content.contains("# E-S") || content.contains("＃E-s") || content.contains("＃E-S"))) {
-                content = content.trim().replaceAll("# E-s", "#E-s").replaceAll(" # E-s", "#E-s").replaceAll("# E-S", "#E-s").replaceAll(" # E-S", "#E-s");
+                content = content.trim().replaceAll(" # E-s", "#E-s").replaceAll("# E-s", "#E-s").replaceAll(" # E-S", "#E-s").replaceAll("# E-S", "#E-s");
                 return content.replaceAll("＃E-s", "#E-s").replaceAll("＃E-S", "#E-s");
             }
         } catch (Exception e) {
