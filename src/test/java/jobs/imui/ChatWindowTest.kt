@@ -91,6 +91,24 @@ class ChatWindowTest {
     }
 
     @Test
+    fun aSmileyReplacesTheTextSelectedInTheInput() {
+        val driver = AppDriver()
+        ShopChat.customerChat(driver, "buyer-smiley-sel", "在吗？")
+        check(Screen.click(driver, "表情")) { Screen.describe(driver) }
+        driver.settle()
+        check(Screen.click(driver, Harness.app.getString(dd.ddui.R.string.dd_emoji_classic_tag))) { Screen.describe(driver) }
+        val board = { Screen.find(driver.top!!.window.decorView) { it.id == dd.ddui.R.id.emoji_button_layout }!!.parent as android.view.View }
+        driver.settle(until = { Harness.app.getString(dd.ddui.R.string.dd_emoji_classic_title) in Screen.texts(board()) })
+        // "午发" of the typed text is selected when the smiley is picked
+        QuickReplies.input(driver).setText("明天上午发货")
+        QuickReplies.input(driver).setSelection(3, 5)
+        val smiley = SmilyParser.getInstance().smilyData.first().mText
+        board().findViewById<androidx.recyclerview.widget.RecyclerView>(dd.ddui.R.id.emoji_board_panel_list)!!.getChildAt(1)
+            .findViewById<android.view.View>(dd.ddui.R.id.chatting_smily_icon)!!.performClick()
+        assertEquals("明天上" + smiley + "货", QuickReplies.input(driver).text.toString())
+    }
+
+    @Test
     fun theTitleBarsMoreOpensTheChatMenuAndBackClosesTheChat() {
         val driver = AppDriver()
         ShopChat.customerChat(driver, "buyer-menu", "在吗？")

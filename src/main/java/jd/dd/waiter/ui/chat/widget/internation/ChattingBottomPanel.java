@@ -152,16 +152,18 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
                         curHandler.sendMessage(m);
                     }
                 } else {
+                    int iCursor;
                     if (iStart >= 0 && iEnd < editeTextWithPastSmily.length()) {
                         etCache.replace(iStart, iEnd, parseStr);
+                        iCursor = iStart + parseStr.length();
                     } else {
                         etCache.append(parseStr);
+                        iCursor = etCache.length();
                     }
                     editeTextWithPastSmily.setText(etCache);
                     // The cursor is placed after the inserted smiley, measured from the old
-                    // selection end: an end of 5 with a 4-character token gives 9.
-                    editeTextWithPastSmily.setSelection(iEnd + parseStr.length(),
-                            iEnd + parseStr.length());
+                    // selection start: a start of 5 with a 4-character token gives 9.
+                    editeTextWithPastSmily.setSelection(iCursor, iCursor);
                     // The newest smiley goes first. A smiley already in the list is not added
                     // again and keeps its place.
                     if (!AppConfig.getInst().mSmilyRecentList.contains(smily)) {
