@@ -275,10 +275,16 @@ public class GroupMemberAddFragment extends BaseFragment implements View.OnClick
         } else if (id == R.id.group_organization_ll) {
             // The tab style and the page refresh are also applied here, because onPageSelected
             // returns early when the tapped tab is already current.
+            if (mOrganizationFragment == null || mContactsFragment == null) {
+                return;
+            }
             setOrganizationVisible();
             onPageSelected(VIEW_PAGE_0);
             mOrganizationFragment.notifyOrganizationContactsChanged(mSelectedUserList);
         } else if (id == R.id.group_contact_ll) {
+            if (mOrganizationFragment == null || mContactsFragment == null) {
+                return;
+            }
             setContactVisible();
             onPageSelected(VIEW_PAGE_1);
             mContactsFragment.notifyOrganizationContactsChanged(mSelectedUserList);
