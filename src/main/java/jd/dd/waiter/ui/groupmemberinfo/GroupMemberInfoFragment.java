@@ -131,8 +131,7 @@ public class GroupMemberInfoFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Stays null until a roster reply contains the viewed member's pin. showOptionView and
-     * dealDeleteMemberPacket both read it.
+     * Stays null until a roster reply contains the viewed member's pin. showOptionView reads it.
      */
     private group_member mGroupMember;
 
@@ -157,7 +156,7 @@ public class GroupMemberInfoFragment extends BaseFragment implements View.OnClic
             // Finishes only when the deleted pins include the viewed member. Removing other
             // members of the group leaves the screen open.
             for (member temp : member_delete.body.mebmers) {
-                if (LogicUtils.comparePins(temp.pin, mGroupMember.user.pin)) {
+                if (LogicUtils.comparePins(temp.pin, mMyGroupUserInfo.userEntity.getUserPin())) {
                     ToastUtils.showToastAsSquare(R.drawable.ic_dd_toast_success, mHostActivity.getResources().getString(R.string.dd_remove_success), 0);
                     getActivity().finish();
                 }
