@@ -142,7 +142,9 @@ public class GroupMemberSearchFragment extends BaseFragment {
                         Collections.sort(searchResult, new Comparator<TbGroupUserInfo>() {
                             @Override
                             public int compare(TbGroupUserInfo tbGroupUserInfo, TbGroupUserInfo t1) {
-                                if (tbGroupUserInfo.initials.equals("@") || t1.initials.equals("#")) {
+                                if (tbGroupUserInfo.initials.equals(t1.initials)) {
+                                    return 0;
+                                } else if (tbGroupUserInfo.initials.equals("@") || t1.initials.equals("#")) {
                                     return -1;
                                 } else if (tbGroupUserInfo.initials.equals("#") || t1.initials.equals("@")) {
                                     return 1;
