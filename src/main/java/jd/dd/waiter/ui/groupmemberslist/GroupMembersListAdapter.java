@@ -144,8 +144,8 @@ public class GroupMembersListAdapter extends BaseAdapter implements SectionIndex
 
     @Override
     public int getSectionForPosition(int position) {
-        // Returns the raw first char of initials, without upper-casing.
-        return mGroupUserInfoList.get(position).initials.charAt(0);
+        // Returns the first char of the upper-cased initials, matching getPositionForSection.
+        return mGroupUserInfoList.get(position).initials.toUpperCase().charAt(0);
     }
 
     // 获取首字母对应的人数
