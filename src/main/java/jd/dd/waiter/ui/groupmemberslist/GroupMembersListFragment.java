@@ -403,8 +403,8 @@ public class GroupMembersListFragment extends BaseFragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Whatever the search returns is passed on with RESULT_OK, and this screen closes.
-        if (requestCode == 1018) {
+        // A successful search result is passed on with RESULT_OK, and this screen closes.
+        if (requestCode == 1018 && resultCode == Activity.RESULT_OK) {
             setResultAndBack(data);
         }
     }
