@@ -287,7 +287,7 @@ public class GroupQRcodeShare {
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
-            boolean isSuccess = mBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            boolean isSuccess = mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
             // Scanning makes the saved file visible to gallery apps.
@@ -301,8 +301,10 @@ public class GroupQRcodeShare {
             mHandler.sendEmptyMessage(msg.what);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(SAVE_FAILED);
         } catch (IOException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(SAVE_FAILED);
         }
     }
 
