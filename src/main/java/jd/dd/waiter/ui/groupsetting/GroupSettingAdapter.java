@@ -45,7 +45,7 @@ public class GroupSettingAdapter extends ArrayAdapter<TbGroupUserInfo> {
         // The nick is shown when present. Otherwise the row falls back to the pin from userEntity.
         if (!TextUtils.isEmpty(groupUserInfo.nick)) {
             userNick.setText(groupUserInfo.nick);
-        } else {
+        } else if (groupUserInfo.userEntity != null) {
             userNick.setText(groupUserInfo.userEntity.getUserPin());
         }
         return convertView;
