@@ -231,8 +231,9 @@ public class GroupSettingFragment extends BaseFragment implements View.OnClickLi
         });
     }
 
-    private void setDisturb(boolean isTurn) {
-        // "1" turns do-not-disturb on and "0" turns it off.
+    private void setDisturb(final boolean isTurn) {
+        // "1" turns do-not-disturb on and "0" turns it off. Other result codes turn the switch
+        // back and show the failure toast.
         String disturb = isTurn?"1":"0";
         THttpChatRequest.getInstance().setChatGroupsDisturb(new NetCallBack<GroupSetDisturb>() {
             @Override
@@ -241,6 +242,9 @@ public class GroupSettingFragment extends BaseFragment implements View.OnClickLi
                 if (TextUtils.equals("0",result.code)) {
                     ToastUtils.showToastAsSquare(R.drawable.ic_dd_toast_success, mHostActivity.getResources()
                             .getString(R.string.operation_success),0);
+                } else {
+                    mDndView.setOpen(!isTurn);
+                    ToastUtils.showToastAsSquare(R.drawable.ic_dd_toast_fail, getString(R.string.dd_set_dnd_fail),0);
                 }
             }
 
@@ -431,6 +435,9 @@ public class GroupSettingFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void viewClicked() {
+                if(mSelfEntity == null){
+                    return;
+                }
                 if(TextUtils.equals("1",mSelfEntity.role) || TextUtils.equals("0",mSelfEntity.role)){
                     mGroupAutoReply.showEditableToast(mHostActivity.getResources()
                             .getString(R.string.dd_title_group_auto_reply));
@@ -776,7 +783,9 @@ public class GroupSettingFragment extends BaseFragment implements View.OnClickLi
                     } else {
                         mShowUserInfoList.addAll(result);
                     }
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
 
                 }
             }
