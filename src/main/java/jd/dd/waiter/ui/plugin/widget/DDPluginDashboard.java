@@ -196,9 +196,8 @@ public class DDPluginDashboard extends RelativeLayout implements IDDChatPluginLi
                 for (DDPluginGroupModel model : items) {
                     Uri uri = model.mSchema;
                     if (uri == null) {
-                        // One item without a schema ends the whole update, leaving the cache and
-                        // adapter unchanged.
-                        return;
+                        // An item without a schema is skipped.
+                        continue;
                     }
                     if (matcher == null) {
                         matcher = DDSchemeUri.getJMSMatcher();
