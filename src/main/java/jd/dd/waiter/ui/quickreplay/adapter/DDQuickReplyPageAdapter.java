@@ -55,6 +55,7 @@ public class DDQuickReplyPageAdapter extends PagerAdapter
     }
 
     public DDQuickReplyPageAdapter(Context ctx, String myKey, String mChattingAppPin) {
+        this.mContext = ctx;
         mHolderArray = new SparseArray<>(2);
         this.myKey = myKey;
         this.mChattingAppPin = mChattingAppPin;
