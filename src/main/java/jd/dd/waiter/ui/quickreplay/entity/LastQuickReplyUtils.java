@@ -115,8 +115,9 @@ public class LastQuickReplyUtils {
     }
 
     private static LastQuickReplyEntity getSelectedOne(List<LastQuickReplyEntity> quickReplyList, String myKey, String customerAppPin) {
+        String formattedPin = new LastQuickReplyEntity().setCustomerAppPin(customerAppPin).getCustomerAppPin();
         for (LastQuickReplyEntity each : quickReplyList) {
-            if (TextUtils.equals(each.getMyKey(), myKey) && TextUtils.equals(each.getCustomerAppPin(), customerAppPin)) {
+            if (TextUtils.equals(each.getMyKey(), myKey) && TextUtils.equals(each.getCustomerAppPin(), formattedPin)) {
                 return each;
             }
         }
@@ -161,8 +162,9 @@ public class LastQuickReplyUtils {
      */
     private static boolean updatedOne(Context context, String myKey, int groupId, String customerAppPin, int secondLevelId, int thirdLevelId, List<LastQuickReplyEntity> quickReplyList) {
         boolean updated = false;
+        String formattedPin = new LastQuickReplyEntity().setCustomerAppPin(customerAppPin).getCustomerAppPin();
         for (LastQuickReplyEntity each : quickReplyList) {
-            if (TextUtils.equals(each.getMyKey(), myKey) && TextUtils.equals(each.getCustomerAppPin(), customerAppPin)) {
+            if (TextUtils.equals(each.getMyKey(), myKey) && TextUtils.equals(each.getCustomerAppPin(), formattedPin)) {
                 each.setMyKey(myKey)
                         .setCustomerAppPin(customerAppPin)
                         .setGroupId(secondLevelId)
