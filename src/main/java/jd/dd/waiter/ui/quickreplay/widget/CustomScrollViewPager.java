@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Neither override calls super, so the flag alone decides whether this pager claims touches. It
+ * Both overrides defer to super only while the flag is set, so the flag decides whether this pager claims touches. It
  * starts false, which keeps swiping off until setScrollable(true).
  */
 public class CustomScrollViewPager extends ViewPager {
@@ -27,12 +27,12 @@ public class CustomScrollViewPager extends ViewPager {
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent ev) {
-    return scrollable;
+    return scrollable && super.onInterceptTouchEvent(ev);
   }
 
   @Override
   public boolean onTouchEvent(MotionEvent ev) {
-    return scrollable;
+    return scrollable && super.onTouchEvent(ev);
   }
 
 }
