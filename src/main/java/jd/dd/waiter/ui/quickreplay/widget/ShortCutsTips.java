@@ -133,7 +133,7 @@ public class ShortCutsTips extends PopupWindow implements IDDQuickReplyModelList
         }
         // Keeps at most 15 rows. For example, 20 matches show only the first 15.
         if (result.size() > SHORTCUTLIMIT) {
-            result = result.subList(0, 15);
+            result.subList(SHORTCUTLIMIT, result.size()).clear();
         }
         if (shortcutAdapter != null) {
             shortcutAdapter.notifyDataSetChanged(input, result);
