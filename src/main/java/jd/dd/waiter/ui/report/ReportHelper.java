@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import dd.ddui.R;
@@ -230,7 +231,12 @@ public class ReportHelper {
       return;
     }
     Gson gson = new Gson();
-    ReportResultBase<ReportResult> resultBase = gson.fromJson(result, new TypeToken<ReportResultBase<ReportResult>>(){}.getType());
+    ReportResultBase<ReportResult> resultBase = null;
+    try {
+      resultBase = gson.fromJson(result, new TypeToken<ReportResultBase<ReportResult>>(){}.getType());
+    } catch (JsonParseException e) {
+      LogUtils.e("ReportHelper", e.toString());
+    }
     if(resultBase == null){
       Toast.makeText(context, context.getResources().getString(R.string.report_submit_retry), Toast.LENGTH_SHORT).show();
       return;
