@@ -426,9 +426,12 @@ public class ReportInfoActivity extends BaseActivity implements View.OnClickList
             if(medias==null){
                 return;
             }
-            // This replaces the media list, but imageData is not cleared, so paths from earlier
-            // picks remain.
+            // This replaces the media list, and imageData is reset to the two fixed entries, so
+            // paths from earlier picks are dropped.
             selectMedias = medias;
+            imageData.clear();
+            imageData.add("button_bg");
+            imageData.add("button_text");
 
             adapter.setSelectMedias(selectMedias);
 
