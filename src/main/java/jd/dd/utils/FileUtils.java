@@ -646,6 +646,19 @@ public final class FileUtils {
         return file.lastModified();
     }
 
+    /**
+     * Deletes the file, or the folder with all that it holds; true when the file itself is gone.
+     */
+    public static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
+    }
+
     public static void clearAllFilesByPath(File path) {
         // Deletes only direct children. A non-empty subdirectory stays, because File.delete
         // removes only empty directories.

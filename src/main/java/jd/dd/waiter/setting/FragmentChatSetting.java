@@ -17,7 +17,6 @@ import com.jd.jmworkstation.view.SwitchView;
 
 import dd.ddui.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -301,7 +300,7 @@ public class FragmentChatSetting extends BaseFragment implements View.OnClickLis
                         try {
                             // Any exception during deletion is reported as false instead of
                             // leaving the loader.
-                            boolean ret = deleteRecursively(FileUtils.getFileCacheDir());
+                            boolean ret = FileUtils.deleteRecursively(FileUtils.getFileCacheDir());
                             return ret;
                         } catch (Exception e) {
                             return false;
@@ -329,16 +328,6 @@ public class FragmentChatSetting extends BaseFragment implements View.OnClickLis
     @Override
     public void onLoaderReset(Loader<Boolean> loader) {
 
-    }
-
-    private static boolean deleteRecursively(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        return file.delete();
     }
 
 

@@ -19,7 +19,6 @@ import com.jd.jmworkstation.view.SwitchView;
 
 import dd.ddui.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -314,7 +313,7 @@ public class FragmentWaiterSetting extends BaseFragment implements View.OnClickL
 					public Boolean call() {
 						try {
 							// Any exception is reported as false rather than reaching the loader.
-							return deleteRecursively(FileUtils.getFileCacheDir());
+							return FileUtils.deleteRecursively(FileUtils.getFileCacheDir());
 						} catch (Exception e) {
 							return false;
 						}
@@ -344,16 +343,6 @@ public class FragmentWaiterSetting extends BaseFragment implements View.OnClickL
 
 	@Override
 	public void onLoaderReset(Loader<Boolean> loader) {
-	}
-
-	private static boolean deleteRecursively(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteRecursively(child);
-			}
-		}
-		return file.delete();
 	}
 
 	/**
