@@ -188,8 +188,6 @@ public class UploadLogManager {
 
     // 复制待上传的LOG文件到临时文件夹，先清空临时文件夹中的旧文件
     public void copyLogFile(File oldfile) {
-        FileInputStream fileInputStream = null;
-        FileOutputStream outputStream = null;
         try {
             if (!oldfile.exists()) { //文件不存在时
                 LogUtils.e(TAG, "copyFile:  oldFile not exist.");
@@ -206,7 +204,6 @@ public class UploadLogManager {
                 return;
             }
 
-            fileInputStream = new FileInputStream(oldfile);    //读入原文件
             File targetFile = null;
 
 
@@ -225,32 +222,9 @@ public class UploadLogManager {
             targetFile = new File(fileDir.getAbsolutePath() + File.separator + "dongdonglog" + System.currentTimeMillis() + ZIP_FileSuffix);
 
 
-            outputStream = new FileOutputStream(targetFile);
-            byte[] buffer = new byte[1024];
-            int byteread = 0;
-            while ((byteread = fileInputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, byteread);
-            }
-            fileInputStream.close();
-            outputStream.flush();
-            outputStream.close();
+            copyFile(oldfile, targetFile);
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (fileInputStream != null) {
-                try {
-                    fileInputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            if (outputStream != null) {
-                try {
-                    outputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
