@@ -430,6 +430,7 @@ public class ActivityUserInfo extends DDBaseImmersiveActivity
             @Override
             public void onSuccess(UserEntity result) {
                 if (result != null) {
+                    mUserEntity = result;
                     fillView(result);
                 }
             }
