@@ -350,6 +350,13 @@ public class ActivityUserInfoSetting extends BaseActivity implements View.OnClic
             // Failures for other request types are left to other handlers.
             if ("set_user_info".equalsIgnoreCase(type)) {
                 dismissRequestDialog();
+                Waiter waiter = WaiterManager.getInstance().getWaiter(myKey);
+                if (waiter != null) {
+                    TbAccountInfo accountInfo = waiter.getAccountInfo();
+                    mPendingAvatar = accountInfo.avatar;
+                    mPendingNickname = accountInfo.nickname;
+                    mPendingSignature = accountInfo.signature;
+                }
                 showMyMsg(false, msg);
             }
         }
