@@ -120,6 +120,8 @@ public class AnimateMoveLayout extends FrameLayout {
             view.buildDrawingCache();
             Bitmap bitmap = view.getDrawingCache();
             if (bitmap == null) {
+                view.setWillNotCacheDrawing(willNotCacheDrawing);
+                view.setDrawingCacheEnabled(isDrawingCacheEnabled);
                 return false;
             }
             // The copy is taken before the view's cache settings are restored.
