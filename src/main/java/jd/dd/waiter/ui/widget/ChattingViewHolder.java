@@ -114,6 +114,7 @@ public class ChattingViewHolder extends BaseViewHolder<TbChatMessages> implement
         this.chattingUserInfo = chattingUserInfo;
         // The context must be an Activity; anything else fails on this cast.
         mContext = (Activity) context;
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         myKey = chattingUserInfo.getMyKey();
         mUid = chattingUserInfo.getmCurrentChattingUID();
         mGid = chattingUserInfo.getmCurrentChattingGID();
@@ -222,14 +223,12 @@ public class ChattingViewHolder extends BaseViewHolder<TbChatMessages> implement
      */
     private void initCheckbox() {
         // 未进入编辑状态的话，就不显示复选框
-        if (!newAdapter.showCheckBox) {
-            return;
-        }
+        int visibility = newAdapter.showCheckBox ? View.VISIBLE : View.GONE;
         if (rightMsgSelectCb != null) {
-            rightMsgSelectCb.setVisibility(View.VISIBLE);
+            rightMsgSelectCb.setVisibility(visibility);
         }
         if (leftMsgSelectCb != null) {
-            leftMsgSelectCb.setVisibility(View.VISIBLE);
+            leftMsgSelectCb.setVisibility(visibility);
         }
     }
 
@@ -415,7 +414,7 @@ public class ChattingViewHolder extends BaseViewHolder<TbChatMessages> implement
             chatName = LogicHelper.getNameByAppType(chatMessage.myKey, appType, userNote,
                     userName, ddAccount, erp);
         }
-        mShakeText.setText(chatName + "发送了一个震屏");
+        mShakeText.setText((chatName == null ? "" : chatName) + "发送了一个震屏");
     }
 
     private void fillLeftNotSupport(TbChatMessages msg, int position) {
