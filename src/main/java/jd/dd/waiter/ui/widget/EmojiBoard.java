@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import dd.ddui.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,8 +101,6 @@ public class EmojiBoard extends LinearLayout {
         // ones, by position.
         mEmojiGroupTag.add(getContext().getString(R.string.dd_emoji_recent_tag));
         mEmojiGroupTag.add(getContext().getString(R.string.dd_emoji_classic_tag));
-        // Reverses the shared AppConfig list in place, so every init flips its order again.
-        handleRecentList();
         // Builds the tag views and hands the list to the adapter before custom groups are
         // appended.
         refreshEmojiTag();
@@ -162,12 +159,6 @@ public class EmojiBoard extends LinearLayout {
         }
         refreshEmojiTag();
         mPageAdapter.setCustomEmojiData(emojiGroupMap);
-    }
-
-    private void handleRecentList() {
-        if (AppConfig.getInst().mSmilyRecentList != null && AppConfig.getInst().mSmilyRecentList.size() > 0) {
-            Collections.reverse(AppConfig.getInst().mSmilyRecentList);
-        }
     }
 
     /**
