@@ -37,7 +37,7 @@ public class RecommendPhotoPop extends PopupWindow implements Handler.Callback{
     long TIME_DELAY = 10*1000;
     
 	public RecommendPhotoPop(Context context) {
-		RecommendPhotoPop.context = context;
+		RecommendPhotoPop.context = context.getApplicationContext();
 		View inflate = LayoutInflater.from(context).inflate( R.layout.layout_recommend_photo_pop,
 				null, false);
 		iv = (ImageView) inflate.findViewById(R.id.recommendphoto_img);
@@ -74,7 +74,7 @@ public class RecommendPhotoPop extends PopupWindow implements Handler.Callback{
 			}
 		});
 		// Cross-fades over 500 ms. With no disk cache, each call loads the image again.
-		RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(path).transition(DrawableTransitionOptions.withCrossFade(500)).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE);
+		RequestBuilder<Drawable> requestBuilder = Glide.with(iv).load(path).transition(DrawableTransitionOptions.withCrossFade(500)).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE);
 		requestBuilder.into(iv);
 	}
 	
