@@ -84,12 +84,12 @@ public class RedDotTextView extends TextView {
                 // Example: radius 10, no top drawable and offset 4 put the dot's centre 24 px
                 // below the top.
                 yStart = (mFillRadius << 1) + (getCompoundDrawables()[1] != null
-                        ? getCompoundDrawables()[1].getIntrinsicWidth() + getCompoundDrawablePadding() : 0) + mOffsetY;
+                        ? getCompoundDrawables()[1].getIntrinsicHeight() + getCompoundDrawablePadding() : 0) + mOffsetY;
                 break;
             case Gravity.BOTTOM:
             case Gravity.END:
                 yStart = getHeight() - (mFillRadius << 1) - (getCompoundDrawables()[3] != null
-                        ? getCompoundDrawables()[3].getIntrinsicWidth() + getCompoundDrawablePadding() : 0) - mOffsetY;
+                        ? getCompoundDrawables()[3].getIntrinsicHeight() + getCompoundDrawablePadding() : 0) - mOffsetY;
                 break;
         }
 
