@@ -35,6 +35,7 @@ public class SellerWebViewClient extends WebViewClient {
         } else {
             webView.getSettings().setSavePassword(false);
             webView.loadUrl(url);
+            return true;
         }
         return false;
     }
