@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import dd.ddui.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import jd.dd.waiter.AppConfig;
@@ -156,9 +155,7 @@ public class SmilyView extends LinearLayout implements View.OnClickListener{
             mSmilyDongDongIndicatorList = new ArrayList<ImageView>();
         }
 
-        // Must run before the recent adapter is built, so the adapter receives the newest-first
-        // order.
-        handleRecentList();
+        // The shared list is already newest-first (ChattingBottomPanel adds each new smiley at 0).
         mSmilyRecentPageAdapter = new SmilyPageAdapter(mContext, AppConfig.getInst().mSmilyRecentList,
                 mSmilyPagerIndicator, mSmilyRecentIndicatorList, currentItem);
         mSmilyRecentPageAdapter.setOnGridViewItemSelectedListener(mSmilyPageGridViewItemSelectedListener);
@@ -169,17 +166,6 @@ public class SmilyView extends LinearLayout implements View.OnClickListener{
         mSmilyPager.setAdapter(mSmilyPageAdapter);
         mSmilyPager.setOnPageChangeListener(mSmilyPageChangeListener);
         changeTabStatus(SMILY_RECENT_INDEX);
-    }
-
-
-    /**
-     * 表情列表反向获得，最新的放在前面
-     */
-    private void handleRecentList() {
-        if (AppConfig.getInst().mSmilyRecentList != null && AppConfig.getInst().mSmilyRecentList.size() > 0) {
-            // Reverses the shared AppConfig list in place, not a copy.
-            Collections.reverse(AppConfig.getInst().mSmilyRecentList);
-        }
     }
 
 
