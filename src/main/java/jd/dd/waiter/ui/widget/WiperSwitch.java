@@ -161,6 +161,10 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 				listener.onChanged(WiperSwitch.this, nowStatus);
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			onSlip = false;
+			nowX = nowStatus ? bg_on.getWidth() - slipper_btn.getWidth() : 0;
+			break;
 		}
 		invalidate();
 		return true;
