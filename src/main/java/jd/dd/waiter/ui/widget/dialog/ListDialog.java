@@ -69,7 +69,7 @@ public class ListDialog extends Dialog implements View.OnClickListener, AdapterV
     public ListDialog(Context context, int width) {
         super(context, R.style.CustomProgressDialog);
         mContext = context;
-        customeDialog(-1, -1);
+        customeDialog(width, -1);
     }
 
 
