@@ -1,6 +1,7 @@
 package jd.dd.waiter.ui.widget.webkit;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -71,9 +72,22 @@ public class DongDongChromeClient extends WebChromeClient {
     public boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == REQUEST_CODE_GET_CONTENT) {
             if (resultCode == Activity.RESULT_OK) {
-                // A successful pick that carries no data URI returns here without calling either
-                // callback.
+                // A successful pick that carries no data URI is answered from its clip data, if
+                // any.
                 if (intent.getData() == null) {
+                    ClipData clipData = intent.getClipData();
+                    Uri[] uris = null;
+                    if (clipData != null && clipData.getItemCount() > 0) {
+                        uris = new Uri[clipData.getItemCount()];
+                        for (int i = 0; i < uris.length; i++) {
+                            uris[i] = clipData.getItemAt(i).getUri();
+                        }
+                    }
+                    if (mCallback != null) {
+                        mCallback.onReceiveValue(uris != null ? uris[0] : null);
+                    } else {
+                        mMultiCallback.onReceiveValue(uris);
+                    }
                     return true;
                 }
                 // When the single-value callback is set it is used first, and the multi-value
