@@ -121,6 +121,12 @@ public class FragmentDownQuickReplayWindow extends DialogFragment implements Vie
     @Override
     public void onStart() {
         super.onStart();
+        // A window the framework rebuilt has lost the context and listener of showBottomWindow
+        // and setOnChildClickListener, so it closes instead of staying open empty.
+        if (mContext == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         Dialog dialog = getDialog();
         if (dialog == null) {
             return;
