@@ -59,7 +59,7 @@ public final class DownloadManager {
                 .retryOnConnectionFailure(true).build();
 
         try {
-            client.newCall(request).execute();
+            client.newCall(request).execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -89,6 +89,9 @@ public final class DownloadManager {
                 }
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
@@ -100,7 +103,9 @@ public final class DownloadManager {
                         // of 4096 bytes gives 25.
                         int progress = (int)( sum*1.0f/total*100 );
                         // 下载中
-                        listener.onDownloading(progress);
+                        if (total > 0) {
+                            listener.onDownloading(progress);
+                        }
                         LogUtils.v(TAG, "文件："+file.getAbsolutePath()+"下载进度："+progress+"%");
                     }
                     // Flush before announcing success so the listener sees the complete file.
