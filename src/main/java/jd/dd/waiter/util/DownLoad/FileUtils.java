@@ -61,6 +61,14 @@ public class FileUtils {
             }
         } catch (Exception e) {
             LogUtils.e(e.toString());
+        } finally {
+            if (fin != null) {
+                try {
+                    fin.close();
+                } catch (Exception e) {
+                    LogUtils.e(e.toString());
+                }
+            }
         }
         return outStream.toString();
     }
