@@ -220,12 +220,12 @@ public class ImageLoader {
         Context mContext = imageView.getContext();
         if (mIsCanLoadImgFromWeb) {
             try {
-                Glide.with(mContext).load(imgUrl).placeholder(defaultResource).dontAnimate().apply(RequestOptions.bitmapTransform(new CropSquareTransformation())).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0))).into(imageView);
+                Glide.with(mContext).load(imgUrl).placeholder(defaultResource).dontAnimate().transform(new CropSquareTransformation(), new RoundedCornersTransformation(radius, 0)).into(imageView);
             } catch (Exception e) {
 
             }
         } else {
-            Glide.with(mContext).load(defaultResource).apply(RequestOptions.circleCropTransform()).into(imageView);
+            Glide.with(mContext).load(defaultResource).transform(new CropSquareTransformation(), new RoundedCornersTransformation(radius, 0)).into(imageView);
         }
     }
 
@@ -233,11 +233,11 @@ public class ImageLoader {
      * There is no enable-flag check and no try/catch here.
      */
     public void displayRoundCornersImage(ImageView imageView, String imgUrl, int radius) {
-        Glide.with(imageView.getContext()).load(imgUrl).dontAnimate().apply(RequestOptions.bitmapTransform(new CropSquareTransformation())).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0))).into(imageView);
+        Glide.with(imageView.getContext()).load(imgUrl).dontAnimate().transform(new CropSquareTransformation(), new RoundedCornersTransformation(radius, 0)).into(imageView);
     }
 
     public void displayRoundCornersImage(ImageView imageView, int defaultResource, int radius) {
-        Glide.with(imageView.getContext()).load(defaultResource).dontAnimate().apply(RequestOptions.bitmapTransform(new CropSquareTransformation())).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(radius, 0))).into(imageView);
+        Glide.with(imageView.getContext()).load(defaultResource).dontAnimate().transform(new CropSquareTransformation(), new RoundedCornersTransformation(radius, 0)).into(imageView);
     }
 
     /**
