@@ -36,7 +36,7 @@ public class ImageSpanCentre extends ImageSpan {
 
         int transY;
         if (mVerticalAlignment == ALIGN_BASELINE) {
-            transY = 0 - paint.getFontMetricsInt().descent;
+            transY = bottom - b.getBounds().bottom - paint.getFontMetricsInt().descent;
         } else if (mVerticalAlignment == ALIGN_BOTTOM) {
             transY = bottom - b.getBounds().bottom;
         } else {
