@@ -531,7 +531,7 @@ public class LogUtils {
         }
         // The wrapped content is built before the LOG check, so the stack walk runs even when
         // logging is off.
-        String[] contents = wrapperContent(tag, s);
+        String[] contents = wrapperContentFromI(tag, s);
         String wrappedTag = contents[0];
         String method = contents[1];
         String msg = contents[2];
@@ -737,6 +737,14 @@ public class LogUtils {
             dir.mkdirs();
         }
         return dir;
+    }
+    
+    /**
+     * Adds one frame between i(String, String) and wrapperContent so the fixed STACK_TRACE_INDEX
+     * lands on the caller of i, as it does for the log(String) path.
+     */
+    private static String[] wrapperContentFromI(String tag, Object... objects) {
+        return wrapperContent(tag, objects);
     }
     
     private static String[] wrapperContent(String tag, Object... objects) {
