@@ -154,9 +154,8 @@ public class Logger implements LogUtils.LoggerInterface {
      */
     public static Properties getProperties(Context context) {
         Properties props = new Properties();
-        try {
-            InputStream fileInputStream = context.getAssets().open(
-                    CONFIG_FILE_NAME);
+        try (InputStream fileInputStream = context.getAssets().open(
+                CONFIG_FILE_NAME)) {
             props.load(fileInputStream);
         } catch (Exception e) {
             e.printStackTrace();
