@@ -54,6 +54,9 @@ public class MessageUtils {
         // Price comes from blLabel and time from trLable.
         IepOrder order = new IepOrder();
         OrderDataBean.PortalDataBean.CardBean cardBean = orderDataBean.getPortalData().getCard();
+        if (cardBean == null) {
+            return;
+        }
         order.orderId = cardBean.getReferenceId();
         order.orderPrice = cardBean.getBlLabel();
         order.time = cardBean.getTrLable();
@@ -116,7 +119,7 @@ public class MessageUtils {
         if (linkAction == null) {
             return "";
         }
-        String url = linkAction.getCustomer_m().getContent();
+        String url = linkAction.getCustomer_m() == null ? null : linkAction.getCustomer_m().getContent();
         if (!TextUtils.isEmpty(url)) {
             return url;
         }
