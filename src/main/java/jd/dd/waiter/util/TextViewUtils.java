@@ -60,7 +60,11 @@ public class TextViewUtils {
                 textView.setText(text);
                 textView.setVisibility(View.VISIBLE);
             } else {
-                textView.setText(stringId);
+                if (stringId != 0) {
+                    textView.setText(stringId);
+                } else {
+                    textView.setText(text);
+                }
                 textView.setVisibility(View.VISIBLE);
             }
         }
@@ -219,7 +223,8 @@ public class TextViewUtils {
             tx.setSpan(new ClickableSpan() {
                 @Override public void onClick(View widget) {
                     String url = finalUrl;
-                    if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
+                    if (!TextUtils.isEmpty(url) && !url.regionMatches(true, 0, "http", 0, 4)
+                            && !url.regionMatches(true, 0, "ftp", 0, 3)) {
                         url = "https://" + url;
                     }
                     if (listener != null) {
