@@ -27,8 +27,12 @@ public class TimLineCameraCacheFileUtil {
     public static void ClearCameraPhotoCache(Context context) {
         File iconFile = null;
         // Deletes the whole external cache directory, including the directory itself, not just the
-        // photos. No null guard here.
-        String iconPath = context.getExternalCacheDir().getAbsolutePath();
+        // photos. Does nothing when there is no external cache dir.
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            return;
+        }
+        String iconPath = cacheDir.getAbsolutePath();
         iconFile = new File(iconPath);
         DeleteFile(iconFile);
     }
@@ -37,16 +41,15 @@ public class TimLineCameraCacheFileUtil {
         if (file.exists()) { // 判断文件是否存在
             if (file.isDirectory()) { // 判断是否是目录
                 File files[] = file.listFiles(); // 声明目录下所有的文件 files[];
-                if (files.length > 0) {
+                if (files != null && files.length > 0) {
                     for (File myFile : files) { // 遍历目录下所有的文件
                         DeleteFile(myFile); // 把每个文件用这个方法进行迭代
                     }
                 } else {
                     file.delete();
                 }
-                // After the children are gone, this call deletes the now-empty directory through
-                // the empty-list branch.
-                DeleteFile(file);// 这是一个迭代，默认先发现文件夹，进入文件夹扫描文件
+                // After the children are gone, this call deletes the now-empty directory.
+                file.delete(); // 删除空目录
             } else if (file.isFile()) { // 判断是否是文件
                 if (file.exists()) { // 判断是否存在
                     file.delete(); // 删除文件
