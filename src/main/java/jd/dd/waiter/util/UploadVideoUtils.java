@@ -96,7 +96,7 @@ public class UploadVideoUtils {
     }
 
     private static void saveBitmap(Bitmap bm, File f) {
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             if (!f.exists()) {
                 // Parent directories must exist before the file can be created.
@@ -111,9 +111,16 @@ public class UploadVideoUtils {
             // or partial file.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
