@@ -51,6 +51,11 @@ public class Image implements Checkable, Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "Image{" +
                 "id=" + id +
