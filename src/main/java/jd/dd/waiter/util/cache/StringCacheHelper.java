@@ -98,12 +98,13 @@ public final class StringCacheHelper {
                 BufferedReader reader = null;
                 try {
                     reader = new BufferedReader(new FileReader(file));
-                    String data = "";
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        data += line;
+                    StringBuilder data = new StringBuilder();
+                    char[] buf = new char[1024];
+                    int n;
+                    while ((n = reader.read(buf)) != -1) {
+                        data.append(buf, 0, n);
                     }
-                    return data;
+                    return data.toString();
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
