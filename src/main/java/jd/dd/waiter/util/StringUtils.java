@@ -838,9 +838,9 @@ public class StringUtils {
         }
         String lowerUrl;
         if (StringUtils.isNewJSS(url)) {
-            // For signed URLs, the extension is checked on the part before "?Expires=", so
+            // For signed URLs, the extension is checked on the part before the query ("?"), so
             // "a.GIF?Expires=1" counts as a gif.
-            int endIndex = url.indexOf("?Expires=");
+            int endIndex = url.indexOf('?');
             lowerUrl = url.substring(0, endIndex);
             if (!TextUtils.isEmpty(lowerUrl)) {
                 lowerUrl = lowerUrl.toLowerCase();

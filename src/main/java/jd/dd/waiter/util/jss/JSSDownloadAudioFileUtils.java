@@ -226,7 +226,11 @@ public class JSSDownloadAudioFileUtils {
 			if (isNewJssFilePath) {
 				// A signed URL drops its query from "?Expires=" on. For example, a path ending in
 				// /dir/a.spx?Expires=1&AccessKey=k&Signature=s gives fileName a.spx.
-				tmpString = url.substring(0, url.indexOf("?Expires="));
+				int queryStart = url.indexOf("?Expires=");
+				if (queryStart < 0) {
+					queryStart = url.indexOf('?');
+				}
+				tmpString = queryStart >= 0 ? url.substring(0, queryStart) : url;
 			}
 
 			// Every branch below gives the same path: the file cache dir plus the last path
@@ -283,6 +287,8 @@ public class JSSDownloadAudioFileUtils {
 				return null;
 			}
 
+			InputStream inStream = null;
+			FileOutputStream outStream = null;
 			try {
 				HttpURLConnection urlConnection = (HttpURLConnection) videoUrl
 						.openConnection();
@@ -290,13 +296,13 @@ public class JSSDownloadAudioFileUtils {
 
 				urlConnection.connect();
 
-				InputStream inStream = urlConnection.getInputStream();
+				inStream = urlConnection.getInputStream();
 				long totalSize = urlConnection.getContentLength();
 				LogUtils.i(TAG, file.getAbsolutePath());
 				// download into a temporary file first, then rename it to the final path
 				File newfileTmp = new File(file.getAbsolutePath() + ".tmp");
 
-				FileOutputStream outStream = new FileOutputStream(newfileTmp);
+				outStream = new FileOutputStream(newfileTmp);
 				byte[] buffer = new byte[download_bufferSize];
 				int downloadSize = 0;
 				int size = 0;
@@ -322,6 +328,19 @@ public class JSSDownloadAudioFileUtils {
 				e.printStackTrace();
 				exception = e;
 				return null;
+			} finally {
+				if (outStream != null) {
+					try {
+						outStream.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (inStream != null) {
+					try {
+						inStream.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 	}
