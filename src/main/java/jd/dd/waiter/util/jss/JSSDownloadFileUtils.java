@@ -52,16 +52,15 @@ public class JSSDownloadFileUtils {
     }
 
     /**
-     * Cancels only a task that is RUNNING; a PENDING one is left to run. The listener and msgObj
-     * are fields read when each callback fires, so an earlier task's callbacks report the msgObj
-     * of the latest call.
+     * Cancels only a task that is RUNNING; a PENDING one is left to run. The listener is a field
+     * read when each callback fires; each task keeps the msgObj of its own call.
      */
     public void download(TbChatMessages msgObj, String jssUrl) {
         if (downloadTask != null && downloadTask.getStatus() == AsyncTask.Status.RUNNING) {
             downloadTask.cancel(true);
         }
-        downloadTask = new DownloadTask();
         this.msgObj = msgObj;
+        downloadTask = new DownloadTask();
         downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, jssUrl);
     }
 
@@ -80,6 +79,8 @@ public class JSSDownloadFileUtils {
      * Returns the local file path on success, or null on failure or cancel.
      */
     public class DownloadTask extends AsyncTask<String, Integer, String> {
+
+        private final TbChatMessages msgObj = JSSDownloadFileUtils.this.msgObj;
 
         private DownloadTask() {
             LogUtils.d(TAG, "DownloadTask() ---->");
@@ -139,8 +140,7 @@ public class JSSDownloadFileUtils {
 
         /**
          * Example: ".../a/b.jpg?Expires=1&AccessKey=k&Signature=s" saves to "<cache dir>/b.jpg".
-         * New-style links need Expires as the first query parameter, otherwise indexOf returns -1
-         * and substring throws.
+         * For new-style links the whole query string is dropped before the name is taken.
          */
         private String download(String url) {
             LogUtils.d(TAG, "download() ---->");
@@ -150,8 +150,8 @@ public class JSSDownloadFileUtils {
 
             String filePath = null;
             File saveFile = null;
-            boolean isImage = FileType.isImage(FileType.getTypeInt(isNewJSS(url) ? url.substring(0, url.indexOf("?Expires=")) : url));
-            String filePathWithoutParasm = isNewJSS(url) ? url.substring(0, url.indexOf("?Expires=")) : null;
+            boolean isImage = FileType.isImage(FileType.getTypeInt(isNewJSS(url) ? url.substring(0, url.indexOf('?')) : url));
+            String filePathWithoutParasm = isNewJSS(url) ? url.substring(0, url.indexOf('?')) : null;
             String fixFilePath = fileDirFile.getAbsolutePath() + File.separator;
 
             if (isNewJSS(url)) {
@@ -185,8 +185,8 @@ public class JSSDownloadFileUtils {
                 return null;
             }
 
-            FileOutputStream fos;
-            InputStream is;
+            FileOutputStream fos = null;
+            InputStream is = null;
             try {
                 HttpURLConnection con = (HttpURLConnection) fileURL.openConnection();
                 con.setDoInput(true);  //allow inputs
@@ -217,16 +217,13 @@ public class JSSDownloadFileUtils {
                     fos.flush();
                     /*如果被取消了则将文件删除*/
                     if (isCancelled()) {
-                        if (onDownloadListener != null) {
-                            onDownloadListener.onCancel(msgObj);
-                            file1.delete();
-                            saveFile.delete();
-                            // A null file1 skips the rename, and a null filePath makes the task
-                            // return null.
-                            file1 = saveFile = null;
-                            filePath = null;
-                            break;
-                        }
+                        file1.delete();
+                        saveFile.delete();
+                        // A null file1 skips the rename, and a null filePath makes the task
+                        // return null.
+                        file1 = saveFile = null;
+                        filePath = null;
+                        break;
                     }
                 }
                 fos.flush();
@@ -240,6 +237,19 @@ public class JSSDownloadFileUtils {
                 e.printStackTrace();
                 exception=e;
                 return null;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return filePath;
         }
