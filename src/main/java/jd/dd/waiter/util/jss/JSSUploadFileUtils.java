@@ -138,7 +138,7 @@ public class JSSUploadFileUtils extends AsyncTask<Object, Integer, Object> {
                         @Override public void onProgress(long l) {
 
                             //需要除
-                            if ((int) (((float) l / storageObject.getContentLength()) * 100) % 2 == 0) {
+                            if (lister != null && (int) (((float) l / storageObject.getContentLength()) * 100) % 2 == 0) {
                                 lister.onProgress(id, (int) (((float) l / storageObject.getContentLength()) * 100));
                             }
                             // Cancellation reaches the SDK only through this flag, at the next
