@@ -88,6 +88,8 @@ public class SearchContactsAdapter extends BaseQuickAdapter<SearchResultPojo, Ba
             spannable = DDTextUtils.highLightText(pin, keyword,
                     getColor(R.color.dd_search_hight_light));
             helper.setText(R.id.search_item_name, spannable);
+            helper.setVisible(R.id.search_item_pre_desc, false);
+            helper.setText(R.id.search_item_desc, "");
         } else {
             helper.setText(R.id.search_item_name, spannable);
 
