@@ -76,6 +76,8 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<SystemNoticeAdapte
         Date createTime = mTbNotice.createTime;
         if (createTime != null) {
             ViewUtils.setText(holder.time, DateUtils.date2String(createTime));
+        } else {
+            holder.time.setText("");
         }
         // The click listener is removed along with hiding the view, so a reused row cannot report
         // an earlier notice.
@@ -113,8 +115,8 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<SystemNoticeAdapte
     }
 
     /**
-     * Sorts newest first: a notice from 10:00 comes before one from 09:00. If the time comparison
-     * throws, for example on a null createTime, the result stays 1.
+     * Sorts newest first: a notice from 10:00 comes before one from 09:00. A notice without a
+     * createTime is placed after those that have one.
      */
     public void sort() {
         if (mList == null || mList.size() == 0) {
@@ -123,6 +125,11 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<SystemNoticeAdapte
         Collections.sort(mList, new Comparator<TbNotice>() {
             @Override
             public int compare(TbNotice tbNotice, TbNotice t1) {
+                Date d0 = tbNotice == null ? null : tbNotice.createTime;
+                Date d1 = t1 == null ? null : t1.createTime;
+                if (d0 == null || d1 == null) {
+                    return d0 == d1 ? 0 : (d0 == null ? 1 : -1);
+                }
                 int i = 1;
                 try {
                     i = t1.createTime.compareTo(tbNotice.createTime);
