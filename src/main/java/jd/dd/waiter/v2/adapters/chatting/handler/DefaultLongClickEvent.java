@@ -112,6 +112,9 @@ public class DefaultLongClickEvent extends AbstractChatClickEvent {
 				&& ChatMenuDialogManager.checkRevokeTime(chatMessages.datetime)) {
 			menuList.add(2);
 		}
+		if (4 == chatMessages.state) {
+			menuList.add(1);
+		}
 	}
 
 	private void addRightTextMenuItem(List<Integer> menuList, TbChatMessages chatMessages) {
