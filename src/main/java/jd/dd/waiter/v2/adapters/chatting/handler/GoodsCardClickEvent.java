@@ -31,14 +31,14 @@ public class GoodsCardClickEvent extends AbstractChatClickEvent {
 	}
 
 	/**
-	 * Null or empty gives "". A URL not starting with "http" gets the bare prefix "https" with
-	 * nothing inserted between.
+	 * Null or empty gives "". A URL not starting with "http" gets the prefix "https:", with
+	 * "//" added when the URL does not already begin with it.
 	 */
 	private String processUrl(String url) {
 		if (TextUtils.isEmpty(url)) {
 			return "";
 		}
-		return url.startsWith("http") ? url : "https" + url;
+		return url.startsWith("http") ? url : (url.startsWith("//") ? "https:" : "https://") + url;
 	}
 
 }
