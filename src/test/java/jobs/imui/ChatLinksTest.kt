@@ -1,16 +1,21 @@
 package jobs.imui
 
+import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import backend.ImCalls
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
+import jd.dd.waiter.chatting.JSLChattingActivity
 import jd.dd.waiter.ui.ActivityOrderDetail
 import jd.dd.waiter.ui.ActivityOrderList
 import jd.dd.waiter.ui.ActivityWeb
 import jobs.imcore.ImSdk
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +73,38 @@ class ChatLinksTest {
         driver.settle(until = { ShadowDialog.getLatestDialog()?.isShowing == true })
         val remark = Screen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(remark.toString(), "已发顺丰" in remark && "请用纸箱" !in remark)
+    }
+
+    @Test
+    fun anOrderCardInTheChatOpensTheOrderForThatCustomer() {
+        ImSdk.signIn(waiter)
+        val customer = ImSdk.customer(buyer)
+        try {
+            val count = ImSdk.server.messages(buyer, waiter).size
+            customer.send(JsonObject().apply {
+                addProperty("type", "chat_message"); addProperty("id", "order-card-1"); addProperty("ver", "4.1")
+                add("from", JsonObject().apply { addProperty("pin", buyer); addProperty("app", ImSdk.CUSTOMER_APP) })
+                add("to", JsonObject().apply { addProperty("pin", waiter); addProperty("app", ImSdk.WAITER_APP) })
+                add("body", JsonObject().apply {
+                    addProperty("type", "template2"); addProperty("content", "[订单]")
+                    add("template", JsonObject().apply { addProperty("nativeId", "40100021") })
+                    add("data", JsonParser.parseString("""[{"portalData":{"card":{"tlLable":"订单号：880004","blLabel":"¥12.00"}}}]"""))
+                })
+            })
+            ImSdk.await("the order card kept") { ImSdk.server.messages(buyer, waiter).size > count }
+            val driver = AppDriver()
+            driver.start(Intent(Harness.app, JSLChattingActivity::class.java)
+                .putExtra("myPin", ImSdk.key(waiter)).putExtra("UID", buyer).putExtra("APP", ImSdk.CUSTOMER_APP))
+            val card = { Screen.find(driver.top!!.window.decorView) { it.id == dd.ddui.R.id.chat_item_consult_order_layout } }
+            driver.settle(until = { card() != null })
+            card()!!.performClick()
+            driver.settle(until = { driver.top is ActivityOrderDetail })
+            // the order page is for the customer of the chat, under the customer's app
+            assertEquals(buyer, driver.top!!.intent.getStringExtra("userPin"))
+            assertEquals(ImSdk.CUSTOMER_APP, driver.top!!.intent.getStringExtra("userApp"))
+        } finally {
+            customer.close()
+        }
     }
 
     private fun texts(driver: AppDriver) = Screen.texts(driver.top!!.window.decorView, driver.web)

@@ -8,8 +8,8 @@ import jd.dd.waiter.v2.flavors.UiFlavorsManager;
 public class OrderCardClickEvent extends AbstractChatClickEvent {
 
 	public static final String BUNDLE_KEY_ORDER_ID = "bundle_key_order_id";
-	public static final String BUNDLE_KEY_APP = "bundle_key_msg_content";
-	public static final String BUNDLE_KEY_UID = "bundle_key_msg_content";
+	public static final String BUNDLE_KEY_APP = "bundle_key_app";
+	public static final String BUNDLE_KEY_UID = "bundle_key_uid";
 
 	public OrderCardClickEvent(IChatItemContext chatItemContext) {
 		super(chatItemContext);
@@ -35,7 +35,7 @@ public class OrderCardClickEvent extends AbstractChatClickEvent {
 		long orderId = extra.getLong(BUNDLE_KEY_ORDER_ID);
 
 		if (orderId > 0) {
-			UiFlavorsManager.getInstance().OpenOrderDetailPage(getActivity(), String.valueOf(orderId), app, uid, myKey,0);
+			UiFlavorsManager.getInstance().OpenOrderDetailPage(getActivity(), String.valueOf(orderId), uid, app, myKey,0);
 		}
 	}
 

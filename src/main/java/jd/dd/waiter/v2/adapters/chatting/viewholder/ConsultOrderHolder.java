@@ -230,8 +230,8 @@ public class ConsultOrderHolder extends BaseChatItemHolder implements View.OnCli
 		Bundle data = new Bundle();
 		data.putString("key_myKey", myKey);
 		data.putLong("bundle_key_order_id", orderId);
-		data.putString("bundle_key_msg_content", uid);
-		data.putString("bundle_key_msg_content", app);
+		data.putString("bundle_key_uid", uid);
+		data.putString("bundle_key_app", app);
 
 		handler.sendMessage(handler.obtain(8, null, data));
 	}
