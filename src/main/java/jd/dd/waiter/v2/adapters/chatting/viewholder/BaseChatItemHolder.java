@@ -183,6 +183,7 @@ public abstract class BaseChatItemHolder
             }
             mTimeTextView.setText(DateUtils.getTimeStr(context, item.datetime));
         } else {
+            mTimeTextView.setVisibility(View.GONE);
             mTimeTextView.setText(null);
         }
     }
