@@ -77,6 +77,7 @@ public abstract class BaseLeftChatItemHolder
             ViewUtils.setText(mNameTextView, "");
         }
 
+        ViewUtils.setTextDrawable(mNameTextView, 0, 0, 0, 0);
         if (isGroupChat(item)) {
             handleGroupUserInfo(item);
         }
@@ -147,6 +148,7 @@ public abstract class BaseLeftChatItemHolder
         // Only group messages get a long-click listener. The click below decides group versus
         // one-to-one with LogicHelper.isGroupChat instead.
         if (!MessageUtil.isGroupMessage(item)) {
+            getAvatarView().setOnLongClickListener(null);
             return;
         }
 
