@@ -69,7 +69,8 @@ public abstract class BaseLeftChatItemHolder
 
         // The flavor setting decides visibility first. For group chats, handleGroupUserInfo then
         // always shows the layout and name.
-        if (getChattingUserInfo().getIChattingFlavor().isEnableShowUserInfo()) {
+        IChattingFlavor flavor = getChattingUserInfo().getIChattingFlavor();
+        if (flavor != null && flavor.isEnableShowUserInfo()) {
             ViewUtils.setViewVisible(mUserInfoLayout, true);
             ViewUtils.setText(mNameTextView, LogicHelper.getNameWithChatList(getContext(), item));
         } else {

@@ -72,7 +72,7 @@ public abstract class BaseRightChatItemHolder extends BaseChatItemHolder {
         // Flavor setting decides visibility first. A group chat then forces the layout visible
         // regardless of that setting.
         IChattingFlavor flavor = getChattingUserInfo().getIChattingFlavor();
-        boolean isEnableShowUserInfo = flavor.isEnableShowUserInfo();
+        boolean isEnableShowUserInfo = flavor != null && flavor.isEnableShowUserInfo();
         if (isEnableShowUserInfo) {
             ViewUtils.setViewVisible(mUserInfoLayout, true);
             ViewUtils.setText(mNameTextView, LogicHelper.getNameWithChatList(getContext(), chatMessages));
@@ -95,6 +95,7 @@ public abstract class BaseRightChatItemHolder extends BaseChatItemHolder {
         ViewUtils.setText(mNameTextView, LogicHelper.getNameWithChatList(getContext(), chatMessages));
         TbGroupUserInfo userEntity = getGroupMember(chatMessages.from2);
         if (userEntity == null) {
+            ViewUtils.setTextDrawable(mNameTextView, 0, 0, 0, 0);
             return;
         }
         int role = 0;
