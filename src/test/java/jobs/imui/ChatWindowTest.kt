@@ -2,6 +2,8 @@ package jobs.imui
 
 import android.content.Intent
 import android.widget.EditText
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ralrarix.smart.im.ui.JSLChatListActivity
 import harness.AppDriver
 import harness.Harness
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.UUID
 
 /**
  * im-ui job 1: the chat window of a waiter with a customer shows the conversation so far (a message
@@ -60,6 +63,33 @@ class ChatWindowTest {
             }
             driver.settle(until = { Screen.texts(driver.top!!.window.decorView).any { "明天上午发货" in it } })
             assertTrue(Screen.texts(driver.top!!.window.decorView).any { "化肥什么时候发货" in it })
+        } finally {
+            customer.close()
+        }
+    }
+
+    @Test
+    fun aGoodsCardWithUnreadableDataLeavesTheChatShowing() {
+        ImSdk.signIn("waiter-card")
+        val customer = ImSdk.customer("buyer-card")
+        try {
+            // a goods/order card (template 40100021) whose data has no card in it, then a text
+            customer.send(JsonObject().apply {
+                addProperty("type", "chat_message"); addProperty("id", UUID.randomUUID().toString().replace("-", "")); addProperty("ver", "4.1")
+                add("from", JsonObject().apply { addProperty("pin", customer.pin); addProperty("app", customer.app) })
+                add("to", JsonObject().apply { addProperty("pin", "waiter-card"); addProperty("app", ImSdk.WAITER_APP) })
+                add("body", JsonObject().apply {
+                    addProperty("type", "template2"); addProperty("content", "[商品]")
+                    add("template", JsonObject().apply { addProperty("nativeId", "40100021") })
+                    add("data", JsonParser.parseString("[{}]"))
+                })
+            })
+            customer.sendText("waiter-card", ImSdk.WAITER_APP, "这个还有货吗？")
+            ImSdk.await("both delivered") { ImSdk.server.messages("buyer-card", "waiter-card").size == 2 }
+            val driver = AppDriver()
+            driver.start(Intent(Harness.app, JSLChattingActivity::class.java)
+                .putExtra("myPin", ImSdk.key("waiter-card")).putExtra("UID", "buyer-card").putExtra("APP", ImSdk.CUSTOMER_APP))
+            driver.settle(until = { "这个还有货吗？" in Screen.texts(driver.top!!.window.decorView) })
         } finally {
             customer.close()
         }

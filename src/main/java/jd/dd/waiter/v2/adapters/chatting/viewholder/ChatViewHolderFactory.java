@@ -369,6 +369,7 @@ public class ChatViewHolderFactory {
             return 21;
         }
         // _data is parsed as a JSON list of TemplateData. A null or empty result maps to 21.
+        try {
         List<TemplateData> cardsObject = (List<TemplateData>)
                 new Gson().fromJson(messages._data, new TypeToken<List<TemplateData>>() {
                 }.getType());
@@ -381,6 +382,9 @@ public class ChatViewHolderFactory {
             return TYPE_CONSULT_ORDER;
         }
         return TYPE_CONSULT_GOODS;
+        } catch (Exception e) {
+            return 21;
+        }
     }
 
     private int getSysType(TbChatMessages chatMessages) {
