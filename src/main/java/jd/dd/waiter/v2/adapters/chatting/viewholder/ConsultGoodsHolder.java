@@ -107,6 +107,7 @@ public class ConsultGoodsHolder extends BaseChatItemHolder implements View.OnCli
 		}
 		ViewUtils.setViewVisible(mPb, false);
 		ViewUtils.setViewVisible(mGoodsLayout, true);
+		ViewUtils.setViewVisible(mGoodsPriceTextView, true);
 
 		// The 4dp corner radius is converted to pixels for the current screen density before
 		// loading.
