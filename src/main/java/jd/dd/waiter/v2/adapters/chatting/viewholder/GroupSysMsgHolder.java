@@ -47,9 +47,10 @@ public class GroupSysMsgHolder extends BaseChatItemHolder {
     }
 
     private void setGroupSysMsg(TbChatMessages msg) {
-        // A null message or empty content returns before setText, so the view keeps whatever text
+        // A null message or empty content clears the text, so the view does not keep whatever text
         // it already showed.
         if (msg == null || TextUtils.isEmpty(msg.content)) {
+            mTextView.setText("");
             return;
         }
         mTextView.setText(msg.content);
