@@ -143,8 +143,8 @@ public class LeftGoodsCardHolder extends BaseLeftChatItemHolder implements View.
         } else {
             onChatLongClick();
         }
-        // Returning false marks the long press as not consumed by this listener.
-        return false;
+        // Returning true marks the long press as consumed by this listener.
+        return true;
     }
 
 
