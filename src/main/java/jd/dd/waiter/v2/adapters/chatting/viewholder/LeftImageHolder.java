@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -34,6 +35,8 @@ public class LeftImageHolder extends BaseLeftChatItemHolder implements View.OnCl
     private ImageView mImg;
 
     private TbChatMessages mTbChatMessages;
+
+    private ViewGroup.LayoutParams mDefaultImgParams;
 
     private static final int CORNER_MSG_IMAGE_DP = 5;
     /**
@@ -73,12 +76,14 @@ public class LeftImageHolder extends BaseLeftChatItemHolder implements View.OnCl
         super.onViewHolderCreated(itemView);
 
         mImg = itemView.findViewById(R.id.chat_item_left_image_iv);
+        mDefaultImgParams = mImg.getLayoutParams();
     }
 
     @Override
     public void onBindViewHolder(TbChatMessages msg, int position) {
         super.onBindViewHolder(msg, position);
         mTbChatMessages = msg;
+        mImg.setLayoutParams(mDefaultImgParams);
 
         // Big smilies are checked before the url, since such a message is drawn from its content
         // alone. Click is cleared and long click kept, because this holder is reused for other
@@ -133,9 +138,9 @@ public class LeftImageHolder extends BaseLeftChatItemHolder implements View.OnCl
         } else {
             onChatLongClick();
         }
-        // Returning false leaves the long click unconsumed. Message code 101 is sent for group
+        // Returning true consumes the long click. Message code 101 is sent for group
         // chats and 100 for one-to-one chats.
-        return false;
+        return true;
     }
 
     private void onGroupChatLongClick() {
@@ -156,8 +161,9 @@ public class LeftImageHolder extends BaseLeftChatItemHolder implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // The image list is built on a dispatcher thread. mTbChatMessages is read when the task
-        // runs, so it holds whatever message the holder is bound to at that moment.
+        // The image list is built on a dispatcher thread. mTbChatMessages is read at click time,
+        // so the task uses the message the holder was bound to when tapped.
+        final TbChatMessages message = mTbChatMessages;
         DDThreadFactory.obtainThreadDispatcher().execute(new Runnable() {
             @Override
             public void run() {
@@ -171,14 +177,14 @@ public class LeftImageHolder extends BaseLeftChatItemHolder implements View.OnCl
                 if (getChatItemHandler() == null) {
                     return;
                 }
-                ArrayList<ActivityImagePreview.ImageInfo> list = adapter.getImagesByUid(mTbChatMessages);
+                ArrayList<ActivityImagePreview.ImageInfo> list = adapter.getImagesByUid(message);
                 Bundle bundle = new Bundle();
                 bundle.putString("key_myKey", getChattingUserInfo().getMyKey());
                 bundle.putSerializable("bundle_key_image_list", list);
                 // The index is read after getImagesByUid has returned, so it is whatever value the
                 // adapter holds at that point.
                 bundle.putSerializable("bundle_key_show_index", adapter.mCurrentShowPicIndex);
-                Message msg = getChatItemHandler().obtain(3, mTbChatMessages, "LEFT_IMAGE_CLICK", bundle);
+                Message msg = getChatItemHandler().obtain(3, message, "LEFT_IMAGE_CLICK", bundle);
                 getChatItemHandler().sendMessage(msg);
             }
         });

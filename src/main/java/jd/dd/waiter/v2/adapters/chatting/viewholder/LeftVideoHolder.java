@@ -123,7 +123,7 @@ public class LeftVideoHolder extends BaseLeftChatItemHolder implements View.OnCl
     }
 
     /**
-     * Returning false leaves the long press unconsumed. Without a handler nothing is sent.
+     * A handled long press is consumed so no click follows. Without a handler nothing is sent.
      */
     @Override
     public boolean onLongClick(View view) {
@@ -136,7 +136,7 @@ public class LeftVideoHolder extends BaseLeftChatItemHolder implements View.OnCl
             onChatLongClick();
         }
 
-        return false;
+        return true;
     }
 
     /**

@@ -181,7 +181,9 @@ public class RightImageHolder extends BaseRightChatItemHolder implements View.On
 
         // Runs on a dispatcher thread, so the adapter, user info and handler are each checked when
         // it runs. The bundle carries every image from getImagesByUid plus the adapter's current
-        // index. It goes out as what 3.
+        // index. It goes out as what 3. The message is read at click time, so the task uses the
+        // message the holder was bound to when tapped.
+        final TbChatMessages clicked = mTbChatMessages;
         DDThreadFactory.obtainThreadDispatcher().execute(new Runnable() {
             @Override
             public void run() {
@@ -196,14 +198,14 @@ public class RightImageHolder extends BaseRightChatItemHolder implements View.On
                 if(getChatItemHandler() == null){
                     return;
                 }
-                ArrayList<ActivityImagePreview.ImageInfo> data = adapter.getImagesByUid(mTbChatMessages);
+                ArrayList<ActivityImagePreview.ImageInfo> data = adapter.getImagesByUid(clicked);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("key_myKey",chattingUserInfo.getMyKey());
                 bundle.putSerializable("bundle_key_image_list",data);
                 bundle.putSerializable("bundle_key_show_index",adapter.mCurrentShowPicIndex);
 
-                Message message = getChatItemHandler().obtain(3,mTbChatMessages,"RIGHT_IMAGE_CLICK",bundle);
+                Message message = getChatItemHandler().obtain(3,clicked,"RIGHT_IMAGE_CLICK",bundle);
                 getChatItemHandler().sendMessage(message);
             }
         });
