@@ -64,6 +64,9 @@ public class LeftRedPacketHolder extends BaseLeftChatItemHolder {
         }
 
         if (redpacket == null) {
+            ViewUtils.setText(mTitleTextView, "");
+            ViewUtils.setText(mDescTextView, "");
+            mBackgroundImageView.setOnClickListener(null);
             return;
         }
         final int state = redpacket.getState();
