@@ -96,8 +96,8 @@ public class LeftTextHolder extends BaseLeftChatItemHolder implements View.OnCli
     }
 
     private void setupText(TbChatMessages msg) {
-        // Order matters. highLight reads back the text fillTextContent put in the view, as a plain
-        // string. matcherLink runs last, on whatever text is shown then.
+        // Order matters. highLight reads back the text fillTextContent put in the view, keeping its
+        // spans. matcherLink runs last, on whatever text is shown then.
         fillTextContent(msg);
         highLight(msg);
         matcherLink();
@@ -135,7 +135,13 @@ public class LeftTextHolder extends BaseLeftChatItemHolder implements View.OnCli
         }
         int fontColor = getColor(R.color.dd_search_hight_light_left);
         int bgColor = getColor(R.color.dd_search_hight_light_left_bg);
-        SpannableString string = DDTextUtils.highLightTextAndBackground(mContentTextView.getText().toString(), searchKey, fontColor, bgColor);
+        CharSequence shown = mContentTextView.getText();
+        SpannableString string = DDTextUtils.highLightTextAndBackground(shown.toString(), searchKey, fontColor, bgColor);
+        if (string != null && string.length() == shown.length()) {
+            SpannableString withSmileys = new SpannableString(shown);
+            TextUtils.copySpansFrom(string, 0, string.length(), null, withSmileys, 0);
+            string = withSmileys;
+        }
         ViewUtils.setText(mContentTextView, string);
     }
 

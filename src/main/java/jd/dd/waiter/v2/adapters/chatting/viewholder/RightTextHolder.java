@@ -80,9 +80,15 @@ public class RightTextHolder extends BaseRightChatItemHolder implements View.OnL
         }
         int highlightColor = getColor(R.color.dd_search_hight_light_right);
         int highlightBackground = getColor(R.color.dd_search_hight_light_right_bg);
-        // Works on the plain string of what is shown, so spans set earlier are not carried into
-        // the result.
-        SpannableString result = DDTextUtils.highLightTextAndBackground(mContentTextView.getText().toString(), getChattingUserInfo().getSearchKeyword(), highlightColor, highlightBackground);
+        // Works on the plain string of what is shown, then puts the highlight onto the shown text
+        // so its smiley spans are kept.
+        CharSequence shown = mContentTextView.getText();
+        SpannableString result = DDTextUtils.highLightTextAndBackground(shown.toString(), getChattingUserInfo().getSearchKeyword(), highlightColor, highlightBackground);
+        if (result != null && result.length() == shown.length()) {
+            SpannableString withSmileys = new SpannableString(shown);
+            TextUtils.copySpansFrom(result, 0, result.length(), null, withSmileys, 0);
+            result = withSmileys;
+        }
         ViewUtils.setText(mContentTextView,result);
     }
 
