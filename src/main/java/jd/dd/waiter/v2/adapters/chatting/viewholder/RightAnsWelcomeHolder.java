@@ -57,6 +57,7 @@ public class RightAnsWelcomeHolder extends BaseRightChatItemHolder {
             // Any parse failure, such as malformed JSON or a type mismatch, is logged with the raw
             // payload. The row then falls back to plain text instead of failing the bind.
             try {
+                mContainer.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 TplData tpl = gson.fromJson(tbChatMessages._data, TplData.class);
                 if (tpl != null && tpl.getTplData() != null) {
