@@ -158,7 +158,7 @@ public class RightGoodsCardHolder extends BaseRightChatItemHolder implements Vie
     }
 
     /**
-     * Returning false leaves the long press unconsumed. Group chats send code 101 and single chats
+     * A handled long press is consumed so no click follows. Group chats send code 101 and single chats
      * send code 100.
      */
     @Override
@@ -173,7 +173,7 @@ public class RightGoodsCardHolder extends BaseRightChatItemHolder implements Vie
             onChatLongClick();
         }
 
-        return false;
+        return true;
     }
 
     /**
