@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -43,6 +44,7 @@ public class RightImageHolder extends BaseRightChatItemHolder implements View.On
   private TbChatMessages             mTbChatMessages; //记录当前绑定的消息
   private ProgressBar                mPb;
   private ImageView mImg;
+  private ViewGroup.LayoutParams mDefaultImgParams;
 
   /**
    * Used only for GIF loads. A fresh decode can change the image size, so the list is refreshed. A
@@ -78,6 +80,7 @@ public class RightImageHolder extends BaseRightChatItemHolder implements View.On
   public void onViewHolderCreated(final View itemView) {
     super.onViewHolderCreated(itemView);
     mImg = (ImageView) itemView.findViewById(R.id.chat_item_right_image_iv);
+    mDefaultImgParams = mImg.getLayoutParams();
     mPb = (ProgressBar) itemView.findViewById(R.id.chat_itm_right_image_send_pb);
   }
 
@@ -86,6 +89,7 @@ public class RightImageHolder extends BaseRightChatItemHolder implements View.On
     super.onBindViewHolder(msg, position);
     // Kept so the click handlers, which fire after binding, know which message this row shows.
     mTbChatMessages = msg;
+    mImg.setLayoutParams(mDefaultImgParams);
     // Shown by default; every branch below hides it unless the message is still sending.
     ViewUtils.setViewVisible(mPb, true);
     // A message made of one big smiley is drawn as a local sticker. It has no corner clip and no
@@ -142,7 +146,7 @@ public class RightImageHolder extends BaseRightChatItemHolder implements View.On
   }
 
     /**
-     * Returns false whether or not a message was sent. Group chats send what 101 and single chats
+     * Returns true once a message is sent, so no click follows. Group chats send what 101 and single chats
      * send 100.
      */
     @Override
@@ -155,7 +159,7 @@ public class RightImageHolder extends BaseRightChatItemHolder implements View.On
         }else{
             onChatLongClick();
         }
-        return false;
+        return true;
     }
 
     private void onGroupChatLongClick() {
