@@ -156,7 +156,7 @@ public class SearchResultPojo extends BasePojo {
 
 		value = getContactsPin();
 		if (!TextUtils.isEmpty(value) && value.toLowerCase().contains(lowerCaseKey)) {
-			return new Pair<>(resources.getString(R.string.dd_search_desc_nickname), value);
+			return new Pair<>(resources.getString(R.string.dd_search_desc_pin), value);
 		}
 
 		value = getNote();
