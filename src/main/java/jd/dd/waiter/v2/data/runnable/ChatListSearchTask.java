@@ -57,6 +57,9 @@ public class ChatListSearchTask extends BaseDataRunnable<Cursor> {
     public void onSuccess(Cursor result) {
         // When the listener or context is gone, the cursor is not handed on.
         if (mOnTaskFinishListener == null || mContext == null || mContext.get() == null){
+            if (result != null && !result.isClosed()) {
+                result.close();
+            }
             return;
         }
         mOnTaskFinishListener.onFinish(result);
