@@ -30,6 +30,15 @@ public class DDChatListActivity extends AbstractActivity implements DDUIContract
         setContentView(R.layout.dd_activity_chat_list);
 
 
+        Fragment restored = getSupportFragmentManager()
+            .findFragmentByTag(ChatListMainFragment.class.getSimpleName());
+        if (restored instanceof ChatListMainFragment) {
+            mFragment = (ChatListMainFragment) restored;
+            mFragment.setDDViewProvider(this);
+            mFragment.setDDViewListener(this);
+            return;
+        }
+
         // If "myKey" is absent the fragment receives null.
         mFragment = ChatListMainFragment.newInstance(getIntent().getStringExtra("myKey"), 0);
         mFragment.setDDViewProvider(this);
