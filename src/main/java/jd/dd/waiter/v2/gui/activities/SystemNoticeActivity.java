@@ -65,7 +65,7 @@ public class SystemNoticeActivity extends AbstractActivity {
         DDThreadFactory.obtainThreadDispatcher().execute(new Runnable() {
             @Override
             public void run() {
-                // Any exception from the query or the notify is swallowed, and the list keeps
+                // Any exception from the query or the notify is logged, and the list keeps
                 // whatever it already shows.
                 try {
                     if (mHandler != null) {
@@ -76,6 +76,7 @@ public class SystemNoticeActivity extends AbstractActivity {
                         notifyUnreadCount();//主动查询最新通知并且已读
                     }
                 } catch (Exception e) {
+                    LogUtils.e(TAG, "load system notices failed", e);
                 }
             }
         });
