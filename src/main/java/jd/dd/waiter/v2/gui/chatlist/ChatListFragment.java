@@ -641,6 +641,8 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter>
         }
         mAttachAccountHeaderManager.reset();
         mListView.removeHeaderView(mAttachAccountHeaderManager.getLimitLayout());
+        mAttachAccountHeaderManager = null;
+        mIsAttachAccountHeaderViewExpand = false;
         LogUtils.log("=DDUI= 关联账号Header removeHeader Succeed! ");
     }
 
