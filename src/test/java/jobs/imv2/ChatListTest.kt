@@ -101,6 +101,15 @@ class ChatListTest {
         }
         driver.top!!.onBackPressed()
         driver.settle(until = { driver.top is JSLChatListActivity && rows() == listOf("有货，发您十箱" to "", "鸭梨多少钱一斤？" to "") })
+
+        // apple's session marked red (8): the title's filter by the red mark shows it alone
+        ChatListService.updateFilter(Harness.app, ImSdk.key(Seller.PIN), CommonUtil.formatAppPin("buyer-apple", ImSdk.CUSTOMER_APP), 8)
+        ShopChat.tapTitle(driver, "筛选")
+        val marks = { Screen.windows(driver.top!!).map { it.second }.firstOrNull { it.findViewById<View>(R.id.bt_dd_dialog_custom_sign_send) != null } }
+        driver.settle(until = { marks() != null })
+        marks()!!.findViewById<View>(R.id.iv_dd_dialog_custom_sign_red).performClick()
+        marks()!!.findViewById<View>(R.id.bt_dd_dialog_custom_sign_send).performClick()
+        driver.settle(until = { rows() == listOf("有货，发您十箱" to "") })
     }
 
     @Test

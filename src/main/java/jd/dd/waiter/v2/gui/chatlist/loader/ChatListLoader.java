@@ -10,6 +10,8 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
+import java.util.Collections;
+
 import jd.dd.contentproviders.DD;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.waiter.util.LogImpl;
@@ -82,9 +84,15 @@ public class ChatListLoader extends CursorLoader implements LoaderManager.Loader
             );
         } else if (id == LOADER_FILTER_ID) {
             String filters = getFilters(mFilter);
-            String[] args1 = {myKey, String.valueOf(1), filters};
+            String[] values = filters.split(" , ");
+            String[] args1 = new String[values.length + 2];
+            args1[0] = myKey;
+            args1[1] = String.valueOf(1);
+            System.arraycopy(values, 0, args1, 2, values.length);
+            String where = FILTER_WHERE.replace("( ? )",
+                    "( " + TextUtils.join(" , ", Collections.nCopies(values.length, "?")) + " )");
             return  new CursorLoader(getContext(), uri, PROJECTION,
-                    FILTER_WHERE,
+                    where,
                     args1,
                     SORT
             );
