@@ -267,6 +267,7 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
                     MtaService.sendChatListRefresh(LogicHelper.getWaiterPinFromKey(myKey));
                     // The timeout is queued before the request, so a request that never answers
                     // still ends the spinner after 10 s.
+                    mHandler.removeMessages(TIME_OUT);
                     Message message = new Message();
                     message.what = TIME_OUT;
                     mHandler.sendMessageDelayed(message, REFRESH_TIME_OUT);
@@ -366,9 +367,9 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
         mTipsLayout.setLoginTipsClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap asks for state 1, except when the waiter is already in state 3. The
-                // waiter's state must be non-null here.
-                if (mWaiter != null && mWaiter.getState().getState() != 3) {
+                // A tap asks for state 1, except when the waiter is already in state 3. Nothing
+                // happens when the waiter or its state is missing.
+                if (mWaiter != null && mWaiter.getState() != null && mWaiter.getState().getState() != 3) {
                     ((ChatListMainPresenter)mPresenter).changeState(1);
                 }
             }
@@ -380,7 +381,8 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
                 if (provider != null) {
                     // The waiter is looked up again by key at close time instead of using the
                     // cached mWaiter.
-                    State state = WaiterManager.getInstance().getWaiter(myKey).getState();
+                    Waiter waiter = WaiterManager.getInstance().getWaiter(myKey);
+                    State state = waiter != null ? waiter.getState() : null;
                     provider.onCloseHint(code, myKey, state);
                 }
             }
