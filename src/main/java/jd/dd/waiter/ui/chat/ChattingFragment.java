@@ -715,6 +715,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
         String pendingMessage = intent.getExtras().getString("pendingMessage");
         if (pendingMessage != null) {
             chatMsgPresenter.sendTxtMessage(pendingMessage, true);
+            intent.removeExtra("pendingMessage");
         }
         loadDraft();
         requestReadMaxMid();

@@ -133,6 +133,7 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter> im
         if (msg != null)
         {
             mPresenter.sendTxtMessage(msg, true, null);
+            getActivity().getIntent().removeExtra("pendingMessage");
         }
     }
 
