@@ -41,6 +41,7 @@ public class ChatListSearchFragment extends BaseFragment implements ChatListSear
     private String myAppId;
     private ListView mListView;
     private ChatListSearchAdapter mAdapter;
+    private Cursor mCursor;
     private TextView mEmptyView;
 
 
@@ -216,6 +217,7 @@ public class ChatListSearchFragment extends BaseFragment implements ChatListSear
             if (cursor != null && cursor.getCount() > 0) {
                 mEmptyView.setVisibility(View.GONE);
                 mListView.setVisibility(View.VISIBLE);
+                Cursor oldCursor = mCursor;
                 mAdapter = null;
                 // A new adapter wraps each result cursor.
                 mAdapter = new ChatListSearchAdapter(mActivity, cursor, new ChatListModel());
@@ -224,10 +226,17 @@ public class ChatListSearchFragment extends BaseFragment implements ChatListSear
                 mAdapter.setKeyText(mKeywords);
                 mAdapter.setOnChatListClickListener(this);
                 mListView.setAdapter(mAdapter);
+                mCursor = cursor;
+                if (oldCursor != null && oldCursor != cursor) {
+                    oldCursor.close();
+                }
             } else {
                 // A null or empty cursor shows the empty view instead of the list.
                 mEmptyView.setVisibility(View.VISIBLE);
                 mListView.setVisibility(View.GONE);
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }
