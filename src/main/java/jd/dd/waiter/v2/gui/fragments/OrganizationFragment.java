@@ -171,6 +171,8 @@ public class OrganizationFragment extends BaseFragment implements ExpandableList
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToNext();
             mParentGroupId = cursor.getString(0);
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
