@@ -57,7 +57,7 @@ public class SearchChatFragment extends AbstractFragment{
     @Override
     protected void initArguments(Bundle bundle) {
         super.initArguments(bundle);
-        TAG = SearchContactsFragment.class.getSimpleName();
+        TAG = SearchChatFragment.class.getSimpleName();
         myKey = bundle.getString("myKey");
         mKeyword = bundle.getString("keyword");
         mList = (List<SearchResultPojo>) bundle.getSerializable("list");
