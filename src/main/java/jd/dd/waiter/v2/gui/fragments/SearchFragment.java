@@ -372,4 +372,12 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> implements
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
 }
