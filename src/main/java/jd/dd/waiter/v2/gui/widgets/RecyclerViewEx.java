@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecyclerViewEx extends RecyclerView {
     private View mEmptyView;
+    private Adapter mObservedAdapter;
     public RecyclerViewEx(Context context) {
         super(context);
     }
@@ -34,11 +35,16 @@ public class RecyclerViewEx extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (mObservedAdapter != null) {
+            mObservedAdapter.unregisterAdapterDataObserver(mObserver);
+            mObservedAdapter = null;
+        }
         super.setAdapter(adapter);
         // Runs the observer once so the first visibility matches the adapter's current count; a
         // null adapter leaves visibility untouched.
         if (adapter != null) {
             adapter.registerAdapterDataObserver(mObserver);
+            mObservedAdapter = adapter;
             mObserver.onChanged();
         }
     }
