@@ -232,7 +232,7 @@ public abstract class ExpandLinearLayoutManager<T, V extends ExpandLinearLayoutM
                 bindDataAndView(holder, pojo);
             }
         } catch (Exception e) {
-            LogUtils.log("=DDUI= ERROR: fillData 失败");
+            LogUtils.log("=DDUI= ERROR: fillData 失败 " + e);
         }
 
     }
