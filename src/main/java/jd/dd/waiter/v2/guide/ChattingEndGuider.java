@@ -53,6 +53,7 @@ public class ChattingEndGuider extends AbstractGuider
             {
                 guideListener.get().guideFinished();
             }
+            GuideManager.getInstance().guideListener = null;
         }
         catch (Exception e)
         {
