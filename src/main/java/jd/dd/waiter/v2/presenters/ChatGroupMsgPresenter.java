@@ -223,7 +223,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                     int position = -1;
 
                     LogUtils.d(TAG, "漫游加入列表  bottomItem = [" + bottomItem + "]");
-                    LogUtils.d(TAG, "漫游加入列表  最新记录 = [" + (list.get(0)) + "]");
+                    LogUtils.d(TAG, "漫游加入列表  最新记录 = [" + (list != null && !list.isEmpty() ? list.get(0) : null) + "]");
 
                     if (list != null && !list.isEmpty()) {
                         LogUtils.d(TAG, "聊天信息TaskFinish，得到结果 list size = " + list.size());
@@ -253,7 +253,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
 
                             // 上一次的最新记录没有本次记录新，需要清除上次记录并加载本次最新记录
                             if (receiveMostLastMsg != null && !info.hasAnchor() &&
-                                    DateUtils.isDateLaterEqualThan(list.get(0).datetime, bottomItem.datetime)) {
+                                    DateUtils.isDateLaterEqualThan(receiveMostLastMsg.datetime, bottomItem.datetime)) {
                                 LogUtils.d(TAG, "上一次的最新记录没有本次记录新，需要清除上次记录并加载本次最新记录");
                                 mChattingMsgAdapter.removeAll();
                             }
