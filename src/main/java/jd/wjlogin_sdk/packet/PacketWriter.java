@@ -75,7 +75,7 @@ public class PacketWriter {
     }
 
     public void writeString(String str) {
-        writer.writeHexString(str);
+        writer.writeStringWithLength(str);
     }
 
     public void writeStringWithLength(String str) {
