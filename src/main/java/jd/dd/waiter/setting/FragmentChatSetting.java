@@ -178,6 +178,12 @@ public class FragmentChatSetting extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        UploadLogManager.getInstance().setUploadListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         // The dialogs need the host activity, so clicks without one are ignored.
         if (mHostActivity == null) {

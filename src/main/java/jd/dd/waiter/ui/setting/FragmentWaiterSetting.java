@@ -171,6 +171,12 @@ public class FragmentWaiterSetting extends BaseFragment implements View.OnClickL
 		UploadLogManager.getInstance().setUploadListener(this);
 	}
 
+	@Override
+	public void onDestroyView() {
+		UploadLogManager.getInstance().setUploadListener(null);
+		super.onDestroyView();
+	}
+
 	public void setRemindRedPotVisible(boolean isShow) {
 		isShowRemindRedPot = isShow;
 		// Before the view is created, only the flag is stored. initStringRemindView applies it
