@@ -121,7 +121,7 @@ public class GuideManager
         MsgReadGuider msgReadGuider = new MsgReadGuider(activity, rootView);
         ReportGuider reportGuider = new ReportGuider(activity, rootView);
         QuickReplayGuider quickReplayGuider = new QuickReplayGuider(activity, rootView);
-        ChattingEndGuider chattingEndGuider = new ChattingEndGuider(activity, windowManager, rootView, guideListener);
+        ChattingEndGuider chattingEndGuider = new ChattingEndGuider(activity, windowManager, rootView, this.guideListener);
         ShortCutsGuider shortCutsGuider = new ShortCutsGuider(activity, rootView);
 
         // Chain order is read, report, quick reply, shortcuts, end. The end guider must stay last,
