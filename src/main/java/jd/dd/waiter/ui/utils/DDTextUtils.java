@@ -22,15 +22,15 @@ public class DDTextUtils {
         return highLight(text, keyword, color, null);
     }
 
-    /** As highLightText, with a background colour behind each occurrence too. */
-    public static SpannableString highLightTextAndBackground(String text, String keyword, int color, int background) {
+    /** As highLightText, with a background colour behind each occurrence too; the spans text already has are kept. */
+    public static SpannableString highLightTextAndBackground(CharSequence text, String keyword, int color, int background) {
         return highLight(text, keyword, color, background);
     }
 
-    private static SpannableString highLight(String text, String keyword, int color, Integer background) {
+    private static SpannableString highLight(CharSequence text, String keyword, int color, Integer background) {
         SpannableString s = new SpannableString(text == null ? "" : text);
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) return s;
-        String lower = text.toLowerCase();
+        String lower = text.toString().toLowerCase();
         String key = keyword.toLowerCase();
         int from = 0;
         int at;

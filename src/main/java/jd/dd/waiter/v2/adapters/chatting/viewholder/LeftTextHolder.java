@@ -135,13 +135,7 @@ public class LeftTextHolder extends BaseLeftChatItemHolder implements View.OnCli
         }
         int fontColor = getColor(R.color.dd_search_hight_light_left);
         int bgColor = getColor(R.color.dd_search_hight_light_left_bg);
-        CharSequence shown = mContentTextView.getText();
-        SpannableString string = DDTextUtils.highLightTextAndBackground(shown.toString(), searchKey, fontColor, bgColor);
-        if (string != null && string.length() == shown.length()) {
-            SpannableString withSmileys = new SpannableString(shown);
-            TextUtils.copySpansFrom(string, 0, string.length(), null, withSmileys, 0);
-            string = withSmileys;
-        }
+        SpannableString string = DDTextUtils.highLightTextAndBackground(mContentTextView.getText(), searchKey, fontColor, bgColor);
         ViewUtils.setText(mContentTextView, string);
     }
 

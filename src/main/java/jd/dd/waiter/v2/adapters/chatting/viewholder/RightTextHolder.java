@@ -80,15 +80,8 @@ public class RightTextHolder extends BaseRightChatItemHolder implements View.OnL
         }
         int highlightColor = getColor(R.color.dd_search_hight_light_right);
         int highlightBackground = getColor(R.color.dd_search_hight_light_right_bg);
-        // Works on the plain string of what is shown, then puts the highlight onto the shown text
-        // so its smiley spans are kept.
-        CharSequence shown = mContentTextView.getText();
-        SpannableString result = DDTextUtils.highLightTextAndBackground(shown.toString(), getChattingUserInfo().getSearchKeyword(), highlightColor, highlightBackground);
-        if (result != null && result.length() == shown.length()) {
-            SpannableString withSmileys = new SpannableString(shown);
-            TextUtils.copySpansFrom(result, 0, result.length(), null, withSmileys, 0);
-            result = withSmileys;
-        }
+        // Works on the shown text itself, so its smiley spans are kept under the highlight.
+        SpannableString result = DDTextUtils.highLightTextAndBackground(mContentTextView.getText(), getChattingUserInfo().getSearchKeyword(), highlightColor, highlightBackground);
         ViewUtils.setText(mContentTextView,result);
     }
 
