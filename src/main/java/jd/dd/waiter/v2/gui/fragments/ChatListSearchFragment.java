@@ -41,7 +41,6 @@ public class ChatListSearchFragment extends BaseFragment implements ChatListSear
     private String myAppId;
     private ListView mListView;
     private ChatListSearchAdapter mAdapter;
-    private Cursor mCursor;
     private TextView mEmptyView;
 
 
@@ -217,7 +216,7 @@ public class ChatListSearchFragment extends BaseFragment implements ChatListSear
             if (cursor != null && cursor.getCount() > 0) {
                 mEmptyView.setVisibility(View.GONE);
                 mListView.setVisibility(View.VISIBLE);
-                Cursor oldCursor = mCursor;
+                Cursor oldCursor = mAdapter != null ? mAdapter.getCursor() : null;
                 mAdapter = null;
                 // A new adapter wraps each result cursor.
                 mAdapter = new ChatListSearchAdapter(mActivity, cursor, new ChatListModel());
@@ -226,7 +225,6 @@ public class ChatListSearchFragment extends BaseFragment implements ChatListSear
                 mAdapter.setKeyText(mKeywords);
                 mAdapter.setOnChatListClickListener(this);
                 mListView.setAdapter(mAdapter);
-                mCursor = cursor;
                 if (oldCursor != null && oldCursor != cursor) {
                     oldCursor.close();
                 }
