@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: cold start, first run: the privacy agreement is shown and accepted, then the splash runs. */
+/** Cold start, first run: the privacy agreement is shown and accepted, then the splash runs. */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest {
     @Test

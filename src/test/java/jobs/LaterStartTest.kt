@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2: splash -> agreement pop (accepted: asked once) -> guide on the first start only ->
+ * Splash -> agreement pop (accepted: asked once) -> guide on the first start only ->
  * upgrade check -> user progress -> main screen on the tab that tab_position names.
  */
 @RunWith(RobolectricTestRunner::class)

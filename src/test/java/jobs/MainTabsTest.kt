@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 3: the main screen's tabs show and switch pages; buyer and seller get their own tabs (the
+ * The main screen's tabs show and switch pages; buyer and seller get their own tabs (the
  * buyer's: home, shops, scan, messages, mine; README "The buyer's main screen"); the chat is
  * signed in on the seller's side only.
  */

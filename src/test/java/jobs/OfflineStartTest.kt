@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 5: with no network the splash goes on without its web page; a backend error is shown. */
+/** With no network the splash goes on without its web page; a backend error is shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class OfflineStartTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 2: cancelling the agreement pop closes the app and leaves the agreement unaccepted. */
+/** Cancelling the agreement pop closes the app and leaves the agreement unaccepted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class PopCancelTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 2: a published update shows the upgrade dialog; "later" goes on into the app. */
+/** A published update shows the upgrade dialog; "later" goes on into the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class UpgradeTest {

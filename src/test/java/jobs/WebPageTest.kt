@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import kotlin.concurrent.thread
 
 /**
- * Job 4: a web page from the backend loads, its title shows, the JS bridge answers the page; the
+ * A web page from the backend loads, its title shows, the JS bridge answers the page; the
  * call dialog that the page asks for (makePhoneCall) closes with its 关闭, no call made.
  */
 @RunWith(RobolectricTestRunner::class)

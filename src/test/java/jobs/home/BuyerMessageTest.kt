@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 5: the buyer's message tab (route /buyer/BuyerMessageFragment) lists the chats with their
+ * The buyer's message tab (route /buyer/BuyerMessageFragment) lists the chats with their
  * unread counts and the tab's badge shows their sum; opening one opens its chat page, and the chat
  * is read on the next fetch.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: the home page's category entry opens the categories (CategoryActivity): the market's
+ * The home page's category entry opens the categories (CategoryActivity): the market's
  * first-level categories; the chosen one's second and third levels show on the right; choosing
  * another first level reloads the right side; a third level opens the search results for it.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 1: the home tab fetches the market's CMS page and renders its floors with the widgets; an
+ * The home tab fetches the market's CMS page and renders its floors with the widgets; an
  * unknown module keeps its place; a click on a module opens what its jump names; a pull to refresh
  * fetches the page again.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2: the home page's order floor (p_order_info) asks the order query (/buyer/CmsQueryOrderFragment,
+ * The home page's order floor (p_order_info) asks the order query (/buyer/CmsQueryOrderFragment,
  * sznp_buyerOrderListPage) for the buyer's orders waiting for the settlement audit and shows them
  * with both counts; the pick-up tab asks again for the orders waiting for pick-up. A single order's
  * card shows its button's word, 查看订单, which opens the order.

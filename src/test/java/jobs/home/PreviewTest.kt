@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2: a preview code scanned on the main screen's scan tab (route /buyer/CmsScanPreView, as the
+ * A preview code scanned on the main screen's scan tab (route /buyer/CmsScanPreView, as the
  * scan page calls it) opens the preview of the page its token names; an unknown token shows the error page, and a page with no
  * floors shows the empty page.
  */

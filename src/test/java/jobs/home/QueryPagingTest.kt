@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2, paging: the order and often-bought queries ask one page of at most 100 (the code asks no
+ * Paging: the order and often-bought queries ask one page of at most 100 (the code asks no
  * later page), and a status with no orders shows the one empty row.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * im-core job 3: messages, contacts and sessions go into the SDK's database through its content
+ * Messages, contacts and sessions go into the SDK's database through its content
  * provider (DDProvider) and DAOs and come back as stored; updates and deletes reach the rows they
  * name, and values travel as SQL parameters (a quote in a value is stored as it is).
  */

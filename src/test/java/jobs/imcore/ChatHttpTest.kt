@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * im-core job 4: the SDK's HTTP calls (orders in shop, order detail and remark, order track,
+ * The SDK's HTTP calls (orders in shop, order detail and remark, order track,
  * product, time tracker, picture upload) reach the stand-in backend (the manifest's DD_HTTP_HOST)
  * and the SDK reads the backend's answers.
  */

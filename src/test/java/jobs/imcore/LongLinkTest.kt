@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * im-core job 1: the SDK signs the waiter in over the long link (auth -> auth_result), keeps the
+ * The SDK signs the waiter in over the long link (auth -> auth_result), keeps the
  * link alive with heartbeats, and after the server drops the link it takes the waiter offline and
  * tells the app, which signs the shop's waiter in again over a new link.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * im-core job 2: an up packet is acknowledged (the stored message takes the server's mid and the
+ * An up packet is acknowledged (the stored message takes the server's mid and the
  * sent state), a packet whose ack does not come in time is sent again, and a down packet is
  * dispatched to its processor (a customer's message is stored and its session counts it unread).
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * im-ui job 7: the customer's orders in the shop (the order list the chat opens for the customer it
+ * The customer's orders in the shop (the order list the chat opens for the customer it
  * talks to), one order's detail from the shop's backend, and the web page of a goods item of it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * im-ui job: the chat window's settings (plugin board -> settings) are the waiter's settings; its
+ * The chat window's settings (plugin board -> settings) are the waiter's settings; its
  * switch, the keyboard's enter key sends, is stored: the screen shows it on when opened again, and
  * a chat window opened after it sends with the enter key.
  */

@@ -24,7 +24,7 @@ import java.time.Duration
 import java.util.UUID
 
 /**
- * im-ui job 1: the chat window of a waiter with a customer shows the conversation so far (a message
+ * The chat window of a waiter with a customer shows the conversation so far (a message
  * the customer sent before), and a text typed into the input and sent reaches the customer through
  * the chat server; a smiley picked from the smiley board goes into the input and is sent with the
  * board's send button.

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * im-ui job 5: a customer's remark is edited and stored as the waiter's contact on the chat server,
+ * A customer's remark is edited and stored as the waiter's contact on the chat server,
  * and the waiter's nickname is edited in its user info (its settings: ChatSettingsTest).
  */
 @RunWith(RobolectricTestRunner::class)

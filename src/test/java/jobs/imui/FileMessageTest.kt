@@ -24,7 +24,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * im-ui job 6, a received file: the customer sends a file, the chat window shows its row (this
+ * A received file: the customer sends a file, the chat window shows its row (this
  * version's chat shows a file as a message it cannot display), and a tap on the row, once the file
  * is in the SDK's file cache, opens the file list (ActivityFilePreview) with the file's name.
  * Nothing in the app downloads a received file: the test fetches it from the backend with the SDK's

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * im-ui job 6, a received video: the customer sends a video, the chat window shows it with its
+ * A received video: the customer sends a video, the chat window shows it with its
  * length and size, and a tap on it, once the waiter agrees to play it over mobile data, opens the
  * player (PlayBackActivity) on the video's address.
  * (The app's flavour switches video SENDING off; playing a received one does not ask that switch.)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * im-ui job 4: the settings of a group chat the waiter owns show the group and its members from the
+ * The settings of a group chat the waiter owns show the group and its members from the
  * chat server; the members' list is searched, a member found opens its info and is removed; the
  * group's notice is set and a colleague added, each through the chat server.
  */

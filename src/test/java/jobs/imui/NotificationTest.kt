@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * im-ui job: a customer's message that comes while the app is in the background is posted as a
+ * A customer's message that comes while the app is in the background is posted as a
  * notification (its sender, the text); a tap on it opens the chat with that customer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -47,7 +47,7 @@ import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
- * im-ui job 6: the seller (message tab -> the chat list -> a customer's chat) opens the album from
+ * The seller (message tab -> the chat list -> a customer's chat) opens the album from
  * the plugin board, picks a picture, previews it and sends it: the picture is uploaded to the file
  * service, the customer gets a picture message with its address, and the picture is the session's
  * last message in the chat list (the packet sent after the upload carries the message's time).

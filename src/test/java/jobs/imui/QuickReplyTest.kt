@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * im-ui job 3: in the chat window the quick replies show the waiter's phrases kept by the server; a
+ * In the chat window the quick replies show the waiter's phrases kept by the server; a
  * phrase added through the panel's settings is stored on the server, shows in the panel, and a tap
  * puts it into the chat input.
  */

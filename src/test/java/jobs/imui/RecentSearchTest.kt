@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * im-ui job 2: the recent chats search (what the chat list's search bar opens): a word of a message
+ * The recent chats search (what the chat list's search bar opens): a word of a message
  * a customer sent finds that chat, and a tap on the hit opens the chat window with that customer.
  */
 @RunWith(RobolectricTestRunner::class)

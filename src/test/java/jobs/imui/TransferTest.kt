@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * im-ui job: the chat's transfer (plugin board -> transfer): the shop's colleagues who are online
+ * The chat's transfer (plugin board -> transfer): the shop's colleagues who are online
  * are listed under their group; the customer handed to one of them with a reason: the chat shows the
  * transfer done, the colleague is told and gets the customer's next message. A shop open to transfers
  * lists the other shops: the customer handed to one goes to a waiter of it who is online; with none

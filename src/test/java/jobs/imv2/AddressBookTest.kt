@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * im-v2 job 3: the address book (chat list title -> contacts button): the organisation and the
+ * The address book (chat list title -> contacts button): the organisation and the
  * contact groups that the chat server keeps for the shop's account; a tap on a colleague opens the
  * chat with him; the contact groups are managed from the address book's menu.
  */

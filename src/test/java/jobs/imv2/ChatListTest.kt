@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * im-v2 job 1: the seller's chat list (message tab -> the platform button): the sessions that the
+ * The seller's chat list (message tab -> the platform button): the sessions that the
  * chat server keeps for the shop's account, each with its last message and unread count; a new
  * message moves its session to the top; the title's more menu marks all read; a tap on a session
  * opens the chat with that customer, and a text sent there is the session's last message. The

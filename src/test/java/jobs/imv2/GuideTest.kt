@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * im-v2 job 6: the chat list's first-use guide (topping a session) shows over the chat list the
+ * The chat list's first-use guide (topping a session) shows over the chat list the
  * first time the seller opens it (message tab -> the platform button); its button closes it and
  * marks it shown, so the chat list opened again shows none.
  */

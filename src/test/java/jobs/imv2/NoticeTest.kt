@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * im-v2 job 5: a system notice that the chat server pushes to the waiter is kept, and the notices
+ * A system notice that the chat server pushes to the waiter is kept, and the notices
  * page (opened as the chat list's notice entry opens it) lists it; a notice pushed while the page
  * is open joins the list at the top, and the page marks them read.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * im-v2 job 2: recent chats (route /seller/RecentChatActivity with the waiter's key): a word typed
+ * Recent chats (route /seller/RecentChatActivity with the waiter's key): a word typed
  * into its search finds the chat in which a customer wrote it, and a tap opens that chat.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import java.util.UUID
 
 /**
- * im-v2 job 5: a red packet that a customer sends shows in the chat; tapping it grabs it on the
+ * A red packet that a customer sends shows in the chat; tapping it grabs it on the
  * chat server, and the red-packet dialog shows the amount and wishes the server answers; the row
  * then reads "received".
  */

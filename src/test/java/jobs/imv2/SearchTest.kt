@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * im-v2 job 4: search over what the shop's chat SDK stored: from the chat list's search bar, a name
+ * Search over what the shop's chat SDK stored: from the chat list's search bar, a name
  * that matches nothing shows the empty words, a word of two messages of one customer gives that
  * chat's hit with its count, which lists both messages;
  * from the address book's search, a contact is found by the name the shop gave him. Then the rules of the search model.

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
 /**
- * im-waiter job 1: the business processors turn down packets into stored state: each message of a
+ * The business processors turn down packets into stored state: each message of a
  * customer is stored and raises its session's unread count; a read receipt of the waiter's other
  * device (msg_read_ack from the waiter itself) marks them read and the count falls to zero.
  */

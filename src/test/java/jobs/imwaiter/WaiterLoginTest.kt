@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * im-waiter job 2: the app's signed-in user (its shop) becomes the shop's waiter: an access token for
+ * The app's signed-in user (its shop) becomes the shop's waiter: an access token for
  * the shop, the waiter of that token, who is signed in over the long link; signing out closes it.
  * A shop the server has no waiter for gets no waiter.
  */

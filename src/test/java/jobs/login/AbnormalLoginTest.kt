@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 3: an account the server reports abnormal is not let in (the code's notice shows), and the
+ * An account the server reports abnormal is not let in (the code's notice shows), and the
  * abnormal-login screen takes a signed-in user on to the app.
  */
 @RunWith(RobolectricTestRunner::class)

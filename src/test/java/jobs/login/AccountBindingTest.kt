@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 5: a user who must bind the market's main card is sent to account binding; the card is
+ * A user who must bind the market's main card is sent to account binding; the card is
  * checked, the SMS code is sent to the card's phone (its button counts down), and the card is bound:
  * the mine tab shows the trading account it opened.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 6: the login services other parts reach through the router: a web page that needs the login
+ * The login services other parts reach through the router: a web page that needs the login
  * state asks /login/LoginTokenImpl for a jump token (the SDK's session), then loads.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: logging out (the account binding's close icon, confirmed) runs /login/LogoutFragment:
+ * Logging out (the account binding's close icon, confirmed) runs /login/LogoutFragment:
  * the login state, the SDK's session and the web cookies are cleared and the login screen opens.
  * The confirm dialog's 关闭 only closes it.
  */

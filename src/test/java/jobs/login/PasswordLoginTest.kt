@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 1: a signed-out start shows the login screen; phone and password sign the user in. */
+/** A signed-out start shows the login screen; phone and password sign the user in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class PasswordLoginTest {

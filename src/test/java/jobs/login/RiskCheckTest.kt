@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 3: a password login that the server sends to its risk check opens the risk-check page
+ * A password login that the server sends to its risk check opens the risk-check page
  * (/login/JDFengKongWebViewActivity); once the page reports the check passed, the app signs in
  * with the page's safe token.
  */

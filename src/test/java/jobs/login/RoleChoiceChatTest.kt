@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 1: the role screen that a seller's web page asks for (我的 -> 帮助中心, toRoleSelece): 我是买家
+ * The role screen that a seller's web page asks for (我的 -> 帮助中心, toRoleSelece): 我是买家
  * signs the seller's chat out, so a customer's new message waits on the chat server; 我是卖家 signs
  * it in again and the message comes then. (A class of its own: the page's login token comes from
  * the login SDK, which stays with the app of a class's first test.)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 1: after login the role screen (/login/LoginSuccessActivity) takes the user to the seller's
+ * After login the role screen (/login/LoginSuccessActivity) takes the user to the seller's
  * main screen once the user type (sznp_buyer_getUserTypeInfoByPin) is known, or to the buyer's.
  */
 @RunWith(RobolectricTestRunner::class)

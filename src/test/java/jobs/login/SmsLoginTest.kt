@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 2: the SMS code is sent (its button counts down), entered, and the user is logged in. */
+/** The SMS code is sent (its button counts down), entered, and the user is logged in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class SmsLoginTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import harness.LaterStartApplication
 
-/** Job 1: a feedback with a picture is sent, the backend stores it and the history lists it. */
+/** A feedback with a picture is sent, the backend stores it and the history lists it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class FeedbackTest {

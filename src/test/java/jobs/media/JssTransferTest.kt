@@ -24,7 +24,7 @@ import harness.LaterStartApplication
 import java.io.File
 import kotlin.random.Random
 
-/** Job 6: a file is cut into blocks, sent to the storage service, read back and downloaded by its out-link. */
+/** A file is cut into blocks, sent to the storage service, read back and downloaded by its out-link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class JssTransferTest {

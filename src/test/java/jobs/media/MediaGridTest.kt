@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4: the media grid lists the pictures it is given; ticking one hands it back to the picker's host. */
+/** The media grid lists the pictures it is given; ticking one hands it back to the picker's host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class MediaGridTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import harness.LaterStartApplication
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: the photo cut screen writes the clipped picture where its caller reads it (the result's path). */
+/** The photo cut screen writes the clipped picture where its caller reads it (the result's path). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class PhotoClipTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import harness.LaterStartApplication
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView
 
-/** Job 5: the player page opened by its route plays the url it is given; back releases the player. */
+/** The player page opened by its route plays the url it is given; back releases the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class PlayerTest {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 7: a push message that arrives (the push SDK hands it to the app's MixPushMessageReceiver)
+ * A push message that arrives (the push SDK hands it to the app's MixPushMessageReceiver)
  * shows a notification; tapping it hands the message to the push router, which opens the page it
  * names (bisType 3: the buyer's wallet page).
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
-/** Job 1: the "mine" tab shows the user and the wallet from the backend; its entries open their screens. */
+/** The "mine" tab shows the user and the wallet from the backend; its entries open their screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class MineTabTest {

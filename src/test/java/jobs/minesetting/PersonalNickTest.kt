@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 5 (personal data, nickname): the personal page shows what the mine tab loaded; the new
+ * Personal data, nickname: the personal page shows what the mine tab loaded; the new
  * nickname can be submitted only when it is not empty and not the old one, is cut at 20
  * characters, and once the backend takes it the page shows it.
  */

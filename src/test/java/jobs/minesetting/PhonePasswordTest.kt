@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 5 (phone number, password): the code the old phone gets opens step 2, where the new phone's
+ * Phone number, password: the code the old phone gets opens step 2, where the new phone's
  * code completes the change; the password change checks the SMS code, then refuses a short
  * password locally and two different ones at the backend before it takes the new one. Each change
  * ends at the login screen (opened with "logout"), which is not followed here.

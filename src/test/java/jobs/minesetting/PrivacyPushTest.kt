@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 6: the privacy page shows each permission's state and the personalised recommendation as
+ * The privacy page shows each permission's state and the personalised recommendation as
  * stored; the recommendation switch stores its state and the privacy page reads it back; the
  * notification page shows whether the system lets the app notify and sends the user to the
  * system's settings to change it.

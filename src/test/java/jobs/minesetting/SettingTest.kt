@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: the settings list; about leads to the ICP record page; the debug page switches the
+ * The settings list; about leads to the ICP record page; the debug page switches the
  * account type; logging out asks first, then signs the user out.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 7: a store address is added (an empty form is refused; the region is picked level by level
+ * A store address is added (an empty form is refused; the region is picked level by level
  * from the backend's region tree), listed, and edited.
  */
 @RunWith(RobolectricTestRunner::class)

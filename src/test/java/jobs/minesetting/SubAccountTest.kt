@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 3: the sub-accounts are listed; one is renamed in the edit dialog (its 关闭 closes it; a name
+ * The sub-accounts are listed; one is renamed in the edit dialog (its 关闭 closes it; a name
  * with a space is not taken), one is unbound; inviting without a wallet asks to open one first.
  */
 @RunWith(RobolectricTestRunner::class)

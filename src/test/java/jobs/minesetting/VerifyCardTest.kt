@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 2: the buyer, signed in on the login screen, opens the wallet's record from the mine tab, whose
+ * The buyer, signed in on the login screen, opens the wallet's record from the mine tab, whose
  * page asks the app to verify the card; the bound card and the reminder of the random amount show;
  * an empty amount is refused, a wrong one shows the backend's message, the right one verifies the
  * card and the success dialog leads to the wallet page.

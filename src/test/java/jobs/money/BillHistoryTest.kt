@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4 (bill center): the bill history lists the backend's bills; a bill still free to see opens
+ * Bill center: the bill history lists the backend's bills; a bill still free to see opens
  * its page (/bill/JDJumpBillWebActivity); once its free time is over the user is told so and is
  * sent to the paid view on the main screen (/common/MainPageJDWebView).
  */

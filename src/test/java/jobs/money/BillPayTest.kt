@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 4 (pay a bill): the bill center's page asks the app to pay a bill (toPayModal); the password
+ * Pay a bill: the bill center's page asks the app to pay a bill (toPayModal); the password
  * dialog shows the account's main card and its 关闭 closes it unpaid; a wrong trading password is
  * refused, cleared and the dialog says so, the right one pays the bill and opens its page.
  */

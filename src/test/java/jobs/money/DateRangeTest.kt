@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * Job 7 (date-range calendar): from the bill history the user picks a start and an end day in the
+ * Date-range calendar: from the bill history the user picks a start and an end day in the
  * range calendar; the range goes back to the history, which shows it and lists only its bills.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
- * Job 5 (export a bill as a PDF): the bill's page asks the app to save its PDF; the file the backend
+ * Export a bill as a PDF: the bill's page asks the app to save its PDF; the file the backend
  * serves is downloaded, the export dialog leads to the local file list, which lists it and opens it
  * in the app that views PDFs.
  */

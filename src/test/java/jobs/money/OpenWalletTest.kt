@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 1: a user without a wallet opens one from the mine tab's 查看资金流水 page, which asks the app
+ * A user without a wallet opens one from the mine tab's 查看资金流水 page, which asks the app
  * to (toSelectOpenWallet): the page asks for its type first and leads to that type's page; a wallet
  * the backend holds as opened keeps its type and the other types cannot be chosen.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 6, the result page: back from the bank's app (its call into the splash screen), the recharge
+ * The result page: back from the bank's app (its call into the splash screen), the recharge
  * page opens the result page, which polls the backend while its countdown runs.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 /**
- * Job 6 (recharge by card): from the mine tab the recharge page shows the wallet's account name and
+ * Recharge by card: from the mine tab the recharge page shows the wallet's account name and
  * limit; an amount over the limit is refused; a good one is started on the backend and handed to
  * the bank's app with its payment token.
  */

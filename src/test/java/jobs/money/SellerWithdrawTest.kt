@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 
 /**
- * Job 2 (seller): the bound card and the balance show; an empty amount and an amount over the
+ * Seller: the bound card and the balance show; an empty amount and an amount over the
  * balance are refused, a good one is withdrawn from the balance the backend keeps.
  */
 @RunWith(RobolectricTestRunner::class)

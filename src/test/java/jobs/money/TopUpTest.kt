@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 2 (top up): the top-up dialog shows the account the wallet is held under, for a transfer
+ * Top up: the top-up dialog shows the account the wallet is held under, for a transfer
  * from the bank; its number is copied for the user.
  */
 @RunWith(RobolectricTestRunner::class)

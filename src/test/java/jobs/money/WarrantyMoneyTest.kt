@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 /**
- * Job 3: the seller's warranty money is paid from the wallet after a second confirmation; with too
+ * The seller's warranty money is paid from the wallet after a second confirmation; with too
  * little balance the payment fails and nothing is taken.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 4: the account service as the order screens call it for the account the backend tells: a
+ * The account service as the order screens call it for the account the backend tells: a
  * seller's trading account lists its orders by buyer, and an order's detail names the buyer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ class BuyerOrdersTest {
         OrderScreens.tab(driver, "已冻结")
         assertEquals(listOf("订单编号：NO20230001", "卖方名称", "梨园", "商品名称", "梨", "300.00"), OrderScreens.shown(driver).take(6))
 
-        // job 2: tapping an order opens its detail, as the backend tells it
+        // Tapping an order opens its detail, as the backend tells it
         Screen.click(driver, "订单编号：NO20230001")
         driver.settle(until = { driver.top is OrderDetailActivity })
         driver.settle()

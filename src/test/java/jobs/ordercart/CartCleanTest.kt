@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 5, the clean-up: nothing in the app opens CartCleanDialog (it is the cart page's dialog, and
+ * The clean-up: nothing in the app opens CartCleanDialog (it is the cart page's dialog, and
  * the cart page is not in the app), so the test opens it on the main screen as a cart screen would.
  * Products added through the cart controller are listed by group (sold out first); choosing the
  * sold out group and deleting removes them from the backend's cart, and the list shows what is left.

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 5: the cart controller (no screen of the app opens the cart; the controller is what product
+ * The cart controller (no screen of the app opens the cart; the controller is what product
  * pages call): adds to the cart and changes amounts through the gateway, the backend keeps the cart,
  * the app keeps its count; a full cart is refused.
  */

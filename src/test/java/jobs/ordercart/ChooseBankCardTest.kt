@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3: the bank card accounts of the buyer, from the backend; the orders listed are those of the chosen cards. */
+/** The bank card accounts of the buyer, from the backend; the orders listed are those of the chosen cards. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseBankCardTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 2: an order's detail as the user reaches it from its status tab shows the amounts of its state
+ * An order's detail as the user reaches it from its status tab shows the amounts of its state
  * (the screen has no pay/cancel/confirm action: it shows what the backend tells). A cancelled order
  * shows what the buyer paid and got back, not the frozen or settlement amounts; a refused detail shows no order.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6: a page shared through the share screen (ShareUtil.open, as the app's share dialogs call it). */
+/** A page shared through the share screen (ShareUtil.open, as the app's share dialogs call it). */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
 

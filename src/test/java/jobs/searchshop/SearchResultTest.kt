@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 2: the results of a word: goods (sorting, in-stock toggle, load more, empty view) and shops. */
+/** The results of a word: goods (sorting, in-stock toggle, load more, empty view) and shops. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class SearchResultTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 1: searching a word opens its results and keeps the word in the history (Room). */
+/** Searching a word opens its results and keeps the word in the history (Room). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class SearchTest {

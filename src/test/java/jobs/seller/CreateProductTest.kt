@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Job 4: the seller publishes a product step by step (basic info with the category picked level by
+ * The seller publishes a product step by step (basic info with the category picked level by
  * level, unit and origin; price and stock; the main image uploaded and checked; the preview); the
  * backend stores it, the success dialog shows and then the product-management page. A red-line
  * image and a refused publish show their messages.
@@ -162,7 +162,7 @@ class CreateProductTest : CreateProductSteps() {
     }
 }
 
-/** Job 4, red-line check: a refused image is marked and its message shows; the step does not go on. */
+/** Red-line check: a refused image is marked and its message shows; the step does not go on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class RedLineImageTest : CreateProductSteps() {
@@ -182,7 +182,7 @@ class RedLineImageTest : CreateProductSteps() {
     }
 }
 
-/** Job 4, publish refused by the backend: its message shows in the error dialog, nothing is stored. */
+/** Publish refused by the backend: its message shows in the error dialog, nothing is stored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class PublishRefusedTest : CreateProductSteps() {

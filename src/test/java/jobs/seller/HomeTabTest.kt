@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 1: the seller's home tab shows the business data, the orders by state and the notices from the backend;
+ * The seller's home tab shows the business data, the orders by state and the notices from the backend;
  * each entry opens what its word names.
  */
 @RunWith(RobolectricTestRunner::class)

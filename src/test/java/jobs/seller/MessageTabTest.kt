@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2: the seller's message tab: the message entries with the backend's unread counts
+ * The seller's message tab: the message entries with the backend's unread counts
  * (sznp_queryUnReadMessages); an entry opens its list, and back on the tab the counts are fetched again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 3: the seller's mine tab (shop, balance, the wallet page its 我的钱包 opens) and the licence page
+ * The seller's mine tab (shop, balance, the wallet page its 我的钱包 opens) and the licence page
  * its shop-type entry opens; its settings sign the seller out, their chat too.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 5: sale attributes. From the price step the seller adds specs: picks values of the category's
+ * Sale attributes. From the price step the seller adds specs: picks values of the category's
  * attributes, adds a new value (stored by the backend), and the SKU list follows, attribute by
  * attribute in their order.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 3: card verification. The seller types the amount paid to the card: a wrong amount shows the
+ * Card verification. The seller types the amount paid to the card: a wrong amount shows the
  * backend's message under the field; the right one passes and the success dialog leads to the wallet.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4: the debug screen's Flutter test page (/flutter/FlutterTestActivity) starts the Flutter screen. */
+/** The debug screen's Flutter test page (/flutter/FlutterTestActivity) starts the Flutter screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class FlutterPageTest {

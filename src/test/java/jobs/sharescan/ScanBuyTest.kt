@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 3a: a buyer taps the main screen's scan tab and scans a shop's code; the backend says whether
+ * A buyer taps the main screen's scan tab and scans a shop's code; the backend says whether
  * he may buy there from his market.
  */
 @RunWith(RobolectricTestRunner::class)

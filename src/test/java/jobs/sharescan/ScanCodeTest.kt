@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 2: a web page asks for a scan (/scan/MainActivity); the code the camera sees goes back to it. */
+/** A web page asks for a scan (/scan/MainActivity); the code the camera sees goes back to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class ScanCodeTest {

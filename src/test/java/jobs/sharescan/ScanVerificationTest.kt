@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3b: a seller scans a customer's code (/scan/ScanCodeVerificationActivity); the backend verifies it once. */
+/** A seller scans a customer's code (/scan/ScanCodeVerificationActivity); the backend verifies it once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class ScanVerificationTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 1: a backend page opened with share data; its share button offers WeChat friends and moments. */
+/** A backend page opened with share data; its share button offers WeChat friends and moments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class ShareTest {
