@@ -6,9 +6,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
  * 刷新事件监听器
  * Refresh event listener
  */
-public interface g {
+public interface OnRefreshListener {
     /**
-     * Implementations receive the refresh direction as a value of type f.
+     * Implementations receive the layout that refreshes.
      */
-    void onRefresh(RefreshLayout direction);
+    void onRefresh(RefreshLayout refreshLayout);
 }

@@ -22,37 +22,37 @@ import com.scwang.smart.refresh.layout.api.RefreshComponent;
 import com.scwang.smart.refresh.layout.kernel.R;
 
 @SuppressWarnings("WeakerAccess,SameParameterValue,SameReturnValue,unused,RedundantIfStatement,deprecation")
-public class b_2 implements Interpolator {
+public class SmartUtil implements Interpolator {
 
-    private static float d = Resources.getSystem().getDisplayMetrics().density;
+    private static float density = Resources.getSystem().getDisplayMetrics().density;
     /**
-     * e scales b so that e * b(1) is 1. f takes up any float rounding so an input of 1 still maps
-     * to 1.
+     * VISCOUS_FLUID_NORMALIZE scales viscousFluid so that VISCOUS_FLUID_NORMALIZE * viscousFluid(1)
+     * is 1. VISCOUS_FLUID_OFFSET takes up any float rounding so an input of 1 still maps to 1.
      */
-    private static final float e = 1 / b(1f);
-    private static final float f = 1f - e * b(1f);
+    private static final float VISCOUS_FLUID_NORMALIZE = 1 / viscousFluid(1f);
+    private static final float VISCOUS_FLUID_OFFSET = 1f - VISCOUS_FLUID_NORMALIZE * viscousFluid(1f);
 
-    public static int b = 1, a = 0;
+    public static int INTERPOLATOR_DECELERATE = 1, INTERPOLATOR_VISCOUS_FLUID = 0;
 
-    private int c;
-    public b_2(int mode) {
-        this.c = mode;
+    private int type;
+    public SmartUtil(int mode) {
+        this.type = mode;
     }
 
     /**
      * dp 转 px
      * dp to px
      */
-    public static int a(float dp) {
+    public static int dp2px(float dp) {
         // Adding 0.5 rounds non-negative results, e.g. 10dp at density 2.75 gives 27.5 + 0.5,
         // which becomes 28.
-        return (int) (dp * d + 0.5f);
+        return (int) (dp * density + 0.5f);
     }
 
     /**
      * 测量 View 的高度
      */
-    public static int a(View view) {
+    public static int measureViewHeight(View view) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
             lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -75,7 +75,7 @@ public class b_2 implements Interpolator {
     /**
      * 列表滚动 deltaY
      */
-    public static void a(AbsListView list, int deltaY) {
+    public static void scrollListBy(AbsListView list, int deltaY) {
         // scrollListBy exists from API 19 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             list.scrollListBy(deltaY);
@@ -97,14 +97,14 @@ public class b_2 implements Interpolator {
      * px转dp
      * px to dp
      */
-    public static float a(int px) {
-        return px / d;
+    public static float px2dp(int px) {
+        return px / density;
     }
 
     /**
      * 是否是可滚动的 View
      */
-    public static boolean b(View view) {
+    public static boolean isScrollableView(View view) {
         if (view instanceof RefreshComponent) {
             return false;
         }
@@ -118,11 +118,11 @@ public class b_2 implements Interpolator {
     /**
      * 是否是可滚动的 View 或容器
      */
-    public static boolean c(View view) {
+    public static boolean isContentView(View view) {
         if (view instanceof RefreshComponent) {
             return false;
         }
-        return b(view)
+        return isScrollableView(view)
                 || view instanceof ViewPager
                 || view instanceof NestedScrollingParent;
     }
@@ -130,7 +130,7 @@ public class b_2 implements Interpolator {
     /**
      * 以 velocity 速度 fling 支持的滚动控件
      */
-    public static void a(View view, int velocity) {
+    public static void fling(View view, int velocity) {
         if (view instanceof ScrollView) {
             ScrollView scrollView = (ScrollView) view;
             scrollView.fling(velocity);
@@ -154,7 +154,7 @@ public class b_2 implements Interpolator {
     /**
      * 触摸点下的内容是否已不能再向上滑动（递归判断子 View）
      */
-    public static boolean a(View scrollableView, PointF pt) {
+    public static boolean canRefresh(View scrollableView, PointF pt) {
         // An invisible view that could still scroll does not stop the search; its children are
         // examined instead.
         if (scrollableView.canScrollVertically(-1) && scrollableView.getVisibility() == View.VISIBLE) { // 还能向上滑动且可见
@@ -167,7 +167,7 @@ public class b_2 implements Interpolator {
             // child hit by the point is examined.
             while (count > 0) {
                 View childView = viewGroup.getChildAt(count - 1);
-                if (a(viewGroup, childView, pt.x, pt.y, ptChild)) {
+                if (isTransformedTouchPointInView(viewGroup, childView, pt.x, pt.y, ptChild)) {
                     Object tag = childView.getTag(R.id.srl_tag);
                     // "fixed" and "fixed-bottom" tags end the upward check with false. "fixed-top"
                     // matters only to the downward check.
@@ -177,7 +177,7 @@ public class b_2 implements Interpolator {
                     // pt is moved into child coordinates for the recursion and moved back
                     // afterwards, so the caller's point ends unchanged.
                     pt.offset(ptChild.x, ptChild.y);
-                    boolean result = a(childView, pt);// 递归查找，直到没有child
+                    boolean result = canRefresh(childView, pt);// 递归查找，直到没有child
                     pt.offset(-ptChild.x, -ptChild.y);
                     return result;
                 }
@@ -191,22 +191,22 @@ public class b_2 implements Interpolator {
     /**
      * 触摸点下的内容是否已不能再向下滑动（递归判断子 View）
      */
-    public static boolean a(View scrollableView, PointF pt, boolean checkPt) {
+    public static boolean canLoadMore(View scrollableView, PointF pt, boolean checkPt) {
         if (scrollableView.canScrollVertically(1) && scrollableView.getVisibility() == View.VISIBLE) {
             return false;// 还能向下滑动且可见
-        } else if (scrollableView instanceof ViewGroup && pt != null && !b(scrollableView)) {
+        } else if (scrollableView instanceof ViewGroup && pt != null && !isScrollableView(scrollableView)) {
             ViewGroup viewGroup = (ViewGroup) scrollableView;
             int count = viewGroup.getChildCount();
             PointF ptChild = new PointF();
             while (count > 0) {
                 View childView = viewGroup.getChildAt(count - 1);
-                if (a(viewGroup, childView, pt.x, pt.y, ptChild)) {
+                if (isTransformedTouchPointInView(viewGroup, childView, pt.x, pt.y, ptChild)) {
                     Object tag = childView.getTag(R.id.srl_tag);
                     if ("fixed".equals(tag) || "fixed-top".equals(tag)) {
                         return false;// 找到Fixed类型的View，直接返回 false
                     }
                     pt.offset(ptChild.x, ptChild.y);
-                    boolean result = a(childView, pt, checkPt);// 递归查找，直到没有child
+                    boolean result = canLoadMore(childView, pt, checkPt);// 递归查找，直到没有child
                     pt.offset(-ptChild.x, -ptChild.y);
                     return result;
                 }
@@ -222,7 +222,7 @@ public class b_2 implements Interpolator {
     /**
      * 点 (x2, y2) 是否在可见的 childView 内，若在则把偏移写入 ptChild
      */
-    public static boolean a(View viewGroup, View childView, float x2, float y2, PointF ptChild) {
+    public static boolean isTransformedTouchPointInView(View viewGroup, View childView, float x2, float y2, PointF ptChild) {
         if (childView.getVisibility() != View.VISIBLE) {
             return false;
         }
@@ -246,7 +246,7 @@ public class b_2 implements Interpolator {
      * Scales the input by 8. Below x = 1 (input under 0.125) the first branch applies. The
      * constant smax equals that branch's value at x = 1, so the two pieces join without a jump.
      */
-    private static float b(float x) {
+    private static float viscousFluid(float x) {
         x = x * 8;
         if (x < 1f){
             return x - (1 - (float)Math.exp( - x));
@@ -258,15 +258,16 @@ public class b_2 implements Interpolator {
 
     @Override
     public float getInterpolation(float input) {
-        // getInterpolation compares against the current value of the static b. That mode uses the
-        // quadratic ease-out 1 - (1 - t)^2, e.g. 0.5 gives 0.75. Every other mode uses the scaled
-        // curve.
-        if (c == b_2.b) {
+        // getInterpolation compares against the current value of the static INTERPOLATOR_DECELERATE.
+        // That mode uses the quadratic ease-out 1 - (1 - t)^2, e.g. 0.5 gives 0.75. Every other mode
+        // uses the scaled curve.
+        if (type == SmartUtil.INTERPOLATOR_DECELERATE) {
             return 1 - (1 - input) * (1 - input);
         } else {
-            float val = e * b(input);
-            // f is added only to positive values, so an input of 0 still returns exactly 0.
-            return (val > 0) ? val + f : val;
+            float val = VISCOUS_FLUID_NORMALIZE * viscousFluid(input);
+            // VISCOUS_FLUID_OFFSET is added only to positive values, so an input of 0 still returns
+            // exactly 0.
+            return (val > 0) ? val + VISCOUS_FLUID_OFFSET : val;
         }
     }
 }
