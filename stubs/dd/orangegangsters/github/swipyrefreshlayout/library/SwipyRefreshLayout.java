@@ -17,13 +17,13 @@ import android.widget.FrameLayout;
 
 public class SwipyRefreshLayout extends FrameLayout {
 
-    /** The refresh listener (short name a_2 in the SDK). */
-    public interface a_2 {
-        void onRefresh(b_2 direction);
+    /** The refresh listener. */
+    public interface OnRefreshListener {
+        void onRefresh(SwipyRefreshLayoutDirection direction);
     }
 
-    private a_2 listener;
-    private b_2 direction = b_2.TOP;
+    private OnRefreshListener listener;
+    private SwipyRefreshLayoutDirection direction = SwipyRefreshLayoutDirection.TOP;
     private boolean refreshing;
     private int[] colorSchemeResources;
     private float downY;
@@ -38,7 +38,7 @@ public class SwipyRefreshLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnRefreshListener(a_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -46,11 +46,11 @@ public class SwipyRefreshLayout extends FrameLayout {
         colorSchemeResources = colorResIds;
     }
 
-    public void setDirection(b_2 direction) {
+    public void setDirection(SwipyRefreshLayoutDirection direction) {
         this.direction = direction;
     }
 
-    public b_2 getDirection() {
+    public SwipyRefreshLayoutDirection getDirection() {
         return direction;
     }
 
@@ -77,7 +77,7 @@ public class SwipyRefreshLayout extends FrameLayout {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_UP:
-                b_2 edge = pullEdge(ev);
+                SwipyRefreshLayoutDirection edge = pullEdge(ev);
                 if (edge != null && !refreshing) {
                     refreshing = true;
                     if (listener != null) {
@@ -91,17 +91,17 @@ public class SwipyRefreshLayout extends FrameLayout {
     }
 
     /** The edge a pull of this event refreshes from, or null. */
-    private b_2 pullEdge(MotionEvent ev) {
+    private SwipyRefreshLayoutDirection pullEdge(MotionEvent ev) {
         if (ev.getActionMasked() != MotionEvent.ACTION_MOVE && ev.getActionMasked() != MotionEvent.ACTION_UP) {
             return null;
         }
         float dy = ev.getY() - downY;
         View content = getChildCount() > 0 ? getChildAt(0) : null;
-        if (dy > touchSlop && direction != b_2.BOTTOM && (content == null || !content.canScrollVertically(-1))) {
-            return b_2.TOP;
+        if (dy > touchSlop && direction != SwipyRefreshLayoutDirection.BOTTOM && (content == null || !content.canScrollVertically(-1))) {
+            return SwipyRefreshLayoutDirection.TOP;
         }
-        if (-dy > touchSlop && direction != b_2.TOP && (content == null || !content.canScrollVertically(1))) {
-            return b_2.BOTTOM;
+        if (-dy > touchSlop && direction != SwipyRefreshLayoutDirection.TOP && (content == null || !content.canScrollVertically(1))) {
+            return SwipyRefreshLayoutDirection.BOTTOM;
         }
         return null;
     }

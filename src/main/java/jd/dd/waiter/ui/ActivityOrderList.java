@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import dd.ddui.R;
 import dd.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import dd.orangegangsters.github.swipyrefreshlayout.library.b_2;
+import dd.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import jd.dd.network.http.HttpTaskRunner;
 import jd.dd.network.http.entities.IepShopOrder;
@@ -26,7 +26,7 @@ import jd.dd.waiter.v2.flavors.UiFlavorsManager;
  * Shows one customer's orders in a shop. Pulling from the top reloads page 1 and replaces the
  * list; pulling from the bottom fetches the next page and appends it.
  */
-public class ActivityOrderList extends DDBaseImmersiveActivity implements AdapterView.OnItemClickListener, SwipyRefreshLayout.a_2, HttpTaskRunner.IEventListener {
+public class ActivityOrderList extends DDBaseImmersiveActivity implements AdapterView.OnItemClickListener, SwipyRefreshLayout.OnRefreshListener, HttpTaskRunner.IEventListener {
 
 
     private static final int REQUEST_CODE_SHOW_ORDER_DETAIL = 1;
@@ -68,7 +68,7 @@ public class ActivityOrderList extends DDBaseImmersiveActivity implements Adapte
         mPull = (SwipyRefreshLayout) findViewById(R.id.dd_refresh);
         mPull.setOnRefreshListener(this);
         mPull.setColorSchemeResources(R.color.btn_common_startColor);
-        mPull.setDirection(b_2.BOTH);
+        mPull.setDirection(SwipyRefreshLayoutDirection.BOTH);
         mAdapter = new OrderListAdapter(this);
         mEmpty = findViewById(R.id.empty);
         mListView = (ListView) findViewById(R.id.list_order);
@@ -156,8 +156,8 @@ public class ActivityOrderList extends DDBaseImmersiveActivity implements Adapte
     }
 
     @Override
-    public void onRefresh(b_2 direction) {
-        if (direction == b_2.TOP) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
+        if (direction == SwipyRefreshLayoutDirection.TOP) {
             mIsRefresh = true;
             // Clearing the previous response means a request that returns no data fails the null
             // check in onFinished instead of reusing old orders.
