@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
 
-    private f mPhotoTapListener;
+    private OnPhotoTapListener mPhotoTapListener;
     private final GestureDetector mDetector;
 
     public PhotoView(Context context) {
@@ -52,7 +52,7 @@ public class PhotoView extends AppCompatImageView {
         });
     }
 
-    public void setOnPhotoTapListener(f listener) {
+    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
         mPhotoTapListener = listener;
     }
 

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.request.target.Target;
 
 import dd.com.github.chrisbanes.photoview.PhotoView;
-import dd.com.github.chrisbanes.photoview.f;
+import dd.com.github.chrisbanes.photoview.OnPhotoTapListener;
 import dd.ddui.R;
 
 import java.io.File;
@@ -123,7 +123,7 @@ public class ViewPagerAdapter extends PagerAdapter
         });
 
         // A tap on the photo closes the preview by finishing the activity.
-        photoView.setOnPhotoTapListener(new f()
+        photoView.setOnPhotoTapListener(new OnPhotoTapListener()
         {
 
             @Override
