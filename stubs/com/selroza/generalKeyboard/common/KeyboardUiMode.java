@@ -1,6 +1,6 @@
 // Stand-in for the security keyboard library's UI mode (com.selroza.generalKeyboard), which no
 // registry serves. A plain stand-in: nothing here switches the keyboard to its dark style, so the
-// mode is light. a() is the library's short name for the same question.
+// mode is light.
 package com.selroza.generalKeyboard.common;
 
 public class KeyboardUiMode {
@@ -10,9 +10,5 @@ public class KeyboardUiMode {
 
     public static boolean isDarkMode() {
         return false;
-    }
-
-    public static boolean a() {
-        return isDarkMode();
     }
 }

@@ -12,7 +12,7 @@ import com.selroza.generalKeyboard.views.NumberKeyView;
 
 /**
  * Binds a number key layout that declares no variables. Its only work is applying dark or light
- * drawables and colours, chosen by KeyboardUiMode.a() at bind time. A mode change only takes
+ * drawables and colours, chosen by KeyboardUiMode.isDarkMode() at bind time. A mode change only takes
  * effect after another invalidateAll.
  */
 public class SecurityBaseNumberXCanFinishBindingImpl extends SecurityBaseNumberXCanFinishBinding {
@@ -155,7 +155,7 @@ public class SecurityBaseNumberXCanFinishBindingImpl extends SecurityBaseNumberX
         }
         // mark the dark or light resource flags for the current keyboard mode
         if ((dirtyFlags & 0x1L) != 0) {
-            if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {{
+            if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {{
                     dirtyFlags |= 0x4L;
                     dirtyFlags |= 0x10L;
                     dirtyFlags |= 0x40L;
@@ -195,32 +195,32 @@ public class SecurityBaseNumberXCanFinishBindingImpl extends SecurityBaseNumberX
             }
             }
         }
-        // Each resource below is chosen by calling KeyboardUiMode.a() directly. A true result
+        // Each resource below is chosen by calling KeyboardUiMode.isDarkMode() directly. A true result
         // selects the _dark variant.
         if ((dirtyFlags & 0x1L) != 0) {
             // AppCompatResources resolves drawables, including vector drawables, through the
             // view's own context, so any theme on that context applies.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.backButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_delete_key_bg_selector_dark : R.drawable.security_general_delete_key_bg_selector)));
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.backButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_delete_btn_dark : R.drawable.security_general_delete_btn)));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.closeButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.closeButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.closeButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.closeButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_key_hide_dark : R.drawable.security_key_hide)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.backButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_delete_key_bg_selector_dark : R.drawable.security_general_delete_key_bg_selector)));
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.backButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_delete_btn_dark : R.drawable.security_general_delete_btn)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.closeButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.closeButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.closeButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.closeButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_key_hide_dark : R.drawable.security_key_hide)));
             // The root background is a colour resource, so it is wrapped in a ColorDrawable before
             // it is set.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0,androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.mboundView0, (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.color.keyboard_color_keyboard_bg_dark : R.color.keyboard_color_keyboard_bg))));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView11, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView11.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView2.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView3, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView3.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView4, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView4.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView5, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView5.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView6, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView6.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView7, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView7.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView8, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView8.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView9, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView9.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0,androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.mboundView0, (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.color.keyboard_color_keyboard_bg_dark : R.color.keyboard_color_keyboard_bg))));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView11, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView11.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView2.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView3, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView3.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView4, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView4.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView5, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView5.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView6, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView6.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView7, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView7.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView8, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView8.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView9, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView9.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
             // This view gets both a key background and its own icon, like backButton and
             // closeButton. The number keys get a background only.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.deleteButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deleteButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deleteButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.a() ? R.drawable.security_general_x_key_dark : R.drawable.security_general_x_key)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.deleteButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deleteButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector)));
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deleteButton.getContext(), (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode() ? R.drawable.security_general_x_key_dark : R.drawable.security_general_x_key)));
         }
     }
 }

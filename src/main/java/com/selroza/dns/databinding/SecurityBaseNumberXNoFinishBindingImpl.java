@@ -20,7 +20,7 @@ import com.selroza.generalKeyboard.views.NumberKeyView;
 
 /**
  * Binds the number pad layout that has no finish key. Every value it sets comes from
- * KeyboardUiMode.a() and resources, so it has no layout variables and no observed fields. When a()
+ * KeyboardUiMode.isDarkMode() and resources, so it has no layout variables and no observed fields. When isDarkMode()
  * is true each view gets its _dark resource, otherwise the plain one.
  */
 public class SecurityBaseNumberXNoFinishBindingImpl extends SecurityBaseNumberXNoFinishBinding  {
@@ -164,7 +164,7 @@ public class SecurityBaseNumberXNoFinishBindingImpl extends SecurityBaseNumberXN
         if ((dirtyFlags & 0x1L) != 0) {
                 // ui mode
                         if (
-                            KeyboardUiMode.a()
+                            KeyboardUiMode.isDarkMode()
                         ) {
                             // dark mode
 
@@ -201,27 +201,27 @@ public class SecurityBaseNumberXNoFinishBindingImpl extends SecurityBaseNumberXN
                                 dirtyFlags |= 0x8000000L;
                         }
         }
-        // Every view is restyled on each pass, and KeyboardUiMode.a() is read again for each one.
+        // Every view is restyled on each pass, and KeyboardUiMode.isDarkMode() is read again for each one.
         // A change in its result shows only after invalidateAll requests a new pass.
         if ((dirtyFlags & 0x1L) != 0) {
-                    	            ImageViewBindingAdapter.setImageDrawable(this.deleteButton, AppCompatResources.getDrawable(this.deleteButton.getContext(), KeyboardUiMode.a() ? R.drawable.security_base_delete_key_selector_dark : R.drawable.security_base_delete_key_selector));
+                    	            ImageViewBindingAdapter.setImageDrawable(this.deleteButton, AppCompatResources.getDrawable(this.deleteButton.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_base_delete_key_selector_dark : R.drawable.security_base_delete_key_selector));
                     	            // This background is a single color wrapped in a drawable,
                     	            // while the keys load selector drawables.
-                    	            ViewBindingAdapter.setBackground(this.keyboardButtons, Converters.convertColorToDrawable(getColorFromResource(this.keyboardButtons, KeyboardUiMode.a() ? R.color.keyboard_color_keyboard_bg_dark : R.color.keyboard_color_keyboard_bg)));
-                    	            ViewBindingAdapter.setBackground(this.numberKey1,  AppCompatResources.getDrawable(this.numberKey1.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
-                    	            ViewBindingAdapter.setBackground(this.numberKey0,  AppCompatResources.getDrawable(this.numberKey0.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
-                    	            ViewBindingAdapter.setBackground(this.numberKey2,  AppCompatResources.getDrawable(this.numberKey2.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
-                    	            ViewBindingAdapter.setBackground(this.numberKey3,  AppCompatResources.getDrawable(this.numberKey3.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
-                    	            ViewBindingAdapter.setBackground(this.numberKey4,  AppCompatResources.getDrawable(this.numberKey4.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
-                    	            ViewBindingAdapter.setBackground(this.numberKey5,  AppCompatResources.getDrawable(this.numberKey5.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
-                    	            ViewBindingAdapter.setBackground(this.numberKey6,  AppCompatResources.getDrawable(this.numberKey6.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
-                    	            ViewBindingAdapter.setBackground(this.numberKey7,  AppCompatResources.getDrawable(this.numberKey7.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
-                    	            ViewBindingAdapter.setBackground(this.numberKey8,  AppCompatResources.getDrawable(this.numberKey8.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
-                    	            ViewBindingAdapter.setBackground(this.numberKey9,  AppCompatResources.getDrawable(this.numberKey9.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
+                    	            ViewBindingAdapter.setBackground(this.keyboardButtons, Converters.convertColorToDrawable(getColorFromResource(this.keyboardButtons, KeyboardUiMode.isDarkMode() ? R.color.keyboard_color_keyboard_bg_dark : R.color.keyboard_color_keyboard_bg)));
+                    	            ViewBindingAdapter.setBackground(this.numberKey1,  AppCompatResources.getDrawable(this.numberKey1.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
+                    	            ViewBindingAdapter.setBackground(this.numberKey0,  AppCompatResources.getDrawable(this.numberKey0.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
+                    	            ViewBindingAdapter.setBackground(this.numberKey2,  AppCompatResources.getDrawable(this.numberKey2.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
+                    	            ViewBindingAdapter.setBackground(this.numberKey3,  AppCompatResources.getDrawable(this.numberKey3.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
+                    	            ViewBindingAdapter.setBackground(this.numberKey4,  AppCompatResources.getDrawable(this.numberKey4.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
+                    	            ViewBindingAdapter.setBackground(this.numberKey5,  AppCompatResources.getDrawable(this.numberKey5.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
+                    	            ViewBindingAdapter.setBackground(this.numberKey6,  AppCompatResources.getDrawable(this.numberKey6.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
+                    	            ViewBindingAdapter.setBackground(this.numberKey7,  AppCompatResources.getDrawable(this.numberKey7.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
+                    	            ViewBindingAdapter.setBackground(this.numberKey8,  AppCompatResources.getDrawable(this.numberKey8.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
+                    	            ViewBindingAdapter.setBackground(this.numberKey9,  AppCompatResources.getDrawable(this.numberKey9.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
                     	            // The hide button takes the same background selector as the
                     	            // digit keys, then gets its own image on top.
-                    	            ViewBindingAdapter.setBackground(this.hideButton,  AppCompatResources.getDrawable(this.hideButton.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
-                    	            ImageViewBindingAdapter.setImageDrawable(this.hideButton, AppCompatResources.getDrawable(this.hideButton.getContext(), KeyboardUiMode.a() ? R.drawable.security_general_x_key_dark : R.drawable.security_general_x_key));
+                    	            ViewBindingAdapter.setBackground(this.hideButton,  AppCompatResources.getDrawable(this.hideButton.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_key_bg_selector_dark : R.drawable.security_general_key_bg_selector));
+                    	            ImageViewBindingAdapter.setImageDrawable(this.hideButton, AppCompatResources.getDrawable(this.hideButton.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_general_x_key_dark : R.drawable.security_general_x_key));
         }
     }
     // dirty flag

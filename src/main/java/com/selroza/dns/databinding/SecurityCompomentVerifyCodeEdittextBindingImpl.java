@@ -17,7 +17,7 @@ import com.selroza.dns.R;
 import com.selroza.generalKeyboard.common.KeyboardUiMode;
 
 /**
- * Styles the verify code field from KeyboardUiMode.a(), where a true result picks each _dark
+ * Styles the verify code field from KeyboardUiMode.isDarkMode(), where a true result picks each _dark
  * resource. It has no layout variables and no observed fields, so setVariable and onFieldChange do
  * nothing.
  */
@@ -90,7 +90,7 @@ public class SecurityCompomentVerifyCodeEdittextBindingImpl extends SecurityComp
         if ((dirtyFlags & 0x1L) != 0) {
                 // ui mode
                         if (
-                            KeyboardUiMode.a()
+                            KeyboardUiMode.isDarkMode()
                         ) {
                             // dark mode
 
@@ -110,13 +110,13 @@ public class SecurityCompomentVerifyCodeEdittextBindingImpl extends SecurityComp
                         }
         }
         if ((dirtyFlags & 0x1L) != 0) {
-                    	            ViewBindingAdapter.setBackground(this.countdownButton,  AppCompatResources.getDrawable(this.countdownButton.getContext(), KeyboardUiMode.a() ? R.drawable.security_verify_code_button_gray_bg_dark : R.drawable.security_verify_code_button_gray_bg));
-                    	            this.countdownButton.setTextColor(getColorFromResource(this.countdownButton, KeyboardUiMode.a() ? R.color.keyboard_color_countdown_btn_txt_dark : R.color.keyboard_color_countdown_btn_txt));
-                    	            this.codeEditText.setTextColor(getColorFromResource(this.codeEditText, KeyboardUiMode.a() ? R.color.keyboard_color_input_text_dark : R.color.keyboard_color_input_text));
-                    	            // When a() is true, the hint uses the same color resource as
+                    	            ViewBindingAdapter.setBackground(this.countdownButton,  AppCompatResources.getDrawable(this.countdownButton.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_verify_code_button_gray_bg_dark : R.drawable.security_verify_code_button_gray_bg));
+                    	            this.countdownButton.setTextColor(getColorFromResource(this.countdownButton, KeyboardUiMode.isDarkMode() ? R.color.keyboard_color_countdown_btn_txt_dark : R.color.keyboard_color_countdown_btn_txt));
+                    	            this.codeEditText.setTextColor(getColorFromResource(this.codeEditText, KeyboardUiMode.isDarkMode() ? R.color.keyboard_color_input_text_dark : R.color.keyboard_color_input_text));
+                    	            // When isDarkMode() is true, the hint uses the same color resource as
                     	            // the entered text.
-                    	            this.codeEditText.setHintTextColor(getColorFromResource(this.codeEditText, KeyboardUiMode.a() ? R.color.keyboard_color_input_text_dark : R.color.color_FFDADADA));
-                    	            ViewBindingAdapter.setBackground(this.codeEditTextContainer,  AppCompatResources.getDrawable(this.codeEditTextContainer.getContext(), KeyboardUiMode.a() ? R.drawable.security_verify_code_edittext_bg_dark : R.drawable.security_verify_code_edittext_bg));
+                    	            this.codeEditText.setHintTextColor(getColorFromResource(this.codeEditText, KeyboardUiMode.isDarkMode() ? R.color.keyboard_color_input_text_dark : R.color.color_FFDADADA));
+                    	            ViewBindingAdapter.setBackground(this.codeEditTextContainer,  AppCompatResources.getDrawable(this.codeEditTextContainer.getContext(), KeyboardUiMode.isDarkMode() ? R.drawable.security_verify_code_edittext_bg_dark : R.drawable.security_verify_code_edittext_bg));
         }
     }
     // dirty flag

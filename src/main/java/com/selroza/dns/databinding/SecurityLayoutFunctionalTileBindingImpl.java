@@ -18,7 +18,7 @@ import com.selroza.generalKeyboard.common.KeyboardUiMode;
 
 /**
  * Applies one of two fixed resource sets to the back button, close button and title, picked by
- * KeyboardUiMode.a(). The layout declares no variables and observes no fields.
+ * KeyboardUiMode.isDarkMode(). The layout declares no variables and observes no fields.
  */
 public class SecurityLayoutFunctionalTileBindingImpl extends SecurityLayoutFunctionalTileBinding {
 
@@ -89,10 +89,10 @@ public class SecurityLayoutFunctionalTileBindingImpl extends SecurityLayoutFunct
         Drawable titleViewAndroidContentContextTitleViewBackground = null;
         int titleViewAndroidColorColorKeyboardColorTitleDarkTitleViewTextColor = 0;
 
-        // KeyboardUiMode.a() is read here, not observed. After it changes, call invalidateAll to
+        // KeyboardUiMode.isDarkMode() is read here, not observed. After it changes, call invalidateAll to
         // apply the other resource set.
         if ((dirtyFlags & 0x1L) != 0) {
-            if(KeyboardUiMode.a()) {
+            if(KeyboardUiMode.isDarkMode()) {
                     dirtyFlags |= 0x4L;
                     dirtyFlags |= 0x10L;
                     dirtyFlags |= 0x40L;
@@ -109,7 +109,7 @@ public class SecurityLayoutFunctionalTileBindingImpl extends SecurityLayoutFunct
         // When this is true, the _dark resources are used. The title's background colour is
         // wrapped with convertColorToDrawable because setBackground takes a Drawable.
         if ((dirtyFlags & 0x1L) != 0) {
-            if(KeyboardUiMode.a()) {
+            if(KeyboardUiMode.isDarkMode()) {
                     // read com.selroza.dns.R.drawable.security_keyboard_back_icon_dark
                     backButtonAndroidContentContextBackButtonBackground = AppCompatResources.getDrawable(backButton.getContext(), R.drawable.security_keyboard_back_icon_dark);
                     // read com.selroza.dns.R.drawable.security_keyboard_close_icon_dark

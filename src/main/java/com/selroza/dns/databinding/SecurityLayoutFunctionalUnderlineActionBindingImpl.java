@@ -16,7 +16,7 @@ import com.selroza.generalKeyboard.common.KeyboardUiMode;
 
 /**
  * Colours the three action texts and the divider from one of two resource sets, picked by
- * KeyboardUiMode.a(). The layout has no variables or observed fields.
+ * KeyboardUiMode.isDarkMode(). The layout has no variables or observed fields.
  */
 public class SecurityLayoutFunctionalUnderlineActionBindingImpl extends SecurityLayoutFunctionalUnderlineActionBinding {
 
@@ -88,10 +88,10 @@ public class SecurityLayoutFunctionalUnderlineActionBindingImpl extends Security
         int actionTextThreeAndroidColorColorKeyboardColorActionTextDarkActionTextThreeColor = 0;
         Drawable dividerAndroidContentContextDividerBackground = null;
 
-        // KeyboardUiMode.a() is read, not observed. After a change, call invalidateAll to reapply
+        // KeyboardUiMode.isDarkMode() is read, not observed. After a change, call invalidateAll to reapply
         // the colours.
         if ((dirtyFlags & 0x1L) != 0) {
-            if(KeyboardUiMode.a()) {
+            if(KeyboardUiMode.isDarkMode()) {
                     dirtyFlags |= 0x4L;
                     dirtyFlags |= 0x10L;
                     dirtyFlags |= 0x40L;
@@ -108,7 +108,7 @@ public class SecurityLayoutFunctionalUnderlineActionBindingImpl extends Security
         // When this is true, the divider reuses the dark action-text colour. Otherwise it uses
         // color_D8D8D8, not the action-text colour, so the two sets differ for the divider.
         if ((dirtyFlags & 0x1L) != 0) {
-            if(KeyboardUiMode.a()) {
+            if(KeyboardUiMode.isDarkMode()) {
                     // read com.selroza.dns.R.color.keyboard_color_action_text_dark
                     actionTextOneAndroidColorColorKeyboardColorActionTextDarkActionTextOneColor = getColorFromResource(actionTextOne, R.color.keyboard_color_action_text_dark);
                     // read com.selroza.dns.R.color.keyboard_color_action_text_dark

@@ -16,7 +16,7 @@ import com.selroza.generalKeyboard.views.SixSquareInputItemView;
 
 /**
  * Sets the six square items' backgrounds from one of two drawable sets, picked by
- * KeyboardUiMode.a(). The first and last items get their own drawables, and the middle four share
+ * KeyboardUiMode.isDarkMode(). The first and last items get their own drawables, and the middle four share
  * one.
  */
 public class SecuritySixSqaureInputLayoutBindingImpl extends SecuritySixSqaureInputLayoutBinding {
@@ -106,10 +106,10 @@ public class SecuritySixSqaureInputLayoutBindingImpl extends SecuritySixSqaureIn
         Drawable fifthItemAndroidContentContextFifthItemBackground = null;
         Drawable lastItemAndroidContentContextLastItemBackground = null;
 
-        // KeyboardUiMode.a() is read here, not observed. After a change, call invalidateAll to
+        // KeyboardUiMode.isDarkMode() is read here, not observed. After a change, call invalidateAll to
         // apply the other drawable set.
         if ((dirtyFlags & 0x1L) != 0) {
-            if(KeyboardUiMode.a()) {
+            if(KeyboardUiMode.isDarkMode()) {
                     dirtyFlags |= 0x4L;
                     dirtyFlags |= 0x10L;
                     dirtyFlags |= 0x40L;
@@ -130,7 +130,7 @@ public class SecuritySixSqaureInputLayoutBindingImpl extends SecuritySixSqaureIn
         // Each drawable is loaded through its own item's context. Items two to five each get a
         // separate getDrawable result for the same resource.
         if ((dirtyFlags & 0x1L) != 0) {
-            if(KeyboardUiMode.a()) {
+            if(KeyboardUiMode.isDarkMode()) {
                     // read com.selroza.dns.R.drawable.security_general_six_square_first_item_bg_dark
                     firstItemAndroidContentContextFirstItemBackground = AppCompatResources.getDrawable(firstItem.getContext(), R.drawable.security_general_six_square_first_item_bg_dark);
                     // read com.selroza.dns.R.drawable.security_general_six_square_item_bg_dark

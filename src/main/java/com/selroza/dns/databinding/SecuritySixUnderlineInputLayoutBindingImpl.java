@@ -16,7 +16,7 @@ import com.selroza.generalKeyboard.views.SixUnderlineInputItemView;
 
 /**
  * Sets the six underline items' backgrounds from one of two drawable sets, picked by
- * KeyboardUiMode.a(). Unlike the square layout, all six items use the same drawable.
+ * KeyboardUiMode.isDarkMode(). Unlike the square layout, all six items use the same drawable.
  */
 public class SecuritySixUnderlineInputLayoutBindingImpl extends SecuritySixUnderlineInputLayoutBinding {
 
@@ -103,10 +103,10 @@ public class SecuritySixUnderlineInputLayoutBindingImpl extends SecuritySixUnder
         Drawable fifthItemAndroidContentContextFifthItemBackground = null;
         Drawable lastItemAndroidContentContextLastItemBackground = null;
 
-        // KeyboardUiMode.a() is read here, not observed. After a change, call invalidateAll to
+        // KeyboardUiMode.isDarkMode() is read here, not observed. After a change, call invalidateAll to
         // apply the other drawable set.
         if ((dirtyFlags & 0x1L) != 0) {
-            if(KeyboardUiMode.a()) {
+            if(KeyboardUiMode.isDarkMode()) {
                     dirtyFlags |= 0x4L;
                     dirtyFlags |= 0x10L;
                     dirtyFlags |= 0x40L;
@@ -127,7 +127,7 @@ public class SecuritySixUnderlineInputLayoutBindingImpl extends SecuritySixUnder
         // Each item gets its own getDrawable call through its own context, even though all six
         // name the same resource.
         if ((dirtyFlags & 0x1L) != 0) {
-            if(KeyboardUiMode.a()) {
+            if(KeyboardUiMode.isDarkMode()) {
                     // read com.selroza.dns.R.drawable.security_general_six_underline_item_bg_dark
                     firstItemAndroidContentContextFirstItemBackground = AppCompatResources.getDrawable(firstItem.getContext(), R.drawable.security_general_six_underline_item_bg_dark);
                     // read com.selroza.dns.R.drawable.security_general_six_underline_item_bg_dark

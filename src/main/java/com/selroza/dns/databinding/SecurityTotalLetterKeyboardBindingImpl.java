@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Binding for the letter keyboard layout. It applies fixed backgrounds, images and text colors to
- * 31 views, and the result of KeyboardUiMode.a() chooses between each _dark resource and its plain
+ * 31 views, and the result of KeyboardUiMode.isDarkMode() chooses between each _dark resource and its plain
  * one. It holds no variables and observes nothing.
  */
 public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterKeyboardBinding  {
@@ -191,7 +191,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
 
     /**
      * Marks every resource below for reapplying. This is the only way in this class to restyle the
-     * keys after a change in the result of KeyboardUiMode.a().
+     * keys after a change in the result of KeyboardUiMode.isDarkMode().
      */
     @Override
     public void invalidateAll() {
@@ -264,15 +264,15 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
         }
         if ((dirtyFlags & 0x1L) != 0) {
         }
-        // Everything below depends only on KeyboardUiMode.a() and fixed resource ids, not on any
+        // Everything below depends only on KeyboardUiMode.isDarkMode() and fixed resource ids, not on any
         // variable, so a pass restyles all 31 views or none of them. The count is 4 button fields,
         // plus the root, plus 26 key views.
         if ((dirtyFlags & 0x1L) != 0) {
 
-                // KeyboardUiMode.a() is called again for every view rather than once per pass. If
+                // KeyboardUiMode.isDarkMode() is called again for every view rather than once per pass. If
                 // its result changes while this block runs, some views get the _dark resources and
                 // others the plain ones until the next pass.
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_capslock_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.shiftButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shiftButton.getContext(), com.selroza.dns.R.drawable.security_total_key_capslock_selector_dark));
                 } else {
@@ -283,7 +283,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                 // btnLetterShift takes both a background and an image, and both switch on the same
                 // check. Changing one selector without its pair mixes the two variants on this
                 // key.
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_capslock_src_selector_dark
                     androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.shiftButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shiftButton.getContext(), com.selroza.dns.R.drawable.security_total_key_capslock_src_selector_dark));
                 } else {
@@ -294,7 +294,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                 // btnLetterSymbol and letterDelete are Buttons, so each takes a text color as well
                 // as a background. btnLetterShift and deleteButton are ImageButtons and take an
                 // image instead.
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @color/keyboard_color_total_btn_txt_dark
                     this.symbolButton.setTextColor(getColorFromResource(this.symbolButton, com.selroza.dns.R.color.keyboard_color_total_btn_txt_dark));
                 } else {
@@ -302,7 +302,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     this.symbolButton.setTextColor(getColorFromResource(this.symbolButton, com.selroza.dns.R.color.keyboard_color_total_btn_txt));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_function_key_gray_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.symbolButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.symbolButton.getContext(), com.selroza.dns.R.drawable.security_total_function_key_gray_bg_selector_dark));
                 } else {
@@ -312,7 +312,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
 
                 // deleteButton shares the gray function key selector with btnLetterSymbol and
                 // letterDelete. Editing that drawable changes all three keys.
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_function_key_gray_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.deleteButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deleteButton.getContext(), com.selroza.dns.R.drawable.security_total_function_key_gray_bg_selector_dark));
                 } else {
@@ -322,7 +322,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
 
                 // The image follows the same check as the background above it, so both always show
                 // the same variant.
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_key_delete_icon_dark
                     androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deleteButton.getContext(), com.selroza.dns.R.drawable.security_key_delete_icon_dark));
                 } else {
@@ -330,7 +330,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.deleteButton.getContext(), com.selroza.dns.R.drawable.security_key_delete_icon));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @color/keyboard_color_total_btn_txt_dark
                     this.confirmButton.setTextColor(getColorFromResource(this.confirmButton, com.selroza.dns.R.color.keyboard_color_total_btn_txt_dark));
                 } else {
@@ -338,7 +338,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     this.confirmButton.setTextColor(getColorFromResource(this.confirmButton, com.selroza.dns.R.color.keyboard_color_total_btn_txt));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_function_key_gray_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.confirmButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.confirmButton.getContext(), com.selroza.dns.R.drawable.security_total_function_key_gray_bg_selector_dark));
                 } else {
@@ -348,7 +348,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
 
                 // The root takes a color resource rather than a drawable, so the color is wrapped
                 // in a drawable before it is passed to setBackground.
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @color/keyboard_color_keyboard_bg_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.mboundView0, com.selroza.dns.R.color.keyboard_color_keyboard_bg_dark)));
                 } else {
@@ -358,7 +358,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
 
                 // The same pair of key background selectors goes to all 26 TotalKeyView fields, 1
                 // to 19 and 21 to 27. Index 20 is btnLetterShift, so there is no mboundView20.
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -366,7 +366,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView10, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView10.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -374,7 +374,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView10, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView10.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView11, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView11.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -382,7 +382,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView11, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView11.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView12, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView12.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -390,7 +390,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView12, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView12.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView13, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView13.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -398,7 +398,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView13, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView13.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView14, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView14.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -406,7 +406,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView14, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView14.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView15, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView15.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -414,7 +414,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView15, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView15.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView16, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView16.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -422,7 +422,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView16, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView16.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView17, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView17.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -430,7 +430,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView17, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView17.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView18, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView18.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -438,7 +438,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView18, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView18.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView19, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView19.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -446,7 +446,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView19, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView19.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView2.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -454,7 +454,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView2.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView21, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView21.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -462,7 +462,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView21, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView21.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView22, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView22.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -470,7 +470,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView22, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView22.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView23, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView23.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -478,7 +478,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView23, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView23.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView24, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView24.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -486,7 +486,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView24, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView24.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView25, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView25.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -494,7 +494,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView25, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView25.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView26, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView26.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -502,7 +502,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView26, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView26.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView27, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView27.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -510,7 +510,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView27, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView27.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView3, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView3.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -518,7 +518,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView3, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView3.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView4, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView4.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -526,7 +526,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView4, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView4.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView5, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView5.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -534,7 +534,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView5, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView5.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView6, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView6.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -542,7 +542,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView6, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView6.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView7, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView7.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -550,7 +550,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView7, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView7.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView8, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView8.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
@@ -558,7 +558,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView8, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView8.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector));
                 }
 
-                if (com.selroza.generalKeyboard.common.KeyboardUiMode.a()) {
+                if (com.selroza.generalKeyboard.common.KeyboardUiMode.isDarkMode()) {
                     // read @drawable/security_total_key_bg_selector_dark
                     androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView9, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView9.getContext(), com.selroza.dns.R.drawable.security_total_key_bg_selector_dark));
                 } else {
