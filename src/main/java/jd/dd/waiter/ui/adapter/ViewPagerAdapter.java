@@ -165,9 +165,9 @@ public class ViewPagerAdapter extends PagerAdapter
      */
     public void showOrginal(int position)
     {
-        PhotoView PhotoView = (PhotoView) mCurrentView.findViewById(R.id.layout_image_preview_image);
+        PhotoView photoView = (PhotoView) mCurrentView.findViewById(R.id.layout_image_preview_image);
         ProgressBar progressBar = (ProgressBar) mCurrentView.findViewById(R.id.layout_image_preview_pb);
-        MessageImageUtil.showUrlImage(mContext, progressBar, PhotoView, mImageInfos.get(position).getUrl(), null);
+        MessageImageUtil.showUrlImage(mContext, progressBar, photoView, mImageInfos.get(position).getUrl(), null);
     }
 
     /**
