@@ -1,6 +1,6 @@
 /*
  * Stand-in for the navigation bar library (me.tangke.navigationbar, "NavigationBar"): the title bar
- * of the chat SDK's screens, under the short name the chat SDK's callers use. Written from its callers:
+ * of the chat SDK's screens. Written from its callers:
  * a title (text or custom view), a left and a right group of items, and display flags.
  */
 package me.tangke.navigationbar;
@@ -16,38 +16,38 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class b_2 {
-    /** display flag: the custom view is shown (callers: c(2) or c(d() | 2), then b(layout) or a(view, params)) */
+public class NavigationBar {
+    /** display flag: the custom view is shown (callers set it, then setCustomView(layout) or setCustomView(view, params)) */
     public static final int DISPLAY_CUSTOM = 2;
-    /** display flag: the title text is shown (callers: c(4), then a(title); set by default) */
+    /** display flag: the title text is shown (callers set it, then setTitle(title); set by default) */
     public static final int DISPLAY_TITLE = 4;
 
     public interface OnItemClickListener {
-        void onNavigationItemClick(g item);
+        void onNavigationItemClick(NavigationItem item);
     }
 
     final Context mContext;
     private final LinearLayout mView;
     private final TextView mTitle;
     final FrameLayout mCustom;
-    private final h mLeft;
-    private final h mRight;
+    private final NavigationItemGroup mLeft;
+    private final NavigationItemGroup mRight;
     private int mOptions = DISPLAY_TITLE;
     OnItemClickListener mListener;
 
-    public b_2(Context context) {
+    public NavigationBar(Context context) {
         mContext = context;
         mView = new LinearLayout(context);
         mView.setOrientation(LinearLayout.HORIZONTAL);
         mView.setGravity(Gravity.CENTER_VERTICAL);
         mView.setBackgroundColor(Color.WHITE);
-        mLeft = new h(this);
+        mLeft = new NavigationItemGroup(this);
         mTitle = new TextView(context);
         mTitle.setTextColor(Color.BLACK);
         mTitle.setTextSize(17);
         mTitle.setGravity(Gravity.CENTER);
         mCustom = new FrameLayout(context);
-        mRight = new h(this);
+        mRight = new NavigationItemGroup(this);
         mView.addView(mLeft.mLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mView.addView(mTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         mView.addView(mCustom, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -59,56 +59,56 @@ public class b_2 {
         return mView;
     }
 
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         mTitle.setText(title);
     }
 
-    public void a(int titleRes) {
+    public void setTitle(int titleRes) {
         mTitle.setText(titleRes);
     }
 
     /** hides the bar */
-    public void a() {
+    public void hide() {
         mView.setVisibility(View.GONE);
     }
 
-    public void a(View custom, ViewGroup.LayoutParams params) {
+    public void setCustomView(View custom, ViewGroup.LayoutParams params) {
         mCustom.removeAllViews();
         mCustom.addView(custom, params == null ? new FrameLayout.LayoutParams(-1, -1) : new FrameLayout.LayoutParams(params));
         apply();
     }
 
     /** sets the custom title view from a layout and returns it */
-    public View b(int layoutRes) {
-        View v = LayoutInflater.from(mContext).inflate(layoutRes, mCustom, false);
-        a(v, v.getLayoutParams());
-        return v;
+    public View setCustomView(int layoutRes) {
+        View custom = LayoutInflater.from(mContext).inflate(layoutRes, mCustom, false);
+        setCustomView(custom, custom.getLayoutParams());
+        return custom;
     }
 
-    public g a(int id, CharSequence text, int iconRes, int gravity) {
-        return new g(this, id, text, iconRes, gravity);
+    public NavigationItem newItem(int id, CharSequence text, int iconRes, int gravity) {
+        return new NavigationItem(this, id, text, iconRes, gravity);
     }
 
-    public g a(int id, int textRes, int iconRes, int gravity) {
-        return new g(this, id, textRes == 0 ? null : mContext.getText(textRes), iconRes, gravity);
+    public NavigationItem newItem(int id, int textRes, int iconRes, int gravity) {
+        return new NavigationItem(this, id, textRes == 0 ? null : mContext.getText(textRes), iconRes, gravity);
     }
 
     /** the left group */
-    public h b() {
+    public NavigationItemGroup getLeftItemGroup() {
         return mLeft;
     }
 
     /** the right group */
-    public h c() {
+    public NavigationItemGroup getRightItemGroup() {
         return mRight;
     }
 
-    public void c(int options) {
+    public void setDisplayOptions(int options) {
         mOptions = options;
         apply();
     }
 
-    public int d() {
+    public int getDisplayOptions() {
         return mOptions;
     }
 
@@ -126,7 +126,7 @@ public class b_2 {
         mTitle.setVisibility((mOptions & DISPLAY_TITLE) != 0 ? View.VISIBLE : View.GONE);
     }
 
-    static boolean isEmpty(CharSequence s) {
-        return TextUtils.isEmpty(s);
+    static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
     }
 }

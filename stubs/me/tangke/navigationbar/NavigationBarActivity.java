@@ -1,6 +1,6 @@
 /*
  * Stand-in for the navigation bar library's activity (me.tangke.navigationbar.NavigationBarActivity):
- * puts a navigation bar (b_2) above the content view; an item of the left group closes the screen
+ * puts a navigation bar above the content view; an item of the left group closes the screen
  * unless the subclass handles it.
  */
 package me.tangke.navigationbar;
@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-public class NavigationBarActivity extends FragmentActivity implements b_2.OnItemClickListener {
-    private b_2 mBar;
+public class NavigationBarActivity extends FragmentActivity implements NavigationBar.OnItemClickListener {
+    private NavigationBar mBar;
 
-    public b_2 getNavigationBar() {
+    public NavigationBar getNavigationBar() {
         if (mBar == null) {
-            mBar = new b_2(this);
+            mBar = new NavigationBar(this);
             mBar.setOnItemClickListener(this);
         }
         return mBar;
@@ -44,8 +44,8 @@ public class NavigationBarActivity extends FragmentActivity implements b_2.OnIte
     }
 
     @Override
-    public void onNavigationItemClick(g item) {
-        if (item.c().getParent() == getNavigationBar().b().mLayout) {
+    public void onNavigationItemClick(NavigationItem item) {
+        if (item.getView().getParent() == getNavigationBar().getLeftItemGroup().mLayout) {
             finish();
         }
     }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-public class NavigationBarFragment extends Fragment implements b_2.OnItemClickListener {
-    private b_2 mOwnBar;
+public class NavigationBarFragment extends Fragment implements NavigationBar.OnItemClickListener {
+    private NavigationBar mOwnBar;
 
     /**
      * The fragment's view is a root container: the fragment's own navigation bar on top (when the
@@ -49,12 +49,12 @@ public class NavigationBarFragment extends Fragment implements b_2.OnItemClickLi
         return null;
     }
 
-    public b_2 getNavigationBar() {
-        b_2 bar;
+    public NavigationBar getNavigationBar() {
+        NavigationBar bar;
         if (getActivity() instanceof NavigationBarActivity) {
             bar = ((NavigationBarActivity) getActivity()).getNavigationBar();
         } else {
-            if (mOwnBar == null) mOwnBar = new b_2(requireContext());
+            if (mOwnBar == null) mOwnBar = new NavigationBar(requireContext());
             bar = mOwnBar;
         }
         bar.setOnItemClickListener(this);
@@ -62,8 +62,8 @@ public class NavigationBarFragment extends Fragment implements b_2.OnItemClickLi
     }
 
     @Override
-    public void onNavigationItemClick(g item) {
-        if (getActivity() != null && item.c().getParent() == getNavigationBar().b().mLayout) {
+    public void onNavigationItemClick(NavigationItem item) {
+        if (getActivity() != null && item.getView().getParent() == getNavigationBar().getLeftItemGroup().mLayout) {
             getActivity().finish();
         }
     }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the navigation bar library's item (me.tangke.navigationbar, "NavigationItem"), under the
- * short name the chat SDK's callers use: an id and its view (text or icon); a click goes to the bar's
- * listener (the activity or fragment).
+ * Stand-in for the navigation bar library's item (me.tangke.navigationbar, "NavigationItem"): an id and
+ * its view (text or icon); a click goes to the bar's listener (the activity or fragment).
  */
 package me.tangke.navigationbar;
 
@@ -9,13 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class g {
+public class NavigationItem {
     private final int mId;
     private final View mView;
 
-    g(final b_2 bar, int id, CharSequence text, int iconRes, int gravity) {
+    NavigationItem(final NavigationBar bar, int id, CharSequence text, int iconRes, int gravity) {
         mId = id;
-        if (!b_2.isEmpty(text) || iconRes <= 0) {
+        if (!NavigationBar.isEmpty(text) || iconRes <= 0) {
             TextView tv = new TextView(bar.context());
             tv.setText(text);
             tv.setPadding(24, 0, 24, 0);
@@ -32,18 +31,18 @@ public class g {
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bar.mListener != null) bar.mListener.onNavigationItemClick(g.this);
+                if (bar.mListener != null) bar.mListener.onNavigationItemClick(NavigationItem.this);
             }
         });
     }
 
     /** the item's id */
-    public int b() {
+    public int getId() {
         return mId;
     }
 
     /** the item's view */
-    public View c() {
+    public View getView() {
         return mView;
     }
 }

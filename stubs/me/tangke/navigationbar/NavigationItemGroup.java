@@ -1,6 +1,6 @@
 /*
- * Stand-in for the navigation bar library's item group (me.tangke.navigationbar), under the short name
- * the chat SDK's callers use: the left or right group of a bar's items (add, remove, find by id).
+ * Stand-in for the navigation bar library's item group (me.tangke.navigationbar, "NavigationItemGroup"): the
+ * left or right group of a bar's items (add, remove, find by id).
  */
 package me.tangke.navigationbar;
 
@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class h {
+public class NavigationItemGroup {
     final LinearLayout mLayout;
-    final b_2 mBar;
-    private final List<g> mItems = new ArrayList<g>();
+    final NavigationBar mBar;
+    private final List<NavigationItem> mItems = new ArrayList<NavigationItem>();
 
-    h(b_2 bar) {
+    NavigationItemGroup(NavigationBar bar) {
         mBar = bar;
         mLayout = new LinearLayout(bar.mContext);
         mLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -23,22 +23,22 @@ public class h {
     }
 
     /** adds an item */
-    public void a(g item) {
+    public void addItem(NavigationItem item) {
         mItems.add(item);
-        mLayout.addView(item.c());
+        mLayout.addView(item.getView());
         if (mBar.mCustom.getChildCount() > 0) mBar.apply();
     }
 
     /** removes an item */
-    public void b(g item) {
+    public void removeItem(NavigationItem item) {
         mItems.remove(item);
-        mLayout.removeView(item.c());
+        mLayout.removeView(item.getView());
     }
 
     /** the item of this id, or null */
-    public g c(int id) {
-        for (g item : mItems) {
-            if (item.b() == id) return item;
+    public NavigationItem findItem(int id) {
+        for (NavigationItem item : mItems) {
+            if (item.getId() == id) return item;
         }
         return null;
     }

@@ -34,9 +34,9 @@ import jd.dd.waiter.v2.flavors.UiFlavorsManager;
 import jd.dd.waiter.v2.flavors.simple.ChattingSimpleFlavor;
 import jd.dd.waiter.v2.guide.GuideManager;
 
-import me.tangke.navigationbar.b_2;
-import me.tangke.navigationbar.g;
-import me.tangke.navigationbar.h;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationItem;
+import me.tangke.navigationbar.NavigationItemGroup;
 
 /**
  * Chatting-page flavor: drops the order entry and title state, opens a title dialog from the name,
@@ -56,14 +56,14 @@ public class ChattingFlavorImpl extends ChattingSimpleFlavor {
     }
 
     @Override
-    public void initNavigationBar(final b_2 navigationBar, final View rootView) {
+    public void initNavigationBar(final NavigationBar navigationBar, final View rootView) {
         if (navigationBar != null) {
             /*移除导航栏中订单详情按钮*/
-            final h context = navigationBar.c();
-            g orderEntry = context.c(R.id.chatting_order_entry);
+            final NavigationItemGroup rightItems = navigationBar.getRightItemGroup();
+            NavigationItem orderEntry = rightItems.findItem(R.id.chatting_order_entry);
             // The order-entry item may be absent; removal runs only when it is found.
             if (orderEntry != null) {
-                context.b(orderEntry);
+                rightItems.removeItem(orderEntry);
             }
         }
         if (rootView != null) {

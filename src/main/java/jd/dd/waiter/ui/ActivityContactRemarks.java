@@ -19,7 +19,7 @@ import jd.dd.utils.ToastUtils;
 import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
 import jd.dd.waiter.ui.utils.DDTextUtils;
 
-import me.tangke.navigationbar.b_2;
+import me.tangke.navigationbar.NavigationBar;
 
 /**
  * 联系人备注信息的Activity
@@ -53,9 +53,9 @@ public class ActivityContactRemarks extends DDBaseImmersiveActivity implements T
     }
 
     private void initNavigationBar() {
-        b_2 navigationBar = getNavigationBar();
-        navigationBar.c(2);
-        navigationBar.b(R.layout.contact_remarks_navigation);
+        NavigationBar navigationBar = getNavigationBar();
+        navigationBar.setDisplayOptions(NavigationBar.DISPLAY_CUSTOM);
+        navigationBar.setCustomView(R.layout.contact_remarks_navigation);
         cancel = (TextView)findViewById(R.id.contact_remarks_navigation_cancel);
         confirm = (TextView)findViewById(R.id.contact_remarks_navigation_confirm);
     }

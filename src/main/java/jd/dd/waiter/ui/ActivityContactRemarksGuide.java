@@ -25,8 +25,8 @@ import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
 import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.util.LogUtils;
 
-import me.tangke.navigationbar.b_2;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationItem;
 
 /**
  * Contact settings screen. It shows the remark and group for one user, sends the add or set
@@ -140,11 +140,11 @@ public class ActivityContactRemarksGuide extends DDBaseImmersiveActivity {
         context.startActivity(intent);
     }
     private void initNavigationBar() {
-        b_2 navigationBar = getNavigationBar();
-        navigationBar.c(4);
-        navigationBar.a(R.string.contact_setting);
-        g back = navigationBar.a(R.id.back, null, R.drawable.ic_dd_back_indicator, Gravity.START);
-        navigationBar.b().a(back);
+        NavigationBar navigationBar = getNavigationBar();
+        navigationBar.setDisplayOptions(NavigationBar.DISPLAY_TITLE);
+        navigationBar.setTitle(R.string.contact_setting);
+        NavigationItem back = navigationBar.newItem(R.id.back, null, R.drawable.ic_dd_back_indicator, Gravity.START);
+        navigationBar.getLeftItemGroup().addItem(back);
     }
 
     private void initView() {
@@ -260,9 +260,9 @@ public class ActivityContactRemarksGuide extends DDBaseImmersiveActivity {
     }
 
     @Override
-    public void onNavigationItemClick(g navigationItem) {
+    public void onNavigationItemClick(NavigationItem navigationItem) {
         super.onNavigationItemClick(navigationItem);
-        if (navigationItem.b() == R.id.back) {
+        if (navigationItem.getId() == R.id.back) {
             finish();
         }
     }

@@ -104,7 +104,7 @@ public class ActivityImagePreview extends BaseActivity implements View.OnClickLi
     }
 
     private void InitView() {
-        getNavigationBar().a();
+        getNavigationBar().hide();
         mViewPager = (ViewPager) findViewById(R.id.activity_image_preview_viewpager);
         mListView = (ListView) findViewById(R.id.activity_image_preview_gridviewList);
         mGridViewListAdapter = new GridViewListAdapter(this, this);

@@ -34,7 +34,7 @@ import jd.dd.waiter.ui.base.BaseActivity;
 import jd.dd.waiter.util.TaskLoader;
 import jd.dd.waiter.util.album.Image;
 
-import me.tangke.navigationbar.b_2;
+import me.tangke.navigationbar.NavigationBar;
 
 /**
  * 图片选择
@@ -71,9 +71,9 @@ public class ActivityImageSelect extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onContentChanged() {
-        b_2 navBar = getNavigationBar();
-        navBar.c(navBar.d() | 2);
-        navBar.a(getLayoutInflater().inflate(R.layout.dd_layout_navigation_button, null, false),
+        NavigationBar navBar = getNavigationBar();
+        navBar.setDisplayOptions(navBar.getDisplayOptions() | NavigationBar.DISPLAY_CUSTOM);
+        navBar.setCustomView(getLayoutInflater().inflate(R.layout.dd_layout_navigation_button, null, false),
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
 
@@ -172,7 +172,7 @@ public class ActivityImageSelect extends BaseActivity implements View.OnClickLis
             finish();
             return;
         }
-        getNavigationBar().a((i + 1) + "/" + mImages.size());
+        getNavigationBar().setTitle((i + 1) + "/" + mImages.size());
         mCurrentImage = mImages.get(i);
         // Detached while the box is synced to the new image, so setting it does not call
         // onCheckedChanged.

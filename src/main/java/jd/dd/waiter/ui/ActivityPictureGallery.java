@@ -49,7 +49,7 @@ import jd.dd.waiter.util.TaskLoader;
 import jd.dd.waiter.util.album.Bucket;
 import jd.dd.waiter.util.album.Image;
 
-import me.tangke.navigationbar.b_2;
+import me.tangke.navigationbar.NavigationBar;
 
 /**
  * 图片选择界面.<br/>
@@ -107,12 +107,12 @@ public class ActivityPictureGallery extends BaseActivity implements View.OnClick
 
         setContentView(R.layout.dd_activity_picture_gallery);
 
-        b_2 navigationBar = getNavigationBar();
-        navigationBar.c(navigationBar.d() | 2);
+        NavigationBar navigationBar = getNavigationBar();
+        navigationBar.setDisplayOptions(navigationBar.getDisplayOptions() | NavigationBar.DISPLAY_CUSTOM);
 
         View view = getLayoutInflater().inflate(R.layout.dd_layout_navigation_button, null, false);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        navigationBar.a(view, layoutParams);
+        navigationBar.setCustomView(view, layoutParams);
         findViewById(R.id.navigationButton).setOnClickListener(this);
 
         // The limit defaults to -1 when absent. Only values above 1 cap the count, exactly 1 means

@@ -19,8 +19,8 @@ import jd.dd.waiter.ui.web.WebUtils;
 import jd.dd.waiter.ui.widget.webkit.DongDongChromeClient;
 import jd.dd.waiter.util.InputMethodUtils;
 
-import me.tangke.navigationbar.b_2;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationItem;
 
 public class ActivityWeb extends BaseActivity implements Runnable {
     public static final String EXTRA_URL = "extra_url";
@@ -50,14 +50,14 @@ public class ActivityWeb extends BaseActivity implements Runnable {
     public void onContentChanged() {
         super.onContentChanged();
 
-        b_2 mNavigationBar = getNavigationBar();
+        NavigationBar mNavigationBar = getNavigationBar();
 
-        mNavigationBar.c(mNavigationBar.d() & ~1);
-        mNavigationBar.c().a(
-                mNavigationBar.a(R.id.close, null, R.drawable.ic_close,
+        mNavigationBar.setDisplayOptions(mNavigationBar.getDisplayOptions() & ~1);
+        mNavigationBar.getRightItemGroup().addItem(
+                mNavigationBar.newItem(R.id.close, null, R.drawable.ic_close,
                         Gravity.RIGHT));
-        mNavigationBar.b().a(
-                mNavigationBar.a(R.id.back, null, R.drawable.ic_dd_back_indicator,
+        mNavigationBar.getLeftItemGroup().addItem(
+                mNavigationBar.newItem(R.id.back, null, R.drawable.ic_dd_back_indicator,
                         Gravity.LEFT));
 
         if (getIntent() != null) {
@@ -91,10 +91,10 @@ public class ActivityWeb extends BaseActivity implements Runnable {
     }
 
     @Override
-    public void onNavigationItemClick(g item) {
-        if(item.b() == R.id.close){
+    public void onNavigationItemClick(NavigationItem item) {
+        if(item.getId() == R.id.close){
             this.finish();
-        }else if(item.b() == R.id.back){
+        }else if(item.getId() == R.id.back){
             if(mWebView.canGoBack()){
                 mWebView.goBack();
             }else{

@@ -18,7 +18,7 @@ import jd.dd.utils.ToastUtils;
 import jd.dd.waiter.ui.base.BaseActivity;
 import jd.dd.waiter.ui.setting.ActivityWaiterSetting;
 
-import me.tangke.navigationbar.b_2;
+import me.tangke.navigationbar.NavigationBar;
 
 /**
  * Lets the user edit an auto-reply text and returns it to the caller through setResult under
@@ -52,20 +52,20 @@ public class ActivityAutoReplyMessage extends BaseActivity implements View.OnCli
      */
     @Override
     public void onContentChanged() {
-        b_2 navigationBar = getNavigationBar();
-        navigationBar.c(navigationBar.d() | 2);
+        NavigationBar navigationBar = getNavigationBar();
+        navigationBar.setDisplayOptions(navigationBar.getDisplayOptions() | NavigationBar.DISPLAY_CUSTOM);
         View navigationButton = getLayoutInflater().inflate(R.layout.dd_layout_navigation_button, null, false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        navigationBar.a(navigationButton, params);
+        navigationBar.setCustomView(navigationButton, params);
         TextView buttonSave = (TextView) navigationButton.findViewById(R.id.navigationButton);
         buttonSave.setText(R.string.button_save);
         buttonSave.setOnClickListener(this);
         mShortcutMessage = (EditText) findViewById(R.id.shortcutMessage);
         String shortcutMessage = getIntent().getStringExtra(EXTRA_SHORTCUT);
-        navigationBar.a(R.string.title_auto_relplay_message);
+        navigationBar.setTitle(R.string.title_auto_relplay_message);
         // A null or empty extra leaves the field blank. Otherwise the cursor is placed after the
         // last character.
         if (!TextUtils.isEmpty(shortcutMessage)) {

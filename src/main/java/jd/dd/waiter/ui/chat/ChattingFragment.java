@@ -129,8 +129,8 @@ import jd.dd.waiter.v2.gui.dialogs.DialogFactory;
 import jd.dd.waiter.v2.gui.dialogs.RedPacketDialog;
 import jd.dd.waiter.v2.guide.GuideManager;
 
-import me.tangke.navigationbar.b_2;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationItem;
 
 public class ChattingFragment extends BaseNavBarFragment implements View.OnClickListener,
         ViewCallback, ISizeChangeListener, IChatItemContext {
@@ -821,14 +821,14 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
     }
 
     private void initNavigationBar(View view) {
-        b_2 bar = getNavigationBar();
-        bar.c(2);
-        bar.b().a(bar.a(R.id.back, null, R.drawable.ic_dd_back_indicator, Gravity.START));
+        NavigationBar bar = getNavigationBar();
+        bar.setDisplayOptions(NavigationBar.DISPLAY_CUSTOM);
+        bar.getLeftItemGroup().addItem(bar.newItem(R.id.back, null, R.drawable.ic_dd_back_indicator, Gravity.START));
         addOrderEntryIcon(bar);
         if (!isReport) {
-            bar.c().a(bar.a(R.id.overflow, null, R.drawable.ic_chatting_more, Gravity.END));
+            bar.getRightItemGroup().addItem(bar.newItem(R.id.overflow, null, R.drawable.ic_chatting_more, Gravity.END));
         }
-        bar.b(R.layout.dd_layout_chatting_title);
+        bar.setCustomView(R.layout.dd_layout_chatting_title);
 
         // The root must be set before the holder is created. ChattingStateFactory.release in
         // release() undoes both.
@@ -850,7 +850,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
      * 作用：在对话首页的右上角加一个订单入口，仅 mallType 为 33 的账号显示。
      * @param bar
      */
-    private void addOrderEntryIcon(b_2 bar) {
+    private void addOrderEntryIcon(NavigationBar bar) {
         if (!UiFlavorsManager.getInstance().isAddOrderEntryIcon()) {
             return ;
         }
@@ -879,9 +879,9 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
             return ;
         }
 
-        g item = bar.a(R.id.chatting_order_entry, null,
+        NavigationItem item = bar.newItem(R.id.chatting_order_entry, null,
                 R.drawable.dd_icon_chatting_order_entry, Gravity.END);
-        bar.c().a(item);
+        bar.getRightItemGroup().addItem(item);
     }
 
     private void initSensorEvent() {
@@ -1654,13 +1654,13 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
      * 导航栏按钮点击
      */
     @Override
-    public void onNavigationItemClick(g item) {
-        if (item.b() == R.id.overflow) {
+    public void onNavigationItemClick(NavigationItem item) {
+        if (item.getId() == R.id.overflow) {
             // The menu is rebuilt before each show, so contact and report items match the current
             // state.
             initPopMenu();
-            mRightMenu.showPopupWindow(item.c());
-        } else if (item.b() == R.id.back) {
+            mRightMenu.showPopupWindow(item.getView());
+        } else if (item.getId() == R.id.back) {
             if(isReport) {
                 ReportHelper.getInstance().clearTemp();
                 getActivity().onBackPressed();
@@ -1670,7 +1670,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
             if (!togglePannelToClose()) { // 如果自己本来就是关闭状态;
                 mHostActivity.finish();
             }
-        } else if (item.b() == R.id.chatting_order_entry) {
+        } else if (item.getId() == R.id.chatting_order_entry) {
             final IJMChatPluginProvider pluginProvider = DDUniversalUI.getInstance().getChatPluginProvider();
             if (pluginProvider != null
                     && pluginProvider.isMutualLinkOpen(mHostActivity, myKey)) {

@@ -46,8 +46,8 @@ import jd.dd.waiter.ui.widget.dialog.InputDialog;
 import jd.dd.waiter.util.InputMethodUtils;
 import jd.dd.waiter.util.StringUtils;
 
-import me.tangke.navigationbar.b_2;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationItem;
 
 /**
  * 添加短语页/编辑短语页
@@ -109,9 +109,9 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
     }
 
     private void initNavigationBar() {
-        b_2 b = getNavigationBar();
-        b.c(4);
-        b.a();
+        NavigationBar bar = getNavigationBar();
+        bar.setDisplayOptions(NavigationBar.DISPLAY_TITLE);
+        bar.hide();
 
         if (mChildSelectPos >= 0) {
             mNavTitle.setText(StringUtils.string(R.string.dd_edit_quick_replay));
@@ -125,10 +125,10 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements T
     }
 
     @Override
-    public void onNavigationItemClick(g item) {
-        if (item.b() == R.id.back) {
+    public void onNavigationItemClick(NavigationItem item) {
+        if (item.getId() == R.id.back) {
             finish();
-        } else if (item.b() == R.id.save) {
+        } else if (item.getId() == R.id.save) {
             if (checkInput()) {
                 if (mChildSelectPos >= 0) {
                     // 编辑短语

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -27,8 +28,8 @@ import jd.dd.waiter.util.StaticUtil;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.v2.flavors.StaticFlavor;
 
-import me.tangke.navigationbar.b_2;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationItem;
 
 /**
  * 常用语设置页面
@@ -64,19 +65,19 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity implements 
     }
 
     private void initNavigationBar() {
-        b_2 bar = getNavigationBar();
-        bar.c(4);
-        bar.b().a(bar.a(R.id.back, 0, R.drawable.ic_dd_back_indicator, 3));
-        bar.c().a(bar.a(R.id.right, 0, R.drawable.jm_ic_add, 5));
-        bar.a(StringUtils.string(R.string.dd_quick_replay_setting));
+        NavigationBar bar = getNavigationBar();
+        bar.setDisplayOptions(NavigationBar.DISPLAY_TITLE);
+        bar.getLeftItemGroup().addItem(bar.newItem(R.id.back, 0, R.drawable.ic_dd_back_indicator, Gravity.LEFT));
+        bar.getRightItemGroup().addItem(bar.newItem(R.id.right, 0, R.drawable.jm_ic_add, Gravity.RIGHT));
+        bar.setTitle(StringUtils.string(R.string.dd_quick_replay_setting));
 
         linearLayout = (LinearLayout) findViewById(R.id.id_ll_bg);
         linearLayout.setBackgroundResource(R.color.edit_quick_reply_bg);
     }
 
     @Override
-    public void onNavigationItemClick(g item) {
-        int id = item.b();
+    public void onNavigationItemClick(NavigationItem item) {
+        int id = item.getId();
         if (id == R.id.back) {
             finish();
         } else if (id == R.id.right) {

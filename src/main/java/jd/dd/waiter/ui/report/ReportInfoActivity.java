@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -45,15 +46,15 @@ import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.v2.flavors.UiFlavorsManager;
 import jd.dd.waiter.v2.gui.dialogs.DialogFactory;
 
-import me.tangke.navigationbar.b_2;
-import me.tangke.navigationbar.g;
+import me.tangke.navigationbar.NavigationBar;
+import me.tangke.navigationbar.NavigationItem;
 
 /**
  * 发起投诉
  */
 public class ReportInfoActivity extends BaseActivity implements View.OnClickListener {
     private String myKey;
-    private b_2 navigationBar;
+    private NavigationBar navigationBar;
     /**
      * -1 means no type is selected. setSubmitButtonState treats any value <= 0 as unselected, but
      * submit() rejects only values < 0.
@@ -168,16 +169,16 @@ public class ReportInfoActivity extends BaseActivity implements View.OnClickList
 
     private void initNavigationBar(){
         navigationBar=getNavigationBar();
-        navigationBar.c(4);
-        navigationBar.b().a(navigationBar.a(R.id.back,0,R.drawable.ic_dd_back_indicator, 3));
-        navigationBar.a("举报");
+        navigationBar.setDisplayOptions(NavigationBar.DISPLAY_TITLE);
+        navigationBar.getLeftItemGroup().addItem(navigationBar.newItem(R.id.back,0,R.drawable.ic_dd_back_indicator, Gravity.LEFT));
+        navigationBar.setTitle("举报");
 
         // The history entry exists only outside the JSL flavor. Its view carries its own click
         // listener that opens the history page.
         if (!UiFlavorsManager.getInstance().isJSLFlavor()) {
-            g historyItem=navigationBar.a(R.id.report_info_title_right_jump_history,"举报历史",-1,5);
-            navigationBar.c().a(historyItem);
-            TextView historyTv= (TextView) historyItem.c();
+            NavigationItem historyItem=navigationBar.newItem(R.id.report_info_title_right_jump_history,"举报历史",-1,Gravity.RIGHT);
+            navigationBar.getRightItemGroup().addItem(historyItem);
+            TextView historyTv= (TextView) historyItem.getView();
             historyTv.setTextColor(getResources().getColor(R.color.jm_0083FF));
             historyTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -407,8 +408,8 @@ public class ReportInfoActivity extends BaseActivity implements View.OnClickList
         reportHttpTask.requestReportInfo(params);
     }
     @Override
-    public void onNavigationItemClick(g navigationItem) {
-         int id =navigationItem.b();
+    public void onNavigationItemClick(NavigationItem navigationItem) {
+         int id =navigationItem.getId();
         // Back closes the page. The history id here only shows a toast.
         if(id ==R.id.back){
             finish();

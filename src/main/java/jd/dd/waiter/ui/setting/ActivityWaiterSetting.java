@@ -19,7 +19,7 @@ public class ActivityWaiterSetting extends DDBaseImmersiveActivity {
 
 	@Override
 	public void onContentChanged() {
-		getNavigationBar().a();
+		getNavigationBar().hide();
 		addFragment();
 	}
 

@@ -16,7 +16,7 @@ import jd.dd.waiter.v2.adapters.chatting.handler.AbstractChatClickEvent;
 import jd.dd.waiter.v2.adapters.chatting.handler.IChatItemContext;
 import jd.dd.waiter.v2.guide.GuideManager;
 
-import me.tangke.navigationbar.b_2;
+import me.tangke.navigationbar.NavigationBar;
 
 /**
  * 聊天页面的可替换实现，由 init 接收 context 和目标对象，release 释放资源。
@@ -30,7 +30,7 @@ public interface IChattingFlavor {
     /**
      * 使用传入的导航栏和视图进行初始化。
      */
-    void initNavigationBar(b_2 navigationBar, View view);
+    void initNavigationBar(NavigationBar navigationBar, View view);
     /**
      * 初始化自定义的clickEvent事件
      * @param clickListener

@@ -17,7 +17,7 @@ import jd.dd.waiter.v2.adapters.chatting.handler.IChatItemContext;
 import jd.dd.waiter.v2.flavors.IChattingFlavor;
 import jd.dd.waiter.v2.guide.GuideManager;
 
-import me.tangke.navigationbar.b_2;
+import me.tangke.navigationbar.NavigationBar;
 
 /**
  * 默认聊天页面处理接口
@@ -109,7 +109,7 @@ public class ChattingSimpleFlavor implements IChattingFlavor {
     }
 
     @Override
-    public void initNavigationBar(b_2 navigationBar, View mTopBar) {
+    public void initNavigationBar(NavigationBar navigationBar, View mTopBar) {
 
     }
 
