@@ -11,10 +11,12 @@ import java.util.Map;
 import jd.dd.network.tcp.ConnectionPanel;
 import jd.dd.network.tcp.IPacketFilter;
 import jd.dd.network.tcp.PacketCollector;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.MessageFactory;
 import jd.dd.network.tcp.protocol.down.down_ack;
 import jd.dd.network.tcp.protocol.down.failure;
+import jd.dd.waiter.State;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.util.LogUtils;
@@ -103,12 +105,12 @@ public class LogoutCommand extends RunnableTask {
             // This returns before the state is changed, so there is nothing to restore.
             if (!mConnectionPanel.isConnected()) {
                 LogUtils.log("LogoutCommand asyncLogout() 退出登陆 logout失败 ，isConnected = false");
-                WorkBenchCenter.getInstance().sendHandlerMessage(1032);
+                WorkBenchCenter.getInstance().sendHandlerMessage(TcpConstant.NOTIFY_STATUS_CONNECTED_ERROR);
                 return;
             }
             // Every failure path after this line falls through to the restore of savedState.
             WaiterManager.getInstance().updateAllState(waiter,
-                    12);
+                    State.STATUS_LOGOUT_WAITING);
 
             BaseMessage result = getOutResult();
             if (result != null) {
@@ -132,7 +134,7 @@ public class LogoutCommand extends RunnableTask {
         }
         // Reached on a failure reply, a null result, or an exception.
         waiter.updateAllState(savedState);
-        WorkBenchCenter.getInstance().sendHandlerMessage(1226); // 退出登录失败
+        WorkBenchCenter.getInstance().sendHandlerMessage(TcpConstant.NOTIFY_STATUS_LOGOUT_FAILED); // 退出登录失败
 
     }
 
@@ -158,7 +160,7 @@ public class LogoutCommand extends RunnableTask {
         app = onlineWaiter.getClientAppId();
         if (mConnectionPanel.isConnected() && !TextUtils.isEmpty(pin) && !TextUtils.isEmpty(aid)) {
             mConnectionPanel.sendPacket(MessageFactory.createTcpUpOutMsg(
-                    pin, app, aid, "4.1","all"));
+                    pin, app, aid, TcpConstant.TCP_PROTOCOL_VERSION,"all"));
         }
         else {
             LogUtils.e(TAG,"状态异常，无法发送离线消息.");
@@ -168,7 +170,7 @@ public class LogoutCommand extends RunnableTask {
         for (Waiter waiter : tempMap.values()) {
             waiter.clearState();
         }
-        sendExBroadcastCommand(1029, null, null);
+        sendExBroadcastCommand(TcpConstant.NOTIFY_STATUS_CONNECTED_DISCONNECT_MANUALLY, null, null);
         sendLogoutMessage(new ArrayList<>(tempMap.values()));
     }
 
@@ -185,14 +187,14 @@ public class LogoutCommand extends RunnableTask {
         // Unlike logoutAll, this also requires a non-empty app.
         if (mConnectionPanel.isConnected() && !TextUtils.isEmpty(pin) && !TextUtils.isEmpty(app) && !TextUtils.isEmpty(aid)) {
             mConnectionPanel.sendPacket(MessageFactory.createTcpUpOutMsg(
-                    pin, app, aid, "4.1",""));
+                    pin, app, aid, TcpConstant.TCP_PROTOCOL_VERSION,""));
         } else {
             LogUtils.e(TAG, "状态异常，无法发送离线消息.");
         }
 
         // Local state is cleared whether or not the out packet was sent.
         this.waiter.clearState();
-        sendExBroadcastCommand(1029, null, null);
+        sendExBroadcastCommand(TcpConstant.NOTIFY_STATUS_CONNECTED_DISCONNECT_MANUALLY, null, null);
         sendLogoutMessage(Arrays.asList(waiter));
     }
 
@@ -203,9 +205,9 @@ public class LogoutCommand extends RunnableTask {
      * @param waiters
      */
     private void sendLogoutMessage(List<Waiter> waiters) {
-        // what 1225 carries the list of logged-out waiters in obj.
+        // NOTIFY_STATUS_LOGOUT_SUCCESS carries the list of logged-out waiters in obj.
         Message message = Message.obtain();
-        message.what = 1225;
+        message.what = TcpConstant.NOTIFY_STATUS_LOGOUT_SUCCESS;
         message.obj = waiters;
         WorkBenchCenter.getInstance().sendHandlerMessage(message);
     }
@@ -249,7 +251,7 @@ public class LogoutCommand extends RunnableTask {
                 });
 
         mConnectionPanel.sendPacket(MessageFactory.createTcpUpOutMsg(
-                pin, app, aid, "4.1",""));
+                pin, app, aid, TcpConstant.TCP_PROTOCOL_VERSION,""));
 
         LogUtils.log("LogoutTask out() 发送out请求，pin:" + pin + ",aid:"
                 + WaiterManager.getInstance().getAidByPin(myKey));

@@ -3,6 +3,7 @@ package jd.dd.service;
 import android.content.Intent;
 
 import java.io.Serializable;
+import jd.dd.network.tcp.TcpConstant;
 
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.util.LogUtils;

@@ -21,6 +21,7 @@ import jd.dd.mta.SyncTimeHelper;
 import jd.dd.network.http.protocol.THttpChatRequest;
 import jd.dd.network.tcp.ConnectionPanel;
 import jd.dd.network.tcp.Dispatcher;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.message.MessageUtil;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.auth_result;
@@ -139,15 +140,15 @@ public class WorkBenchCenter implements ICoreContext
 
 	private void sendExBroadcastCommand(final int what, final Object obj1, final Object obj2)
 	{
-		Intent intent = new Intent("service.notify");
+		Intent intent = new Intent(TcpConstant.BROADCAST_SERVICE_COMMAND);
 
-		intent.putExtra("what", what);
+		intent.putExtra(TcpConstant.BROADCAST_SERVICE_COMMAND_WHAT, what);
 		// A non-null extra must be Serializable or the cast throws. Null arguments are left out of
 		// the Intent rather than stored.
 		if (obj1 != null)
-			intent.putExtra("obj1", (Serializable) obj1);
+			intent.putExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1, (Serializable) obj1);
 		if (obj2 != null)
-			intent.putExtra("obj2", (Serializable) obj2);
+			intent.putExtra(TcpConstant.SERVICE_BROADCAST_OBJECT2, (Serializable) obj2);
 
 		AppConfig.getInst().sendExBroadcast(intent);
 	}
@@ -183,75 +184,75 @@ public class WorkBenchCenter implements ICoreContext
 				{
 					switch (threadMsg.what)
 					{
-					case 32: // 发消息指令
+					case TcpConstant.SERVICE_COMMAND_SEND_PACKET: // 发消息指令
 						onCommandSendPacket(threadMsg);
 						break;
-					case 8:// 登录指令
+					case TcpConstant.SERVICE_COMMAND_LOGIN:// 登录指令
 						onCommandLogin(threadMsg);
 						break;
-					case 4:// 登出指令
+					case TcpConstant.SERVICE_COMMAND_LOGOUT:// 登出指令
 						onCommandLogout(threadMsg);
 						break;
-					case 33: // 硬编码删除指令
+					case TcpConstant.SERVICE_COMMAND_DELETE: // 硬编码删除指令
 						onCommandDelete(threadMsg);
 						break;
 
-					case 1024: // 登陆成功
+					case TcpConstant.NOTIFY_STATUS_LOGIN_SUCCESS: // 登陆成功
 						onStateLoginSuccess(threadMsg);
 						break;
-					case 1025: // 登陆失败
+					case TcpConstant.NOTIFY_STATUS_LOGIN_FAILED: // 登陆失败
 						onStateAuthFail(threadMsg);
 						break;
 
-					case 1040:
+					case TcpConstant.NOTIFY_FAILURE_88:
 						onStateFailure88(threadMsg);
 						break;
 
-					case 1123:
+					case TcpConstant.NOTIFY_STATUS_USER_IN_THE_LOGIN:
 						onStateUserInTheLogin(threadMsg);
 						break;
-					case 1124:
+					case TcpConstant.NOTIFY_STATUS_USER_IS_AUTHENTICATED:
 						onStateUserIsAuthenticated(threadMsg);
 						break;
 
-					case 1225: // 登出成功
+					case TcpConstant.NOTIFY_STATUS_LOGOUT_SUCCESS: // 登出成功
 						onStateLogoutSuccess(threadMsg);
 						break;
 
-					case 1226: // Logout失败
+					case TcpConstant.NOTIFY_STATUS_LOGOUT_FAILED: // Logout失败
 						onStateLogoutFailed();
 						break;
 
-					case 1152:
+					case TcpConstant.NOTIFY_INIT_RECENT_CONTACT_ERROR:
 						onStateInitRecentContactError(threadMsg);
 						break;
-					case 1153:
+					case TcpConstant.NOTIFY_INIT_RECENT_CONTACT_FINISHED:
 						onStateInitRecentContactFinished(threadMsg);
 						break;
-					case 1172: // 重新加载联系人
+					case TcpConstant.NOTIFY_RELOAD_RECENT_CONTACT: // 重新加载联系人
 						onStateReloadRecentContact(threadMsg);
 						break;
 
-					case 1095: // Aid过期错误逻辑
+					case TcpConstant.NOTIFY_STATUS_AID_INVALID: // Aid过期错误逻辑
 						onStateAidInvalid(threadMsg);
 						break;
 
 					// Both codes share the general error path, which takes every waiter offline
 					// and releases the service.
-					case 1028:
-					case 1032: // 所有未捕获错误信息
+					case TcpConstant.NOTIFY_STATUS_CONNECTED_CLOSED:
+					case TcpConstant.NOTIFY_STATUS_CONNECTED_ERROR: // 所有未捕获错误信息
 						onStateError(threadMsg);
 						break;
 
 					// Deliberately consumed with no action.
-					case 1281: // 触发发消息指令
+					case TcpConstant.SERVICE_COMMAND_HEART_BEAT_RECEIVED: // 触发发消息指令
 						break;
 
-					case 1174: // 收到消息已读消息
+					case TcpConstant.NOTIFY_MESSAGE_READED_NOTIFY: // 收到消息已读消息
 						onStateMessageReadNotify(threadMsg);
 						break;
 
-					case 1090: // 离线拉取(一次5s最新消息)
+					case TcpConstant.NOTIFY_MSG_5S_INFORM_ONCE: // 离线拉取(一次5s最新消息)
 						scheduleCome5sOnce(threadMsg);
 						break;
 					default:
@@ -319,22 +320,22 @@ public class WorkBenchCenter implements ICoreContext
 			State state = waiter.getState();
 
 			// A logout is queued only when the waiter's state is non-zero; the waiter is removed
-			// and 1127 broadcast either way.
+			// and NOTIFY_STATUS_DELETE_USER broadcast either way.
 			if (state != null && state.getState() != 0)
 			{
 				onCommandLogout(msg);
 			}
 
 			WaiterManager.getInstance().deleteWaiter(myDDKey);
-			sendExBroadcastCommand(1127, myDDKey, null);
+			sendExBroadcastCommand(TcpConstant.NOTIFY_STATUS_DELETE_USER, myDDKey, null);
 		}
 
 		private void onStateError(Message msg)
 		{
 			try
 			{
-				Intent showDlg = new Intent("service.notify");
-				showDlg.putExtra("what", 1175);
+				Intent showDlg = new Intent(TcpConstant.BROADCAST_SERVICE_COMMAND);
+				showDlg.putExtra(TcpConstant.BROADCAST_SERVICE_COMMAND_WHAT, TcpConstant.NOTIFY_MESSAGE_TCP_DISCONNECT);
 				AppConfig.getInst().sendExBroadcast(showDlg);
 
 				LogUtils.log("WorkBenchCenter ,onErrorState() 处理失败情况");
@@ -473,9 +474,9 @@ public class WorkBenchCenter implements ICoreContext
 				getDispatcher().putIncomeGlobalMsg("init.contacts.info", targetUserInfo);
 				// 登陆完成10s后发送一次通知
 				Message msg = Message.obtain();
-				// Comes back through this handler as 1090, which scheduleCome5sOnce rebroadcasts
-				// once, 10 s after login.
-				msg.what = 1090;
+				// Comes back through this handler as NOTIFY_MSG_5S_INFORM_ONCE, which
+				// scheduleCome5sOnce rebroadcasts once, 10 s after login.
+				msg.what = TcpConstant.NOTIFY_MSG_5S_INFORM_ONCE;
 				sendHandlerMessageDelayed(msg, 10000L);
 
 				sendPushUnread(pin, app);
@@ -571,7 +572,7 @@ public class WorkBenchCenter implements ICoreContext
 			// With no matching waiter there is no broadcast and no quit check.
 			if (waiter == null) return;
 
-			sendExBroadcastCommand(1095, msg.obj, waiter);
+			sendExBroadcastCommand(TcpConstant.NOTIFY_STATUS_AID_INVALID, msg.obj, waiter);
 			checkQuit();
 		}
 
@@ -614,7 +615,7 @@ public class WorkBenchCenter implements ICoreContext
 			Waiter waiter = offline(msg);
 			if (waiter == null) return;
 			waiter.clearState();// 通知客户端，发送失败状态
-			sendExBroadcastCommand(1040, msg.obj, waiter);
+			sendExBroadcastCommand(TcpConstant.NOTIFY_FAILURE_88, msg.obj, waiter);
 			checkQuit();
 		}
 
@@ -622,12 +623,12 @@ public class WorkBenchCenter implements ICoreContext
 		{
 			LogUtils.i(TAG, "WorkBenchCenter->NOTIFY_INIT_RECENT_CONTACT_ERROR");
 			sendExBroadcastCommand(msg.what, null, null);
-			// Removing any pending 1172 first keeps at most one reload queued; repeated errors
+			// Removing any pending reload first keeps at most one reload queued; repeated errors
 			// push the reload back to 5 s after the last error.
-			mHandler.removeMessages(1172);
+			mHandler.removeMessages(TcpConstant.NOTIFY_RELOAD_RECENT_CONTACT);
 
 			/** 延时5s **/
-			mHandler.sendEmptyMessageDelayed(1172, 5000L);
+			mHandler.sendEmptyMessageDelayed(TcpConstant.NOTIFY_RELOAD_RECENT_CONTACT, 5000L);
 		}
 
 		private void onStateInitRecentContactFinished(Message msg)
@@ -672,7 +673,7 @@ public class WorkBenchCenter implements ICoreContext
 			/**
 			 * 发送广播通知
 			 */
-			sendExBroadcastCommand(1225, msg.obj, list);
+			sendExBroadcastCommand(TcpConstant.NOTIFY_STATUS_LOGOUT_SUCCESS, msg.obj, list);
 			checkQuit();
 		}
 
@@ -702,7 +703,7 @@ public class WorkBenchCenter implements ICoreContext
 		private void onStateLogoutFailed()
 		{
 			LogUtils.log("=DD=", "WorkBenchCenter scheduleLogoutFailed() logout失败");
-			sendExBroadcastCommand(1226, null, null);
+			sendExBroadcastCommand(TcpConstant.NOTIFY_STATUS_LOGOUT_FAILED, null, null);
 		}
 
 		private void onStateAuthFail(Message msg)

@@ -14,6 +14,7 @@ import jd.dd.config.EnvConfig;
 import jd.dd.config.HDEnvImpl;
 import jd.dd.contentproviders.data.pojo.UidTempPojo;
 import jd.dd.contentproviders.utils.LogicUtils;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
@@ -28,7 +29,7 @@ import jd.dd.waiter.util.StringUtils;
 public class FlavorImpl implements IFlavors {
     @Override
     public String getVer() {
-        return "4.1";
+        return TcpConstant.TCP_PROTOCOL_VERSION;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package jd.dd.waiter;
 
+import jd.dd.network.tcp.AbstractConnection;
 import jd.dd.network.tcp.ConnectionPanel;
 import jd.dd.network.tcp.LonglinkConnection;
 import jd.dd.service.WorkBenchCenter;
@@ -21,8 +22,8 @@ public class GlobalStateHelper {
     }
 
     public static int getTcpConnectStae() {
-        // 4 is returned when there is no panel or connection, or when the lookup throws.
-        int state = 4;
+        // DISCONNECTED is returned when there is no panel or connection, or when the lookup throws.
+        int state = AbstractConnection.DISCONNECTED;
         try {
             WorkBenchCenter workCenter = WorkBenchCenter.getInstance();
             ConnectionPanel connPanel = workCenter.getConnectionPanel();

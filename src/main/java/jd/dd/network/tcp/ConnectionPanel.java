@@ -29,7 +29,7 @@ public class ConnectionPanel {
             LogUtils.d(TAG, "IConnectionListener->connectionClosed()");
             // A normal close and a close on error post different handler messages to the core
             // context.
-            getCoreContext().sendHandlerMessage(1028);
+            getCoreContext().sendHandlerMessage(TcpConstant.NOTIFY_STATUS_CONNECTED_CLOSED);
         }
 
         @Override
@@ -52,7 +52,7 @@ public class ConnectionPanel {
         @Override
         public void connectionClosedOnError(Exception e) {
             LogUtils.d(TAG, "IConnectionListener->connectionClosedOnError()");
-            getCoreContext().sendHandlerMessage(1032);
+            getCoreContext().sendHandlerMessage(TcpConstant.NOTIFY_STATUS_CONNECTED_ERROR);
 
         }
     };

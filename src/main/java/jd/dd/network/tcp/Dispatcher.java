@@ -141,7 +141,7 @@ public final class Dispatcher {
                 packet.aid = user.aid;
             }
             // 发送普通消息
-            packet.sendState = 1;
+            packet.sendState = BaseMessage.SS_SENDING;
 
             LogUtils.log("Dispatcher sendMessage() 发送消息sendPacket() ，type : " + packet.type + ", packet.id : " + packet.id);
             
@@ -165,7 +165,7 @@ public final class Dispatcher {
             addResendPacket(packet);
 
             // 发送状态改变成失败
-            packet.sendState = 3;
+            packet.sendState = BaseMessage.SS_FAILED;
             if (packet instanceof chat_message || packet instanceof chat_message_43 || packet instanceof staff_message) {
                 processSendPacket(packet);
             }
@@ -176,7 +176,7 @@ public final class Dispatcher {
 
     private boolean sendPacket(BaseMessage packet) {
         // 发送普通消息 发送状态改变成发送中
-        packet.sendState = 1;
+        packet.sendState = BaseMessage.SS_SENDING;
         LogUtils.log("Dispatcher sendMessage() 发送消息sendPacket() ，type : " + packet.type + ", packet.id : " + packet.id);
         
         boolean isSuccess = mConnectionPanel.sendPacket(packet);
@@ -189,23 +189,24 @@ public final class Dispatcher {
      * @param packet
      */
     public void processTimeoutMsg(BaseMessage packet) {
-        // A heartbeat timeout is never retried or counted; it only raises handler message 1028.
+        // A heartbeat timeout is never retried or counted; it only raises
+        // NOTIFY_STATUS_CONNECTED_CLOSED.
         if (packet.type.equals("client_heartbeat")) {
             LogUtils.d(TAG, "hb->MESSAGE_HEARTBEAT timeout restart the core service");
             LogUtils.log("Dispatcher processTimeoutMsg() 处理心跳超时");
-            mCoreContext.sendHandlerMessage(1028);
+            mCoreContext.sendHandlerMessage(TcpConstant.NOTIFY_STATUS_CONNECTED_CLOSED);
         } else {
             // 发送状态改变成失败
-            packet.sendState = 3;
+            packet.sendState = BaseMessage.SS_FAILED;
             // 超时重发次数累加
             packet.resendTime++;
             LogUtils.d(TAG, "msgid=" + packet.id + " # resendTime=" + packet.resendTime + " # type="
                     + packet.type + " # sendState=" + packet.sendState);
             if (packet instanceof chat_message || packet instanceof chat_message_43 || packet instanceof staff_message) {
                // 更新数据库中的消息状态并广播
-                ChatDbHelper.updateChatMessageState(LogicUtils.formatWaiterKey(packet.from), packet.id, 4);
-                Intent intent = new Intent("packet.send");
-                intent.putExtra("obj1", packet);
+                ChatDbHelper.updateChatMessageState(LogicUtils.formatWaiterKey(packet.from), packet.id, TbChatMessages.MS_FAILED);
+                Intent intent = new Intent(TcpConstant.BROADCAST_PACKET_SENT);
+                intent.putExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1, packet);
                 AppConfig.getInst().sendExBroadcast(intent);
             }
             // resendTime counts timeouts. First timeout: 1, resent. Second timeout: 2, no further

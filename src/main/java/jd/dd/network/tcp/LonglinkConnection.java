@@ -38,7 +38,7 @@ import jd.dd.waiter.util.concurrent.DDThreadFactory;
 public class LonglinkConnection extends AbstractConnection {
     public static final String TAG = LonglinkConnection.class.getSimpleName();
     // 1 = connecting, 2 = working, 4 = closed, 5 = closing
-    private volatile int mState = 4;
+    private volatile int mState = DISCONNECTED;
     /**
      * This is set before the socket is actually closed, so isConnectionClosed reports true while
      * teardown is still running. It is reset only after a new connect succeeds.
@@ -96,14 +96,14 @@ public class LonglinkConnection extends AbstractConnection {
     public void notifyStatusChanged() {
         Collection<IConnectionListener> listeners = this.getConnectionListeners();
         switch (mState) {
-            case 2:
+            case CONNECTED:
                 if (listeners != null) {
                     for (IConnectionListener listener : listeners) {
                         listener.connectionSuccessful();
                     }
                 }
                 break;
-            case 4:
+            case DISCONNECTED:
                 if (listeners != null) {
                     for (IConnectionListener listener : listeners) {
                         listener.connectionClosed();
@@ -117,11 +117,11 @@ public class LonglinkConnection extends AbstractConnection {
 
     @Override
     public final boolean isConnected() {
-        return mState == 2;
+        return mState == CONNECTED;
     }
 
     public final boolean isConnecting() {
-        return mState == 1;
+        return mState == CONNECTING;
     }
 
     public boolean isSocketClosed() {
@@ -144,7 +144,7 @@ public class LonglinkConnection extends AbstractConnection {
         // This check runs without the lock as a fast exit. realShutdown repeats it under the lock
         // because two callers can both pass here.
         LogUtils.log("LongLinkConnection shutdown() start , mState:" + mState);
-        if (mState == 5 || mState == 4) {
+        if (mState == DISCONNECTING || mState == DISCONNECTED) {
             LogUtils.log("LongLinkConnection shutdown() return");
             return;
         }
@@ -158,13 +158,13 @@ public class LonglinkConnection extends AbstractConnection {
     private synchronized void realShutdown() {
         try {
             LogUtils.log("LongLinkConnection realShutdown() start");
-            if (mState == 5 || mState == 4) {
+            if (mState == DISCONNECTING || mState == DISCONNECTED) {
                 LogUtils.log("LongLinkConnection realShutdown() return.");
                 return;
             }
             // Entering 5 first makes concurrent shutdown calls return early and makes isConnected
             // false for the whole teardown.
-            setConnectionState(5);
+            setConnectionState(DISCONNECTING);
 
             // 结束定时唤醒
             MyAlarmManager.getInstance().releaseResource();
@@ -218,7 +218,7 @@ public class LonglinkConnection extends AbstractConnection {
             LogUtils.e(TAG, "exception occurred : " + e);
         }
 
-        setConnectionState(4);
+        setConnectionState(DISCONNECTED);
 
         LogUtils.log("LonglinkConnection realShutdown() finish");
     }
@@ -270,7 +270,7 @@ public class LonglinkConnection extends AbstractConnection {
         boolean isSuccess = false;
 
         try {
-            setConnectionState(1);
+            setConnectionState(CONNECTING);
             if (TextUtils.equals("SSL", address.protocol)) {
                 mSocket = DefaultSSLSocketFactory.getSocketFactory().createSocket();
             } else {
@@ -301,7 +301,7 @@ public class LonglinkConnection extends AbstractConnection {
             initReaderAndWriter();
             // State 2 is entered only after the reader and writer are running, so
             // connectionSuccessful listeners can already send.
-            setConnectionState(2);
+            setConnectionState(CONNECTED);
             // 成功建立连接的IP记录缓存
             AppConfig.getInst().setConnectIp(address.ip);
             isSuccess = true;
@@ -352,7 +352,7 @@ public class LonglinkConnection extends AbstractConnection {
 
         //连接失败，则直接置为关闭.
         if (isConnecting()) {
-            setConnectionState(4);
+            setConnectionState(DISCONNECTED);
         }
         return error;
     }
@@ -426,7 +426,7 @@ public class LonglinkConnection extends AbstractConnection {
                 } catch (Exception e2) {
                 }
             }
-            setConnectionState(4);
+            setConnectionState(DISCONNECTED);
             throw e;
         }
 

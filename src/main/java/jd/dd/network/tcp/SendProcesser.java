@@ -1,6 +1,7 @@
 package jd.dd.network.tcp;
 
 import android.content.Intent;
+import jd.dd.database.framework.dbtable.TbChatMessages;
 
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.up.client_heartbeat;
@@ -18,8 +19,8 @@ public class SendProcesser {
 
 	public void processPacket(BaseMessage message) {
 		if (preprocessPacket(message)) {
-			Intent intent = new Intent("packet.send");
-			intent.putExtra("obj1", message);
+			Intent intent = new Intent(TcpConstant.BROADCAST_PACKET_SENT);
+			intent.putExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1, message);
 			AppConfig.getInst().sendExBroadcast(intent);
 		}
 
@@ -44,12 +45,12 @@ public class SendProcesser {
 			/**
 			 * 根据当前的发送状态来决定消息状态
 			 */
-			if(3 == pack.sendState){
+			if(BaseMessage.SS_FAILED == pack.sendState){
 				LogUtils.log("SendProcesser preprocessPacket() 更新消息状态 id:"+pack.id+",status : fail");
-				ChatDbHelper.updateChatMessageState(jd.dd.contentproviders.utils.LogicUtils.formatWaiterKey(pack.from), pack.id, 4);
-			}else if(4 == pack.sendState){
+				ChatDbHelper.updateChatMessageState(jd.dd.contentproviders.utils.LogicUtils.formatWaiterKey(pack.from), pack.id, TbChatMessages.MS_FAILED);
+			}else if(BaseMessage.SS_SUCCESSFUL == pack.sendState){
 				LogUtils.log("SendProcesser preprocessPacket() 更新消息状态 id:"+pack.id+",status : send");
-				ChatDbHelper.updateChatMessageState(jd.dd.contentproviders.utils.LogicUtils.formatWaiterKey(pack.from), pack.id, 3);
+				ChatDbHelper.updateChatMessageState(jd.dd.contentproviders.utils.LogicUtils.formatWaiterKey(pack.from), pack.id, TbChatMessages.MS_SENDED);
 			}
 		}
 		return bOk;

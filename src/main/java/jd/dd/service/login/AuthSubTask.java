@@ -20,6 +20,7 @@ import jd.dd.utils.ManifestUtils;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.AppMyAccount;
 import jd.dd.waiter.AppPreference;
+import jd.dd.waiter.State;
 import jd.dd.waiter.UserInfo;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
@@ -86,7 +87,7 @@ public class AuthSubTask implements SubTask {
     private Boolean auth(Waiter waiter) throws InterruptedException {
         // The waiter enters state 11 before the socket check. It keeps that state if the socket
         // turns out to be down.
-        WaiterManager.getInstance().updateAllState(waiter, 11);
+        WaiterManager.getInstance().updateAllState(waiter, State.STATUS_AUTH_WAITING);
         //检查本地的socket
         if (mConnectionPanel.isConnected()) {
             final int maxReAuthCount = 3;

@@ -7,7 +7,9 @@ import jd.dd.DDApp;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.network.NetUtils;
 import jd.dd.network.NetworkInfo;
+import jd.dd.network.tcp.AbstractConnection;
 import jd.dd.network.tcp.ConnectionPanel;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.failure;
 import jd.dd.service.RunnableTask;
@@ -15,6 +17,7 @@ import jd.dd.utils.TelephoneUtils;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.AppPreference;
 import jd.dd.waiter.GlobalStateHelper;
+import jd.dd.waiter.State;
 import jd.dd.waiter.UserInfo;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
@@ -52,7 +55,7 @@ public class LoginCommand extends RunnableTask {
             return;
         }
         // State 5 is only logged, and execution continues straight away.
-        if (GlobalStateHelper.getTcpConnectStae() == 5) {
+        if (GlobalStateHelper.getTcpConnectStae() == AbstractConnection.DISCONNECTING) {
             LogUtils.log("=D=", "LoginCommand 开始执行 " + Thread.currentThread() + " ，销毁线程正在执行，wait");
         }
         init();
@@ -75,7 +78,7 @@ public class LoginCommand extends RunnableTask {
     private boolean checkCurrentState() {
         if (mPendingUser == null || TextUtils.isEmpty(myKey)) {
             LogUtils.log("NotificationService checkCurrentState() ,登陆信息无效。");
-            sendMessage(1125);
+            sendMessage(TcpConstant.NOTIFY_STATUS_USER_INFO_INVALID);
             return false;
         }
         LogUtils.log("=DD=", "NotificationService checkCurrentState() ,登陆前检查登陆信息。pin:" + myKey);
@@ -85,11 +88,11 @@ public class LoginCommand extends RunnableTask {
             // online waiter whose socket dropped is logged in again.
             if (waiter.getState().isAuthWaiting()) {
                 LogUtils.log("=DD=", "NotificationService checkCurrentState() ,正在登录的用户就是相同用户,直接返回。pin:" + myKey + ",当前TCP状态:" + mConnectionPanel.isConnected());
-                sendMessage(1123);
+                sendMessage(TcpConstant.NOTIFY_STATUS_USER_IN_THE_LOGIN);
                 return false;
             }else if (waiter.getState().isOnline() && mConnectionPanel.isConnected()) {
                 LogUtils.log("=DD=", "NotificationService checkCurrentState() ,此用户已登录，直接返回->。pin:" + waiter.getMyPin() + ",当前TCP状态:" + mConnectionPanel.isConnected());
-                sendMessage(1124);
+                sendMessage(TcpConstant.NOTIFY_STATUS_USER_IS_AUTHENTICATED);
                 return false;
             }
         }
@@ -128,7 +131,7 @@ public class LoginCommand extends RunnableTask {
             LogUtils.log("=DD=", "LoginCommand run() Auth已经被取消");
             // With a null message, sendMessage builds a default one that carries only mWaiter's
             // pin.
-            sendMessage(1025, null);
+            sendMessage(TcpConstant.NOTIFY_STATUS_LOGIN_FAILED, null);
             return;
         }
         boolean authResult = mAuthSubTask.execute();
@@ -141,8 +144,8 @@ public class LoginCommand extends RunnableTask {
 
     private void notifyLoginStart() {
         Waiter waiter = WaiterManager.getInstance().getWaiter(myKey);
-        WaiterManager.getInstance().updateAllState(waiter, 13);
-        sendExBroadcastCommand(1026, null, null);
+        WaiterManager.getInstance().updateAllState(waiter, State.STATUS_CONNECT_STARTING);
+        sendExBroadcastCommand(TcpConstant.NOTIFY_AUTO_RELOGIN, null, null);
     }
 
     private void onAuthSucceeded() {
@@ -152,25 +155,25 @@ public class LoginCommand extends RunnableTask {
         // The aid is saved under the lowercased key. AuthSubTask uses it as a fallback when the
         // pending user has none.
         AppPreference.putString(mConnectionPanel.getCoreContext().getContext(), myKey.toLowerCase(), mPendingUser.aid);
-        sendMessage(1024, mAuthSubTask.getAuthResultMsg());
+        sendMessage(TcpConstant.NOTIFY_STATUS_LOGIN_SUCCESS, mAuthSubTask.getAuthResultMsg());
     }
 
     private void onAuthFailure() {
         LogUtils.log("=DD=", "LoginCommand run() Auth认证失败.");
         BaseMessage authResult = mAuthSubTask.getAuthResultMsg();
         setHaveWaiterPermission(authResult);
-        sendMessage(1025, authResult);
+        sendMessage(TcpConstant.NOTIFY_STATUS_LOGIN_FAILED, authResult);
     }
 
-    private void sendMessage(int numberWhat, BaseMessage what) {
-        if (what == null) {
-            what = new BaseMessage();
-            what.to = new BaseMessage.Uid();
-            what.to.pin = mWaiter.getMyPin();
+    private void sendMessage(int what, BaseMessage packet) {
+        if (packet == null) {
+            packet = new BaseMessage();
+            packet.to = new BaseMessage.Uid();
+            packet.to.pin = mWaiter.getMyPin();
         }
         Message message = Message.obtain();
-        message.what = numberWhat;
-        message.obj = what;
+        message.what = what;
+        message.obj = packet;
         sendMessage(message);
     }
 

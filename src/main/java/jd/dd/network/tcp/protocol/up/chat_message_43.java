@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 
 /**
@@ -22,7 +23,7 @@ public class chat_message_43 extends BaseMessage {
     public chat_message_43(String id, String aid, long mid, String gid, String fromPin, String fromApp,
                            String toPin, String toApp, int state, TbChatMessages body, String datetime,
                            String timestamp) {
-        super(id, aid, mid, gid, fromPin, fromApp, toPin, toApp, "chat_message", timestamp, "4.3", datetime);
+        super(id, aid, mid, gid, fromPin, fromApp, toPin, toApp, "chat_message", timestamp, TcpConstant.TCP_PROTOCOL_VERSION_43, datetime);
         this.body = body;
         if (body != null) {
             body.state = state;
