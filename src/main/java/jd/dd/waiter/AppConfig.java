@@ -35,6 +35,7 @@ import jd.dd.database.framework.dbtable.TbTracker;
 import jd.dd.dependency.DefaultDependencyFactory;
 import jd.dd.dependency.INotifier;
 import jd.dd.mta.MtaService;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.message.MessageUtil;
 import jd.dd.utils.DateUtils;
 import jd.dd.utils.ManifestUtils;
@@ -785,11 +786,11 @@ public class AppConfig {
         final ChattingUser mCurrentUser = getChattingUser();
         if( mCurrentUser != null && !TextUtils.isEmpty(mCurrentUser.chattingPin) ){
             //id maps has some value.go on , notify ui
-            Intent di = new Intent("service.notify");
+            Intent di = new Intent(TcpConstant.BROADCAST_SERVICE_COMMAND);
             // Receivers of "service.notify" tell messages apart by this "what" code, so it must
             // match theirs.
-            di.putExtra("what", 1165);
-            di.putExtra("obj1", msg);
+            di.putExtra(TcpConstant.BROADCAST_SERVICE_COMMAND_WHAT, TcpConstant.NOTIFY_CHAT_MSG_RECV_NOTIFY_UI);
+            di.putExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1, msg);
             sendExBroadcast(di);
         }else{
             LogUtils.e("notifyForegroundChatUI empty chatting .");

@@ -13,6 +13,7 @@ import jd.dd.DDApp;
 import jd.dd.config.ConfigCenter;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.MessageFactory;
 import jd.dd.network.tcp.protocol.down.member;
@@ -117,7 +118,7 @@ public final class ServiceManager {
         // Every outgoing packet is handed to WorkBenchCenter as what = 32 with the packet in obj.
         // The senders below return the packet, or its id, to their caller.
         Message msg = new Message();
-        msg.what = 32;
+        msg.what = TcpConstant.SERVICE_COMMAND_SEND_PACKET;
         msg.obj = message;
         WorkBenchCenter.getInstance().sendHandlerMessage(msg);
     }
@@ -150,7 +151,7 @@ public final class ServiceManager {
         userInfo.presence = status;
         userInfo.svt = svt;
         msg.obj = userInfo;
-        msg.what = 8;
+        msg.what = TcpConstant.SERVICE_COMMAND_LOGIN;
         WorkBenchCenter.getInstance().sendHandlerMessage(msg);
 
         return true;
@@ -198,7 +199,7 @@ public final class ServiceManager {
             userInfo.presence = status;
             userInfo.svt = svt;
             msg.obj = userInfo;
-            msg.what = 8;
+            msg.what = TcpConstant.SERVICE_COMMAND_LOGIN;
             WorkBenchCenter.getInstance().sendHandlerMessage(msg);
 
             return true;
@@ -216,7 +217,7 @@ public final class ServiceManager {
         // Code 4 with arg1 0 is the normal logout, and obj stays null. logoutWithoutAck uses arg1
         // 1.
         Message msg = new Message();
-        msg.what = 4;
+        msg.what = TcpConstant.SERVICE_COMMAND_LOGOUT;
         msg.arg1 = 0;
         WorkBenchCenter.getInstance().sendHandlerMessage(msg);
     }
@@ -226,7 +227,7 @@ public final class ServiceManager {
      */
     public void logout(String aid) {
         Message msg = new Message();
-        msg.what = 4;
+        msg.what = TcpConstant.SERVICE_COMMAND_LOGOUT;
         msg.arg1 = 0;
         msg.obj = aid;
         WorkBenchCenter.getInstance().sendHandlerMessage(msg);
@@ -249,7 +250,7 @@ public final class ServiceManager {
      */
     public void logoutWithoutAck() {
         Message msg = new Message();
-        msg.what = 4;
+        msg.what = TcpConstant.SERVICE_COMMAND_LOGOUT;
         msg.arg1 = 1;
         WorkBenchCenter.getInstance().sendHandlerMessage(msg);
     }
@@ -264,7 +265,7 @@ public final class ServiceManager {
             return;
         }
         Message msg = new Message();
-        msg.what = 33;
+        msg.what = TcpConstant.SERVICE_COMMAND_DELETE;
         msg.arg1 = 0;
         msg.obj = myKey;
         WorkBenchCenter.getInstance().sendHandlerMessage(msg);

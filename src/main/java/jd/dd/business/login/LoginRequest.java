@@ -15,6 +15,7 @@ import jd.dd.network.http.okhttp.BaseParamRequest;
 import jd.dd.network.http.okhttp.Http;
 import jd.dd.network.http.okhttp.HttpCallBack;
 import jd.dd.network.http.okhttp.JsonCallBack;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.service.WorkBenchCenter;
 import jd.dd.waiter.UserInfo;
 import jd.dd.waiter.account.WaiterManager;
@@ -134,7 +135,7 @@ public class LoginRequest extends JSLRequest {
             userInfo.presence = status;
             msg.obj = userInfo;
             // 8: 认证消息
-            msg.what = 8;
+            msg.what = TcpConstant.SERVICE_COMMAND_LOGIN;
             // Authentication runs later on WorkBenchCenter's handler, so this method returns
             // before it finishes.
             WorkBenchCenter.getInstance().sendHandlerMessage(msg);

@@ -9,9 +9,11 @@ import java.util.List;
 import jd.dd.DDCoreToolkit;
 import jd.dd.business.login.ILoginHelper;
 import jd.dd.contentproviders.utils.LogicUtils;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.State;
 import jd.dd.waiter.UserInfo;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
@@ -100,7 +102,7 @@ public final class IMSdkFacade {
                 // offline but still holding its sign-in (a waiter signed out or put off line keeps
                 // none: Waiter.clearState)
                 for (Waiter waiter : WaiterManager.getInstance().getWaiters().values()) {
-                    if (waiter.getState().getState() == 0 && waiter.getMyInfo() != null) {
+                    if (waiter.getState().getState() == State.STATUS_OFFLINE && waiter.getMyInfo() != null) {
                         helper.login(waiter, 1);
                     }
                 }
@@ -111,7 +113,7 @@ public final class IMSdkFacade {
         public void onDisconnectedWithCode(int what, Serializable object1, Serializable object2) {
             // the link's reader and writer may each report the break: one sign-in, 5 s after the
             // last report (as the service retries its contact reload)
-            if (what == 1032) {
+            if (what == TcpConstant.NOTIFY_STATUS_CONNECTED_ERROR) {
                 mHandler.removeCallbacks(mSignInAgain);
                 mHandler.postDelayed(mSignInAgain, 5000L);
             }

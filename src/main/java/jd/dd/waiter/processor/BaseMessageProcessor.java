@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import jd.dd.DDApp;
 import jd.dd.network.tcp.RecvProcessor;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.waiter.AppConfig;
 
@@ -38,8 +39,8 @@ public abstract class BaseMessageProcessor extends RecvProcessor.IRecvProcesser<
         if (packet == null) {
             return;
         }
-        Intent intent = new Intent("packet.received");
-        intent.putExtra("obj1", packet);
+        Intent intent = new Intent(TcpConstant.BROADCAST_PACKET_RECEIVED);
+        intent.putExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1, packet);
         AppConfig.getInst().sendExBroadcast(intent);
     }
 }

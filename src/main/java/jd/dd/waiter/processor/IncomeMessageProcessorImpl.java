@@ -26,6 +26,7 @@ import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbAccountInfo;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.network.tcp.IncomeMsgProcessor;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.message.MessageUtil;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.broadcast;
@@ -405,11 +406,11 @@ public class IncomeMessageProcessorImpl implements IncomeMsgProcessor.Processor 
 
 		try {
 			LogUtils.d("switchstatus IncomeCharMsgProcessor-->>改变状态发广播更新ui---thread=" + android.os.Process.myTid());
-			Intent intent = new Intent("service.notify");
+			Intent intent = new Intent(TcpConstant.BROADCAST_SERVICE_COMMAND);
 			// The list is an ArrayList, so it travels as a Serializable extra under "obj1", with
-			// what = 1166.
-			intent.putExtra("what", 1166);
-			intent.putExtra("obj1", list);
+			// what = NOTIFY_UPDATE_PRESENCE_STATE.
+			intent.putExtra(TcpConstant.BROADCAST_SERVICE_COMMAND_WHAT, TcpConstant.NOTIFY_UPDATE_PRESENCE_STATE);
+			intent.putExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1, list);
 			AppConfig.getInst().sendExBroadcast(intent);
 		} catch (Exception e) {
 			LogUtils.d("switchstatus IncomeCharMsgProcessor.MESSAGE_PRESENCE.Exception=" + e.toString() + "---thread=" + android.os.Process.myTid());
@@ -425,9 +426,9 @@ public class IncomeMessageProcessorImpl implements IncomeMsgProcessor.Processor 
 		LogUtils.d("IncomeCharMsgProcessor-->> Single status_sub...");
 		try {
 			final ArrayList items = new ArrayList((List) o);
-			Intent intent = new Intent("service.notify");
-			intent.putExtra("what", 1166);
-			intent.putExtra("obj1", items);
+			Intent intent = new Intent(TcpConstant.BROADCAST_SERVICE_COMMAND);
+			intent.putExtra(TcpConstant.BROADCAST_SERVICE_COMMAND_WHAT, TcpConstant.NOTIFY_UPDATE_PRESENCE_STATE);
+			intent.putExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1, items);
 			AppConfig.getInst().sendExBroadcast(intent);
 		} catch (Exception e) {
 			LogUtils.d("IncomeCharMsgProcessor.MESSAGE_PRESENCE.Exception=" + e.toString());
@@ -509,7 +510,7 @@ public class IncomeMessageProcessorImpl implements IncomeMsgProcessor.Processor 
 	 */
 	private void onStateUpdated(List<msg_read_ack.BodyRead> obj, String myKey) {
 		Message message = new Message();
-		message.what = 1174;
+		message.what = TcpConstant.NOTIFY_MESSAGE_READED_NOTIFY;
 		message.obj = obj;
 		Bundle bundle = new Bundle();
 		bundle.putString("myKey", myKey);

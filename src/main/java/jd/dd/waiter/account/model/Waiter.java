@@ -180,7 +180,7 @@ public class Waiter implements Serializable {
         LogUtils.log("ConnectionPanel clearAuthState()。。。");
         // Resets the status to 0 and drops mMyInfo, so getAid then falls back to the listener and
         // preferences.
-        mRealState.updateStatus(0);
+        mRealState.updateStatus(State.STATUS_OFFLINE);
         mMyInfo = null;
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import jd.dd.contentproviders.base.ContentDatabaseManager;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbAccountInfo;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.down_get_user_info;
 import jd.dd.waiter.AppConfig;
@@ -77,9 +78,9 @@ public class GetUserInfoProcessor extends BaseMessageProcessor {
             public void onSuccess(String myKey) {
                 // Sent only after the save succeeds. obj1 carries the waiter key returned by
                 // doInBackground.
-                Intent intent = new Intent("service.notify");
-                intent.putExtra("what", 1167);
-                intent.putExtra("obj1", myKey);
+                Intent intent = new Intent(TcpConstant.BROADCAST_SERVICE_COMMAND);
+                intent.putExtra(TcpConstant.BROADCAST_SERVICE_COMMAND_WHAT, TcpConstant.NOTIFY_UPDATE_USER_INFO);
+                intent.putExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1, myKey);
                 AppConfig.getInst().sendExBroadcast(intent);
             }
         });

@@ -10,6 +10,7 @@ import jd.dd.contentproviders.data.service.ChatListService;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.database.framework.dbtable.TbGroupChatMessage;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.message.MessageUtil;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.down_ack;
@@ -170,6 +171,6 @@ public class MessageAckProcessor extends BaseMessageProcessor {
      * 心跳消息回执处理
      */
     private void onHeartBeatMessageAck() {
-        WorkBenchCenter.getInstance().sendHandlerMessage(1281);
+        WorkBenchCenter.getInstance().sendHandlerMessage(TcpConstant.SERVICE_COMMAND_HEART_BEAT_RECEIVED);
     }
 }

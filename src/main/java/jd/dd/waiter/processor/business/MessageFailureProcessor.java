@@ -2,6 +2,8 @@ package jd.dd.waiter.processor.business;
 
 import android.os.Message;
 import android.text.TextUtils;
+import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.network.tcp.TcpConstant;
 
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.failure;
@@ -44,38 +46,38 @@ public class MessageFailureProcessor extends BaseMessageProcessor {
         failure msg = (failure) message;
         // true makes the caller broadcast. Codes 111 and 5 set it to false because they are
         // handled only through handler messages.
-        boolean notNofiyUIRefrsh = true;
+        boolean notifyUIRefresh = true;
         if (msg.body != null) {
             // Code checks come before the type check, so a chat_message failure with one of these
             // codes does not change the message state.
             if (111 == msg.body.code) {
 
                 Message toastMsg = Message.obtain();
-                toastMsg.what = 1095;
+                toastMsg.what = TcpConstant.NOTIFY_STATUS_AID_INVALID;
                 toastMsg.obj = msg;
                 WorkBenchCenter.getInstance().sendHandlerMessage(toastMsg);
-                notNofiyUIRefrsh = false;
+                notifyUIRefresh = false;
             } else if (5 == msg.body.code) {
 
                 Message failureMsg = Message.obtain();
-                failureMsg.what = 1040;
+                failureMsg.what = TcpConstant.NOTIFY_FAILURE_88;
                 failureMsg.obj = msg;
                 WorkBenchCenter.getInstance().sendHandlerMessage(failureMsg);
-                notNofiyUIRefrsh = false;
+                notifyUIRefresh = false;
             } else if (100 == msg.body.code
                     || 109 == msg.body.code) {
                 // Codes 100 and 109 post a handler message and are still broadcast.
                 LogUtils.e("TK", "-------MESSAGE_FAILURE------NOTIFY_STATUS_LOGIN_FAILED----code = " + msg.body.code);
 
                 Message loginMsg = Message.obtain();
-                loginMsg.what = 1025;
+                loginMsg.what = TcpConstant.NOTIFY_STATUS_LOGIN_FAILED;
                 // message and msg are the same object.
                 loginMsg.obj = message;
 
                 WorkBenchCenter.getInstance().sendHandlerMessage(loginMsg);
 
             } else if ("chat_message".equals(msg.body.type)) {
-                // State 4 is written, keyed by the bare recipient pin.
+                // State TbChatMessages.MS_FAILED is written, keyed by the bare recipient pin.
                 ChatDbHelper.updateChatMessageState(message.to.pin, message.id, 4);
                 WorkBenchCenter.getInstance().getDispatcher().removeTimeoutHandleMessage(
                         message.id);
@@ -87,6 +89,6 @@ public class MessageFailureProcessor extends BaseMessageProcessor {
             }
         }
         // A null body also returns true.
-        return notNofiyUIRefrsh;
+        return notifyUIRefresh;
     }
 }

@@ -2,6 +2,7 @@ package jd.dd.waiter.processor.business;
 
 import android.os.Message;
 import android.text.TextUtils;
+import jd.dd.network.tcp.TcpConstant;
 
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.down_server_msg;
@@ -38,14 +39,15 @@ public class ServerMsgProcessor extends BaseMessageProcessor {
     private boolean progressServerMsg(BaseMessage packet) {
         // 解析内容
         down_server_msg serverMsg = (down_server_msg) packet;
-        // Codes 5 and 110 go to the workbench handler with what 1040 and 1095 and are not
-        // broadcast. Every other code, and a null body, is broadcast.
+        // Codes 5 and 110 go to the workbench handler as NOTIFY_FAILURE_88 and
+        // NOTIFY_STATUS_AID_INVALID and are not broadcast. Every other code, and a null body, is
+        // broadcast.
         if (serverMsg.body != null) {
             final int code = serverMsg.body.code;
             // 特定的通知码交给工作台的 Handler 处理，不再广播
             if (5 == code) {
                 Message msg = Message.obtain();
-                msg.what = 1040;
+                msg.what = TcpConstant.NOTIFY_FAILURE_88;
                 msg.obj = serverMsg;
                 WorkBenchCenter.getInstance().sendHandlerMessage(msg);
                 return false;
@@ -53,7 +55,7 @@ public class ServerMsgProcessor extends BaseMessageProcessor {
 
             if (110 == code) {
                 Message msg = Message.obtain();
-                msg.what = 1095;
+                msg.what = TcpConstant.NOTIFY_STATUS_AID_INVALID;
                 msg.obj = serverMsg;
                 WorkBenchCenter.getInstance().sendHandlerMessage(msg);
                 return false;
