@@ -18,6 +18,7 @@ import jd.dd.DDApp;
 import jd.dd.config.ConfigCenter;
 import jd.dd.database.entities.DDMallShortCutsGroup;
 import jd.dd.network.NetUtils;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.auth_result;
 import jd.dd.network.tcp.protocol.down.down_server_msg;
@@ -112,8 +113,8 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
         unregistServiceNotifyBroadcast();
         try {
             IntentFilter filter = new IntentFilter();
-            filter.addAction("service.notify");
-            filter.addAction("packet.received");
+            filter.addAction(TcpConstant.BROADCAST_SERVICE_COMMAND);
+            filter.addAction(TcpConstant.BROADCAST_PACKET_RECEIVED);
 
             LocalBroadcastManager.getInstance(context).registerReceiver(mReceiver, filter);
         } catch (Exception e) {
@@ -134,8 +135,8 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
     }
 
     private void handleConnectedError(int what, Intent intent) {
-        Serializable object1 = intent.getSerializableExtra("obj1");
-        Serializable object2 = intent.getSerializableExtra("obj2");
+        Serializable object1 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
+        Serializable object2 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT2);
 
         if(DEBUG){
             LogUtils.d(TAG, String.format("handleConnectedError: %s,%s",
@@ -182,8 +183,8 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
     }
 
     private void handleForceLogout(Intent intent) {
-        Serializable object1 = intent.getSerializableExtra("obj1");// tips
-        Serializable object2 = intent.getSerializableExtra("obj2");// waiter
+        Serializable object1 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);// tips
+        Serializable object2 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT2);// waiter
         String tips = null, waiterKey = null;
         if (object1 != null && object1 instanceof failure) {
             failure item = (failure) object1;
@@ -214,7 +215,7 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
     }
 
     private void handleLoginFailed(Intent intent) {
-        Serializable object1 = intent.getSerializableExtra("obj1");
+        Serializable object1 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
         // No payload means no listener is notified at all; a payload that is not a failure reaches
         // listeners with code -1 and null tips.
         if (object1 == null) return;
@@ -277,7 +278,7 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
      * 接受到状态变化的信息，具体状态参考 {@link LocalStatus}
      */
     private void handlePresence(Intent intent) {
-        ArrayList<LocalStatus> presenceArr = (ArrayList<LocalStatus>)intent.getSerializableExtra("obj1");
+        ArrayList<LocalStatus> presenceArr = (ArrayList<LocalStatus>)intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
         if (presenceArr == null || presenceArr.isEmpty()) {
             return;
         }
@@ -368,8 +369,8 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
     }
 
     private void handleOtherBroadcast(int what, Intent intent) {
-        Serializable object1 = intent.getSerializableExtra("obj1");
-        Serializable object2 = intent.getSerializableExtra("obj2");
+        Serializable object1 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
+        Serializable object2 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT2);
         for (IDDConnectListener l : mListeners) {
             if (l != null) {
                 l.onHandleOtherBroadcast(what, object1, object2);
@@ -379,7 +380,7 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
 
     private void handleDeleteUser(Intent intent) {
         String key = null;
-        Serializable object1 = intent.getSerializableExtra("obj1");
+        Serializable object1 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
         if (object1 instanceof String) {
             key = (String)object1;
         }
@@ -404,7 +405,7 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
      */
     private void handleUpdateUser(Intent intent) {
         String key = null;
-        Serializable object1 = intent.getSerializableExtra("obj1");
+        Serializable object1 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
         if (object1 != null && object1 instanceof String) {
             key = (String)object1;
         }
@@ -442,8 +443,8 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
             public void run() {
                 // Raw packets are not decoded here; both extras, possibly null, go to every
                 // listener unchanged.
-                Serializable object1 = intent.getSerializableExtra("obj1");
-                Serializable object2 = intent.getSerializableExtra("obj2");
+                Serializable object1 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
+                Serializable object2 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT2);
 
                 for(IDDConnectListener l : mListeners){
                     if (l != null) {
@@ -456,57 +457,57 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
 
     private void onDDBroadcastReceivedSync(int what, Intent intent) {
         switch (what) {
-            case 1175:
+            case TcpConstant.NOTIFY_MESSAGE_TCP_DISCONNECT:
                 handleTcpDisconnect(intent);
                 break;
-            case 1127://NOTIFY_STATUS_DELETE_USER
+            case TcpConstant.NOTIFY_STATUS_DELETE_USER:
                 LogUtils.log("=DDUI=收到Core层来的广播，删除用户 NOTIFY_STATUS_DELETE_USER");
                 handleDeleteUser(intent);
                 break;
 
-            case 1123://NOTIFY_STATUS_USER_IN_THE_LOGIN
+            case TcpConstant.NOTIFY_STATUS_USER_IN_THE_LOGIN:
                 LogUtils.log("=DDUI=收到Core层来的广播，正在登陆过程中。NOTIFY_STATUS_USER_IN_THE_LOGIN");
                 // Only logged; listeners get nothing for this code.
                 break;
 
             // An invalid AID shares the login-failure path, so handleLoginFailed may quit the app.
-            case 1095://NOTIFY_STATUS_AID_INVALID
+            case TcpConstant.NOTIFY_STATUS_AID_INVALID:
                 LogUtils.log("=DDUI=收到Core层来的广播，Aid无效,执行登陆失败的方法。NOTIFY_STATUS_AID_INVALID");
                 handleLoginFailed(intent);
                 break;
 
-            case 1167://NOTIFY_UPDATE_USER_INFO
+            case TcpConstant.NOTIFY_UPDATE_USER_INFO:
                 LogUtils.log("=DDUI=收到Core层来的广播，更新用户 NOTIFY_UPDATE_USER_INFO");
                 handleUpdateUser(intent);
                 break;
 
-            case 1026://NOTIFY_AUTO_RELOGIN
+            case TcpConstant.NOTIFY_AUTO_RELOGIN:
                 LogUtils.log("=DDUI=收到Core层来的广播，执行handleWillLogin()。NOTIFY_AUTO_RELOGIN");
                 handleWillLogin();
                 break;
 
-            case 1040://NOTIFY_FAILURE_88
+            case TcpConstant.NOTIFY_FAILURE_88:
                 LogUtils.log("=DDUI=收到Core层来的广播，被踢了。NOTIFY_FAILURE_88");
                 handleForceLogout(intent);
                 break;
 
             // Both codes share one handler; what is passed through so listeners can tell them
             // apart.
-            case 1028:
-            case 1032:
+            case TcpConstant.NOTIFY_STATUS_CONNECTED_CLOSED:
+            case TcpConstant.NOTIFY_STATUS_CONNECTED_ERROR:
                 //连接错误，要根据what参数执行不同操作
                 LogUtils.log("=DDUI=收到Core层来的广播，连接异常，what:"+what+"，NOTIFY_STATUS_CONNECTED_ERROR或者NOTIFY_STATUS_CONNECTED_FAILED");
                 handleConnectedError(what, intent);
                 break;
 
-            case 1029://NOTIFY_STATUS_CONNECTED_DISCONNECT_MANUALLY
+            case TcpConstant.NOTIFY_STATUS_CONNECTED_DISCONNECT_MANUALLY:
                 LogUtils.log("=DDUI=收到Core层来的广播，主动退出。NOTIFY_STATUS_CONNECTED_DISCONNECT_MANUALLY");
                 handleDisconnectManually();
                 break;
-            case 1024://NOTIFY_STATUS_LOGIN_SUCCESS
+            case TcpConstant.NOTIFY_STATUS_LOGIN_SUCCESS:
                 LogUtils.log("=DDUI=收到Core层来的广播，登陆成功。NOTIFY_STATUS_LOGIN_SUCCESS");
-                Serializable object1 = intent.getSerializableExtra("obj1");
-                Serializable object2 = intent.getSerializableExtra("obj2");
+                Serializable object1 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
+                Serializable object2 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT2);
 
                 LogUtils.log("=DD=", "onDDBroadcastReceivedSync() called with: object1 = [" + object1 + "], object2 = [" + object2 + "]");
                 // The waiter key is built from the auth_result's to pin and app; any other payload
@@ -518,15 +519,15 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
                 }
 
                 break;
-            case 1025://NOTIFY_STATUS_LOGIN_FAILED
+            case TcpConstant.NOTIFY_STATUS_LOGIN_FAILED:
                 LogUtils.log("=DDUI=收到Core层来的广播，登陆失败。NOTIFY_STATUS_LOGIN_FAILED");
                 handleLoginFailed(intent);
                 break;
             // Treated exactly like a login success.
-            case 1124://NOTIFY_STATUS_USER_IS_AUTHENTICATED
+            case TcpConstant.NOTIFY_STATUS_USER_IS_AUTHENTICATED:
                 LogUtils.log("=DDUI=收到Core层来的广播，用户已登录 执行登陆成功的方法。NOTIFY_STATUS_USER_IS_AUTHENTICATED");
-                Serializable object12 = intent.getSerializableExtra("obj1");
-                Serializable object22 = intent.getSerializableExtra("obj2");
+                Serializable object12 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
+                Serializable object22 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT2);
 
                 LogUtils.log("=DD=", "onDDBroadcastReceivedSync() called with: object1 = [" + object12 + "], object2 = [" + object22 + "]");
                 if (object12 instanceof auth_result) {
@@ -536,11 +537,11 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
                 }
 
                 break;
-            case 1166:
+            case TcpConstant.NOTIFY_UPDATE_PRESENCE_STATE:
                 //状态变化的广播，具体状态参考 LocalStatus
                 handlePresence(intent);
                 break;
-            case 1225://NOTIFY_STATUS_LOGOUT_SUCCESS
+            case TcpConstant.NOTIFY_STATUS_LOGOUT_SUCCESS:
                 LogUtils.log("=DDUI=收到Core层来的广播，退出用户 NOTIFY_STATUS_LOGOUT_SUCCESS");
                 handleLogout(intent);
                 break;
@@ -558,7 +559,7 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener{
             LogUtils.d(TAG, "handleLogout");
         }
 
-        Serializable object1 = intent.getSerializableExtra("obj1");
+        Serializable object1 = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
         List<String> users = null;
         // A payload that is not a List gives listeners null, not an empty list.
         if (object1 != null && object1 instanceof List) {

@@ -24,6 +24,7 @@ import jd.dd.mta.params.TReceiveMsgPointParams;
 import jd.dd.network.http.HttpManager;
 import jd.dd.network.http.okhttp.NetCallBack;
 import jd.dd.network.http.upload.TBitmapUploader;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.down_ack;
 import jd.dd.network.tcp.protocol.down.down_check_session_read;
@@ -640,15 +641,15 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
 
         switch (commandId) {
 
-            case 1024:
-            case 1025:
+            case TcpConstant.NOTIFY_STATUS_LOGIN_SUCCESS:
+            case TcpConstant.NOTIFY_STATUS_LOGIN_FAILED:
                 int serviceState = CoreState.currentState();
                 // On 1024/1025 the loading title is hidden for every core state except 11.
                 if (serviceState != 11) {
                     mStateViewHolder.hideLoaingTitle();
                 }
                 break;
-            case 1165:
+            case TcpConstant.NOTIFY_CHAT_MSG_RECV_NOTIFY_UI:
 
                 TbChatMessages msg = (TbChatMessages) arg1;
                 // Command 1165 carries a TbChatMessages in arg1. It is ignored unless both the

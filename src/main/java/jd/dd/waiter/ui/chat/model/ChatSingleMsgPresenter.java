@@ -39,6 +39,7 @@ import jd.dd.network.http.protocol.THttpChatRequest;
 import jd.dd.network.http.protocol.TOrderDetail;
 import jd.dd.network.http.protocol.TProduct;
 import jd.dd.network.http.upload.TBitmapUploader;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.Info;
 import jd.dd.network.tcp.protocol.down.TcpDownEvent;
@@ -1219,15 +1220,15 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             return;
         }
         switch (cmd) {
-            case 1024:
-            case 1025:
+            case TcpConstant.NOTIFY_STATUS_LOGIN_SUCCESS:
+            case TcpConstant.NOTIFY_STATUS_LOGIN_FAILED:
             {
                 if (CoreState.currentState() != 11) {
                     stateViewHolder.hideLoaingTitle();
                 }
             }
             break;
-            case 1166: {
+            case TcpConstant.NOTIFY_UPDATE_PRESENCE_STATE: {
                 // Any failure here, including a list holding another element type, is swallowed
                 // and the title stays as it was.
                 try {
@@ -1259,7 +1260,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
 
             }
             break;
-            case 1165: {
+            case TcpConstant.NOTIFY_CHAT_MSG_RECV_NOTIFY_UI: {
                 TbChatMessages msg = (TbChatMessages) objcmd1;
                 // Only a message for this waiter and this partner sets title state 1 and goes to
                 // the same task as incoming packets.

@@ -31,6 +31,7 @@ import jd.dd.database.framework.dbtable.TbGroupInfo;
 import jd.dd.mta.MtaService;
 import jd.dd.network.http.entities.ExclusiveUser;
 import jd.dd.network.http.okhttp.HttpCallBack;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.message.MessageUtil;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.auth_result;
@@ -421,19 +422,19 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
     @Override
     public void onServiceCommand(int cmd, Object data, Object extra) {
         switch (cmd) {
-            case 1024:
+            case TcpConstant.NOTIFY_STATUS_LOGIN_SUCCESS:
                 // 登录广播。
                 LogUtils.log("=DDUI= 收到Core层来的广播,登录，NOTIFY_STATUS_LOGIN_SUCCESS");
                 initDataIfNeeded();
                 requestAttachAccountChatSessionLog(data);
                 break;
-            case 1040:
+            case TcpConstant.NOTIFY_FAILURE_88:
                 // 被挤下线.
                 LogUtils.log("=DDUI= 收到Core层来的广播,被踢了");
                 reset();
                 break;
 
-            case 1225:
+            case TcpConstant.NOTIFY_STATUS_LOGOUT_SUCCESS:
                 LogUtils.log("=DDUI= 收到Core层来的广播,登出成功，NOTIFY_STATUS_LOGOUT_SUCCESS");
                 reset();
                 break;

@@ -11,6 +11,7 @@ import dd.ddui.R;
 import java.util.ArrayList;
 
 import jd.dd.DDApp;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.platform.ConnectivityStateListener;
 import jd.dd.platform.NetworkListener;
@@ -240,47 +241,47 @@ public class ChatListMainPresenter extends AbstractPresenter<ChatListMainFragmen
         // Each status command just rereads the state from WaiterManager. Only 1166 is first
         // filtered to this account.
         switch (command){
-            case 1028:
-            case 1032:
+            case TcpConstant.NOTIFY_STATUS_CONNECTED_CLOSED:
+            case TcpConstant.NOTIFY_STATUS_CONNECTED_ERROR:
             {
                 // 掉线
                 LogUtils.log("=DDUI= ChatListMain 收到Core层来的广播,掉线");
                 setTitleState();
                 break;
             }
-            case 1024:
+            case TcpConstant.NOTIFY_STATUS_LOGIN_SUCCESS:
             {
                 LogUtils.log("=DDUI= ChatListMain 收到Core层来的广播,登录，NOTIFY_STATUS_LOGIN_SUCCESS");
                 setTitleState();
                 break;
             }
-            case 1225:// 登出成功
+            case TcpConstant.NOTIFY_STATUS_LOGOUT_SUCCESS:// 登出成功
             {
                 LogUtils.log("=DDUI= ChatListMain 收到Core层来的广播,登出成功，NOTIFY_STATUS_LOGOUT_SUCCESS");
                 setTitleState();
                 break;
             }
-            case 1025:// 登录失败
+            case TcpConstant.NOTIFY_STATUS_LOGIN_FAILED:// 登录失败
             {
                 LogUtils.log("=DDUI= ChatListMain 收到Core层来的广播,登录，NOTIFY_STATUS_LOGIN_FAILED");
                 setTitleState();
                 break;
             }
-            case 1026:
+            case TcpConstant.NOTIFY_AUTO_RELOGIN:
             {
                 // 开始连接
                 LogUtils.log("=DDUI= ChatListMain 收到Core层来的广播,开始连接");
                 setTitleState();
                 break;
             }
-            case 1166:
+            case TcpConstant.NOTIFY_UPDATE_PRESENCE_STATE:
             {
                 //状态变化通知
                 LogUtils.log("=DDUI= ChatListMain 收到Core层来的广播,状态变化");
                 handlePresenceChanged(value);
                 break;
             }
-            case 1040:
+            case TcpConstant.NOTIFY_FAILURE_88:
             {
                 LogUtils.log("=DDUI= ChatListMain 收到Core层来的广播,被踢了");
                 setTitleState();
