@@ -71,6 +71,7 @@ import jd.dd.waiter.dependency.IJMContextProvider;
 import jd.dd.waiter.dependency.JmMutualLinkApiModel;
 import jd.dd.waiter.flavors.FlavorsManager;
 import jd.dd.waiter.ui.ActivityOrderList;
+import jd.dd.waiter.ui.UIHelper;
 import jd.dd.waiter.ui.audio.AudioRecordController;
 import jd.dd.waiter.ui.audio.AudioTrackController;
 import jd.dd.waiter.ui.base.BaseNavBarFragment;
@@ -592,7 +593,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
                 if (image != null) {
                     List<Image> imageList = new ArrayList<Image>();
                     imageList.add(image);
-                    mChattingTask.startWorkById(7, mIsWorkmate, true,
+                    mChattingTask.startWorkById(ChattingTask.TASK_SEND_IMAGE, mIsWorkmate, true,
                             imageList);
                 }
             }
@@ -646,7 +647,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
         chatMsgPresenter.setViewCallback(this, mIChattingFlavor);
         chatMsgPresenter.setIsWorkmate(mIsWorkmate);
         mChattingTask = chatMsgPresenter.getTask();
-        mChattingTask.startWorkById(22, mAppPin, mCurrentChattingUID,
+        mChattingTask.startWorkById(ChattingTask.TASK_GET_CONTACT_INFO, mAppPin, mCurrentChattingUID,
                 mCurrentChattingApp);
     }
 
@@ -1560,20 +1561,20 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // 选择照片;
-            case 1011:
-                // -1 is Activity.RESULT_OK. Any other result is ignored, and only the first
-                // returned path is sent.
-                if (-1 != resultCode) {
+            case DDUIHelper.ACTIVITY_RESULT_REQUEST_CODE_IMAGE_SELECT:
+                // Any result other than RESULT_OK is ignored, and only the first returned path is
+                // sent.
+                if (Activity.RESULT_OK != resultCode) {
                     return;
                 }
                 ArrayList<Image> imageUrls =
                         (ArrayList<Image>) data.getSerializableExtra("ImagePathes");
                 ArrayList<Image> imagePathArrList = new ArrayList<Image>();
                 imagePathArrList.add(imageUrls.get(0));
-                mChattingTask.startWorkById(7, mIsWorkmate,
+                mChattingTask.startWorkById(ChattingTask.TASK_SEND_IMAGE, mIsWorkmate,
                         data.getBooleanExtra("ShowOriginal", false), imagePathArrList);
                 break;
-            case 1006:
+            case UIHelper.ACTIVITY_RESULT_REQUEST_CODE_CAMERA:
                 // The video flag is cleared before reading the result, so a later camera return is
                 // treated as a photo.
                 if (AppConfig.getInst().isVideoTake) {
@@ -1581,7 +1582,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
                     AppConfig.getInst().isVideoTake = false;
                     if (data != null) {
                         String videoPath = data.getStringExtra("videoPath");
-                        mChattingTask.startWorkById(13, mIsWorkmate, videoPath);
+                        mChattingTask.startWorkById(ChattingTask.TASK_SEND_VIDEO, mIsWorkmate, videoPath);
                     }
                 } else {
                     // A photo is only offered when a send or camera click was recorded and the
@@ -1601,12 +1602,12 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
                     DDUIHelper.showActivityImageSelect(mHostActivity, cameraFileUrls);
                 }
                 break;
-            case 1017:// 插件列表变化
+            case DDUIHelper.ACTIVITY_RESULT_REQUEST_CODE_PLUGIN_SETTING:// 插件列表变化
                 if (Activity.RESULT_OK == resultCode && mPluginDashboard != null) {
                     mPluginDashboard.refreshPlugins(false);
                 }
                 break;
-            case 1004:// 选择图片或视频返回
+            case UIHelper.ACTIVITY_RESULT_REQUEST_CODE_CHAT_GALLERY:// 选择图片或视频返回
                 if(null == data) {
                     break;
                 }
@@ -1622,7 +1623,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
                     for(int i = 0; i < selectedMedias.size(); i++) {
                         LocalMedia selectedMedia = (LocalMedia) selectedMedias.get(i);
                         if (!selectedMedia.isPicture()) {//视频
-                            mChattingTask.startWorkById(13,
+                            mChattingTask.startWorkById(ChattingTask.TASK_SEND_VIDEO,
                                     mIsWorkmate, selectedMedia.getPath());
                         }else {//图片
                             Image image = new Image();
@@ -1632,7 +1633,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
                         }
                     }
                     if(!imageLists.isEmpty()) {
-                        mChattingTask.startWorkById(7, mIsWorkmate, true,
+                        mChattingTask.startWorkById(ChattingTask.TASK_SEND_IMAGE, mIsWorkmate, true,
                                 imageLists);
                     }
                 } else {
@@ -1640,7 +1641,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
                     ArrayList<String> imageUrlArrayList = (ArrayList<String>) data
                             .getSerializableExtra("ImagePathes");
                     boolean isOriginalPic = data.getBooleanExtra("ShowOriginal", false);
-                    mChattingTask.startWorkById(7, mIsWorkmate, isOriginalPic,
+                    mChattingTask.startWorkById(ChattingTask.TASK_SEND_IMAGE, mIsWorkmate, isOriginalPic,
                             imageUrlArrayList);
                 }
                 break;
@@ -1915,7 +1916,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
                     sanxing_capture_url = mPhotoPath;
                     mCameraClick = true;
                 }
-            }, 1006);
+            }, UIHelper.ACTIVITY_RESULT_REQUEST_CODE_CAMERA);
         }
     }
 

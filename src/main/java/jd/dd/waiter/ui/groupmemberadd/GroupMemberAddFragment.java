@@ -450,7 +450,7 @@ public class GroupMemberAddFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1013) {
+        if (requestCode == DDUIHelper.ACTIVITY_RESULT_REQUEST_CODE_SEARCH_RESULT) {
             // 搜索界面回调回来的用户信息
             if (Activity.RESULT_OK != resultCode) {
                 return;

@@ -390,7 +390,7 @@ public class GroupMembersListFragment extends BaseFragment implements View.OnCli
                 // Request code 1018 links this to onActivityResult, which returns the search
                 // result as this screen's result.
                 DDUIHelper.openGroupMemberSearchActivity(mHostActivity,
-                                                         1018,
+                                                         DDUIHelper.ACTIVITY_RESULT_REQUEST_CODE_AT_USER,
                                                          myKey, mMyGroupId);
             } else {
                 DDUIHelper.openGroupMemberSearchActivity(mHostActivity, myKey, mMyGroupId);
@@ -404,7 +404,7 @@ public class GroupMembersListFragment extends BaseFragment implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful search result is passed on with RESULT_OK, and this screen closes.
-        if (requestCode == 1018 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == DDUIHelper.ACTIVITY_RESULT_REQUEST_CODE_AT_USER && resultCode == Activity.RESULT_OK) {
             setResultAndBack(data);
         }
     }

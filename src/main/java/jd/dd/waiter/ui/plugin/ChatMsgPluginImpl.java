@@ -26,6 +26,7 @@ import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.SettingDbHelper;
+import jd.dd.waiter.ui.UIHelper;
 import jd.dd.waiter.ui.base.BaseNavBarFragment;
 import jd.dd.waiter.ui.chat.ViewCallback;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
@@ -142,7 +143,7 @@ public class ChatMsgPluginImpl implements IDDPluginClickListener {
                 }
                 DDUniversalUI.getInstance().getContextProvider().startChatPlugin(getContext(), chattingUserInfo.getMyKey(), chattingUserInfo.getmCurrentChattingUID(), chattingUserInfo.getmCurrentChattingApp(), model);
             } else {
-                DDUniversalUI.getInstance().getContextProvider().startChatPluginSetActivity(getContext(), chattingUserInfo.getMyKey(), 1017);
+                DDUniversalUI.getInstance().getContextProvider().startChatPluginSetActivity(getContext(), chattingUserInfo.getMyKey(), DDUIHelper.ACTIVITY_RESULT_REQUEST_CODE_PLUGIN_SETTING);
             }
             StaticUtil.onEvent(getContext(), "Dongdong_ChatScreen_Plugin", model.groupCode);
         } else if (matchPlugin == 5009) { //音视频电话
@@ -229,7 +230,7 @@ public class ChatMsgPluginImpl implements IDDPluginClickListener {
                             }
                             // The flag is set before the recorder screen starts.
                             AppConfig.getInst().isVideoTake = true;
-                            DDUIHelper.showVideoTakeActivity(getContext(), 1006);
+                            DDUIHelper.showVideoTakeActivity(getContext(), UIHelper.ACTIVITY_RESULT_REQUEST_CODE_CAMERA);
                             break;
                         case 2:
                             pluginListener.cameraPluginClick();
@@ -256,10 +257,10 @@ public class ChatMsgPluginImpl implements IDDPluginClickListener {
         // With the video switch on, the gallery also offers videos. Otherwise it shows pictures
         // only.
         if (videoSwitch) {
-            DDUIHelper.showPictureAndVideoGallery(getContext(), 1004);
+            DDUIHelper.showPictureAndVideoGallery(getContext(), UIHelper.ACTIVITY_RESULT_REQUEST_CODE_CHAT_GALLERY);
 
         } else {
-            DDUIHelper.showPictureGallery(getContext(), 1004, 16777201);
+            DDUIHelper.showPictureGallery(getContext(), UIHelper.ACTIVITY_RESULT_REQUEST_CODE_CHAT_GALLERY, 16777201);
         }
         StaticUtil.onEvent(getContext(), "Dongdong_ChatScreen_Picture");
 

@@ -38,6 +38,7 @@ import jd.dd.waiter.IDDUriCallBack;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.dependency.IJMContextProvider;
+import jd.dd.waiter.ui.UIHelper;
 import jd.dd.waiter.ui.chat.ChattingStatusView;
 import jd.dd.waiter.ui.chat.IChattingView;
 import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
@@ -545,7 +546,7 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter> im
                 // Request code 1018 routes the chosen member back through onActivityResult to
                 // handleAtUser.
                 DDUIHelper.openGroupMembersListActivity(getFragmentActivity(),
-                                                        1018, info.getMyKey(), info.getGroup());
+                                                        DDUIHelper.ACTIVITY_RESULT_REQUEST_CODE_AT_USER, info.getMyKey(), info.getGroup());
             }
         });
 
@@ -731,10 +732,10 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter> im
         // other path reaches it.
         switch (requestCode)
         {
-            case 1018:
+            case DDUIHelper.ACTIVITY_RESULT_REQUEST_CODE_AT_USER:
                 handleAtUser(resultCode, data);
                 break;
-            case 1017:
+            case DDUIHelper.ACTIVITY_RESULT_REQUEST_CODE_PLUGIN_SETTING:
             {
                 // 刷新插件
                 if (resultCode == Activity.RESULT_OK && mPluginDashboard != null)
@@ -743,7 +744,7 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter> im
                 }
                 break;
             }
-            case 1011:
+            case DDUIHelper.ACTIVITY_RESULT_REQUEST_CODE_IMAGE_SELECT:
             {
                 if (Activity.RESULT_OK != resultCode)
                 {
@@ -756,7 +757,7 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter> im
                 mPresenter.sendImage(data.getBooleanExtra("ShowOriginal", false), images);
                 break;
             }
-            case 1006:
+            case UIHelper.ACTIVITY_RESULT_REQUEST_CODE_CAMERA:
             {
                 // isVideoTake is a global flag cleared after one use, so the next 1006 result
                 // falls through to the photo branch. That branch runs when mSendPhoto is set or
@@ -792,7 +793,7 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter> im
             // pictures are collected and sent together with the original flag true. With it off,
             // the serializable image list is sent with ShowOriginal, defaulting to false. Null
             // data does nothing.
-            case 1004:
+            case UIHelper.ACTIVITY_RESULT_REQUEST_CODE_CHAT_GALLERY:
             {
                 if (data != null)
                 {
@@ -874,7 +875,7 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter> im
                     mPhotoPath = path;
                     mCameraClick = true;
                 }
-            }, 1006);
+            }, UIHelper.ACTIVITY_RESULT_REQUEST_CODE_CAMERA);
         }
     }
 
