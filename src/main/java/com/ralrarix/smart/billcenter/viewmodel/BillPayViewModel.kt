@@ -13,12 +13,12 @@ import com.ralrarix.smart.billcenter.data.AccountParam
 import com.ralrarix.smart.billcenter.data.DataConvert
 import com.ralrarix.smart.billcenter.data.ReconciliationBeOverdue
 import com.ralrarix.smart.billcenter.data.ReconciliationV2ToPay
-import com.ralrarix.smart.billcenter.repository.BillRepository2
+import com.ralrarix.smart.billcenter.repository.BillPayRepository
 
 /**
  * Pay flow for reconciliation bills. Every request reads the current login data when it is made.
  */
-class BillPayViewModel(repository: BillRepository2) : BaseViewModel<BillRepository2>(repository) {
+class BillPayViewModel(repository: BillPayRepository) : BaseViewModel<BillPayRepository>(repository) {
     val reconciliationV2ToPay = MutableLiveData<Boolean>()
     val reconciliationV2ToPayError = MutableLiveData<String>()
     val beOverdue = MutableLiveData<Boolean>()

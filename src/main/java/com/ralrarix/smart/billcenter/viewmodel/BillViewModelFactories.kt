@@ -3,7 +3,7 @@ package com.ralrarix.smart.billcenter.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.billcenter.repository.BillRepository
-import com.ralrarix.smart.billcenter.repository.BillRepository2
+import com.ralrarix.smart.billcenter.repository.BillPayRepository
 import com.ralrarix.smart.billcenter.repository.FileRepository
 
 /** Builds BillCenterViewModel on the given repository. */
@@ -13,7 +13,7 @@ class BillCenterViewModelFactory(private val repository: BillRepository) : ViewM
 }
 
 /** Builds BillPayViewModel on the given repository. */
-class BillPayViewModelFactory(private val repository: BillRepository2) : ViewModelProvider.NewInstanceFactory() {
+class BillPayViewModelFactory(private val repository: BillPayRepository) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = BillPayViewModel(repository) as T
 }

@@ -2,7 +2,7 @@ package com.ralrarix.smart.billcenter.viewmodel
 
 import com.ralrarix.smart.base.network.HttpClient
 import com.ralrarix.smart.billcenter.repository.BillRepository
-import com.ralrarix.smart.billcenter.repository.BillRepository2
+import com.ralrarix.smart.billcenter.repository.BillPayRepository
 import com.ralrarix.smart.billcenter.repository.FileRepository
 import com.ralrarix.smart.billcenter.repository.api.BillCenterApi
 
@@ -22,8 +22,8 @@ object BillViewModelFactoryProvider {
         return BillRepository.obtain(getColorService())
     }
 
-    private fun getBillPayRepository(): BillRepository2 {
-        return BillRepository2.create(getColorService())
+    private fun getBillPayRepository(): BillPayRepository {
+        return BillPayRepository.create(getColorService())
     }
 
     /**

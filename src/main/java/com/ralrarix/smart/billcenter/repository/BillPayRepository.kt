@@ -11,7 +11,7 @@ import com.ralrarix.smart.billcenter.data.ReconciliationV2ToPay
 import com.ralrarix.smart.billcenter.data.ReconciliationV2ToPayResult
 import com.ralrarix.smart.billcenter.repository.api.BillCenterApi
 
-class BillRepository2 constructor(private val api: BillCenterApi) : BaseRepository() {
+class BillPayRepository constructor(private val api: BillCenterApi) : BaseRepository() {
 
 
     companion object {
@@ -20,16 +20,16 @@ class BillRepository2 constructor(private val api: BillCenterApi) : BaseReposito
          * fully published it.
          */
         @Volatile
-        private var instance: BillRepository2? = null
+        private var instance: BillPayRepository? = null
         /**
          * Only the first call's api is used; later calls return that same instance and ignore
          * their argument.
          */
-        fun create(api: BillCenterApi): BillRepository2 {
+        fun create(api: BillCenterApi): BillPayRepository {
             return instance ?: synchronized(this) {
                 // Checked again under the lock so two threads racing past the first null check
                 // build just one instance.
-                instance ?: BillRepository2(api).also { instance = it }
+                instance ?: BillPayRepository(api).also { instance = it }
             }
         }
     }
