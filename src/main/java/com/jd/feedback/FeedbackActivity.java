@@ -55,7 +55,7 @@ import com.jd.feedback.network.FeedbackRequestHelper;
 import com.jd.feedback.network.result.StatisticsRequestResult;
 import com.jd.feedback.ui.DialogUtils;
 import com.jd.feedback.ui.ImageItem;
-import com.jd.feedback.ui.TypeAdapter2;
+import com.jd.feedback.ui.FeedbackTypeAdapter;
 import com.jd.feedback.ui.adapter.ImageAdapter;
 import com.jd.feedback.utils.ImageUtils;
 
@@ -121,7 +121,7 @@ public class FeedbackActivity extends AppCompatActivity {
     private Button submitButton;
     //  数据
     List<String> typeNames = new ArrayList<>();
-    TypeAdapter2 typeAdapter;
+    FeedbackTypeAdapter typeAdapter;
     ImageAdapter<ImageItem> imageAdapter;
     ArrayList<AlbumImage> selectedAlbumImages = new ArrayList<>();
     Dialog imageSourceDialog;
@@ -245,7 +245,7 @@ public class FeedbackActivity extends AppCompatActivity {
         typeRecycler = findViewById(R.id.feedback_titles_view);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP);
         typeRecycler.setLayoutManager(layoutManager);
-        typeAdapter = new TypeAdapter2(typeNames, new TypeAdapter2.Listener() {});
+        typeAdapter = new FeedbackTypeAdapter(typeNames, new FeedbackTypeAdapter.Listener() {});
         typeRecycler.setAdapter(typeAdapter);
 
         contentEdit = findViewById(R.id.feedback_edit_content);

@@ -16,7 +16,7 @@ import java.util.List;
  * The feedback types as chips; one is selected (the first by default). The listener hears a new
  * selection.
  */
-public class TypeAdapter2 extends RecyclerView.Adapter<TypeAdapter2.Holder> {
+public class FeedbackTypeAdapter extends RecyclerView.Adapter<FeedbackTypeAdapter.Holder> {
     private List<String> data;
     private final Listener listener;
     public int selectedIndex = 0;
@@ -26,7 +26,7 @@ public class TypeAdapter2 extends RecyclerView.Adapter<TypeAdapter2.Holder> {
         }
     }
 
-    public TypeAdapter2(List<String> data, Listener listener) {
+    public FeedbackTypeAdapter(List<String> data, Listener listener) {
         this.data = data;
         this.listener = listener;
     }
