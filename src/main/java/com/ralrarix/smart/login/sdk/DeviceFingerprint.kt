@@ -8,7 +8,7 @@ import com.selroza.risk.device.info.BiometricSensorCollector
 import com.selroza.risk.device.info.DeviceIdProvider
 import com.selroza.risk.device.info.FraudDetectClient
 import com.selroza.risk.device.info.InstalledAppCollector
-import com.selroza.risk.device.info.NetworkInfo2
+import com.selroza.risk.device.info.DeviceNetworkInfo
 import org.json.JSONObject
 
 /**
@@ -46,7 +46,7 @@ object DeviceFingerprint {
             .put("appVersionCode", AppInfo.getAppVersionCode())
             .put("appSignature", AppInfo.getAppSignatureHash())
             .put("foreground", AppInfo.getForegroundFlag(context))
-            .put("networkType", NetworkInfo2.getNetworkType())
+            .put("networkType", DeviceNetworkInfo.getNetworkType())
             .put("sensors", BiometricSensorCollector.getInstance().toJson())
             .put("riskRetCode", risk.riskRetCode)
             .put("riskResult", risk.riskResult)

@@ -11,7 +11,7 @@ import java.util.List;
  * Each getter falls back to a fixed default when the lookup throws. Strings fall back to "", RSSI
  * to 0 and link speed to -1.
  */
-public class NetworkInfo2 {
+public class DeviceNetworkInfo {
     public static String getGatewayAddress() {
         String gatewayIp = "";
         try {
