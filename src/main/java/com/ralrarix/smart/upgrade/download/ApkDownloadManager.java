@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.ralrarix.smart.base.common.log.LogUtils2;
-import com.ralrarix.smart.base.common.util.FileUtils2;
+import com.ralrarix.smart.base.common.util.FileUtils;
 import com.ralrarix.smart.base.common.util.StoragePaths;
 import com.ralrarix.smart.base.common.util.Md5Utils;
 import com.ralrarix.smart.base.common.util.ToastUtils2;
@@ -54,7 +54,7 @@ public class ApkDownloadManager {
                 // Fails fast with a NullPointerException before anything is queued if there is no
                 // URL.
                 Objects.requireNonNull(downloadUrl);
-                String name = FileUtils2.INSTANCE.getFileName(downloadUrl);
+                String name = FileUtils.INSTANCE.getFileName(downloadUrl);
                 // The file name comes from the URL and the file goes to the apps path. onComplete
                 // rebuilds the same path to find the file.
                 downloader.start(ApkDownloadManager.this.apkInfo.getDownloadUrl(), name, StoragePaths.getAppsPath(), new WinDownloadStrategy().setError(2).setRetrys(50), downloadListener, new IDownloadValid() {
@@ -112,7 +112,7 @@ public class ApkDownloadManager {
                         // Rebuilds the path used in start so the MD5 check reads the file just
                         // downloaded. This check runs again even though the validator passed to
                         // start also compares the MD5.
-                        String name = FileUtils2.INSTANCE.getFileName(apkInfo.getDownloadUrl());
+                        String name = FileUtils.INSTANCE.getFileName(apkInfo.getDownloadUrl());
                         File apkFile = new File(StoragePaths.getAppsPath() + name);
                         Context context = BaseApplication.Companion.getInstance().getApplicationContext();
                         Intent intent = null;
@@ -121,7 +121,7 @@ public class ApkDownloadManager {
                             ToastUtils2.INSTANCE.showToast(context, context.getString(R.string.upgrade_download_md5_apk_valid),  Toast.LENGTH_SHORT);
                         } else {
                             if (apkFile.exists()) {
-                                intent = FileUtils2.INSTANCE.buildApkIntent(context, apkFile.getPath());
+                                intent = FileUtils.INSTANCE.buildApkIntent(context, apkFile.getPath());
                             }
                             context.startActivity(intent);
                         }

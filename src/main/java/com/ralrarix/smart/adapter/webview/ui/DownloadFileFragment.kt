@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.ralrarix.smart.adapter.R
 import com.ralrarix.smart.adapter.view.adapter.dialog.LoadingDialogManager
-import com.ralrarix.smart.base.common.util.FileUtils2
+import com.ralrarix.smart.base.common.util.FileUtils
 import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.fragment.BaseBindFragment
@@ -55,7 +55,7 @@ class DownloadFileFragment : BaseBindFragment<ViewDataBinding>() {
 
     private fun downloadFile() {
         var path =
-            FileUtils2.getStorageDir(BaseApplication.instance.applicationContext)
+            FileUtils.getStorageDir(BaseApplication.instance.applicationContext)
         path += "/Yinongpi/Data"
 
         val file = File(path)
@@ -69,10 +69,10 @@ class DownloadFileFragment : BaseBindFragment<ViewDataBinding>() {
             return
         }
         var filePath = File(path, "$fileName.$fileExt")
-        // If a file with this name already exists, the path from FileUtils2.getAvailableFile is
+        // If a file with this name already exists, the path from FileUtils.getAvailableFile is
         // used instead.
         if (filePath.exists()) {
-            val availableFile = FileUtils2.getAvailableFile(filePath)
+            val availableFile = FileUtils.getAvailableFile(filePath)
             filePath = File(availableFile.toString())
         }
         if (OKLog.I) {

@@ -117,7 +117,7 @@ public class StoragePathUtils {
         }
         String path;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            path = FileUtils2.INSTANCE.getStorageDir(AppContextHolder.getContext());
+            path = FileUtils.INSTANCE.getStorageDir(AppContextHolder.getContext());
         } else {
             path = findStoragePathFromMount();
         }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.data.AccountCategoryEnums
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.common.util.FileUtils2
+import com.ralrarix.smart.base.common.util.FileUtils
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.buyer.setting.BindingVariables
 import com.ralrarix.smart.buyer.setting.R
@@ -40,8 +40,8 @@ class DebugActivity : BaseCommonVMActivity<BuyerSettingDebugActivityBinding, Set
         }
         //拷贝应用沙盒文件
         mBinding.lastItemClickListener = View.OnClickListener {
-            // Copies the app's sandbox files through FileUtils2.
-            FileUtils2.copyAppData(thisActivity)
+            // Copies the app's sandbox files through FileUtils.
+            FileUtils.copyAppData(thisActivity)
         }
         // 日历控件
         mBinding.secondItemClickListener = View.OnClickListener {

@@ -21,7 +21,7 @@ import java.util.UUID
  *
  * @Description: File utils
  */
-object FileUtils2 {
+object FileUtils {
     /**
      * 复制本地的appData（数据库、文件等）到日志目录中
      *
