@@ -13,7 +13,7 @@ import com.ralrarix.smart.adapter.base.BaseInfoInitializer
 import com.ralrarix.smart.adapter.dataprovider.AppState
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.webview.WebViewHelper
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.AppMetaUtil
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.avater.JDAvaterLogX
@@ -85,7 +85,7 @@ open class JddApplication : BaseApplication() {
 
         //不是第1次：初始化日志、WebView、请求oaid
         if (!AppState.getInstance(this).isFirstIn) {
-            LogUtils2.initLogger()
+            LogUtils.initLogger()
             AppInitializer.getInstance(this)
                 .initializeComponent(WebViewInitializer::class.java)
             BaseInfoInitializer.requestOaidInfo()

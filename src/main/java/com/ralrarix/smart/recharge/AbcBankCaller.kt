@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.bank.abc.AbcBankHelper
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.container.dialogfragment.DialogBean
 import com.ralrarix.smart.base.container.dialogfragment.DialogShowFragment
 import com.ralrarix.smart.statistics.StatisticsTracker
@@ -21,7 +21,7 @@ object AbcBankCaller {
  */
 fun payWithAbc(activity: FragmentActivity, tokenId: String?, onFinish: ((Boolean) -> Unit)? = null) {
     if (AbcBankHelper.isAppInstalled(activity)) {
-        LogUtils2.log("BankABCCaller->tokenId:$tokenId")
+        LogUtils.log("BankABCCaller->tokenId:$tokenId")
         onFinish?.invoke(true)
         // Hands the payment over to the bank app, which returns to the splash screen
         AbcBankHelper.callBankApp(activity, activity.packageName, "com.ralrarix.smart.splash.ui.SplashActivity", "pay", tokenId)

@@ -1,7 +1,7 @@
 package com.ralrarix.smart.adapter.dataprovider
 
 import androidx.lifecycle.MutableLiveData
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.SharedPrefs
 import com.ralrarix.smart.base.container.BaseApplication
 
@@ -18,13 +18,13 @@ object PushSettings {
         object : MutableLiveData<Boolean>() {
             override fun getValue(): Boolean? {
                 val enabled = isPushEnabled
-                LogUtils2.log("IndividuatePushLiveData-getValue-$enabled")
+                LogUtils.log("IndividuatePushLiveData-getValue-$enabled")
                 return enabled
             }
 
             override fun setValue(value: Boolean?) {
                 super.setValue(value)
-                LogUtils2.log("IndividuatePushLiveData-setValue-$value")
+                LogUtils.log("IndividuatePushLiveData-setValue-$value")
                 // A null value is stored as enabled, which matches the default of true.
                 isPushEnabled = value ?: true
             }
@@ -57,7 +57,7 @@ object PushSettings {
         // Elapsed seconds, despite the name. For example, 150000 ms gives 150, which exceeds 120.
         // With no stored time, last is 0, so this returns true.
         val offsetDay = offsetTimeAsLong / 1000
-        LogUtils2.log("offsetDay-notification-->$offsetDay")
+        LogUtils.log("offsetDay-notification-->$offsetDay")
         if (offsetDay > 120) {
             return true
         }

@@ -1,7 +1,7 @@
 package com.ralrarix.smart.adapter.listener
 
 import android.view.View
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 
 /**
  * 防抖点击监听器
@@ -32,7 +32,7 @@ abstract class ThrottledClickListener(
             return
         }
         lastClickTime = System.currentTimeMillis()
-        LogUtils2.log("")
+        LogUtils.log("")
         super.onClick(v)
     }
 }

@@ -18,7 +18,7 @@ import com.ralrarix.smart.adapter.R
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.openapp.ui.InterfaceActivity
 import com.ralrarix.smart.adapter.push.data.AndroidExtraParam
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.AppContextHolder
 import com.ralrarix.smart.base.common.util.AppInfoHelper
 import com.ralrarix.smart.base.container.dialogfragment.DialogBean
@@ -46,7 +46,7 @@ class PushNotifier : INotificationManager {
         //生成的notification在通知栏中的id，如果重复，会覆盖上一条通知，更新通知内容，所以每条通知不同
         val notificationId = SystemClock.uptimeMillis().toInt()
         val pushEntity = parsePushEntity(message)
-        LogUtils2.log("push-->$message")
+        LogUtils.log("push-->$message")
         // A malformed or absent android_extra_param gives null, and then no notification, event or
         // sound follows.
         val iPushEntiny = try {

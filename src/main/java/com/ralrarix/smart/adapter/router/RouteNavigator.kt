@@ -6,7 +6,7 @@ import com.ralrarix.smart.adapter.dataprovider.AgreementHolder
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
 import com.ralrarix.smart.adapter.dataprovider.WebParam
 import com.ralrarix.smart.adapter.listener.OrderNavigator
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.weltetia.amon.router.JDRouter
 import java.io.Serializable
 
@@ -24,7 +24,7 @@ object RouteNavigator {
                     // A non-String path is stored as null, which clears any earlier value.
                     if (b.params?.get("tab_position") == "/buyer/ShoppingCartListFragment") {
                         val path = b.params?.get("shopping_cart_nav_path") as? String
-                        LogUtils2.log("putValue->$path")
+                        LogUtils.log("putValue->$path")
                         AgreementHolder.shoppingCartNavPath().value = path
                     }
                 }

@@ -23,7 +23,7 @@ import com.ralrarix.smart.adapter.dataprovider.ShareParams
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
 import com.ralrarix.smart.adapter.listener.OrderNavigator
 import com.ralrarix.smart.adapter.router.UserProgressLauncher
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.AppInfoHelper
 import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.BaseApplication
@@ -73,7 +73,7 @@ class NativeRouteHandler : JsHandler {
             }
             "router://com.jd.jlstudio/saveImageToAlbum" -> {
                 //保存 图片/PDF
-                LogUtils2.log("web_mParams--->${params.orEmptyJson()}")
+                LogUtils.log("web_mParams--->${params.orEmptyJson()}")
                 val fileUrl: String = params.orEmptyJson().optString("fileUrl")
                 val fileName: String = params.orEmptyJson().optString("fileName")
                 val fileExtName: String = params.orEmptyJson().optString("fileExtName")
@@ -215,7 +215,7 @@ class NativeRouteHandler : JsHandler {
             //支付成功后，继续执行的动作，传入url
             "router://com.jd.jlstudio/payCompleteToPage" -> {
                 val url: String? = params.orEmptyJson().optString("url")
-                LogUtils2.log("backUrl $url")
+                LogUtils.log("backUrl $url")
                 if (url == "native://logistics/paySuccess") {
                     webFragment.activity?.setResult(Activity.RESULT_OK)
                     webFragment.activity?.finish()
@@ -361,7 +361,7 @@ class NativeRouteHandler : JsHandler {
     }
 
     private fun openPageByUrl(context: JDWebBaseFragment, url: String) {
-        LogUtils2.log("h5 open page protocol url  = $url")
+        LogUtils.log("h5 open page protocol url  = $url")
         val uri = Uri.parse(url)
         if (uri.scheme.equals("http") || uri.scheme.equals("https")) {
             //跳转WebView H5页面

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.common.util.ImageCropper
 import com.ralrarix.smart.base.common.util.ToastUtils2
@@ -182,7 +182,7 @@ class WebManagerImpl : IWebManager {
         }
         showLoading()
         val size = paths.size
-        LogUtils2.log("MediaNative " + PhotoAlbumHandler.maxFileSizeKB)
+        LogUtils.log("MediaNative " + PhotoAlbumHandler.maxFileSizeKB)
         if (PhotoAlbumHandler.maxFileSizeKB != null) {
             val resultPaths = ArrayList<String>()
             val resultUrls = ArrayList<String>()

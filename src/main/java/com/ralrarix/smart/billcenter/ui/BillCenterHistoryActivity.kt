@@ -13,7 +13,7 @@ import com.ralrarix.smart.adapter.dataprovider.CharacterType
 import com.ralrarix.smart.adapter.listener.CallbackReceiver
 import com.ralrarix.smart.adapter.listener.DateRangeListener
 import com.ralrarix.smart.adapter.listener.ThrottledClickListener
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.toast.dpToPx
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.base.container.dialogfragment.DialogBean
@@ -325,7 +325,7 @@ class BillCenterHistoryActivity :
                 endDate: Calendar?,
                 chooseType: Int?
             ) {
-                LogUtils2.log("selectDate->startDate=${startDate?.timeInMillis},endDate=${endDate?.timeInMillis}")
+                LogUtils.log("selectDate->startDate=${startDate?.timeInMillis},endDate=${endDate?.timeInMillis}")
                 mViewModel.startDate.value = startDate
                 mViewModel.endDate.value = endDate
                 // Either end null means no filter and shows the "all" text. Equal millis show one

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.KeyboardUtils
 import com.ralrarix.smart.create_product.data.SkuBean
 import com.ralrarix.smart.create_product.databinding.CreateProductSkuItemBinding
@@ -51,13 +51,13 @@ class SkuListAdapter(
                 boundSku = bean
                 stockCallback = (object: Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                        LogUtils2.log("$sender   $propertyId  ${bean.editProduct}")
+                        LogUtils.log("$sender   $propertyId  ${bean.editProduct}")
                         // A null stock leaves availableStock unchanged.
                         if (bean.stock.get() != null) {
                             if(bean.editProduct) {
                                 // available stock = stock - order booking number
                                 val stockNum: Long? = bean.stock.get()?.toLongOrDefault(0) ?.minus(bean.orderBookingNum.get()?.toLongOrDefault(0)!!)
-                                LogUtils2.log("${bean.stock.get()} - ${bean.orderBookingNum.get()}")
+                                LogUtils.log("${bean.stock.get()} - ${bean.orderBookingNum.get()}")
                                 // A result of exactly 0 sets availableStock to 0.
                                 if (stockNum == 0L) {
                                     bean.availableStock.set("0")

@@ -5,7 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.im.dependency.JmChatPluginProviderFactory
 import com.ralrarix.smart.im.dependency.JmContextProviderFactory
 import com.ralrarix.smart.im.dependency.JmNotifier
@@ -109,7 +109,7 @@ class ImProvider : ContentProvider() {
         }
 
         override fun onKickout(waiterKey: String, msg: String) {
-            LogUtils2.logDebug("onKickout $waiterKey")
+            LogUtils.logDebug("onKickout $waiterKey")
         }
     }
 }

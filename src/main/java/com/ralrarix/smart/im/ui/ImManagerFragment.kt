@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
@@ -34,7 +34,7 @@ class ImManagerFragment : BaseVMFragment<ViewDataBinding, ImViewModel>() {
         // result reaches it.
         mViewModel.mallId.observe(this, Observer { mallId ->
             val marketInfo = LoginProvider.getInstance(requireContext())
-            LogUtils2.log("登录I-M " + mallId + " buyer:" + marketInfo.isBuyerRole)
+            LogUtils.log("登录I-M " + mallId + " buyer:" + marketInfo.isBuyerRole)
             if (!TextUtils.isEmpty(mallId)) {
                 DDLoginHelper.getInstance().addCallback(mCallback)
                 val marketInfo1 = LoginProvider.getInstance(requireContext())
@@ -76,13 +76,13 @@ class ImManagerFragment : BaseVMFragment<ViewDataBinding, ImViewModel>() {
         val waiterApp = marketInfo.waiterApp
         IMSdkFacade.getInstance().api().logout(loginPin, waiterApp)
         DDLoginHelper.getInstance().removeCallback(mCallback)
-        LogUtils2.log("登出I-M $loginPin")
+        LogUtils.log("登出I-M $loginPin")
     }
 
 
     class LoginCallback : DDLoginHelper.Callback {
         override fun onSucceed(loginin: String, waiterPin: String, waiterApp: String) {
-            LogUtils2.log("登录I-M成功 $loginin $waiterPin $waiterApp")
+            LogUtils.log("登录I-M成功 $loginin $waiterPin $waiterApp")
             // Records loginin and waiterApp, which logout and the chat screens read back.
             LoginProvider.getInstance(BaseApplication.getInstance())
                 .apply { imPin = loginin; this.waiterApp = waiterApp }
@@ -94,7 +94,7 @@ class ImManagerFragment : BaseVMFragment<ViewDataBinding, ImViewModel>() {
          * On failure the callback stays registered.
          */
         override fun onFailed(pin: String, errorMsg: String) {
-            LogUtils2.log("登录I-M失败 $errorMsg")
+            LogUtils.log("登录I-M失败 $errorMsg")
         }
     }
 }

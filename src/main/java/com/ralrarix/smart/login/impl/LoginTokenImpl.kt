@@ -1,6 +1,6 @@
 package com.ralrarix.smart.login.impl
 
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.JsonUtils
 import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.BaseApplication
@@ -64,7 +64,7 @@ class LoginTokenImpl : IReqJumpAndToken {
             // These six reply codes clear the local login state in both the SDK and the response.
             // Any other code shows the server message and reports an error to response.
             if (11 == failResult.replyCode.toInt() || 12 == failResult.replyCode.toInt() || 13 == failResult.replyCode.toInt() || 14 == failResult.replyCode.toInt() || -91 == failResult.replyCode.toInt() || -90 == failResult.replyCode.toInt()) {
-                LogUtils2.logDebug("登陆态失效:" + failResult.replyCode.toInt())
+                LogUtils.logDebug("登陆态失效:" + failResult.replyCode.toInt())
                 LoginSdk.helper.clearLocalOnlineState()
                 response.clearLocalOnlineState()
             } else {

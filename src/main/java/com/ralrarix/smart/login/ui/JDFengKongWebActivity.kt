@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Toast
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.webview.ui.JDWebBaseActivity
 import com.weltetia.sdk.jdwebview.uilistener.WebViewClientListener
 import com.tencent.smtt.sdk.WebView
@@ -21,7 +21,7 @@ class JDFengKongWebActivity:JDWebBaseActivity() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean? {
                 // Only the part before '?' is logged, so the query with status and safe_token
                 // never reaches the log.
-                LogUtils2.log("JDFengKongWebActivity-->${url?.substringBefore('?')}")
+                LogUtils.log("JDFengKongWebActivity-->${url?.substringBefore('?')}")
                 var ret: Boolean? = null
                 // Only URLs with this callback prefix return true; every other URL, including
                 // null, returns null.

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.listener.LogoutHandler
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.AppInfoHelper
 import com.ralrarix.smart.base.common.util.SharedPrefs
 import com.ralrarix.smart.base.container.BaseApplication
@@ -60,7 +60,7 @@ class LoginActivity : BaseVMActivity<LoginLayoutBinding, LoginViewModel>() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils2.log("fragment=${naviFragment?.childFragmentManager?.fragments}")
+        LogUtils.log("fragment=${naviFragment?.childFragmentManager?.fragments}")
         naviFragment?.childFragmentManager?.apply {
             fragments?.forEach {
                 if (!it.isHidden) {

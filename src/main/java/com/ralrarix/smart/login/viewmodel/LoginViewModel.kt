@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
@@ -200,7 +200,7 @@ class LoginViewModel constructor(repository: LoginRepository) : BaseViewModel<Lo
                             .url + "?appid=" + LoginSdk.appId
                             .toInt() + "&token=" + mFailResult.getJumpResult()
                             .getToken() + "&returnurl=jdlogin.safecheck.jdmobile://communication"
-                    LogUtils2.log("fengkongUrl-->$fengkongUrl")
+                    LogUtils.log("fengkongUrl-->$fengkongUrl")
                     showFengkongUrl(fengkongUrl)
                     return
                 }

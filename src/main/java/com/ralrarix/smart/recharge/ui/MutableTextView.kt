@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.widget.font.PingfangRegularTextview
 import com.ralrarix.smart.recharge.R
 
@@ -36,8 +36,8 @@ class MutableTextView(context: Context, attr: AttributeSet) : PingfangRegularTex
         val ta = context.obtainStyledAttributes(attr, R.styleable.MutableTextView)
         keywords = ta.getString(R.styleable.MutableTextView_keywords)
         keywordsTextColor = ta.getColor(R.styleable.MutableTextView_keywordsTextColor, textColors.defaultColor)
-        LogUtils2.log("MutableTextView-initkeyword:$keywords")
-        LogUtils2.log("MutableTextView-initkeywordcolor:$keywordsTextColor")
+        LogUtils.log("MutableTextView-initkeyword:$keywords")
+        LogUtils.log("MutableTextView-initkeywordcolor:$keywordsTextColor")
         // The super constructor sets the XML text before keywords is read, so the text is assigned
         // again here to apply the keyword spans.
         text = getText()// 这里为了强制调用处理钩子
@@ -64,8 +64,8 @@ class MutableTextView(context: Context, attr: AttributeSet) : PingfangRegularTex
      * 处理关键字
      */
     private fun handleKeywords(message: String): CharSequence {
-        LogUtils2.log("MutableTextView-keyword:$keywords")
-        LogUtils2.log("MutableTextView-keywordcolor:$keywordsTextColor")
+        LogUtils.log("MutableTextView-keyword:$keywords")
+        LogUtils.log("MutableTextView-keywordcolor:$keywordsTextColor")
         return if (!keywords.isNullOrBlank()) {
             // Without LinkMovementMethod, clicks would not reach the clickable span.
             movementMethod = linkMovementMethod

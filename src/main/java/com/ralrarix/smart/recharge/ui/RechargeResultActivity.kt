@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.listener.ThrottledClickListener
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.ContainerConfig
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
@@ -134,7 +134,7 @@ class RechargeResultActivity : BaseCommonVMActivity<
         mViewModel.loading.observe(this) {
             //加载状态监听
             if (mViewModel.rechargeResultInfo.value?.payState == 4 || it) {
-                LogUtils2.log("loading-->$it")
+                LogUtils.log("loading-->$it")
                 mBinding.loadingInclude.ivLoading.startAnimation(rotateAnimation)
                 backView.visibility = View.GONE
             } else {

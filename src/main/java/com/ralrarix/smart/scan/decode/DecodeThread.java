@@ -13,7 +13,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.ralrarix.smart.base.common.log.LogUtils2;
+import com.ralrarix.smart.base.common.log.LogUtils;
 import com.ralrarix.smart.base.network.uploadfile.PictureUtil;
 
 import java.io.File;
@@ -123,13 +123,13 @@ public class DecodeThread extends Thread {
         // The first pass only fills outWidth and outHeight, and decodeFile returns null for it.
         opts.inJustDecodeBounds = true;
         Bitmap bitmap = BitmapFactory.decodeFile(pathName, opts);
-        LogUtils2.log("解析结果--->"+opts.outWidth + "  " + opts.outHeight);
+        LogUtils.log("解析结果--->"+opts.outWidth + "  " + opts.outHeight);
         opts.inSampleSize = sampleSize;
         opts.inJustDecodeBounds = false;
-        LogUtils2.log("解析结果---outWidth,outHeight>" + opts.outWidth + "  " + opts.outHeight);
-        LogUtils2.log("解析结果---inSampleSize>" + opts.inSampleSize);
+        LogUtils.log("解析结果---outWidth,outHeight>" + opts.outWidth + "  " + opts.outHeight);
+        LogUtils.log("解析结果---inSampleSize>" + opts.inSampleSize);
 
-        LogUtils2.log("解析结果--->"+pathName);
+        LogUtils.log("解析结果--->"+pathName);
         // The second pass decodes at the reduced size, e.g. 4000 x 3000 with sampleSize 4 gives
         // about 1000 x 750. Returns null if the file cannot be decoded.
         bitmap = BitmapFactory.decodeFile(pathName, opts);

@@ -9,7 +9,7 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 
 /**
  * Holds no state apart from the two colours, so the one lazy instance from getInstance can serve
@@ -135,13 +135,13 @@ class ZxingUtil {
             : Bitmap? {
         if (backBitmap == null || backBitmap.isRecycled
                 || frontBitmap == null || frontBitmap.isRecycled) {
-            LogUtils2.log("backBitmap=" + backBitmap + ";frontBitmap=" + frontBitmap)
+            LogUtils.log("backBitmap=" + backBitmap + ";frontBitmap=" + frontBitmap)
             return null
         }
         // Canvas needs a mutable bitmap. Copying also leaves backBitmap untouched.
         val bitmap = backBitmap.copy(Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(bitmap)
-        LogUtils2.log("canvas:" + canvas.width + " " + canvas.height)
+        LogUtils.log("canvas:" + canvas.width + " " + canvas.height)
         // baseRect must not be null here. The whole front image is scaled to fill it.
         canvas.drawBitmap(frontBitmap, Rect(0, 0, frontBitmap.width, frontBitmap.height), baseRect!!, null)
         return bitmap

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.ralrarix.smart.base.common.toast.showToast
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.widget.font.PingfangEditText
 import com.ralrarix.smart.search.BindingVariables
@@ -76,7 +76,7 @@ class SearchActivity : BaseVMActivity<ViewDataBinding, SearchViewModel>() {
         val activity: SearchActivity
     ) : TextView.OnEditorActionListener {
         override fun onEditorAction(view: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
-            LogUtils2.log(binding.javaClass.name + "   key event  actionId " + i)
+            LogUtils.log(binding.javaClass.name + "   key event  actionId " + i)
             // actionId 0 is IME_NULL, which the Enter key sends, so it also triggers a search.
             if (i == EditorInfo.IME_ACTION_SEARCH
                 || (i == 0 && (keyEvent == null || keyEvent.action == KeyEvent.ACTION_DOWN))) {
@@ -84,7 +84,7 @@ class SearchActivity : BaseVMActivity<ViewDataBinding, SearchViewModel>() {
                 val trim = content.text.toString().trim()
                 // Blank or whitespace-only input shows a prompt instead of searching.
                 if (!TextUtils.isEmpty(trim)) {
-                    LogUtils2.log("搜索内容 : " + binding.searchEditText.text.toString().trim()
+                    LogUtils.log("搜索内容 : " + binding.searchEditText.text.toString().trim()
                             + "  content = " + trim)
                     // Falls back to a shop search when the search type has no value.
                     activity.startActivity(trim, activity.mViewModel.isGoodsSearch.value ?: false)
@@ -151,7 +151,7 @@ class SearchActivity : BaseVMActivity<ViewDataBinding, SearchViewModel>() {
             searchContent = it.getStringExtra("searchContent")
             mViewModel.isGoodsSearch.value = it.getBooleanExtra("isGoodsSearch", true)
         }
-        LogUtils2.log("onNewIntent >>>>    " + searchContent + " isGoodsSearch = " + mViewModel.isGoodsSearch.value)
+        LogUtils.log("onNewIntent >>>>    " + searchContent + " isGoodsSearch = " + mViewModel.isGoodsSearch.value)
         showSearchContent()
         //加载数据
         loadSearchRecords()

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.chip.ChipDrawable
 import com.google.android.material.tabs.TabLayout
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.base.widget.font.PingfangTextview
@@ -139,7 +139,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
                     loadThreeLevelCategory = true
                     filterThreeLevelCategoryParam = ""
                     mViewModel.inStockSelectedStatus.value = true //默认选中有货
-                    LogUtils2.log("set inStockSelectedStatus = ${mViewModel.inStockSelectedStatus.value}")
+                    LogUtils.log("set inStockSelectedStatus = ${mViewModel.inStockSelectedStatus.value}")
                     ivRight.visibility = View.VISIBLE
                     // Selecting tab 0 goes through the tab listener, which resets page to 1 and
                     // runs comprehensiveSearch. If tab 0 is already selected this arrives as a
@@ -334,13 +334,13 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
         isSearchPageM = isSearchPage
         page = pageSize
         mViewModel.isSearchPage.value = isSearchPage
-        LogUtils2.log("isGoods: $isGoods, searchContent: $searchContent filterParam $filterParam   isSearchPage $isSearchPage")
+        LogUtils.log("isGoods: $isGoods, searchContent: $searchContent filterParam $filterParam   isSearchPage $isSearchPage")
         if (isGoods) {
             // A non-empty category list takes precedence: the goods request then carries no
             // keyword and is skipped if filterParam is null. With a null or empty list, a non-null
             // keyword is required instead.
             if (catList != null && catList.size > 0) {
-                LogUtils2.log("catList size = ${catList.size}")
+                LogUtils.log("catList size = ${catList.size}")
                 if (filterParam != null)
                     mViewModel.searchGoods(null, filterParam, catList, page)
             } else {
@@ -491,7 +491,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
         // from the request.
         filterThreeLevelCategoryParam = mViewModel
             .synthesisCatList(threeLevelCategoryList)
-        LogUtils2.log("filterThreeLevelCategoryParam : $filterThreeLevelCategoryParam")
+        LogUtils.log("filterThreeLevelCategoryParam : $filterThreeLevelCategoryParam")
         //这里是根据库存和价格排序两个被扭导致筛选的
         if (mViewModel.inStockSelectedStatus.value == true) {
             if (mViewModel.currentTwoLevelCategory.value == 0) {

@@ -3,7 +3,7 @@ package com.ralrarix.smart.share.ui
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.dataprovider.ShareParams
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.share.R
 import com.ralrarix.smart.share.ShareBindingIds
@@ -25,7 +25,7 @@ class UserShareFragment : BaseVMFragment<BusinessShareDialogBinding, UserShareVi
         // No category argument gives 0 or null, which matches no branch, so nothing is requested.
         val shareCategory = arguments?.getInt("share_category", 0)
         shareParams?.let {
-            LogUtils2.log("shareParam->$it")
+            LogUtils.log("shareParam->$it")
             when (shareCategory) {
                 1 -> mViewModel.shareUrl(it)
                 2 -> mViewModel.shareMp(it)

@@ -12,7 +12,7 @@ import com.ralrarix.smart.adapter.dataprovider.TipPreferences
 import com.ralrarix.smart.adapter.listener.UserProgressListener
 import com.ralrarix.smart.adapter.router.UserProgressLauncher
 import com.ralrarix.smart.base.common.toast.formatToMap
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.NetworkUtils
 import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
@@ -68,7 +68,7 @@ class SplashActivity : BaseVMActivity<SplashActivityBinding, SplashViewModel>(),
             intent?.getStringExtra("from_bankabc_param")?.also {
                 it.formatToMap()?.let {
                     val tokenID = it["TokenID"]
-                    LogUtils2.log("BankABCCaller splash ->$tokenID")
+                    LogUtils.log("BankABCCaller splash ->$tokenID")
                     if (!tokenID.isNullOrEmpty()) {
                         finish()
                         return

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ralrarix.smart.base.common.log.LogUtils2;
+import com.ralrarix.smart.base.common.log.LogUtils;
 import com.ralrarix.smart.base.common.util.FileUtils;
 import com.ralrarix.smart.base.common.util.StoragePaths;
 import com.ralrarix.smart.base.common.util.Md5Utils;
@@ -165,7 +165,7 @@ public class ApkDownloadManager {
             // The guard avoids dividing by zero before any progress arrives. For example, 512 of
             // 2048 bytes logs 25.
             if (totalBytes != 0) {
-                LogUtils2.log("WinApkDownloadManager " + errorCount + "   " + (int) (downloadedBytes * 100 / totalBytes) + "   " + downloadedBytes + "/" + totalBytes);
+                LogUtils.log("WinApkDownloadManager " + errorCount + "   " + (int) (downloadedBytes * 100 / totalBytes) + "   " + downloadedBytes + "/" + totalBytes);
             }
             if (listener != null) {
                 listener.onError(e);

@@ -2,7 +2,7 @@ package com.ralrarix.smart.webview.handler
 
 import android.app.Activity
 import android.os.Bundle
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.webview.model.ScanCode
 import com.weltetia.amon.router.JDRouter
 import com.weltetia.sdk.jdwebview.presenter.JDWebPresenter
@@ -14,7 +14,7 @@ class ScanHandler{
       * 启动扫描
       */
      fun startScan(activity: Activity, params: JSONObject) {
-         LogUtils2.log("scan params =  $params ")
+         LogUtils.log("scan params =  $params ")
          val activityTitle = if (params.has("title")) params.getString("title") else "扫一扫"
          val codeName = if (params.has("codeName")) params.getString("codeName") else "条码或二维码"
          val scanHintString =
@@ -42,7 +42,7 @@ class ScanHandler{
       * 发送 扫描结果
       */
      fun sendScanResult(back: JDWebPresenter.JSCallBack?, code: String, isSalesOrder: Boolean) {
-         LogUtils2.logDebug("isSalesOrder = $isSalesOrder")
+         LogUtils.logDebug("isSalesOrder = $isSalesOrder")
          // Sales orders get the raw code string. Every other scan is wrapped in ScanCode.
          if (isSalesOrder) {
              back?.callBack("0", code)

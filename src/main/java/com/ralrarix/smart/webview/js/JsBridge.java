@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.ralrarix.smart.base.common.log.LogUtils2;
+import com.ralrarix.smart.base.common.log.LogUtils;
 import com.weltetia.sdk.jdwebview.javainterface.IJavaInterface;
 import com.weltetia.sdk.jdwebview.javainterface.JDJSDelegator;
 import com.weltetia.sdk.jdwebview.javainterface.JDWebInterface;
@@ -80,7 +80,7 @@ public class JsBridge implements IJavaInterface {
         // Entries are never removed. An unknown type gives sendResult a null name.
         String callbackName = this.callbackNames.get(businessType);
         final String dataJsonString = JsonResponse.buildResponse(status, data, "");
-        LogUtils2.log("dataJsonString = "+dataJsonString);
+        LogUtils.log("dataJsonString = "+dataJsonString);
         Runnable runnable = new Runnable() {
             @Override
             public void run() {

@@ -1,6 +1,6 @@
 package com.ralrarix.smart.webview.js
 
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.webview.WebJsHandlerRegistry
 import com.ralrarix.smart.webview.ui.JDWebBaseFragment
 import com.weltetia.sdk.jdwebview.presenter.JDWebPresenter
@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 class JsRequest(private var mFragment: JDWebBaseFragment, private val mType: String, private val params: JSONObject?, val callBack: JDWebPresenter.JSCallBack) {
     fun dispatch() {
-        LogUtils2.log("router url $mType,param:$params")
+        LogUtils.log("router url $mType,param:$params")
         // With no handler registered, the request is dropped and mJsCallBack is never called.
         WebJsHandlerRegistry.getJsHandler()?.routeUrl(mFragment, mType, params, callBack)
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.AppInfoHelper
 import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.ContainerConfig
@@ -288,7 +288,7 @@ open class JDWebBaseFragment : BaseBindFragment<ViewDataBinding>(), IResJumpAndT
     private fun asyncJDFinalUrl(url: String) {
         if (ContainerConfig.manager.loginProvider.isLogin()) {
             ContainerConfig.manager.reqJumpToken(url, this)
-            LogUtils2.logDebug("" + finalLoadUrl)
+            LogUtils.logDebug("" + finalLoadUrl)
         } else {
             load()
         }
@@ -440,7 +440,7 @@ open class JDWebBaseFragment : BaseBindFragment<ViewDataBinding>(), IResJumpAndT
         description: String?,
         failingUrl: String?
     ) {
-        LogUtils2.logError(description)
+        LogUtils.logError(description)
         webViewClientListener?.onReceivedError(view, errorCode, description, failingUrl)
     }
 

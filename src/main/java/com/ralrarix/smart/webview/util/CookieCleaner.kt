@@ -1,6 +1,6 @@
 package com.ralrarix.smart.webview.util
 
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.CookieSyncManager
@@ -19,7 +19,7 @@ fun clearCookies() {
         cookieManager.removeSessionCookie()
         cookieManager.flush()
         CookieSyncManager.getInstance().sync()
-        LogUtils2.logDebug("清空cookie完成 ")
+        LogUtils.logDebug("清空cookie完成 ")
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -3,7 +3,7 @@ package com.ralrarix.smart.base.common.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 
 /**
  * 单例模式的屏幕工具
@@ -19,7 +19,7 @@ object DisplayUtils {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             val configuration = context.resources.configuration
             val defaultDensity = getInitialDensity()
-            LogUtils2.log("defaultDensity-->$defaultDensity")
+            LogUtils.log("defaultDensity-->$defaultDensity")
             // -1 means the initial density could not be read, so the configuration stays as it is.
             if (defaultDensity == -1) return
             // Density is only ever lowered back to the initial value, never raised. This undoes a

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
 import androidx.core.content.FileProvider
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -125,7 +125,7 @@ object FileUtils {
             // Returns the number of bytes copied. 0 means nothing was read or an IOException was
             // caught, and in that case nothing is logged.
             if (copyRes != 0) {
-                LogUtils2.logDebug("success copy file:" + path + " to:" + dst)
+                LogUtils.logDebug("success copy file:" + path + " to:" + dst)
             }
         }
         return copyRes

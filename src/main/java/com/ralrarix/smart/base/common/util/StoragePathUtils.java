@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.ralrarix.smart.base.common.log.LogUtils2;
+import com.ralrarix.smart.base.common.log.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -121,7 +121,7 @@ public class StoragePathUtils {
         } else {
             path = findStoragePathFromMount();
         }
-        LogUtils2.logDebug("StorageManager the store directory is: " + path);
+        LogUtils.logDebug("StorageManager the store directory is: " + path);
         sp.edit().putString("path", path).apply();
 
         return path;

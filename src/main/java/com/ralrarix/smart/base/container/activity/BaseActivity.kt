@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
 
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.KeyboardUtils
 import com.ralrarix.smart.base.container.ContainerConfig
 import com.ralrarix.smart.base.container.eventbus.EventBusUtils
@@ -64,23 +64,23 @@ abstract class BaseActivity : CompactBaseActivity(), IChangeScreen {
         if (pageName != null) {
             StatisticsTracker.trackPageView(pageName.first, pageName.second, pageParam = pageName.third)
         }
-        LogUtils2.log(this.javaClass.name + "    onCreate:")
+        LogUtils.log(this.javaClass.name + "    onCreate:")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (isRegisterEventBus()) EventBusUtils.unregister(this)
-        LogUtils2.log(this.javaClass.name + "    onDestroy:")
+        LogUtils.log(this.javaClass.name + "    onDestroy:")
     }
 
     override fun onPause() {
         super.onPause()
-        LogUtils2.log(this.javaClass.name + "    onPause:")
+        LogUtils.log(this.javaClass.name + "    onPause:")
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtils2.log(this.javaClass.name + "    onResume:")
+        LogUtils.log(this.javaClass.name + "    onResume:")
         // Force a config refresh while encryption failures stay below the retry limit
         if (NetworkProvider.encryptFailedThresholdTimes < NetworkProvider.MAX_RETRY_TIMES) {
             JDMobileConfig.getInstance().forceCheckUpdate()
@@ -183,7 +183,7 @@ abstract class BaseActivity : CompactBaseActivity(), IChangeScreen {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        LogUtils2.log(this.javaClass.name + "    onConfigurationChanged")
+        LogUtils.log(this.javaClass.name + "    onConfigurationChanged")
         if (requestedOrientation == SWITCH_SCREEN_ORIENTATION_PORTRAIT) {
             showStatusBar(true)
             setStatusBarHeight(if (needStatusBarHeight()) ScreenUtils.getStatusBarHeight() else 0)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.base.network.models.BaseRepository
@@ -51,7 +51,7 @@ abstract class BaseBottomVMDialogFragment<T : ViewDataBinding, VM : BaseViewMode
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtils2.log(javaClass.name+"    onDestroy:")
+        LogUtils.log(javaClass.name+"    onDestroy:")
     }
     /**
      * Only an explicit true shows loading, and only while attached to an activity. False and null

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.statistics.StatisticsTracker
 
 /**
@@ -43,42 +43,42 @@ abstract class BaseFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Uses the runtime class name, so each subclass appears under its own name in the
         // lifecycle log.
-        LogUtils2.log("${this::class.java.name}    onCreate:")
+        LogUtils.log("${this::class.java.name}    onCreate:")
     }
 
     override fun onStart() {
         super.onStart()
-        LogUtils2.log("${this::class.java.name}    onStart:")
+        LogUtils.log("${this::class.java.name}    onStart:")
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtils2.log("${this::class.java.name}    onResume:")
+        LogUtils.log("${this::class.java.name}    onResume:")
     }
 
     override fun onPause() {
         super.onPause()
-        LogUtils2.log("${this::class.java.name}    onPause:")
+        LogUtils.log("${this::class.java.name}    onPause:")
     }
 
     override fun onStop() {
         super.onStop()
-        LogUtils2.log("${this::class.java.name}    onStop:")
+        LogUtils.log("${this::class.java.name}    onStop:")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LogUtils2.log("${this::class.java.name}    onDestroyView :")
+        LogUtils.log("${this::class.java.name}    onDestroyView :")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtils2.log("${this::class.java.name}    onDestroy:")
+        LogUtils.log("${this::class.java.name}    onDestroy:")
     }
 
     override fun onDetach() {
         super.onDetach()
-        LogUtils2.log("${this::class.java.name}    onDetach:")
+        LogUtils.log("${this::class.java.name}    onDetach:")
     }
 
     /**
@@ -86,12 +86,12 @@ abstract class BaseFragment : Fragment() {
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        LogUtils2.log("${this::class.java.name}    setUserVisibleHint isVisibleToUser:$isVisibleToUser")
+        LogUtils.log("${this::class.java.name}    setUserVisibleHint isVisibleToUser:$isVisibleToUser")
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        LogUtils2.log("${this::class.java.name}    onConfigurationChanged")
+        LogUtils.log("${this::class.java.name}    onConfigurationChanged")
     }
 
     /**
@@ -99,7 +99,7 @@ abstract class BaseFragment : Fragment() {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        LogUtils2.log("${this::class.java.name}    onHiddenChanged hidden:$hidden")
+        LogUtils.log("${this::class.java.name}    onHiddenChanged hidden:$hidden")
     }
 
 }

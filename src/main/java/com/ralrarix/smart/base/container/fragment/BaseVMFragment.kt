@@ -3,7 +3,7 @@ package com.ralrarix.smart.base.container.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.base.network.models.BaseRepository
@@ -50,7 +50,7 @@ abstract class BaseVMFragment<T: ViewDataBinding, VM : BaseViewModel<out BaseRep
 
     open fun operateProgress(show: Boolean?) {
         activity?.let {
-            LogUtils2.log("operateProgress->${show}")
+            LogUtils.log("operateProgress->${show}")
             // null is treated the same as false and hides the indicator.
             if (show == true) {
                 LoadingUtil.show(it)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.router.RouterConfig
 import com.weltetia.amon.router.JDRouter
@@ -19,7 +19,7 @@ abstract class CheckLoginClickListener(vararg parameters: Any?): View.OnClickLis
 
     override fun onClick(v: View?) {
         if (!LoginProvider.getInstance(BaseApplication.getInstance()).isLogin){
-            LogUtils2.log("CheckLogin ")
+            LogUtils.log("CheckLogin ")
 
             val bundle = Bundle()
             bundle.putBoolean("needLoginSuccessPage",false)

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.toast.dpToPx
 import com.ralrarix.smart.base.common.util.DisplayUtils
 import com.ralrarix.smart.base.container.BaseApplication
@@ -41,7 +41,7 @@ object DataBindingAttr {
             val p: Pattern = Pattern.compile("[\u4E00-\u9FA5]")
             val input: Boolean = p.matcher(price).find()
             val priceStr = StringBuilder(price)
-            LogUtils2.log("price:$price")
+            LogUtils.log("price:$price")
             // With no '.' and no Chinese, ".00" is appended, so "12" becomes "¥12.00".
             if (price.split(".").size == 1 && !input) {
                 priceStr.append(".00")
@@ -92,7 +92,7 @@ object DataBindingAttr {
             strArray?.let {
                 val priceStrLength: Int = strArray[0].length
                 val suBssb = SpannableString(str)
-                LogUtils2.log("view.textSize= ${view.textSize},view.textSize=${DisplayUtils.pxToDp(view.context, view.textSize)}")
+                LogUtils.log("view.textSize= ${view.textSize},view.textSize=${DisplayUtils.pxToDp(view.context, view.textSize)}")
                 // Enlarges the integer part and the '.' by 3dp. For "¥12.50" the span is 1..4.
                 suBssb.setSpan(
                     AbsoluteSizeSpan((DisplayUtils.pxToDp(view.context, view.textSize) + 3).toInt(), true),

@@ -1,6 +1,6 @@
 package com.ralrarix.smart.base.container.util
 
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class CoroutineUpdateTask(var updateCallback: suspend (Long) -> Unit) {
     fun cancel() {
         if (scope != null) {
             scope?.cancel()
-            LogUtils2.log("结束执行任务 $scope")
+            LogUtils.log("结束执行任务 $scope")
             this.scope = null
         }
     }

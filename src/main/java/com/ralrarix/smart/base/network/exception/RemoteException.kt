@@ -1,6 +1,6 @@
 package com.ralrarix.smart.base.network.exception
 
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.network.okhttp.common.NetRunVariable
 
 class RemoteException : RuntimeException {
@@ -15,7 +15,7 @@ class RemoteException : RuntimeException {
         this.code = code
         when (code) {
             ErrorBusinessExceptionEnum.UnLogin.code -> {
-                LogUtils2.log("$code")
+                LogUtils.log("$code")
                 NetRunVariable.toLogin()
             }
 

@@ -3,7 +3,7 @@ package com.ralrarix.smart.base.network.provider
 import android.content.Context
 import android.util.Log
 import androidx.startup.Initializer
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.AppInfoHelper
 import com.ralrarix.smart.base.common.util.AppMetaUtil
 import com.ralrarix.smart.base.common.util.SharedPrefs
@@ -97,7 +97,7 @@ class NetworkInitializer : Initializer<Unit> {
                     it.forEach { entry ->
                         when (entry.key) {
                             "isEdit" -> {
-                                LogUtils2.log(" isEdit = ${entry.value!!.toBoolean()}")
+                                LogUtils.log(" isEdit = ${entry.value!!.toBoolean()}")
                                 // Unlike the nullable toBoolean calls, the !! here throws on a
                                 // null value.
                                 editSaleAttribute = entry.value!!.toBoolean()
@@ -109,7 +109,7 @@ class NetworkInitializer : Initializer<Unit> {
                     it.forEach { entry ->
                         when (entry.key) {
                             "ShowCorporateBankCard" -> {
-                                LogUtils2.log(" ShowCorporateBankCard = ${entry.value!!.toInt()}")
+                                LogUtils.log(" ShowCorporateBankCard = ${entry.value!!.toInt()}")
                                 showCorporateBankCard = entry.value!!.toInt()
                             }
                         }
@@ -119,7 +119,7 @@ class NetworkInitializer : Initializer<Unit> {
                     it.forEach { entry ->
                         when (entry.key) {
                             "showSubAccountManagement" -> {
-                                LogUtils2.log(" showSubAccountManagement = ${entry.value!!.toInt()}")
+                                LogUtils.log(" showSubAccountManagement = ${entry.value!!.toInt()}")
                                 showSubAccountManagement = entry.value!!.toInt()
                             }
                         }
@@ -151,7 +151,7 @@ class NetworkInitializer : Initializer<Unit> {
                     it.forEach { entry ->
                         when (entry.key) {
                             "rechargeLeftTime" -> {
-                                LogUtils2.log(" rechargeLeftTime = ${entry.value!!.toInt()}")
+                                LogUtils.log(" rechargeLeftTime = ${entry.value!!.toInt()}")
                                 rechargeResultLeftTime = entry.value!!.toInt()
                             }
                         }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.widget.adapter.base.ItemViewHolder
 
 /**
@@ -41,7 +41,7 @@ class HeaderFooterAdapter<HeaderBinding : ViewDataBinding, FooterBinding : ViewD
         } else if (viewType == 200000) {
             return createHeaderFooterViewHolder(parent, footerHolder!!)
         }
-        LogUtils2.log("HeaderFooterAdapterv onCreateViewHolder->")
+        LogUtils.log("HeaderFooterAdapterv onCreateViewHolder->")
         return targetAdapter.onCreateViewHolder(parent, viewType)
     }
 
@@ -74,7 +74,7 @@ class HeaderFooterAdapter<HeaderBinding : ViewDataBinding, FooterBinding : ViewD
 
     override fun getItemCount(): Int {
         val count: Int = headerCount + targetAdapter.itemCount + footerCount
-        LogUtils2.log("HeaderFooterAdapterv getItemCount->$count")
+        LogUtils.log("HeaderFooterAdapterv getItemCount->$count")
         return count
     }
 
@@ -104,7 +104,7 @@ class HeaderFooterAdapter<HeaderBinding : ViewDataBinding, FooterBinding : ViewD
         // Example: header, 5 items and footer give 7 rows with the footer at position 6. Without a
         // footer, no valid position reaches this bound.
         val isFooter = position >= headerCount + targetAdapter.itemCount
-        LogUtils2.log("HeaderFooterAdapterv isFooter->$isFooter")
+        LogUtils.log("HeaderFooterAdapterv isFooter->$isFooter")
         return isFooter
     }
 }

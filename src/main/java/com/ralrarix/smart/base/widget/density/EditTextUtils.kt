@@ -10,7 +10,7 @@ import android.text.TextWatcher
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import java.util.regex.Pattern
 
 object EditTextUtils {
@@ -214,7 +214,7 @@ object EditTextUtils {
             // The candidate text is the old content with dstart..dend replaced by source.
             sb.replace(dstart, dend, source.subSequence(start, end).toString())
             val willText = sb.toString()
-            LogUtils2.log(
+            LogUtils.log(
                 "source-->" + source + "," +
                     "start-->" + start + "," +
                     "end-->" + end + "," +
@@ -344,7 +344,7 @@ object EditTextUtils {
             // Reports only on a change. A growing hidden height means visible: 0 to 800 gives
             // true, and 800 to 0 gives false.
             if (invisibleHeight == null || invisibleHeight != height) {
-                LogUtils2.log(
+                LogUtils.log(
                     "visiblee-->windowHeight:$windowHeight,height:$height," +
                         "decorViewInvisibleHeight[0]:${decorViewInvisibleHeight[0]}"
                 )

@@ -1,7 +1,7 @@
 package com.ralrarix.smart.base.widget.density
 
 import android.app.Activity
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import java.lang.ref.WeakReference
 
 object LoadingUtil {
@@ -29,7 +29,7 @@ object LoadingUtil {
         // logged instead of crashing.
         try {
             dialog = activityWeakReference.get()?.let { LoadingDialog(it) }
-            LogUtils2.log("LoadingUtil->show")
+            LogUtils.log("LoadingUtil->show")
             dialog?.show()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -37,7 +37,7 @@ object LoadingUtil {
     }
 
     fun dismiss() {
-        LogUtils2.log("LoadingUtil->dismiss")
+        LogUtils.log("LoadingUtil->dismiss")
         dialog?.dismiss()
         // Cleared so the next show builds a dialog for the current activity.
         dialog = null

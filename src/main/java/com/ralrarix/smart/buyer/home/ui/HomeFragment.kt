@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
 import com.ralrarix.smart.adapter.dataprovider.WebParam
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.eventbus.BaseEvent
 import com.ralrarix.smart.base.container.eventbus.EventBusUtils
@@ -68,7 +68,7 @@ class HomeFragment : BaseVMFragment<ViewDataBinding, HomeViewModel>() {
             // pageCode is the current market id as text, e.g. 42 becomes "42".
             val pageCode = LoginProvider.getInstance(requireContext()).marketId.toString()
             bundle.putString("pageCode", pageCode)
-            LogUtils2.log("pageCode= $pageCode")
+            LogUtils.log("pageCode= $pageCode")
             it.arguments = bundle
             childFragmentManager.beginTransaction().replace(R.id.fl_cms, it, "cms").commitAllowingStateLoss()
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.ralrarix.smart.base.common.util.ToastUtils2
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.widget.font.JDzhengheiMoneyEditView
 import com.ralrarix.smart.buyer.wallet.BR
@@ -69,7 +69,7 @@ class BalanceWithdrawalActivity : BaseVMActivity<BuyerWalletBalanceWithdrawalAct
         (mBinding.root.findViewById<View>(R.id.etWithdraw) as JDzhengheiMoneyEditView).setOnEditorActionListener(
             object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                    LogUtils2.logDebug("actionId = $actionId")
+                    LogUtils.logDebug("actionId = $actionId")
                     // Hides the keyboard on a search action or on an unspecified one, which a
                     // hardware Enter key typically reports. Returning false keeps the editor's
                     // default handling.

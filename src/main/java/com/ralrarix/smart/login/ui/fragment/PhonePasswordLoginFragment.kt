@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.dialogfragment.DialogBean
@@ -138,7 +138,7 @@ class PhonePasswordLoginFragment :
         // Opens the risk-control web page with request code 11; its result is handled in
         // onActivityResult.
         mViewModel.fengkongMData.observe(this, androidx.lifecycle.Observer {
-            LogUtils2.log("mViewModel.fengkongMData->" + it)
+            LogUtils.log("mViewModel.fengkongMData->" + it)
 
             val bundle = Bundle()
             bundle.putString("url", it)

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.search.R
 import com.ralrarix.smart.search.adapter.ShopsDataAdapter
@@ -81,7 +81,7 @@ class SearchShopDataFragment : BaseVMFragment<ViewDataBinding, SearchResultModel
         changeViewShow()
 
         shopsAdapter = ShopsDataAdapter(this) { _, position, bean ->
-            LogUtils2.log(javaClass.name + "name = " + bean.shopsName + " url = + " + bean.shopsimgUrl + " position = " + position)
+            LogUtils.log(javaClass.name + "name = " + bean.shopsName + " url = + " + bean.shopsimgUrl + " position = " + position)
             val bundle = Bundle()
             bundle.putLong("shop_id", bean.shopId)
             // venderId must be non-null here, or the !! throws before navigation.

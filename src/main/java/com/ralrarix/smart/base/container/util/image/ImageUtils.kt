@@ -9,7 +9,7 @@ import android.os.Environment
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.ToastUtils2
 import com.ralrarix.smart.base.container.R
 import com.ralrarix.smart.base.container.ext.permission.READ_WRITE_EXTERNAL_STORAGE
@@ -183,7 +183,7 @@ fun saveImageToGallery(
                 temp++
             }
 
-            LogUtils2.log("saveimage-file->" + file!!.absolutePath)
+            LogUtils.log("saveimage-file->" + file!!.absolutePath)
             try {
                 // Kotlin copyTo creates the missing album folder under DCIM before copying.
                 downloadFile.copyTo(file!!)

@@ -2,7 +2,7 @@ package com.ralrarix.smart.base.network.okhttp.cookies;
 
 import android.text.TextUtils;
 
-import com.ralrarix.smart.base.common.log.LogUtils2;
+import com.ralrarix.smart.base.common.log.LogUtils;
 import com.ralrarix.smart.base.network.okhttp.common.NetRunVariable;
 
 import java.net.URLEncoder;
@@ -63,7 +63,7 @@ public class AppCookieJar implements CookieJar {
         }
 
         if (LOG) {
-            LogUtils2.logDebug(NetRunVariable.getCurrentRole());
+            LogUtils.logDebug(NetRunVariable.getCurrentRole());
         }
 
         Set<String> cookieKeys = cookies.keySet();

@@ -2,7 +2,7 @@ package com.ralrarix.smart.base.network.okhttp.utils;
 
 import android.os.Build;
 
-import com.ralrarix.smart.base.common.log.LogUtils2;
+import com.ralrarix.smart.base.common.log.LogUtils;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -102,7 +102,7 @@ public final class DeviceUtils {
         } else {
             type = "unknown";
         }
-        LogUtils2.logDebug(cpuInfo);
+        LogUtils.logDebug(cpuInfo);
         return type;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ralrarix.smart.base.common.log.LogUtils2
+import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.toast.dpToPx
 import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.dialogfragment.BaseBottomVMDialogFragment
@@ -93,7 +93,7 @@ class ChooseBankCardFragment :
 
     override fun subscribeUi() {
         mViewModel.uiCardData.observe(this) {
-            LogUtils2.log("uiCardData-->${it}")
+            LogUtils.log("uiCardData-->${it}")
             // 初始化Adapter
             if (mBinding.rvBankCard.adapter == null) {
                 mBinding.rvBankCard.layoutManager =

@@ -7,7 +7,7 @@ import com.ralrarix.smart.base.common.util.AppInfoHelper
  * The app's log helper. Nothing is printed until initLogger() has run (the application calls it
  * once the user has agreed to the privacy terms), and release builds never print.
  */
-object LogUtils2 {
+object LogUtils {
 
     private const val TAG = "SmartLog"
 
