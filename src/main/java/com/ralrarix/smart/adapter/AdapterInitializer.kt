@@ -10,7 +10,7 @@ import com.ralrarix.smart.adapter.data.AccountCategoryEnums
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.push.PushNotifier
 import com.ralrarix.smart.base.common.util.AppInfoHelper
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.ContainerConfig
 import com.ralrarix.smart.base.container.listener.IContainerManager
 import com.ralrarix.smart.base.container.listener.IReqJumpAndToken
@@ -165,7 +165,7 @@ object AdapterInitializer {
 
         private fun showMessage(message: String?) {
             if (TextUtils.isEmpty(message)) return
-            mainHandler.post { ToastUtils2.showToast(application, message) }
+            mainHandler.post { ToastUtils.showToast(application, message) }
         }
     }
 

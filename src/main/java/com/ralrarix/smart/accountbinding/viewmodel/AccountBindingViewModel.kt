@@ -17,7 +17,7 @@ import com.ralrarix.smart.accountbinding.data.MainCardStateBean
 import com.ralrarix.smart.accountbinding.data.VerifyCodeCountdownParam
 import com.ralrarix.smart.accountbinding.repository.AccountBindRepository
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 
@@ -101,7 +101,7 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
         // Switching types is refused, with a toast, until the tips box is checked. The inputs and
         // the cache stay untouched.
         if (warmTipsChecked.value != true) {
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 context, context.getString(R.string.account_binding_bottom_toast)
             )
             return
@@ -404,7 +404,7 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
     fun checkBindingVerifyCode(context: Context) {
         val verifyCode = mainCardVerifyCode.value
         if (verifyCode.isNullOrEmpty()) {
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 context, context.getString(R.string.account_binding_verify_code_hint)
             )
             return

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import com.google.gson.Gson
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.base.common.util.AppInfoHelper
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.network.okhttp.common.NetConstants
 import com.ralrarix.smart.webview.model.AppInfo
 import com.ralrarix.smart.webview.model.CallBackResponse
@@ -26,7 +26,7 @@ class CommonJsInterface(private val context: Context) : IJavaInterface {
      */
     @JavascriptInterface
     fun showToast(str: String): String {
-        ToastUtils2.showToast(context, str)
+        ToastUtils.showToast(context, str)
         return str
     }
 

@@ -25,7 +25,7 @@ import com.ralrarix.smart.adapter.listener.OrderNavigator
 import com.ralrarix.smart.adapter.router.UserProgressLauncher
 import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.AppInfoHelper
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.databinding.BaseContainerLayoutWebCallDialogBinding
 import com.ralrarix.smart.base.container.dialogfragment.CallInfo
@@ -127,7 +127,7 @@ class NativeRouteHandler : JsHandler {
 
                                     override fun onLoadFailed(errorDrawable: Drawable?) {
                                         webFragment.context?.let {
-                                            ToastUtils2.showToast(it, it.getString(R.string.common_save_image_fail))
+                                            ToastUtils.showToast(it, it.getString(R.string.common_save_image_fail))
                                         }
                                     }
                                 })

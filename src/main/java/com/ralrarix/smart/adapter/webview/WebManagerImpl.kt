@@ -10,7 +10,7 @@ import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.common.util.ImageCropper
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.ext.permission.hasPermissions
 import com.ralrarix.smart.base.network.uploadfile.ImageRedLineDetectParam
@@ -155,7 +155,7 @@ class WebManagerImpl : IWebManager {
             processImagePaths(paths)
         } else {
             fragment!!.context?.let {
-                ToastUtils2.showToast(
+                ToastUtils.showToast(
                     it,
                     BaseApplication.getInstance()
                         .getString(R.string.common_get_picture_path_failure)
@@ -171,7 +171,7 @@ class WebManagerImpl : IWebManager {
     private fun processImagePaths(paths: ArrayList<String>) {
         if (paths.isEmpty()) {
             fragment!!.context?.let {
-                ToastUtils2.showToast(
+                ToastUtils.showToast(
                     it,
                     BaseApplication.getInstance()
                         .getString(R.string.common_get_picture_path_failure)
@@ -203,7 +203,7 @@ class WebManagerImpl : IWebManager {
                     override fun onError(e: Throwable) {
                         hideLoading()
                         fragment?.context?.let {
-                            ToastUtils2.showToast(
+                            ToastUtils.showToast(
                                 it, BaseApplication.getInstance()
                                     .getString(R.string.common_picture_compress_failure)
                             )
@@ -245,7 +245,7 @@ class WebManagerImpl : IWebManager {
                                     if (TextUtils.isEmpty(url)) {
                                         hideLoading()
                                         fragment?.context?.let {
-                                            ToastUtils2.showToast(
+                                            ToastUtils.showToast(
                                                 it,
                                                 BaseApplication.getInstance().getString(
                                                     com.ralrarix.smart.adapter.R.string.common_picture_upload_error
@@ -286,7 +286,7 @@ class WebManagerImpl : IWebManager {
                 override fun onFail(msg: String?) {
                     hideLoading()
                     fragment?.context?.let {
-                        ToastUtils2.showToast(
+                        ToastUtils.showToast(
                             it, BaseApplication.getInstance()
                                 .getString(com.ralrarix.smart.adapter.R.string.common_picture_upload_failure)
                         )

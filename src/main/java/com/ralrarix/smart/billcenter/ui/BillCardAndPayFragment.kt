@@ -3,7 +3,7 @@ package com.ralrarix.smart.billcenter.ui
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.dialogfragment.BaseDialogFragment
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.billcenter.R
@@ -48,7 +48,7 @@ class BillCardAndPayFragment : BaseVMFragment<ViewDataBinding, BillPayViewModel>
 
         }
         mViewModel.errorMsg.observe(this) {
-            ToastUtils2.showToast(requireContext(), it)
+            ToastUtils.showToast(requireContext(), it)
         }
     }
 

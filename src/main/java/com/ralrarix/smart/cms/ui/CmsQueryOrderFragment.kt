@@ -3,7 +3,7 @@ package com.ralrarix.smart.cms.ui
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.cms.BindingVariableIds
 import com.ralrarix.smart.cms.R
@@ -47,7 +47,7 @@ class CmsQueryOrderFragment : BaseVMFragment<ViewDataBinding, CmsViewModel>(), O
         }
 
         mViewModel.errorMsg.observe(this) {
-            ToastUtils2.showToast(requireContext(), it)
+            ToastUtils.showToast(requireContext(), it)
         }
     }
 

@@ -12,7 +12,7 @@ import com.ralrarix.smart.adapter.listener.LoginRequiredClickListener
 import com.ralrarix.smart.adapter.listener.OrderNavigator
 import com.ralrarix.smart.base.common.toast.dpToPx
 import com.ralrarix.smart.base.common.toast.showToast
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.dialogfragment.BaseBottomVMDialogFragment
 import com.ralrarix.smart.base.widget.density.EditTextUtils
@@ -73,10 +73,10 @@ class CmsSkuDetailFragmentDialog
         EditTextUtils.addNumberFilter(mBinding.numberEdit, 999999) {
             when (it) {
                 InputCheckResult.INPUT_LESS -> {
-                    ToastUtils2.showToast(requireContext(), "${getString(R.string.cms_buy_input_min_num_goods)}${mViewModel.goodsInfoDialog.value?.skuBuyLimit}${mViewModel.goodsInfoDialog.value?.skuUnit}哦！")
+                    ToastUtils.showToast(requireContext(), "${getString(R.string.cms_buy_input_min_num_goods)}${mViewModel.goodsInfoDialog.value?.skuBuyLimit}${mViewModel.goodsInfoDialog.value?.skuUnit}哦！")
                 }
 
-                InputCheckResult.INPUT_GREATER -> ToastUtils2.showToast(requireContext(), "${getString(R.string.cms_buy_input_max_num_goods)}${mViewModel.goodsInfoDialog.value!!.skuUnit}哦！")
+                InputCheckResult.INPUT_GREATER -> ToastUtils.showToast(requireContext(), "${getString(R.string.cms_buy_input_max_num_goods)}${mViewModel.goodsInfoDialog.value!!.skuUnit}哦！")
                 else -> Unit
             }
         }
@@ -94,7 +94,7 @@ class CmsSkuDetailFragmentDialog
                 // 检查是否小于最小值
                 if (((v as EditText).text.toString().toIntOrNull() ?: 0) < minNum) {
                     // The Char fallback is used as the unit when none is set.
-                    ToastUtils2.showToast(BaseApplication.instance, "最少购买${minNum}${mViewModel.goodsInfoDialog.value!!.skuUnit ?: '件'}哦!")
+                    ToastUtils.showToast(BaseApplication.instance, "最少购买${minNum}${mViewModel.goodsInfoDialog.value!!.skuUnit ?: '件'}哦!")
                     mViewModel.goodsInfoDialog.value!!.skuBuyRealNum.set("$minNum")
                 }
             }

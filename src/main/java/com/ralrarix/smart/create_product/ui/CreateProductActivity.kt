@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.base.widget.density.LoadingUtil
 import com.ralrarix.smart.base.widget.adapter.bean.TopProgressBean
@@ -281,7 +281,7 @@ class CreateProductActivity : BaseCommonVMActivity<ViewDataBinding, CreateProduc
         })
 
         mViewModel.errorMsg.observe(this, Observer { msg ->
-            ToastUtils2.showToast(this, msg)
+            ToastUtils.showToast(this, msg)
         })
 
         mViewModel.publishProductSuccess.observe(this, Observer { success: Boolean? ->
@@ -314,7 +314,7 @@ class CreateProductActivity : BaseCommonVMActivity<ViewDataBinding, CreateProduc
 
         mViewModel.errorMsg.observe(this, Observer {
             if (null != it) {
-                ToastUtils2.showToast(this,it)
+                ToastUtils.showToast(this,it)
             }
         })
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.create_product.BindingVariables
 import com.ralrarix.smart.create_product.R
@@ -73,7 +73,7 @@ class SaleAttributeActivity : BaseCommonVMActivity<ViewDataBinding, SaleAttribut
             }
         })
         (mViewModel as SaleAttributeViewModel).errorMsg.observe(this, {
-            ToastUtils2.showToast(this, it)
+            ToastUtils.showToast(this, it)
         })
     }
 

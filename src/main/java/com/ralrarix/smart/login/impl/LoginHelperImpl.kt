@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.jd.verify.ShowCapCallback
 import com.jd.verify.Verify
 import com.jd.verify.model.IninVerifyInfo
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.login.R
 import com.ralrarix.smart.login.callback.LoginActions
@@ -136,7 +136,7 @@ class LoginHelperImpl : LoginActions {
                     //网络认证码初始化
                     initCaptchaVerify(context, type, sid.value!!, loginCallback)
                 } else {
-                    ToastUtils2.showToast(BaseApplication.getInstance(), failResult.message)
+                    ToastUtils.showToast(BaseApplication.getInstance(), failResult.message)
                     loginCallback.onResult(false)
                 }
             }
@@ -231,7 +231,7 @@ class LoginHelperImpl : LoginActions {
                     tag,
                     "init verifyCallback invalid sessionId countryCode = $countryCode"
                 )
-                ToastUtils2.showToast(
+                ToastUtils.showToast(
                     BaseApplication.getInstance(),
                     BaseApplication.getInstance().getString(R.string.common_reg_session_failed)
                 )
@@ -265,7 +265,7 @@ class LoginHelperImpl : LoginActions {
             override fun onFail(message: String) {
                 loginCallback.onResult(false)
                 LogUtil.LogE(tag, " verifyCallback onFail:$message")
-                ToastUtils2.showToast(BaseApplication.getInstance(), message)
+                ToastUtils.showToast(BaseApplication.getInstance(), message)
             }
 
             //加载认证失败
@@ -298,7 +298,7 @@ class LoginHelperImpl : LoginActions {
         // The SMS code is checked only for the number it was sent to. A different number shows the
         // obtain-code prompt and stops.
         if (phone.value != phoneNum) {
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 BaseApplication.getInstance(),
                 BaseApplication.getInstance().getString(R.string.login_app_obtain_verification_code)
             );
@@ -365,7 +365,7 @@ class LoginHelperImpl : LoginActions {
                 duration = failResult.intVal
             }
             // The reply code is prefixed to the message, so the user sees both.
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 BaseApplication.getInstance(),
                 failResult.replyCode.toString() + failResult.message
             )
@@ -409,7 +409,7 @@ class LoginHelperImpl : LoginActions {
 
         override fun onError(error: ErrorResult) {
             loginCallback.onErrorResult(error)
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 BaseApplication.getInstance(),
                 "" + error.toString()
             )
@@ -419,7 +419,7 @@ class LoginHelperImpl : LoginActions {
          * Unlike the other callbacks, a fail here only shows a toast; loginCallback is not told.
          */
         override fun onFail(failResult: FailResult) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), "" + failResult.message)
+            ToastUtils.showToast(BaseApplication.getInstance(), "" + failResult.message)
         }
     }
 

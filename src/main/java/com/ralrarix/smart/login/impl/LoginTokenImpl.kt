@@ -2,7 +2,7 @@ package com.ralrarix.smart.login.impl
 
 import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.JsonUtils
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.listener.IReqJumpAndToken
 import com.ralrarix.smart.base.container.listener.IResJumpAndToken
@@ -47,7 +47,7 @@ class LoginTokenImpl : IReqJumpAndToken {
         }
 
         override fun onError(errorResult: ErrorResult) {
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 BaseApplication.getInstance(),
                 errorResult.errorMsg
             )
@@ -68,7 +68,7 @@ class LoginTokenImpl : IReqJumpAndToken {
                 LoginSdk.helper.clearLocalOnlineState()
                 response.clearLocalOnlineState()
             } else {
-                ToastUtils2.showToast(
+                ToastUtils.showToast(
                     BaseApplication.getInstance(),
                     failResult.message
                 )

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
 import com.ralrarix.smart.base.common.log.LogUtils
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.login.R
@@ -87,10 +87,10 @@ class LoginViewModel constructor(repository: LoginRepository) : BaseViewModel<Lo
 
     fun accountRegisterCheck(context: Context, phone: String?, next: (String) -> Unit) {
         when {
-            phone.isNullOrEmpty() -> ToastUtils2.showToast(context, context.getString(R.string.login_reg_mobile_empty))
+            phone.isNullOrEmpty() -> ToastUtils.showToast(context, context.getString(R.string.login_reg_mobile_empty))
             // A mobile number must be 11 characters and start with "1"; the null check above lets
             // phone be used as non-null here.
-            !phone.startsWith("1") || phone.length != 11 -> ToastUtils2.showToast(context, context.getString(R.string.login_reg_mobile_error))
+            !phone.startsWith("1") || phone.length != 11 -> ToastUtils.showToast(context, context.getString(R.string.login_reg_mobile_error))
             else -> {
                 launch {
                     baseRepository.checkAccountRegistered(phone).onSuccess {
@@ -122,7 +122,7 @@ class LoginViewModel constructor(repository: LoginRepository) : BaseViewModel<Lo
 
     fun passwordLogin(context: Context, phone: String) {
         if (userPassword.value.isNullOrEmpty()) {
-            ToastUtils2.showToast(context, context.getString(R.string.login_user_password))
+            ToastUtils.showToast(context, context.getString(R.string.login_user_password))
         } else {
             // The password is trimmed before hashing, so surrounding spaces do not change the
             // hash.
@@ -153,7 +153,7 @@ class LoginViewModel constructor(repository: LoginRepository) : BaseViewModel<Lo
             message: String?,
             mThrowable: Exception?
         ) {
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 BaseApplication.instance,
                 resultCode.toString() + message
             )
@@ -163,7 +163,7 @@ class LoginViewModel constructor(repository: LoginRepository) : BaseViewModel<Lo
             byteVerifyCode: Byte?,
             message: String?
         ) {
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 BaseApplication.instance,
                 byteVerifyCode.toString() + message
             )
@@ -176,7 +176,7 @@ class LoginViewModel constructor(repository: LoginRepository) : BaseViewModel<Lo
             )
             // Hides the loading state before the error toast appears.
             onResult(false)
-            ToastUtils2.showToast(BaseApplication.instance, lowLevelCode?.getErrorMsg())
+            ToastUtils.showToast(BaseApplication.instance, lowLevelCode?.getErrorMsg())
         }
 
         override fun onMessage(pin: String) {
@@ -210,7 +210,7 @@ class LoginViewModel constructor(repository: LoginRepository) : BaseViewModel<Lo
                     accountAbnormalData.value =
                         BaseApplication.instance.getString(R.string.login_account_abnormal)
                 } else {
-                    ToastUtils2.showToast(
+                    ToastUtils.showToast(
                         BaseApplication.instance,
                         "${mFailResult.getMessage()}"
                     )

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.listener.ThrottledClickListener
 import com.ralrarix.smart.base.common.toast.showToast
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.base.widget.density.EditTextUtils
 import com.ralrarix.smart.base.widget.density.InputCheckResult
@@ -101,12 +101,12 @@ class CardRechargeActivity : BaseCommonVMActivity<RechargeActivityCardrechargeBi
                 LoginProvider.getInstance(thisActivity).bindingAccountId =
                     it.accountId?.toLongOrNull() ?: 0L
                 mViewModel.loadRechargeData()
-                ToastUtils2.showToast(this, it.msg)
+                ToastUtils.showToast(this, it.msg)
                 return@Observer // 直接返回，中断处理
             }
             // Without an explicit toRecharge of true, only the message is shown.
             if (it?.toRecharge != true) {
-                ToastUtils2.showToast(this, it.msg)
+                ToastUtils.showToast(this, it.msg)
                 return@Observer // 直接返回，中断处理
             }
 

@@ -40,7 +40,7 @@ import com.jd.retail.scan.DecodeHintManager;
 import com.jd.retail.scan.ScanView;
 import com.jd.retail.scan.camera.CameraManager;
 import com.jd.retail.scan.cameramask.CameraScannerMaskView;
-import com.ralrarix.smart.base.common.util.ToastUtils2;
+import com.ralrarix.smart.base.common.util.ToastUtils;
 import com.ralrarix.smart.base.container.activity.BaseActivity;
 import com.ralrarix.smart.scan.R;
 import com.orhanobut.logger.Logger;
@@ -350,7 +350,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
                     // Input is trimmed first, so whitespace-only input counts as empty. The user
                     // stays in input mode and gets a toast.
                     if (TextUtils.isEmpty(code)) {
-                        ToastUtils2.INSTANCE.showToast(v.getContext(), "请输入有效" + mCodeName, 0);
+                        ToastUtils.INSTANCE.showToast(v.getContext(), "请输入有效" + mCodeName, 0);
                         return;
                     }
                     mCameraScannerMaskView.setVisibility(View.VISIBLE);
@@ -535,7 +535,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
                     mFlashTipTv.setText("点击关闭手电筒");
                     mFlashIsOpen = true;
                 } else {
-                    ToastUtils2.INSTANCE.showToast(this, "无法开启手电筒", 0);
+                    ToastUtils.INSTANCE.showToast(this, "无法开启手电筒", 0);
                 }
             }
         }

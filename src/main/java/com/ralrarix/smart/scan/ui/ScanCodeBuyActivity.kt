@@ -14,7 +14,7 @@ import com.ralrarix.smart.adapter.listener.PageOpener
 import com.ralrarix.smart.adapter.router.RouteNavigator
 import com.ralrarix.smart.adapter.router.RouterInfo
 import com.ralrarix.smart.base.common.util.EasyPhotosLauncher
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.dialogfragment.DialogBean
 import com.ralrarix.smart.base.container.dialogfragment.DialogShowFragment
@@ -96,7 +96,7 @@ class ScanCodeBuyActivity : ScanCodeForResultActivity() {
                         .navigation()
                 }
             }else{
-                ToastUtils2.showToast(this, resources.getString(R.string.scan_code_fail2))
+                ToastUtils.showToast(this, resources.getString(R.string.scan_code_fail2))
             }
         }
     }
@@ -159,7 +159,7 @@ class ScanCodeBuyActivity : ScanCodeForResultActivity() {
     }
 
     private fun setSubscribe() {
-        mViewModel!!.errorMsg.observe(this) { error: String? -> ToastUtils2.showToast(this, error) }
+        mViewModel!!.errorMsg.observe(this) { error: String? -> ToastUtils.showToast(this, error) }
     }
     private fun showChangeMarketDialog(msg: String?){
         val dialogBean = DialogBean("",msg ?: "",enterText = "去切换",cancelText = "返回")
@@ -204,7 +204,7 @@ class ScanCodeBuyActivity : ScanCodeForResultActivity() {
                     }
 
                     override fun onDecodeFailure() {
-                        ToastUtils2.showToast(this@ScanCodeBuyActivity,
+                        ToastUtils.showToast(this@ScanCodeBuyActivity,
                             resources.getString(R.string.scan_code_fail_retry))
                         mViewModel!!.showLoadingEvent.value = false
                     }

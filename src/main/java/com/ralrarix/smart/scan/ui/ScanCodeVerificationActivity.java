@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.zxing.Result;
-import com.ralrarix.smart.base.common.util.ToastUtils2;
+import com.ralrarix.smart.base.common.util.ToastUtils;
 import com.ralrarix.smart.base.container.dialogfragment.DialogBean;
 import com.ralrarix.smart.base.container.dialogfragment.DialogShowFragment;
 import com.ralrarix.smart.scan.R;
@@ -96,7 +96,7 @@ public class ScanCodeVerificationActivity extends ScanCodeForResultActivity {
         }
 
         public void showErrorMsg(String message) {
-            ToastUtils2.INSTANCE.showToast(ScanCodeVerificationActivity.this,
+            ToastUtils.INSTANCE.showToast(ScanCodeVerificationActivity.this,
                     message, Toast.LENGTH_SHORT);
         }
     }

@@ -2,7 +2,7 @@ package com.ralrarix.smart.scan.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.scan.R
@@ -35,7 +35,7 @@ class ScanCodeViewModel(repository: ScanRepository) : BaseViewModel<ScanReposito
                 if (it != null && it.data) {
                     verificationResult.value = true
                     // This success toast shows only when the verification result is true.
-                    ToastUtils2.showIconToast(
+                    ToastUtils.showIconToast(
                         BaseApplication.instance.applicationContext,
                         R.drawable.scan_icon_ok,
                         BaseApplication.instance.resources.getString(R.string.scan_verification_uccess)

@@ -14,7 +14,7 @@ import com.ralrarix.smart.adapter.router.UserProgressLauncher
 import com.ralrarix.smart.base.common.toast.formatToMap
 import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.NetworkUtils
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.splash.BindingVariableIds
 import com.ralrarix.smart.splash.R
@@ -82,7 +82,7 @@ class SplashActivity : BaseVMActivity<SplashActivityBinding, SplashViewModel>(),
     }
 
     override fun subscribeUi() {
-        mViewModel.errorMsg.observe(this, Observer { ToastUtils2.showToast(this, it) })
+        mViewModel.errorMsg.observe(this, Observer { ToastUtils.showToast(this, it) })
         mViewModel.popResult.observe(this, Observer {
             // No pop, or a pop without content, goes straight on; otherwise the user must accept
             // first. Cancelling closes the splash.

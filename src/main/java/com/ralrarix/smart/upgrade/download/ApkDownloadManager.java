@@ -8,7 +8,7 @@ import com.ralrarix.smart.base.common.log.LogUtils;
 import com.ralrarix.smart.base.common.util.FileUtils;
 import com.ralrarix.smart.base.common.util.StoragePaths;
 import com.ralrarix.smart.base.common.util.Md5Utils;
-import com.ralrarix.smart.base.common.util.ToastUtils2;
+import com.ralrarix.smart.base.common.util.ToastUtils;
 import com.ralrarix.smart.base.container.BaseApplication;
 import com.ralrarix.smart.base.container.download.IDownloadValid;
 import com.ralrarix.smart.base.container.download.IWinDownload;
@@ -118,7 +118,7 @@ public class ApkDownloadManager {
                         Intent intent = null;
                         md5Valid = Md5Utils.checkFileMd5(apkInfo.getMd5(), apkFile);
                         if (!md5Valid) {
-                            ToastUtils2.INSTANCE.showToast(context, context.getString(R.string.upgrade_download_md5_apk_valid),  Toast.LENGTH_SHORT);
+                            ToastUtils.INSTANCE.showToast(context, context.getString(R.string.upgrade_download_md5_apk_valid),  Toast.LENGTH_SHORT);
                         } else {
                             if (apkFile.exists()) {
                                 intent = FileUtils.INSTANCE.buildApkIntent(context, apkFile.getPath());

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.base.common.toast.dpToPx
 import com.ralrarix.smart.base.common.util.NetworkUtils
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.dialogfragment.BaseBindDialogFragment
 import com.ralrarix.smart.base.container.dialogfragment.DialogBean
 import com.ralrarix.smart.base.container.download.WinDownloadListener
@@ -113,7 +113,7 @@ class DialogUpgradeFragment : BaseBindDialogFragment<UpgradeLayoutScroviewDialog
                     stopDownload()
                     beginDownload()
                 } else
-                    ToastUtils2.showToast(
+                    ToastUtils.showToast(
                         requireContext(),
                         getString(R.string.http_network_error)
                     )

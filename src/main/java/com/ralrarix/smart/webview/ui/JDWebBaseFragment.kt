@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.AppInfoHelper
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.ContainerConfig
 import com.ralrarix.smart.base.container.eventbus.BaseEvent
 import com.ralrarix.smart.base.container.fragment.BaseBindFragment
@@ -496,7 +496,7 @@ open class JDWebBaseFragment : BaseBindFragment<ViewDataBinding>(), IResJumpAndT
                     return true
                 } catch (e: Exception) {
                     webview?.activity?.let { activity ->
-                        ToastUtils2.showToast(
+                        ToastUtils.showToast(
                             activity,
                             activity.getString(R.string.common_webview_dial_error)
                         )

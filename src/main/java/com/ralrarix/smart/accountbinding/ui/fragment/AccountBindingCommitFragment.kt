@@ -9,7 +9,7 @@ import com.ralrarix.smart.accountbinding.databinding.AccountBindingCommitFragmen
 import com.ralrarix.smart.accountbinding.viewmodel.AccountBindingViewModel
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.router.UserProgressLauncher
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.statistics.StatisticsTracker
 import android.os.Bundle
 
@@ -53,7 +53,7 @@ class AccountBindingCommitFragment : AccountBindingBaseFragment<AccountBindingCo
         mViewModel.errorMsg.observe(this, Observer {
             // A null message shows no toast.
             it?.let {
-                ToastUtils2.showToast(requireContext(), it)
+                ToastUtils.showToast(requireContext(), it)
             }
         })
         mViewModel.dialogErrorMessage.observe(this, Observer {

@@ -9,7 +9,7 @@ import com.ralrarix.smart.accountbinding.data.Constants
 import com.ralrarix.smart.accountbinding.databinding.AccountBindingInfoFragmentBinding
 import com.ralrarix.smart.accountbinding.viewmodel.AccountBindingViewModel
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.dialogfragment.DialogBean
 import com.ralrarix.smart.base.container.dialogfragment.DialogShowFragment
 
@@ -89,7 +89,7 @@ class AccountBindingInfoFragment : AccountBindingBaseFragment<AccountBindingInfo
             mViewModel.checkAccountBindingInfo()
         }
         mViewModel.errorMsg.observe(this) {
-            it?.let { ToastUtils2.showToast(requireContext(), it) }
+            it?.let { ToastUtils.showToast(requireContext(), it) }
         }
         mViewModel.dialogErrorMessage.observe(this) {
             it?.let {

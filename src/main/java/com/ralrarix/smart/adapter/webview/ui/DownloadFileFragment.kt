@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.ralrarix.smart.adapter.R
 import com.ralrarix.smart.adapter.view.adapter.dialog.LoadingDialogManager
 import com.ralrarix.smart.base.common.util.FileUtils
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.fragment.BaseBindFragment
 import com.ralrarix.smart.base.network.download.DownloadFileAsyncTask
@@ -65,7 +65,7 @@ class DownloadFileFragment : BaseBindFragment<ViewDataBinding>() {
         // A missing or empty url shows a toast and returns before any download starts. The
         // directory has already been created by this point.
         if (TextUtils.isEmpty(url)) {
-            ToastUtils2.showToast(requireContext(), getString(R.string.adapter_file_exist))
+            ToastUtils.showToast(requireContext(), getString(R.string.adapter_file_exist))
             return
         }
         var filePath = File(path, "$fileName.$fileExt")
@@ -104,7 +104,7 @@ class DownloadFileFragment : BaseBindFragment<ViewDataBinding>() {
                     }
 
                     override fun onDownloadFailed(msg: String) {
-                        if (isAdded) ToastUtils2.showToast(requireActivity(), msg)
+                        if (isAdded) ToastUtils.showToast(requireActivity(), msg)
                         hideLoading()
                     }
 

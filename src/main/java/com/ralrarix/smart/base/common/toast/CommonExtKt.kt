@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import androidx.annotation.StringRes
 import com.google.gson.Gson
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 
 /**
  * 吐司
@@ -15,7 +15,7 @@ import com.ralrarix.smart.base.common.util.ToastUtils2
 fun Context.showToast(@StringRes msgId: Int) {
     // Throws if msgId is not a valid string resource; unlike the String overload, no empty check
     // is done.
-    ToastUtils2.showToast(this, getString(msgId))
+    ToastUtils.showToast(this, getString(msgId))
 }
 
 /**
@@ -28,7 +28,7 @@ fun Context.showToast(msg: String?) {
     if (TextUtils.isEmpty(msg)) {
         return
     }
-    ToastUtils2.showToast(this, msg)
+    ToastUtils.showToast(this, msg)
 }
 
 /**
@@ -56,7 +56,7 @@ fun showToast(context: Context, @StringRes contentId: Int) {
  * @receiver String
  */
 fun String.showToast(context: Context) {
-    ToastUtils2.showToast(context, this)
+    ToastUtils.showToast(context, this)
 }
 
 /**

@@ -38,7 +38,7 @@ object FileUtils {
                 // inside that directory.
                 copyFile(activity, filePath, StoragePaths.getJmdnslogPath().toString() + db)
             }
-            ToastUtils2.showToast(activity, "copy dbs done!")
+            ToastUtils.showToast(activity, "copy dbs done!")
         }
 
         val cacheFile = File(StoragePaths.getCachePath())
@@ -64,7 +64,7 @@ object FileUtils {
                 copyRecursive(activity, it.absolutePath, StoragePaths.getJmdnslogPath())
             }
         }
-        ToastUtils2.showToast(activity, "copy files done!")
+        ToastUtils.showToast(activity, "copy files done!")
     }
 
     /**

@@ -13,7 +13,7 @@ import com.ralrarix.smart.adapter.listener.LoginRequiredClickListener
 import com.ralrarix.smart.adapter.listener.UnreadMessageListener
 import com.ralrarix.smart.adapter.view.adapter.dialog.PermissionDialogHelper
 import com.ralrarix.smart.base.common.toast.showToast
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.dialogfragment.DialogBean
 import com.ralrarix.smart.base.container.dialogfragment.DialogShowFragment
 import com.ralrarix.smart.base.container.fragment.BaseVMFragment
@@ -134,7 +134,7 @@ class MineFragment : BaseVMFragment<BuyerMineFragmentBinding, MineViewModel>(), 
             }
         }
         mViewModel.errorMsg.observe(this) {
-            ToastUtils2.showToast(requireContext(), it)
+            ToastUtils.showToast(requireContext(), it)
         }
         mViewModel.accountRechargeVerifyResult.observe(this) {
             if (!it.accountId.isNullOrBlank()) {
@@ -143,7 +143,7 @@ class MineFragment : BaseVMFragment<BuyerMineFragmentBinding, MineViewModel>(), 
                 LoginProvider.getInstance(requireContext()).bindingAccountId = it.accountId.toLongOrNull() ?: 0L
             }
             if (!it.msg.isNullOrBlank()) {
-                ToastUtils2.showToast(requireContext(), it.msg)
+                ToastUtils.showToast(requireContext(), it.msg)
             }
             // refresh wins over toRecharge. If both are true, only the reload runs, and a null
             // flag counts as false.
@@ -216,7 +216,7 @@ class MineFragment : BaseVMFragment<BuyerMineFragmentBinding, MineViewModel>(), 
             )
             startActivity(intent)
         } catch (e: Exception) {
-            ToastUtils2.showToast(requireContext(), getString(R.string.common_webview_dial_error))
+            ToastUtils.showToast(requireContext(), getString(R.string.common_webview_dial_error))
         }
     }
 

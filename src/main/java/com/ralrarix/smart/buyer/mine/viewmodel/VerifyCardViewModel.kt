@@ -2,7 +2,7 @@ package com.ralrarix.smart.buyer.mine.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.buyer.mine.R
@@ -79,7 +79,7 @@ class VerifyCardViewModel(repository: BankCardRepository) :
         val amount = paymentVerificationAmount.value
         // A null or empty amount stops here with a toast, and no request is sent.
         if (amount.isNullOrEmpty()) {
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 BaseApplication.getInstance(), BaseApplication.getInstance().getString(
                     R.string.buyer_mine_amount_not_can_empty
                 )
@@ -88,7 +88,7 @@ class VerifyCardViewModel(repository: BankCardRepository) :
         }
         // Compares the raw text, so only the exact string "0" is caught here.
         if (amount == "0") {
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 BaseApplication.getInstance(), BaseApplication.getInstance().getString(
                     R.string.buyer_mine_please_amount
                 )

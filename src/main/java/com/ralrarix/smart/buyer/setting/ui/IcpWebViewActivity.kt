@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.jd.sentry.performance.network.instrumentation.webview.ShooterWebViewClient
 import com.jd.sentry.performance.network.instrumentation.webview.ShooterWebviewInstrumentation
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.buyer.setting.R
 
 /**
@@ -67,7 +67,7 @@ class IcpWebViewActivity : Activity() {
         // The loading toast appears every time the window regains focus, not only on first
         // display.
         if (hasFocus) {
-            ToastUtils2.showToast(this, getString(R.string.loading))
+            ToastUtils.showToast(this, getString(R.string.loading))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.SharedLiveData
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.buyer.setting.R
 import com.ralrarix.smart.buyer.setting.SettingViewModelFactories
@@ -45,10 +45,10 @@ class PersonalActivity : BaseCommonVMActivity<BuyerSettingPersonalActivityBindin
         // The avatar row and the address row only show a toast. The card row is the only one that
         // opens an editing screen.
         mBinding.profileClickListener = View.OnClickListener {
-            ToastUtils2.showToast(this, getString(R.string.buyer_setting_not_change_head))
+            ToastUtils.showToast(this, getString(R.string.buyer_setting_not_change_head))
         }
         mBinding.addressClickListener = View.OnClickListener {
-            ToastUtils2.showToast(this, getString(R.string.buyer_setting_not_change_username))
+            ToastUtils.showToast(this, getString(R.string.buyer_setting_not_change_username))
         }
         mBinding.cardClickListener = View.OnClickListener {
             // Opens ChangeNickActivity with no extras.

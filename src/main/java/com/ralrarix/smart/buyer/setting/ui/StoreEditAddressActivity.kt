@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.buyer.setting.BindingVariables
 import com.ralrarix.smart.buyer.setting.R
@@ -97,11 +97,11 @@ class StoreEditAddressActivity :
         })
 
         mViewModel.errorMsg.observe(this, { errmsg: String? ->
-            errmsg?.run { ToastUtils2.showToast(this@StoreEditAddressActivity, this) }
+            errmsg?.run { ToastUtils.showToast(this@StoreEditAddressActivity, this) }
         })
 
         mViewModel.commitSuccess.observe(this, { success: String? ->
-            success?.run { ToastUtils2.showToast(this@StoreEditAddressActivity, this) }
+            success?.run { ToastUtils.showToast(this@StoreEditAddressActivity, this) }
             // This finishes on every emission, even when the message is null and no toast shows.
             finish()
         })

@@ -3,7 +3,7 @@ package com.ralrarix.smart.buyer.setting.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.SharedLiveData
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.buyer.setting.R
@@ -36,13 +36,13 @@ class ChangeNickViewModel(settingRepository: AccountRepository) : BaseViewModel<
                 if (it?.data == true) {
                     successResult.value = true
                     SharedLiveData.nameText.value = nickName
-                    ToastUtils2.showToast(BaseApplication.instance.applicationContext,
+                    ToastUtils.showToast(BaseApplication.instance.applicationContext,
                         BaseApplication.instance.applicationContext.getString(R.string.buyer_setting_updata_success))
                 } else {
-                    it?.let { response -> ToastUtils2.showToast(BaseApplication.instance.applicationContext, response.message) }
+                    it?.let { response -> ToastUtils.showToast(BaseApplication.instance.applicationContext, response.message) }
                 }
             }.onError { msg ->
-                msg?.let { message -> ToastUtils2.showToast(BaseApplication.instance.applicationContext, message) }
+                msg?.let { message -> ToastUtils.showToast(BaseApplication.instance.applicationContext, message) }
 
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.SharedLiveData
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.buyer.setting.R
@@ -42,7 +42,7 @@ class ChangePasswordViewModel constructor(repository: AccountRepository) :
 
     fun nextStep() {
         if (TextUtils.isEmpty(verifyCode.value)) {
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 BaseApplication.instance.applicationContext,
                 BaseApplication.instance.getString(R.string.buyer_setting_please_input_code)
             )
@@ -66,7 +66,7 @@ class ChangePasswordViewModel constructor(repository: AccountRepository) :
                     stepCode = it?.stepCode
                 }
                 .onError {
-                    ToastUtils2.showToast(BaseApplication.instance.applicationContext, it)
+                    ToastUtils.showToast(BaseApplication.instance.applicationContext, it)
                 }
         }
     }
@@ -94,14 +94,14 @@ class ChangePasswordViewModel constructor(repository: AccountRepository) :
                         }
                     } else {
                         if (it != null) {
-                            ToastUtils2.showToast(BaseApplication.instance.applicationContext, it.message)
+                            ToastUtils.showToast(BaseApplication.instance.applicationContext, it.message)
                         }
                         countdownStart.value = false
                     }
                 }
                 .onError {
                     countdownStart.value = false
-                    ToastUtils2.showToast(BaseApplication.instance.applicationContext, it)
+                    ToastUtils.showToast(BaseApplication.instance.applicationContext, it)
 
                 }
         }
@@ -132,7 +132,7 @@ class ChangePasswordViewModel constructor(repository: AccountRepository) :
 
     fun enterChangeClick() {
         if (!checkValidPassword()) {
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 BaseApplication.instance.applicationContext,
                 BaseApplication.instance.getString(R.string.buyer_setting_checkout_pwd_hint)
             )
@@ -151,19 +151,19 @@ class ChangePasswordViewModel constructor(repository: AccountRepository) :
                     // Only an explicit true in data counts as success; a null body shows no toast.
                     if (it?.data == true) {
                         updatePwdState.value = true
-                        ToastUtils2.showToast(
+                        ToastUtils.showToast(
                             BaseApplication.instance.applicationContext, BaseApplication.instance.applicationContext
                                 .getString(R.string.buyer_setting_updata_success)
                         )
                     } else {
                         if (it != null) {
-                            ToastUtils2.showToast(BaseApplication.instance.applicationContext, it.message)
+                            ToastUtils.showToast(BaseApplication.instance.applicationContext, it.message)
                         }
                     }
                 }
                 .onError {
                     if (it != null) {
-                        ToastUtils2.showToast(BaseApplication.instance.applicationContext, it)
+                        ToastUtils.showToast(BaseApplication.instance.applicationContext, it)
                     }
                 }
         }

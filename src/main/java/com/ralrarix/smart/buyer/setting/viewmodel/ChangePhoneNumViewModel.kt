@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.SharedLiveData
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.BaseApplication
 import com.ralrarix.smart.base.container.viewmodel.BaseViewModel
 import com.ralrarix.smart.buyer.setting.R
@@ -77,7 +77,7 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
                     // A null status shows no toast, but the flag is still cleared so the button
                     // works again.
                     status?.let {
-                        ToastUtils2.showToast(BaseApplication.instance.applicationContext,it.message)
+                        ToastUtils.showToast(BaseApplication.instance.applicationContext,it.message)
 
                     }
                     hasOldStart.value = false
@@ -85,7 +85,7 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
 
             }.onError {message->
                 hasOldStart.value = false
-                ToastUtils2.showToast(BaseApplication.instance.applicationContext, message)
+                ToastUtils.showToast(BaseApplication.instance.applicationContext, message)
             }
         }
     }
@@ -97,7 +97,7 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
 
         // Null and empty codes both stop here, which is what makes the !! below hold.
         if (TextUtils.isEmpty(oldPhoneCode.value)) {
-            ToastUtils2.showToast(BaseApplication.instance.applicationContext,BaseApplication.instance.getString(R.string.buyer_setting_please_input_code))
+            ToastUtils.showToast(BaseApplication.instance.applicationContext,BaseApplication.instance.getString(R.string.buyer_setting_please_input_code))
             return
         }
         launch {
@@ -113,7 +113,7 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
                 // this step succeeds it is null.
                 stepCode = it?.stepCode
             }.onError {message->
-                ToastUtils2.showToast(BaseApplication.instance.applicationContext, message)
+                ToastUtils.showToast(BaseApplication.instance.applicationContext, message)
             }
         }
     }
@@ -144,13 +144,13 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
                     }
                 }else{
                     info?.let {
-                        ToastUtils2.showToast(BaseApplication.instance.applicationContext, it.message)
+                        ToastUtils.showToast(BaseApplication.instance.applicationContext, it.message)
                     }
                     hasNewStart.value = false
                 }
             }.onError {message->
                 hasNewStart.value = false
-                ToastUtils2.showToast(BaseApplication.instance.applicationContext, message)
+                ToastUtils.showToast(BaseApplication.instance.applicationContext, message)
             }
         }
     }
@@ -190,7 +190,7 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
     private fun checknewPhoneNum(phoneNumber: String?): Boolean {
         val context = BaseApplication.instance.applicationContext
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils2.showToast(context, context.getString(R.string.buyer_setting_input_new_phonenum))
+            ToastUtils.showToast(context, context.getString(R.string.buyer_setting_input_new_phonenum))
             return false
         }
         // Only the leading "1" and a length of exactly 11 characters are checked. A 10- or
@@ -198,7 +198,7 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
         if (phoneNumber!!.startsWith("1") && phoneNumber.length == 11) {
             return true
         }
-        ToastUtils2.showToast(context, context.getString(R.string.buyer_setting_input_right_phonenum))
+        ToastUtils.showToast(context, context.getString(R.string.buyer_setting_input_right_phonenum))
         return false
     }
 
@@ -213,7 +213,7 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
             return
         }
         if(TextUtils.isEmpty(newPhoneCode.value)){
-            ToastUtils2.showToast(BaseApplication.instance.applicationContext, BaseApplication.instance.getString(R.string.buyer_setting_please_input_code))
+            ToastUtils.showToast(BaseApplication.instance.applicationContext, BaseApplication.instance.getString(R.string.buyer_setting_please_input_code))
             return
         }
         launch {
@@ -230,14 +230,14 @@ class ChangePhoneNumViewModel(repository: AccountRepository) : BaseViewModel<Acc
                     // server message, and a null body does nothing.
                     if (it.data){
                         finishEvent.value = true
-                        ToastUtils2.showToast(BaseApplication.instance.applicationContext, BaseApplication.instance.applicationContext.getString(R.string.buyer_setting_updata_success))
+                        ToastUtils.showToast(BaseApplication.instance.applicationContext, BaseApplication.instance.applicationContext.getString(R.string.buyer_setting_updata_success))
                     }else{
-                        ToastUtils2.showToast(BaseApplication.instance.applicationContext, it.message)
+                        ToastUtils.showToast(BaseApplication.instance.applicationContext, it.message)
                     }
                 }
 
             }.onError {message->
-                ToastUtils2.showToast(BaseApplication.instance.applicationContext, message)
+                ToastUtils.showToast(BaseApplication.instance.applicationContext, message)
             }
         }
     }

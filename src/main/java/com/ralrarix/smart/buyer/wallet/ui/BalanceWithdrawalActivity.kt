@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.widget.font.JDzhengheiMoneyEditView
@@ -103,7 +103,7 @@ class BalanceWithdrawalActivity : BaseVMActivity<BuyerWalletBalanceWithdrawalAct
                     dialog.show(supportFragmentManager, "balanceWithdrawalSuccessDialog")
                 } else {
                     //в случае ошибки, ошибку в Toast
-                    ToastUtils2.showToast(this@BalanceWithdrawalActivity, mViewModel.errorMsg.value as String?)
+                    ToastUtils.showToast(this@BalanceWithdrawalActivity, mViewModel.errorMsg.value as String?)
                 }
 
             }

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.common.toast.showToast
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.widget.font.PingfangBoldRadioButton
@@ -68,7 +68,7 @@ class OpenWalletActivity : BaseVMActivity<BuyerWalletOpenWalletActivityBinding, 
               jumpToWebView("https://farm-portal.example/buyer-individual")
             }
 
-            else -> ToastUtils2.showToast(
+            else -> ToastUtils.showToast(
               this@OpenWalletActivity, getString(R.string.buyer_wallet_select_wallet_prompt)
             )
           }

@@ -10,7 +10,7 @@ import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
 import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.toast.showToast
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.dialogfragment.DialogBean
 import com.ralrarix.smart.base.container.dialogfragment.DialogShowFragment
 import com.ralrarix.smart.base.widget.density.LoadingUtil
@@ -87,7 +87,7 @@ class PhonePasswordLoginFragment :
         mBinding.setForgetPasswordClickListener {
             // Only an explicit false blocks login; a null value passes this check.
             if (mViewModel.protocolSelect.value == false) {
-                ToastUtils2.showToast(
+                ToastUtils.showToast(
                     requireContext(),
                     getString(R.string.login_reg_protocol_toast)
                 )

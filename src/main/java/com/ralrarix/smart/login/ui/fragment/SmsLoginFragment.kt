@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
 import com.ralrarix.smart.base.common.toast.showToast
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.widget.density.LoadingUtil
 import com.ralrarix.smart.login.LoginConstants
 import com.ralrarix.smart.login.R
@@ -91,11 +91,11 @@ class SmsLoginFragment : LoginBaseFragment<LoginSmsLoginFragmentBinding, LoginVi
             // The comparison is with false, so a null protocolSelect skips this branch; initView
             // sets it to false, blocking login until the box is ticked.
             if (mViewModel.protocolSelect.value == false) {
-                ToastUtils2.showToast(requireContext(), getString(R.string.login_reg_protocol_toast))
+                ToastUtils.showToast(requireContext(), getString(R.string.login_reg_protocol_toast))
             } else if (mViewModel.clickCount.value!! > 0) {
                 mViewModel.checkLogin()
             } else {
-                ToastUtils2.showToast(requireContext(), getString(R.string.login_reg_mobile_query_code))
+                ToastUtils.showToast(requireContext(), getString(R.string.login_reg_mobile_query_code))
             }
         }
 

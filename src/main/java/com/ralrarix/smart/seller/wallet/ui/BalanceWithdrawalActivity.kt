@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.widget.font.JDzhengheiMoneyEditView
 import com.ralrarix.smart.seller.wallet.BindingVariableIds
@@ -74,7 +74,7 @@ class BalanceWithdrawalActivity : BaseVMActivity<SellerWalletBalanceWithdrawalAc
                         BalanceWithdrawalSuccessDialog(BankName?.bankName)
                     dialog.show(supportFragmentManager, "balanceWithdrawalSuccessDialog")
                 } else {
-                    ToastUtils2.showToast(
+                    ToastUtils.showToast(
                         this@BalanceWithdrawalActivity,
                         mViewModel.errorMsg.value
                     )

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.base.common.clipboard.ClipboardUtils
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.base.widget.adapter.bean.TopProgressBean
@@ -68,7 +68,7 @@ class ShopTaskWarrantyMoneyActivity : BaseVMActivity<SellerWalletShopTaskWarrant
             val tvBankCardNo = mBinding.root.findViewById<PingfangTextview>(R.id.tvBankCardNo)
             val cardNo = tvBankCardNo.text.toString()
             ClipboardUtils.copy(cardNo, it.context)
-            ToastUtils2.showToast(this@ShopTaskWarrantyMoneyActivity, resources.getString(R.string.seller_wallet_copy_succeed))
+            ToastUtils.showToast(this@ShopTaskWarrantyMoneyActivity, resources.getString(R.string.seller_wallet_copy_succeed))
         }
         //确认已付款点击事件
         binding.confirmClickListener = View.OnClickListener {

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.ralrarix.smart.base.common.log.LogUtils
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.container.R
 import com.ralrarix.smart.base.container.ext.permission.READ_WRITE_EXTERNAL_STORAGE
 import com.ralrarix.smart.base.container.ext.permission.requestPermissionWithDialog
@@ -54,7 +54,7 @@ fun saveImageToFile(
 
         // An unsupported extension writes nothing, shows a toast and reports failure.
         if (compressFormat == null) {
-            ToastUtils2.showToast(
+            ToastUtils.showToast(
                 activity,
                 activity.resources.getString(R.string.common_save_image_extfail)
             )
@@ -92,7 +92,7 @@ fun saveImageToFile(
         } catch (e: Exception) {
             e.printStackTrace()
             val failMsg = activity.resources.getString(R.string.common_save_image_fail)
-            ToastUtils2.showToast(activity, failMsg)
+            ToastUtils.showToast(activity, failMsg)
             callBack?.invoke(false, failMsg)
         }
     }
@@ -130,7 +130,7 @@ fun saveImageToGallery(
         if (it) {
 //        保存到相册的方法相关逻辑
             if (downloadFile == null) {
-                ToastUtils2.showToast(activity, failToastStr)
+                ToastUtils.showToast(activity, failToastStr)
                 callBack?.invoke(false, failToastStr)
                 return@requestPermissionWithDialog
             }
@@ -145,7 +145,7 @@ fun saveImageToGallery(
             }
 
             if (compressFormat == null) {
-                ToastUtils2.showToast(
+                ToastUtils.showToast(
                     activity,
                     activity.resources.getString(R.string.common_save_image_extfail)
                 )
@@ -188,17 +188,17 @@ fun saveImageToGallery(
                 // Kotlin copyTo creates the missing album folder under DCIM before copying.
                 downloadFile.copyTo(file!!)
             } catch (e: FileNotFoundException) {
-                ToastUtils2.showToast(activity, failToastStr)
+                ToastUtils.showToast(activity, failToastStr)
                 callBack?.invoke(false, failToastStr)
                 e.printStackTrace()
                 return@requestPermissionWithDialog
             } catch (e: IOException) {
-                ToastUtils2.showToast(activity, failToastStr)
+                ToastUtils.showToast(activity, failToastStr)
                 callBack?.invoke(false, failToastStr)
                 e.printStackTrace()
                 return@requestPermissionWithDialog
             } catch (e: Exception) {
-                ToastUtils2.showToast(activity, failToastStr)
+                ToastUtils.showToast(activity, failToastStr)
                 callBack?.invoke(false, failToastStr)
                 e.printStackTrace()
                 return@requestPermissionWithDialog
@@ -209,7 +209,7 @@ fun saveImageToGallery(
             val uri = Uri.fromFile(file)
             intent.data = uri
             activity.sendBroadcast(intent)
-            ToastUtils2.showToast(activity, successToastStr)
+            ToastUtils.showToast(activity, successToastStr)
             callBack?.invoke(true, successToastStr)
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.common.clipboard.ClipboardUtils
 import com.ralrarix.smart.base.container.dialogfragment.BaseVMDialogFragment
 import com.ralrarix.smart.base.widget.font.JDzhengheiTextview
@@ -50,7 +50,7 @@ class TopUpFragmentDialog : BaseVMDialogFragment<BuyerWalletTopUpFragmentDialogB
             val tvBankCardNo = mBinding.root.findViewById<JDzhengheiTextview>(R.id.tvBankCardNo)
             val copyContent = tvBankCardNo.text.toString()
             // The toast shows before the copy runs, and an empty number is still copied.
-            ToastUtils2.showToast(requireActivity(), requireActivity().getString(R.string.buyer_wallet_copy_succeed))
+            ToastUtils.showToast(requireActivity(), requireActivity().getString(R.string.buyer_wallet_copy_succeed))
             ClipboardUtils.copy(copyContent, requireContext())
         }
         binding.confirmClickListener = View.OnClickListener {

@@ -2,7 +2,7 @@ package com.ralrarix.smart.seller.wallet.ui.dialog
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import com.ralrarix.smart.base.common.util.ToastUtils2
+import com.ralrarix.smart.base.common.util.ToastUtils
 import com.ralrarix.smart.base.common.clipboard.ClipboardUtils
 import com.ralrarix.smart.base.container.dialogfragment.BaseVMDialogFragment
 import com.ralrarix.smart.base.widget.font.JDzhengheiTextview
@@ -51,7 +51,7 @@ class TopUpFragmentDialog : BaseVMDialogFragment<SellerWalletTopUpFragmentDialog
                     val tBankCardNo: JDzhengheiTextview = findViewById(R.id.tvBankCardNo)
                     val bankCardNo = tBankCardNo.text
                     ClipboardUtils.copy(bankCardNo.toString(), requireContext())
-                    ToastUtils2.showToast(requireActivity(), requireActivity().getString(R.string.seller_wallet_copy_succeed))
+                    ToastUtils.showToast(requireActivity(), requireActivity().getString(R.string.seller_wallet_copy_succeed))
                 }
             }
 

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  *
  * @Description: Toast utils
  */
-object ToastUtils2 {
+object ToastUtils {
     /**
      * Holds the one toast currently shown, shared by both show methods, so that each new toast
      * cancels the previous one first.
