@@ -1150,7 +1150,7 @@ public class ShoppingCartOpenController {
                     if (childItems != null) {
                         for (int i = 0, j = childItems.size(); i < j; i++) {
                             CartSummary childItem = (CartSummary) childItems.get(i); // 子商品
-                            if (childItem.itemType == 1) {
+                            if (childItem.itemType == CartSummary.ITEM_TYPE_SKU) {
                                 // 选套装内商品
                                 CartResponseSku packSku = (CartResponseSku) childItem;
                                 if (packSku.isNoCheck != 1 && !packSku.isChecked()) {
@@ -1316,7 +1316,7 @@ public class ShoppingCartOpenController {
                         ArrayList<? super CartSummary> childItems = cartResponseSuit.getChildItems();
                         for (int i = 0; childItems != null && i < childItems.size(); i++) {
                             CartSummary childItem = (CartSummary) childItems.get(i); // 子商品
-                            if (childItem.itemType == 1) {
+                            if (childItem.itemType == CartSummary.ITEM_TYPE_SKU) {
                                 // 选套装内商品
                                 CartResponseSku packSku = (CartResponseSku) childItem;
                                 if (packSku.isNoCheck != 1

@@ -1859,7 +1859,7 @@ public class ShareActivity extends AppCompatActivity implements IStatusControlle
         qrcode.setScaleType(ImageView.ScaleType.FIT_CENTER);
         qrcode.setImageBitmap(bitmap);
         view.addView(qrcode);
-        llp = new LinearLayout.LayoutParams(-1, -2);
+        llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llp.gravity = Gravity.CENTER;
         TextView lookDetail = new TextView(thisActivity);
         lookDetail.setLayoutParams(llp);

@@ -24,7 +24,7 @@ public class ExifUtil {
     public static int readPictureDegree(String path) {
         int degree = 0;
         // ExifInterface is only available from API level 5, so older systems report no rotation.
-        if (Build.VERSION.SDK_INT < 5) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             return 0;
         }
         try {

@@ -145,7 +145,7 @@ public class ToolUtil {
                 // Before API 24 a plain file URI may still be shared; from 24 on, the file is
                 // copied into a cache subdirectory and a provider URI is built for the copy
                 // instead.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     uri = Uri.fromFile(file);
                 } else {
                     //复制到缓存目录后再获取 Uri

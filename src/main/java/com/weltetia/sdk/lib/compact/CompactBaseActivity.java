@@ -865,7 +865,7 @@ public class CompactBaseActivity extends FragmentActivity implements IMyActivity
 		if (null != v && null != drawable) {
 			// setBackground() exists from API 16; older versions use the deprecated setter. A null
 			// view or drawable is ignored.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				v.setBackground(drawable);
 			} else {
 				v.setBackgroundDrawable(drawable);

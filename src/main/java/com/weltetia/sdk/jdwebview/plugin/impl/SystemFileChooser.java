@@ -96,7 +96,7 @@ public class SystemFileChooser extends WebFileChooser {
             }
 
             // allow multiple files
-            if (Build.VERSION.SDK_INT >= 18 && allowMultiple) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && allowMultiple) {
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 // The flag is reset so the request code reflects whether the extra was actually
                 // added.
