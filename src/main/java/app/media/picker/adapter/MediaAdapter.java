@@ -166,7 +166,7 @@ public class MediaAdapter  extends RecyclerView.Adapter  {
         final LocalMedia media = items.get(adapterPosition);
         // Type -1 marks the add entry. It shows only the add button, with no thumbnail or check
         // box.
-        if (media.getType() == -1) {
+        if (media.getType() == LocalMedia.TYPE_ADD) {
             mediaViewHolder.addButton.getLayoutParams().width = itemSize;
             mediaViewHolder.addButton.getLayoutParams().height = itemSize;
             mediaViewHolder.addText.setText(albumType == MmType.ALBUM.IMAGE ? R.string.mm_add_photo : R.string.mm_add_video);
@@ -180,7 +180,7 @@ public class MediaAdapter  extends RecyclerView.Adapter  {
         } else {
             validSelect = MediaFileUtils.isImageFile(media.getPath()) && MediaFileUtils.isImageType(media.getPictureType());
         }
-        if (media.getType() != -1) {
+        if (media.getType() != LocalMedia.TYPE_ADD) {
             // The picked flag is rebuilt from the selection list on every bind. A null or empty
             // list clears it. Without a listener, the stored flag stays as it is.
             if (selectListener != null) {
@@ -245,7 +245,7 @@ public class MediaAdapter  extends RecyclerView.Adapter  {
                 mediaViewHolder.checkedLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (selectListener != null && media.getType() != -1) {
+                        if (selectListener != null && media.getType() != LocalMedia.TYPE_ADD) {
                             selectListener.onSelectChange(validSelect, media);
                         }
                     }
@@ -260,7 +260,7 @@ public class MediaAdapter  extends RecyclerView.Adapter  {
 
         // Set on every bind, because a recycled holder can move between the add entry and media
         // items.
-        mediaViewHolder.addButton.setVisibility(media.getType() == -1 ? View.VISIBLE : View.GONE);
+        mediaViewHolder.addButton.setVisibility(media.getType() == LocalMedia.TYPE_ADD ? View.VISIBLE : View.GONE);
         mediaViewHolder.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -203,7 +203,7 @@ public class BitmapUtil {
     public static int readPictureDegree(String path) {
         int degree = 0;
 
-        if (Build.VERSION.SDK_INT < 5) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             // 不支持图片旋转角度的获取 直接返回0
             return 0;
         }

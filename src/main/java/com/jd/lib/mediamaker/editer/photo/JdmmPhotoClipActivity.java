@@ -157,10 +157,10 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
                     clipType = CutImageType.C3_4;
                 }
 
-                if (cutImageView.setCutType(clipType) == 1) {
+                if (cutImageView.setCutType(clipType) == CutImageView.RESULT_OK) {
                     cutType = clipType;
                     JdmmPhotoClipActivity.this.setSelectedView(rateLayout, v);
-                } else if (cutImageView.setCutType(clipType) == 2) {
+                } else if (cutImageView.setCutType(clipType) == CutImageView.RESULT_LIMIT) {
                     if (param.cutMinImageSize != null) {
                         String limit = "";
                         if (param.cutMinImageSize.width > 0 && param.cutMinImageSize.height > 0) {
@@ -192,7 +192,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
                     cutImageView.reset();
                 } else if (v.getId() == R.id.mBtnRight90) {
                     int result = cutImageView.rotate(90);
-                    if (result == 2) {
+                    if (result == CutImageView.RESULT_LIMIT) {
                         if (param.cutMinImageSize != null) {
                             String limit = "";
                             if (param.cutMinImageSize.width > 0 && param.cutMinImageSize.height > 0) {
