@@ -121,7 +121,7 @@ open class JddApplication : BaseApplication() {
                             .setDebug(false)
                             .setEnableLog(false)
                             .setMinLogLevel(Log.VERBOSE)
-                            .setTraceMode(3)
+                            .setTraceMode(UserAnalysisConfig.TRACE_MODE_MIX)
                             .setShowParentPageName(true)
                             .setUserIdSupplier {
                                 LoginProvider.getInstance(this).pin

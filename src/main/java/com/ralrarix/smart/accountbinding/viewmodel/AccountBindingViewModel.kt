@@ -12,6 +12,7 @@ import com.ralrarix.smart.accountbinding.data.AccountBindSendMsgParam
 import com.ralrarix.smart.accountbinding.data.BindInfoCacheBean
 import com.ralrarix.smart.accountbinding.data.BindInfoCheckBean
 import com.ralrarix.smart.accountbinding.data.BindInfoCheckParam
+import com.ralrarix.smart.accountbinding.data.Constants
 import com.ralrarix.smart.accountbinding.data.DataConvert
 import com.ralrarix.smart.accountbinding.data.MainCardStateBean
 import com.ralrarix.smart.accountbinding.data.VerifyCodeCountdownParam
@@ -33,7 +34,7 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
 
     val infoPass = MutableLiveData<Boolean>()
 
-    val userIDType = MutableLiveData(1)
+    val userIDType = MutableLiveData(Constants.ID_TYPE_PERSONAL)
 
     val userID = MutableLiveData<String>()
 
@@ -110,7 +111,7 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
         if (userIDType.value != idType) {
             // Save the outgoing type's inputs before switching. A null type is filed under 1, the
             // initial type.
-            updateLocalBindInfoCache(userIDType.value ?: 1)
+            updateLocalBindInfoCache(userIDType.value ?: Constants.ID_TYPE_PERSONAL)
 
             userIDType.value = idType
 
@@ -151,7 +152,7 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
         }
         val idType = userIDType.value
         // 个人账号
-        if (idType == 1) {
+        if (idType == Constants.ID_TYPE_PERSONAL) {
             // Length is tested before characters, so a wrong-length entry always reports the
             // length error. Digits and x/X may appear at any position.
             if (id.length != 18) {
@@ -167,7 +168,7 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
         }
         // 自营店
         // 非自营
-        if (idType == 2 || idType == 3) {
+        if (idType == Constants.ID_TYPE_SELF_SHOP || idType == Constants.ID_TYPE_COMPANY) {
             // Types 2 and 3 share one rule: exactly 18 letters or digits. Any other type passes
             // with no checks.
             if (id.length != 18) {
@@ -482,9 +483,9 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
 
     fun getUserIDInputHint(context: Context): String {
         return when (userIDType.value) {
-            1 -> context.getString(R.string.account_binding_personal_hint)
-            2 -> context.getString(R.string.account_binding_self_shop_hint)
-            3 -> context.getString(R.string.account_binding_company_hint)
+            Constants.ID_TYPE_PERSONAL -> context.getString(R.string.account_binding_personal_hint)
+            Constants.ID_TYPE_SELF_SHOP -> context.getString(R.string.account_binding_self_shop_hint)
+            Constants.ID_TYPE_COMPANY -> context.getString(R.string.account_binding_company_hint)
             else -> ""
         }
     }

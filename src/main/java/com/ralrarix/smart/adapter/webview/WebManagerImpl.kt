@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
+import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.base.common.log.LogUtils
@@ -47,7 +48,7 @@ class WebManagerImpl : IWebManager {
                     257 -> {
                         if (data != null) {
                             val photoList =
-                                data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+                                data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                             if (PhotoAlbumHandler.isPhotoCutting && !photoList.isNullOrEmpty()) {
                                 ImageCropper.startCrop(fragment!!, photoList[0].path, true, 300, 300)
                             } else {
@@ -60,7 +61,7 @@ class WebManagerImpl : IWebManager {
                     258 -> {
                         if (data != null) {
                             val photoList =
-                                data.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+                                data.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                             if (PhotoAlbumHandler.isPhotoCutting && !photoList.isNullOrEmpty()) {
                                 ImageCropper.startCrop(fragment!!, photoList[0].path, true, 300, 300)
                             } else {

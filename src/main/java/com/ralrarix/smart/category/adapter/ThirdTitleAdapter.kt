@@ -18,8 +18,8 @@ class ThirdTitleAdapter(lifecycleOwner: LifecycleOwner, private var nextTitle: S
 
     override fun getLayoutRes(viewType: Int): Int {
         return when (viewType) {
-            2 -> R.layout.category_type_secondtitle_item
-            3 -> R.layout.category_type_thirdtitle_item
+            FrontCategoryResult.SECOND_TITLE -> R.layout.category_type_secondtitle_item
+            FrontCategoryResult.THIRD_TITLE -> R.layout.category_type_thirdtitle_item
             else -> R.layout.category_type_footer_item
         }
     }
@@ -38,7 +38,7 @@ class ThirdTitleAdapter(lifecycleOwner: LifecycleOwner, private var nextTitle: S
     override fun dispatchBind(viewHolder: ItemViewHolder, dataBinding: ViewDataBinding, position: Int) {
         dataBinding.setVariable(CategoryBindingIds.itemData, items[position])
         // Only level-3 rows receive the click callback.
-        if (viewHolder.itemViewType == 3) {
+        if (viewHolder.itemViewType == FrontCategoryResult.THIRD_TITLE) {
             dataBinding.setVariable(CategoryBindingIds.itemClick, itemClick)
         }
     }

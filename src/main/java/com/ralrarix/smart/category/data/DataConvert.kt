@@ -46,7 +46,7 @@ suspend fun convertFitData(
                     null,
                     null,
                     backCategoryResultList = this.backCategoryResultList,
-                    level = 2
+                    level = FrontCategoryResult.SECOND_TITLE
                 )
             )
             // Children are changed in place, overwriting their fatherName and fatherPosition.

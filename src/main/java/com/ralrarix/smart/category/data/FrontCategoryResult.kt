@@ -32,7 +32,7 @@ data class FrontCategoryResult(
         name = name,
         icon = null,
         backCategoryResultList = null,
-        level = 0
+        level = Footer
     )
 
 }

@@ -91,7 +91,7 @@ class CategoryRightFragment(val selectLeftPosition: SelectPositionData) :
     // Third-level items take one column, group headers span the whole row
     private val spanLookup = object : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int) = when (thirdTitleAdapter.items[position].level) {
-            3 -> 1
+            FrontCategoryResult.THIRD_TITLE -> 1
             else -> 3
         }
     }

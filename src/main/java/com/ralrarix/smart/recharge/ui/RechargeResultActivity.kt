@@ -15,6 +15,7 @@ import com.ralrarix.smart.base.container.activity.BaseCommonVMActivity
 import com.ralrarix.smart.recharge.AbcBankCaller
 import com.ralrarix.smart.recharge.BR
 import com.ralrarix.smart.recharge.R
+import com.ralrarix.smart.recharge.data.RechargeResultResponse
 import com.ralrarix.smart.recharge.databinding.RechargeActivityRechargeResultBinding
 import com.ralrarix.smart.recharge.viewmodel.RechargeResultViewModel
 import com.ralrarix.smart.recharge.viewmodel.RechargeViewModelFactories
@@ -67,7 +68,7 @@ class RechargeResultActivity : BaseCommonVMActivity<
         // Back is ignored while a result is still loading or once payState is 4, so the user
         // leaves only through the result button.
         if (mViewModel.loading.value == true ||
-            (mViewModel.rechargeResultInfo.value?.payState == 4)
+            (mViewModel.rechargeResultInfo.value?.payState == RechargeResultResponse.PAY_STATE_SUCCESS)
         ) {
             return
         }
@@ -93,7 +94,7 @@ class RechargeResultActivity : BaseCommonVMActivity<
          }
         mBinding.resultBtnClick = object : ThrottledClickListener(){
             override fun handleClick(view: View) {
-                if (mViewModel.rechargeResultInfo.value?.payState == 4) {
+                if (mViewModel.rechargeResultInfo.value?.payState == RechargeResultResponse.PAY_STATE_SUCCESS) {
                     //返回查看余额
                     StatisticsTracker.trackEvent(
                         "ParkRecharge_Result_success",
@@ -133,7 +134,7 @@ class RechargeResultActivity : BaseCommonVMActivity<
     override fun subscribeUi() {
         mViewModel.loading.observe(this) {
             //加载状态监听
-            if (mViewModel.rechargeResultInfo.value?.payState == 4 || it) {
+            if (mViewModel.rechargeResultInfo.value?.payState == RechargeResultResponse.PAY_STATE_SUCCESS || it) {
                 LogUtils.log("loading-->$it")
                 mBinding.loadingInclude.ivLoading.startAnimation(rotateAnimation)
                 backView.visibility = View.GONE
@@ -163,8 +164,8 @@ class RechargeResultActivity : BaseCommonVMActivity<
                 // 4 ends it.
                 if (mViewModel.loading.value == true) {
                     val payState = response.payState
-                    if (payState != 4) {//成功则不再滚动刷新
-                        if (payState != 2) {//未失败则继续滚动刷新
+                    if (payState != RechargeResultResponse.PAY_STATE_SUCCESS) {//成功则不再滚动刷新
+                        if (payState != RechargeResultResponse.PAY_STATE_FAIL) {//未失败则继续滚动刷新
                             // Each result that is neither 4 nor 2 schedules the next query 800 ms
                             // later, so polling repeats until one of those states arrives.
                             mBinding.root.handler.postDelayed(
@@ -189,13 +190,13 @@ class RechargeResultActivity : BaseCommonVMActivity<
                 AbcBankCaller.openMainTab(thisActivity)
             } else if (response?.toRecharge == true) {
                 val payState = response.payState
-                if (payState != 4) {
+                if (payState != RechargeResultResponse.PAY_STATE_SUCCESS) {
                     // In this branch, payState 4 and any state other than 2 or 0 do nothing.
-                    if (payState == 2) {
+                    if (payState == RechargeResultResponse.PAY_STATE_FAIL) {
                         //充值失败
                         showToast(this@RechargeResultActivity, response.msg)
                         finish()
-                    } else if (payState == 0) {
+                    } else if (payState == RechargeResultResponse.PAY_STATE_HANDLING) {
                         //去支付
                         mViewModel.jumpingBank.value = true
                         AbcBankCaller.payWithAbc(

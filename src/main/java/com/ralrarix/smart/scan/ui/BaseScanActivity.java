@@ -440,7 +440,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
     public void requestPermission() {
         // Below API 23 the camera permission is granted at install, so the manager is built
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 if (isFirstAskCamera) {
                     //当前无权限，询问系统获取权限

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.google.zxing.Result
+import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
@@ -187,7 +188,7 @@ class ScanCodeBuyActivity : ScanCodeForResultActivity() {
         // 从系统相册选择照片
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             // Assumes a RESULT_OK from this request always carries data.
-            val list: ArrayList<Photo>? = data!!.getParcelableArrayListExtra("keyOfEasyPhotosResult")
+            val list: ArrayList<Photo>? = data!!.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS)
             if (!list.isNullOrEmpty()) {
                 // Only the first selected photo is decoded.
                 val photo = list[0]

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ralrarix.smart.adapter.dataprovider.TipPreferences
 import com.ralrarix.smart.adapter.listener.UserProgressListener
 import com.ralrarix.smart.adapter.router.UserProgressLauncher
+import com.ralrarix.smart.appintro.AppIntroAbstractActivity
 import com.ralrarix.smart.base.common.toast.formatToMap
 import com.ralrarix.smart.base.common.log.LogUtils
 import com.ralrarix.smart.base.common.util.NetworkUtils
@@ -146,7 +147,7 @@ class SplashActivity : BaseVMActivity<SplashActivityBinding, SplashViewModel>(),
         super.onActivityResult(requestCode, resultCode, data)
         // This checks the result code, not the request code. The guide must return 1050 to mark
         // the tip as seen; any other result, including backing out, closes the splash.
-        if (resultCode == 1050) {
+        if (resultCode == AppIntroAbstractActivity.RESULT_DONE) {
             TipPreferences.getOrCreate(this)
                     .setShouldShowTip("app_guide_tips", false)
             checkUpgrade()

@@ -57,7 +57,7 @@ public class ApkDownloadManager {
                 String name = FileUtils.INSTANCE.getFileName(downloadUrl);
                 // The file name comes from the URL and the file goes to the apps path. onComplete
                 // rebuilds the same path to find the file.
-                downloader.start(ApkDownloadManager.this.apkInfo.getDownloadUrl(), name, StoragePaths.getAppsPath(), new WinDownloadStrategy().setError(2).setRetrys(50), downloadListener, new IDownloadValid() {
+                downloader.start(ApkDownloadManager.this.apkInfo.getDownloadUrl(), name, StoragePaths.getAppsPath(), new WinDownloadStrategy().setError(WinDownloadStrategy.ERROR_RETRY).setRetrys(50), downloadListener, new IDownloadValid() {
                     @Override
                     public boolean fileValid(File file) {
                         return Md5Utils.checkFileMd5(ApkDownloadManager.this.apkInfo.getMd5(), file);

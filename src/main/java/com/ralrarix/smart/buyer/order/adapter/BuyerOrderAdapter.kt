@@ -9,6 +9,7 @@ import com.ralrarix.smart.base.widget.adapter.base.BaseRecyclerAdapter
 import com.ralrarix.smart.buyer.order.BR
 import com.ralrarix.smart.buyer.order.R
 import com.ralrarix.smart.buyer.order.data.OrderContent
+import com.ralrarix.smart.buyer.order.data.OrderListTabBean
 
 /**
  * Item view type is the order's orderState; the empty state shows the shared error layout.
@@ -52,9 +53,9 @@ internal class BuyerOrderAdapter(
      */
     override fun getLayoutRes(viewType: Int): Int {
         return when (viewType) {
-            1 -> R.layout.buyer_order_item_order_un_settled
-            2 -> R.layout.buyer_order_item_order_freere
-            4 -> R.layout.buyer_order_item_order_settled
+            OrderListTabBean.STATE_UN_SETTLED -> R.layout.buyer_order_item_order_un_settled
+            OrderListTabBean.STATE_FREEZE -> R.layout.buyer_order_item_order_freere
+            OrderListTabBean.STATE_SETTLED -> R.layout.buyer_order_item_order_settled
             else -> R.layout.buyer_order_item_order_canceled
         }
     }

@@ -21,10 +21,10 @@ class OrderRepository(private val api: AccountService) :
      */
     fun getTabs(): ArrayList<OrderListTabBean> {
         val tabList = ArrayList<OrderListTabBean>()
-        tabList.add(OrderListTabBean("已结算", 4, "OrderList_Tab_Settled", "订单列表-tab-已结算"))
-        tabList.add(OrderListTabBean("未结算", 1, "OrderList_Tab_Unsettled", "订单列表-tab-未结算"))
-        tabList.add(OrderListTabBean("已冻结", 2, "OrderList_Tab_Frozen", "订单列表-tab-已冻结"))
-        tabList.add(OrderListTabBean("已撤销", 5, "OrderList_Tab_rescinded", "订单列表-tab-已撤销"))
+        tabList.add(OrderListTabBean("已结算", OrderListTabBean.STATE_SETTLED, "OrderList_Tab_Settled", "订单列表-tab-已结算"))
+        tabList.add(OrderListTabBean("未结算", OrderListTabBean.STATE_UN_SETTLED, "OrderList_Tab_Unsettled", "订单列表-tab-未结算"))
+        tabList.add(OrderListTabBean("已冻结", OrderListTabBean.STATE_FREEZE, "OrderList_Tab_Frozen", "订单列表-tab-已冻结"))
+        tabList.add(OrderListTabBean("已撤销", OrderListTabBean.STATE_CANCELED, "OrderList_Tab_rescinded", "订单列表-tab-已撤销"))
         return tabList
     }
 

@@ -11,6 +11,7 @@ import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.buyer.order.BR
 import com.ralrarix.smart.buyer.order.R
 import com.ralrarix.smart.buyer.order.adapter.BuyerOrderAdapter
+import com.ralrarix.smart.buyer.order.data.OrderListTabBean
 import com.ralrarix.smart.buyer.order.data.OrderParamInfo
 import com.ralrarix.smart.buyer.order.databinding.BuyerOrderFragmentOrderListBinding
 import com.ralrarix.smart.buyer.order.viewmodel.OrderListFragmentViewModel
@@ -75,7 +76,7 @@ class OrderListFragment : BaseVMFragment<BuyerOrderFragmentOrderListBinding, Ord
 
     override fun initView() {
         // State 4 turns off pull-to-refresh; load-more still works.
-        if (orderState == 4) mBinding.refreshLayout.setEnableRefresh(false)
+        if (orderState == OrderListTabBean.STATE_SETTLED) mBinding.refreshLayout.setEnableRefresh(false)
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Load-more is switched off when the first page comes back empty, so a refresh
@@ -106,7 +107,7 @@ class OrderListFragment : BaseVMFragment<BuyerOrderFragmentOrderListBinding, Ord
             if (observableContentPageInfo.page == 1 && observableContentPageInfo.isError) {
                 // An error on the first page shows the bill-center page for state 4 and the error
                 // page for all other states.
-                mViewModel.emptyPageInfoData.value = if (orderState == 4) mViewModel.toBillCenterPageInfo else mViewModel.errorPageInfo
+                mViewModel.emptyPageInfoData.value = if (orderState == OrderListTabBean.STATE_SETTLED) mViewModel.toBillCenterPageInfo else mViewModel.errorPageInfo
             } else {
                 mViewModel.emptyPageInfoData.value = mViewModel.emptyPageInfo
             }

@@ -14,6 +14,7 @@ import com.ralrarix.smart.buyer.order.R
 import com.ralrarix.smart.buyer.order.repository.OrderRepository
 import com.ralrarix.smart.buyer.order.data.DataConvert
 import com.ralrarix.smart.buyer.order.data.OrderListParam
+import com.ralrarix.smart.buyer.order.data.OrderListTabBean
 import com.ralrarix.smart.buyer.order.data.OrderPageInfo
 import com.ralrarix.smart.buyer.order.data.OrderParamInfo
 
@@ -93,7 +94,7 @@ class OrderListFragmentViewModel(buyerAfterBuyRepository: OrderRepository) :
         // init.
         reSetRequestParam()
         // Order state 4 shows the empty page without a request
-        if (requestParam.orderState == 4) {
+        if (requestParam.orderState == OrderListTabBean.STATE_SETTLED) {
             newAfterSaleListPage.value = OrderPageInfo(
                 null,
                 orderState = requestParam.orderState,

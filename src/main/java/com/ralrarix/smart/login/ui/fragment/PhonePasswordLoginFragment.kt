@@ -1,5 +1,6 @@
 package com.ralrarix.smart.login.ui.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -161,9 +162,8 @@ class PhonePasswordLoginFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. The token is null when no data came back, and it is passed on
-        // anyway.
-        if (requestCode == 11 && resultCode == -1) {
+        // The token is null when no data came back, and it is passed on anyway.
+        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             val loginFengkongSafeToken = data?.getStringExtra("loginFengKongSafeToken")
             mViewModel.h5BackToApp(loginFengkongSafeToken)
         }

@@ -96,7 +96,7 @@ public class NetworkHelper<Reques> {
         if (manager != null) {
             WifiInfo info = manager.getConnectionInfo();
             // The tx and rx link speed getters exist only from API 29.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.e(TAG, "tx speed = " + info.getTxLinkSpeedMbps() + " ,rx speed = " + info.getRxLinkSpeedMbps());
             }
             return info;

@@ -48,7 +48,7 @@ open class JDBaseEditText : AppCompatEditText {
     override fun dispatchKeyEventPreIme(event: KeyEvent?): Boolean {
         // Enter (key code 66) is consumed and the scan listener runs 60 ms later on the view's
         // handler, not inside key dispatch.
-        if (needListenEnterKey && event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == 66) {//KeyEvent.KEYCODE_ENTER
+        if (needListenEnterKey && event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             startTime = System.currentTimeMillis()
             handler.postDelayed(object : Runnable {
                 override fun run() {
