@@ -43,16 +43,15 @@ class ChangePasswordActivity :
 
         mBinding.step2FirstClick = View.OnClickListener {
             // Only the two constants are handled; any other inputType leaves the field and
-            // isShowNewPwd unchanged. VISIBLE_PASSWORD is the masked type and INVISIBLE_PASSWORD
-            // the plain one, so isShowNewPwd becomes true when the text turns readable.
+            // isShowNewPwd unchanged. isShowNewPwd becomes true when the text turns readable.
             when (mBinding.step2Binding.newPwdEdit.inputType) {
-                INVISIBLE_PASSWORD -> {
+                PLAIN_PASSWORD -> {
                     mViewModel.isShowNewPwd.value = false
-                    mBinding.step2Binding.newPwdEdit.inputType = VISIBLE_PASSWORD
+                    mBinding.step2Binding.newPwdEdit.inputType = MASKED_PASSWORD
                 }
-                VISIBLE_PASSWORD -> {
+                MASKED_PASSWORD -> {
                     mViewModel.isShowNewPwd.value = true
-                    mBinding.step2Binding.newPwdEdit.inputType = INVISIBLE_PASSWORD
+                    mBinding.step2Binding.newPwdEdit.inputType = PLAIN_PASSWORD
 
                 }
             }
@@ -69,13 +68,13 @@ class ChangePasswordActivity :
             // Same toggle as the first field, driving isConfirmShowNewPwd for the confirmation
             // field.
             when (mBinding.step2Binding.confirmPwdEdit.inputType) {
-                INVISIBLE_PASSWORD -> {
+                PLAIN_PASSWORD -> {
                     mViewModel.isConfirmShowNewPwd.value = false
-                    mBinding.step2Binding.confirmPwdEdit.inputType = VISIBLE_PASSWORD
+                    mBinding.step2Binding.confirmPwdEdit.inputType = MASKED_PASSWORD
                 }
-                VISIBLE_PASSWORD -> {
+                MASKED_PASSWORD -> {
                     mViewModel.isConfirmShowNewPwd.value = true
-                    mBinding.step2Binding.confirmPwdEdit.inputType = INVISIBLE_PASSWORD
+                    mBinding.step2Binding.confirmPwdEdit.inputType = PLAIN_PASSWORD
                 }
             }
             if(!mViewModel.confirmNewPwd.value.isNullOrBlank()){
@@ -143,10 +142,10 @@ class ChangePasswordActivity :
         const val PWD_MAX = 20
         const val PWD_MIN = 6
         // 密文输入类型（129）
-        const val VISIBLE_PASSWORD =
+        const val MASKED_PASSWORD =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         // 明文输入类型（145）
-        const val INVISIBLE_PASSWORD =
+        const val PLAIN_PASSWORD =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
     }
 }

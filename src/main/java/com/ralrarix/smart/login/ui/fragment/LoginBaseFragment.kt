@@ -1,6 +1,7 @@
 package com.ralrarix.smart.login.ui.fragment
 
 import android.os.Bundle
+import android.text.InputType
 import androidx.databinding.ViewDataBinding
 import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
@@ -24,8 +25,8 @@ abstract class LoginBaseFragment<T : ViewDataBinding, VM : BaseViewModel<out Bas
      */
     companion object {
         // 密码输入框 inputType 取值
-        const val INVISIBLE_PASSWORD = 145
-        const val VISIBLE_PASSWORD = 129
+        const val PLAIN_PASSWORD = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        const val MASKED_PASSWORD = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
 
 

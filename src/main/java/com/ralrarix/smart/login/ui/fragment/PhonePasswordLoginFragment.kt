@@ -67,18 +67,18 @@ class PhonePasswordLoginFragment :
         mBinding.setClearPasswordClickListener {
             // Any inputType other than the two constants leaves the field unchanged.
             when (mBinding.phoneEdit.inputType) {
-                VISIBLE_PASSWORD -> {
+                MASKED_PASSWORD -> {
                     //显示
                     mViewModel.isShowPwd.value = true
-                    mBinding.phoneEdit.inputType = INVISIBLE_PASSWORD
+                    mBinding.phoneEdit.inputType = PLAIN_PASSWORD
                     // Moves the cursor back to the end of the text after the input type changes.
                     mBinding.phoneEdit.setSelection(mBinding.phoneEdit.text.toString().length)
 
                 }
-                INVISIBLE_PASSWORD -> {
+                PLAIN_PASSWORD -> {
                     //隐藏
                     mViewModel.isShowPwd.value = false
-                    mBinding.phoneEdit.inputType = VISIBLE_PASSWORD
+                    mBinding.phoneEdit.inputType = MASKED_PASSWORD
                     mBinding.phoneEdit.setSelection(mBinding.phoneEdit.text.toString().length)
                 }
             }
