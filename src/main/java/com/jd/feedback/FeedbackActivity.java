@@ -169,7 +169,7 @@ public class FeedbackActivity extends AppCompatActivity {
         } else {
             intent = getIntent();
             if (intent != null) {
-                ArrayList paths = intent.getParcelableArrayListExtra("imagesToAdd");
+                ArrayList paths = intent.getParcelableArrayListExtra(FeedbackSDK.INTENT_KEY_IMAGES2ADD);
 
                 Log.d("FeedbackActivity", "imagesToAdd: " + paths);
 
@@ -875,7 +875,7 @@ public class FeedbackActivity extends AppCompatActivity {
      * meaning never requested.
      */
     private boolean getFeedbackFlag(String key) {
-        SharedPreferences sp = getSharedPreferences("feedback_sdk", MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences(FeedbackSDK.SP_NAME, MODE_PRIVATE);
         if (sp == null) {
             return false;
         }
@@ -883,7 +883,7 @@ public class FeedbackActivity extends AppCompatActivity {
     }
 
     private void setFeedbackFlag(String key) {
-        SharedPreferences sp = getSharedPreferences("feedback_sdk", MODE_PRIVATE);
+        SharedPreferences sp = getSharedPreferences(FeedbackSDK.SP_NAME, MODE_PRIVATE);
         if (sp == null) {
             return;
         }

@@ -21,6 +21,7 @@ import com.jd.lib.mediamaker.editer.photo.clip.CutImageType;
 import com.jd.lib.mediamaker.editer.photo.clip.CutImageView;
 import com.jd.lib.mediamaker.jack.utils.AmDpiUtil;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
+import com.jd.lib.mediamaker.pub.Constants;
 import com.jd.lib.mediamaker.utils.BitmapUtil;
 import com.jd.lib.mediamaker.utils.FileUtils;
 import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
@@ -40,8 +41,8 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        if (intent != null && intent.hasExtra("KEY_PARAM")) {
-            param = (CutPhotoParam) intent.getParcelableExtra("KEY_PARAM");
+        if (intent != null && intent.hasExtra(Constants.KEY_PARAM)) {
+            param = (CutPhotoParam) intent.getParcelableExtra(Constants.KEY_PARAM);
 
             ArrayList<LocalMedia> photoPath = param.photoPath;
             if (photoPath != null && photoPath.size() > 0) {
@@ -318,7 +319,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
         }
 
         Intent intent = new Intent();
-        intent.putParcelableArrayListExtra("KEY_PARAM", mediaList);
+        intent.putParcelableArrayListExtra(Constants.KEY_PARAM, mediaList);
         setResult(success ? Activity.RESULT_OK : Activity.RESULT_FIRST_USER, intent);
         finish();
     }
@@ -332,7 +333,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
         }
 
         Intent intent = new Intent(activity, JdmmPhotoClipActivity.class);
-        intent.putExtra("KEY_PARAM", param);
+        intent.putExtra(Constants.KEY_PARAM, param);
         activity.startActivityForResult(intent, requestCode);
     }
 }
