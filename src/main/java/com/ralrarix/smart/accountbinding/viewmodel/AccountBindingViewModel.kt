@@ -304,7 +304,7 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
      * 查询验证码倒计时，没有剩余倒计时则自动发送验证码
      */
     fun checkVerifyCodeCountdown() {
-        val param = VerifyCodeCountdownParam("bind")
+        val param = VerifyCodeCountdownParam(Constants.BUSINESS_TYPE_BIND)
 
         launch {
             baseRepository.fetchVerifyCodeCountdown(param).onSuccess {
@@ -327,7 +327,7 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
      */
     fun autoGetVerifyCode() {
         val param = AccountBindSendMsgParam(
-            "bind",
+            Constants.BUSINESS_TYPE_BIND,
             accountId,
             accountPhoneNumber,
             marketId
@@ -337,7 +337,7 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
                 val resultBean = DataConvert.sendMessageAuthCodeBeanCovert(it)
                 // Both the flag and the code "000000" are required. Only then does a 60-second
                 // countdown start.
-                if (resultBean.sendResult && resultBean.sendCode == "000000") {
+                if (resultBean.sendResult && resultBean.sendCode == Constants.SEND_MESSAGE_CODE_RESULT_SUCCESS) {
                     timer(60)
                 } else {
                     errorMsg.setValue(resultBean.sendDesc)
@@ -418,7 +418,7 @@ class AccountBindingViewModel(repository: AccountBindRepository) :
      */
     private fun doAccountBinding(context: Context, verifyCode: String) {
         val param = AccountBindParam(
-            accountId, "bind",
+            accountId, Constants.BUSINESS_TYPE_BIND,
             marketId, accountPhoneNumber, verifyCode
         )
         launch {

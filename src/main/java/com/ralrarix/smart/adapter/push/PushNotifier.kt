@@ -25,6 +25,7 @@ import com.ralrarix.smart.base.container.dialogfragment.DialogBean
 import com.ralrarix.smart.base.container.dialogfragment.DialogShowFragment
 import com.ralrarix.smart.base.container.eventbus.BaseEvent
 import com.ralrarix.smart.base.container.eventbus.EventBusUtils
+import com.ralrarix.smart.base.container.sound.SoundType
 import com.ralrarix.smart.base.container.util.SoundNoticeService
 import com.ralrarix.smart.push.data.INotificationManager
 import com.ralrarix.smart.push.data.PushEntityResult
@@ -109,8 +110,8 @@ class PushNotifier : INotificationManager {
             if (!isBuyerRole) {
                 //播放提示音
                 when (result.soundAndroid) {
-                    "custom_01" -> SoundNoticeService.instance?.playLocal("PURCHASE_SUCCESS")
-                    "custom_02" -> SoundNoticeService.instance?.playLocal("SUBMIT_ORDER_SUCCESS")
+                    "custom_01" -> SoundNoticeService.instance?.playLocal(SoundType.PURCHASE_SUCCESS)
+                    "custom_02" -> SoundNoticeService.instance?.playLocal(SoundType.SUBMIT_ORDER_SUCCESS)
                     else -> {
                     }
                 }

@@ -19,6 +19,7 @@ import com.ralrarix.smart.base.network.uploadfile.PictureRedLineDetectUtils
 import com.ralrarix.smart.base.network.uploadfile.PictureUtil
 import com.ralrarix.smart.base.network.uploadfile.UploadFilesHelper
 import com.ralrarix.smart.base.widget.density.LoadingUtil
+import com.ralrarix.smart.scan.ui.ScanCodeForResultActivity
 import com.ralrarix.smart.webview.R
 import com.ralrarix.smart.webview.handler.PhotoAlbumHandler
 import com.ralrarix.smart.webview.handler.ScanHandler
@@ -79,8 +80,8 @@ class WebManagerImpl : IWebManager {
                         data?.let { handleCropResult(it) }
                     }
                     272 -> {
-                        val scanResult = data?.getStringExtra("result")
-                        if (!TextUtils.isEmpty(data?.getStringExtra("form"))) {
+                        val scanResult = data?.getStringExtra(ScanCodeForResultActivity.SCAN_RESULT_CODE)
+                        if (!TextUtils.isEmpty(data?.getStringExtra(ScanCodeForResultActivity.SCAN_FORM_TYPE_CODE))) {
                             ScanHandler.sendScanResult(callBackHandlerMap!!["router://com.jd.jlstudio/scanCodeIndividuation"]?.callBack, scanResult ?: "", true)
                         } else {
                             ScanHandler.sendScanResult(callBackHandlerMap!!["router://com.jd.jlstudio/scanCode"]?.callBack, scanResult ?: "", false)

@@ -24,6 +24,7 @@ import com.ralrarix.smart.billcenter.adapter.HistoryBillListAdapter
 import com.ralrarix.smart.billcenter.databinding.BillCenterActivityHistoryBinding
 import com.ralrarix.smart.billcenter.viewmodel.BillCenterViewModel
 import com.ralrarix.smart.billcenter.viewmodel.BillViewModelFactoryProvider
+import com.ralrarix.smart.calendarview.repository.data.CalendarConstantKey
 import com.ralrarix.smart.statistics.StatisticsTracker
 import com.weltetia.amon.router.JDRouter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -315,8 +316,8 @@ class BillCenterHistoryActivity :
             "/buyer/RangeCalendarDialogFragment"
         )
         val bundle = Bundle()
-        bundle.putSerializable("start_date", mViewModel.startDate.value)
-        bundle.putSerializable("end_date", mViewModel.endDate.value)
+        bundle.putSerializable(CalendarConstantKey.START_DATE, mViewModel.startDate.value)
+        bundle.putSerializable(CalendarConstantKey.END_DATE, mViewModel.endDate.value)
         calendarDialog.arguments = bundle
         (calendarDialog as? CallbackReceiver<DateRangeListener>)?.setCallBack(object :
             DateRangeListener {

@@ -10,6 +10,7 @@ import com.ralrarix.smart.base.container.fragment.BaseVMFragment
 import com.ralrarix.smart.category.CategoryBindingIds
 import com.ralrarix.smart.category.R
 import com.ralrarix.smart.category.adapter.LeftCategoryAdapter
+import com.ralrarix.smart.category.data.Constants
 import com.ralrarix.smart.category.data.LeftBean
 import com.ralrarix.smart.category.data.SelectPositionData
 import com.ralrarix.smart.category.databinding.CategoryFragmentBinding
@@ -141,10 +142,10 @@ class CategoryFragment(val categoryId: Long = 0L) :
                     R.id.right_layout,
                     CategoryRightFragment(selectLeftPosition).also {
                         it.arguments = Bundle().apply {
-                            putString("next_title", nextTitle)
-                            putString("pre_title", preTitle)
+                            putString(Constants.NEXT_TITLE, nextTitle)
+                            putString(Constants.PRE_TITLE, preTitle)
                             // Stored as Serializable, and null when no item is selected.
-                            putSerializable("select_id", selectData?.id)
+                            putSerializable(Constants.SELECT_ID, selectData?.id)
                         }
                     })
                 commitAllowingStateLoss()

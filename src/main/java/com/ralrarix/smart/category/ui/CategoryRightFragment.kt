@@ -14,6 +14,7 @@ import com.ralrarix.smart.category.CategoryBindingIds
 import com.ralrarix.smart.category.R
 import com.ralrarix.smart.category.adapter.SecondTitleAdapter
 import com.ralrarix.smart.category.adapter.ThirdTitleAdapter
+import com.ralrarix.smart.category.data.Constants
 import com.ralrarix.smart.category.data.FrontCategoryResult
 import com.ralrarix.smart.category.data.SecondTitleBean
 import com.ralrarix.smart.category.data.SelectPositionData
@@ -106,11 +107,11 @@ class CategoryRightFragment(val selectLeftPosition: SelectPositionData) :
     override fun getVmId(): Int? = null
 
     override fun initView() {
-        nextTitle = arguments?.getString("next_title")
+        nextTitle = arguments?.getString(Constants.NEXT_TITLE)
         // getLong returns 0 when the key is absent; the !! throws only if the fragment has no
         // arguments at all.
-        leftId = arguments?.getLong("select_id", 0)!!
-        val preTitle = arguments?.getString("pre_title")
+        leftId = arguments?.getLong(Constants.SELECT_ID, 0)!!
+        val preTitle = arguments?.getString(Constants.PRE_TITLE)
 
         mBinding.setVariable(CategoryBindingIds.preTitle, preTitle)
         mBinding.setVariable(CategoryBindingIds.nextTitle, nextTitle)

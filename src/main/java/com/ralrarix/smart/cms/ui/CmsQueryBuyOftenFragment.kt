@@ -11,6 +11,7 @@ import com.ralrarix.smart.cms.data.BuyOftenSkuInfoQueryRequest
 import com.ralrarix.smart.cms.data.SkuIdListRequest
 import com.ralrarix.smart.cms.order.GoodsInfoCallback
 import com.ralrarix.smart.cms.order.GoodsQueryApi
+import com.ralrarix.smart.cms.ui.widget.ProductTempWidget
 import com.ralrarix.smart.cms.viewmodel.CmsViewModel
 import com.ralrarix.smart.cms.viewmodel.CmsViewModelProvider
 
@@ -77,7 +78,7 @@ class CmsQueryBuyOftenFragment : BaseVMFragment<ViewDataBinding, CmsViewModel>()
 
     private fun getOrderInfo(arg: Int, skuListId: ArrayList<String>?) {
         // Other tags, and tab indexes other than 0 or 1, send no request.
-        if ("cms-order-buy" != tag) {
+        if (ProductTempWidget.TAG != tag) {
             return
         }
         when (arg) {

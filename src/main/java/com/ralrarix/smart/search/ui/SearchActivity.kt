@@ -18,6 +18,7 @@ import com.ralrarix.smart.base.widget.font.PingfangEditText
 import com.ralrarix.smart.search.BindingVariables
 import com.ralrarix.smart.search.R
 import com.ralrarix.smart.search.adapter.SearchRecordsAdapter
+import com.ralrarix.smart.search.data.Constants
 import com.ralrarix.smart.search.databinding.BuyerSearchActivityBinding
 import com.ralrarix.smart.search.db.SearchRecord
 import com.ralrarix.smart.search.viewmodel.SearchViewModel
@@ -105,17 +106,17 @@ class SearchActivity : BaseVMActivity<ViewDataBinding, SearchViewModel>() {
      */
     private fun startActivity(content: String, isGoodsSearch: Boolean) {
         val intent = Intent(this, SearchResultActivity::class.java)
-        intent.putExtra("searchContent", content)
-        intent.putExtra("isGoodsSearch", isGoodsSearch)
-        intent.putExtra("shopTabSearch", true)
+        intent.putExtra(Constants.SEARCH_CONTENT, content)
+        intent.putExtra(Constants.IS_GOODS_SEARCH, isGoodsSearch)
+        intent.putExtra(Constants.IS_SHOP_TAB_SEARCH, true)
         startActivity(intent)
         mViewModel.save(SearchRecord(0, content))
     }
 
     override fun initData() {
         // Defaults to a goods search when the caller passes no type.
-        mViewModel.isGoodsSearch.value = intent.getBooleanExtra("isGoodsSearch", true)
-         searchContent = intent.getStringExtra("searchContent")
+        mViewModel.isGoodsSearch.value = intent.getBooleanExtra(Constants.IS_GOODS_SEARCH, true)
+         searchContent = intent.getStringExtra(Constants.SEARCH_CONTENT)
         val rv = findViewById<RecyclerView>(R.id.rvSearchRecords)
         rv.layoutManager = FlexboxLayoutManager(this)
         // Click positions index mViewModel.dataList, so the adapter must show that list in the
@@ -148,8 +149,8 @@ class SearchActivity : BaseVMActivity<ViewDataBinding, SearchViewModel>() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.let {
-            searchContent = it.getStringExtra("searchContent")
-            mViewModel.isGoodsSearch.value = it.getBooleanExtra("isGoodsSearch", true)
+            searchContent = it.getStringExtra(Constants.SEARCH_CONTENT)
+            mViewModel.isGoodsSearch.value = it.getBooleanExtra(Constants.IS_GOODS_SEARCH, true)
         }
         LogUtils.log("onNewIntent >>>>    " + searchContent + " isGoodsSearch = " + mViewModel.isGoodsSearch.value)
         showSearchContent()

@@ -21,6 +21,7 @@ import com.ralrarix.smart.base.widget.font.PingfangTextview
 import com.ralrarix.smart.search.BindingVariables
 import com.ralrarix.smart.search.R
 import com.ralrarix.smart.search.adapter.ProductCategoryAdapter
+import com.ralrarix.smart.search.data.Constants
 import com.ralrarix.smart.search.data.GoodsListBean
 import com.ralrarix.smart.search.data.ProductCategoryDataItemBean
 import com.ralrarix.smart.search.data.ShopsListBean
@@ -249,7 +250,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
         // Null when the intent carries no extras at all, and an empty string when extras exist
         // without this key. Only null blocks later searches; an empty string is still sent as the
         // keyword.
-        searchContent = intent.extras?.getString("searchContent", "")
+        searchContent = intent.extras?.getString(Constants.SEARCH_CONTENT, "")
         //是否为文本搜索输入框样式
         var isTextSearch = intent.getBooleanExtra("InputBoxStyle", true)
         isCategorySearch = intent.getBooleanExtra("isCategorySearch", false)
@@ -261,8 +262,8 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
         // Empty when missing, so initThreeLevelCategory then keeps the keyword from the intent.
         catName = intent.getStringExtra("catname") ?: ""
 
-        isGoodsSearch = intent.getBooleanExtra("isGoodsSearch", true)
-        isShopTab = intent.getBooleanExtra("shopTabSearch", false)
+        isGoodsSearch = intent.getBooleanExtra(Constants.IS_GOODS_SEARCH, true)
+        isShopTab = intent.getBooleanExtra(Constants.IS_SHOP_TAB_SEARCH, false)
 
         //设置tab显示情况
         if (isGoodsSearch) {
@@ -364,8 +365,8 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
             titleClickListener = InStockToggleListener(this, this@SearchResultActivity)
             searchClickListener = View.OnClickListener {
                 val searchIntent = Intent(this@SearchResultActivity, SearchActivity::class.java)
-                searchIntent.putExtra("searchContent", this@SearchResultActivity.searchContent)
-                searchIntent.putExtra("isGoodsSearch", this@SearchResultActivity.isGoodsSearch)
+                searchIntent.putExtra(Constants.SEARCH_CONTENT, this@SearchResultActivity.searchContent)
+                searchIntent.putExtra(Constants.IS_GOODS_SEARCH, this@SearchResultActivity.isGoodsSearch)
                 startActivity(searchIntent)
                 finish()
             }

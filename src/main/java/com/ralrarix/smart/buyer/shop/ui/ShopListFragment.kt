@@ -10,6 +10,7 @@ import com.ralrarix.smart.buyer.shop.R
 import com.ralrarix.smart.buyer.shop.databinding.BuyerShopListFragmentBinding
 import com.ralrarix.smart.buyer.shop.viewmodel.ShopViewModel
 import com.ralrarix.smart.buyer.shop.viewmodel.ShopViewModelFactories
+import com.ralrarix.smart.search.data.Constants
 import com.weltetia.amon.router.JDRouter
 
 class ShopListFragment : BaseVMFragment<ViewDataBinding, ShopViewModel>() {
@@ -49,7 +50,7 @@ class ShopListFragment : BaseVMFragment<ViewDataBinding, ShopViewModel>() {
     // Opens the search screen for shops, not goods.
     val isGoodsSearch = false
     val bundle = Bundle()
-    bundle.putBoolean("isGoodsSearch", isGoodsSearch)
+    bundle.putBoolean(Constants.IS_GOODS_SEARCH, isGoodsSearch)
     JDRouter.build(requireContext(), "/buyer/SearchActivity").putExtras(bundle).navigation()
 
   }

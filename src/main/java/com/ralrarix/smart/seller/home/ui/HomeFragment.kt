@@ -19,6 +19,7 @@ import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.adapter.dataprovider.UrlRoutes
 import com.ralrarix.smart.adapter.dataprovider.WebParam
 import com.ralrarix.smart.base.widget.font.PingfangTextview
+import com.ralrarix.smart.scan.ui.ScanCodeForResultActivity
 import com.ralrarix.smart.seller.home.BrIds
 import com.ralrarix.smart.seller.home.R
 import com.ralrarix.smart.seller.home.adapter.BusinessDataAdapter
@@ -225,7 +226,7 @@ class HomeFragment : BaseVMFragment<ViewDataBinding, HomeViewModel>() {
         // Only successful scans started from this fragment are handled. The "result" extra may be
         // missing, and a null code is still passed to the handler.
         if (Activity.RESULT_OK == resultCode && requestCode == SCAN_REQUEST_CODE) {
-            val code = data?.getStringExtra("result")
+            val code = data?.getStringExtra(ScanCodeForResultActivity.SCAN_RESULT_CODE)
             // If the fragment is already detached, the scan result is dropped.
             context?.let {
                 showToast(it, code)
