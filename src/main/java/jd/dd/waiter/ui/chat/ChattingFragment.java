@@ -227,21 +227,21 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
             if (isAdded()) {
                 // Only the toasts depend on isAdded, because getString throws once the fragment is
                 // detached. All later branches run whether or not the fragment is attached.
-                if (msg.what == 1001) {// 聊天评价请求失败
+                if (msg.what == ViewCallback.MWHAT_EVALUATE_REQUEST) {// 聊天评价请求失败
                     ToastUtils.showToastAsSquare(R.drawable.ic_dd_toast_fail,
                             getString(R.string.dd_tip_evaluate_request_failed));
-                } else if (msg.what == 1002) { // 拉黑失败提醒
+                } else if (msg.what == ViewCallback.MWHAT_ADDTO_BLACKLIST) { // 拉黑失败提醒
                     ToastUtils.showToastAsSquare(R.drawable.ic_dd_toast_fail,
                             getString(R.string.dd_tips_add_black_failed));
                 }
             }
-            if (msg.what == 2002) {
+            if (msg.what == ViewCallback.SCROLL_FLAG_REFRESH_TOP_LOADING_UI) {
                 mHostPanelView.onRefreshComplete(); // 刷新完成；
-            } else if (msg.what == 2003) {
+            } else if (msg.what == ViewCallback.SCROLL_FLAG_RESTORY_LAST_POSITION) {
                 scrollToBottomByMessager();
-            } else if (2001 == msg.what) {// 滚动到底部
+            } else if (ViewCallback.SCROLL_FLAG_SCROLL_TO_BOTTOM == msg.what) {// 滚动到底部
                 scrollToBottom();
-            } else if (3002 == msg.what) {// 发送文本消息，区分是否是工作者之间的消息
+            } else if (ViewCallback.MSG_SEND_BIG_SMILY == msg.what) {// 发送文本消息，区分是否是工作者之间的消息
                 String content = (String) msg.obj;
                 BaseMessage chatMessage = null;
                 if (mIsWorkmate) { // 是否是工作者之间的消息
@@ -258,57 +258,57 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
                     mChatMsgListView.scrollToPosition(mChatMsgListView.getBottom());
                 }
                 scrollToBottomByMessager();
-            } else if (3003 == msg.what) {
+            } else if (ViewCallback.MSG_SMLIY_UP == msg.what) {
                 scrollToBottomByMessager();
-            } else if (4001 == msg.what) {
+            } else if (ViewCallback.MSG_FILL_INFO == msg.what) {
                 // 此消息不做处理
-            } else if (4003 == msg.what) {//刷新扩展插件
+            } else if (ViewCallback.MSG_REFRESH_PLUGIN == msg.what) {//刷新扩展插件
                 if (mPluginDashboard != null) {
                     mPluginDashboard.refreshPlugins(true);
                 }
-            } else if (4004 == msg.what) {//填充输入框
+            } else if (ViewCallback.MSG_EDIT_FILL_CONTENT == msg.what) {//填充输入框
                 String content = (String) msg.obj;
                 bottomPanel.fillText(content);
-            } else if (4005 == msg.what) {//清空输入框
+            } else if (ViewCallback.MSG_AFTER_SEND_TEXT == msg.what) {//清空输入框
                 // Senders of 4005 must put a non-null Boolean in obj, because the cast unboxes it
                 // directly.
                 if ((Boolean) msg.obj) {
                     bottomPanel.fillText(null);
                 }
                 scrollToBottomByMessager();
-            } else if (4006 == msg.what) {//隐藏输入提示
+            } else if (ViewCallback.MSG_HIDEING_WRITTING == msg.what) {//隐藏输入提示
                 // Drops any other queued 4006 so that several hide requests collapse into one.
-                chattingUiHandler.removeMessages(4006);
+                chattingUiHandler.removeMessages(ViewCallback.MSG_HIDEING_WRITTING);
                 stateViewHolder.hideWrittingTitle();
-            } else if (4007 == msg.what) {//清除作者消息
+            } else if (ViewCallback.MSG_CLEAR_HIGH_LIGHT == msg.what) {//清除作者消息
                 mChattingMsgAdapter.clearAuthorMsg();
                 mChattingMsgAdapter.notifyDataSetChanged();
-            } else if (4008 == msg.what) {//显示快速回复
+            } else if (ViewCallback.MSG_LOAD_QUICK_REPLY_IMG == msg.what) {//显示快速回复
                 bottomPanel.fillQuickReplyText(msg.getData());
-            } else if (1003 == msg.what) {
+            } else if (ViewCallback.MWHAT_INVITE_EXCLUSIVE == msg.what) {
                 chatMsgPresenter.sendExclusiveInvite();// 发送专属通知
-            } else if (3006 == msg.what) {
+            } else if (ViewCallback.MSG_HIDE_BOTTOMVIEW == msg.what) {
                 // 收起底部面板和软键盘
                 togglePannelToClose();
-            }else if (60 == msg.what){
+            }else if (ViewCallback.MSG_SMLIE_UPDATE == msg.what){
                 chatMsgPresenter.getSmileInfo();
-            }else if (61 == msg.what){
+            }else if (ViewCallback.MSG_SMLIE_SEND == msg.what){
                 chatMsgPresenter.doSmlieSend(msg.obj);
-            }else if (62 == msg.what){
+            }else if (ViewCallback.MSG_SMLIE_PROCESS == msg.what){
                 chatMsgPresenter.doUpdateProcess(msg.obj);
-            }else if (4009 == msg.what) {
+            }else if (ViewCallback.MSG_SET_EXCLUSIVE_ENTRY == msg.what) {
                 // 专属
                 if (mPluginDashboard != null) {
                     mPluginDashboard.setExclusiveStatus((ExclusiveUser.ExclusiveUserQuery) msg.obj);
                 }
-            }else if (4010 == msg.what) {
+            }else if (ViewCallback.MSG_FORCE_DISMISS_LOADING == msg.what) {
                 // 隐藏loading，有提示文字时弹出提示
                 String loadingMsg = (String) msg.obj;
                 if (!TextUtils.isEmpty(loadingMsg)) {
                     ToastUtils.showToast(loadingMsg);
                 }
                 dismissLoading();
-            }else if (3007 == msg.what) {
+            }else if (ViewCallback.MSG_SEND_CUSTOM_EMOJI == msg.what) {
                 //发送网络图片
                 String url = (String) msg.obj;
                 chatMsgPresenter.sendImageAsUrl(url);
@@ -1413,7 +1413,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
     public void scrollToBottomByMessager() {
         // All scroll-to-bottom requests go through message 2001 on the UI handler, so callers on
         // any thread end up on the handler's looper.
-        chattingUiHandler.sendEmptyMessage(2001);
+        chattingUiHandler.sendEmptyMessage(ViewCallback.SCROLL_FLAG_SCROLL_TO_BOTTOM);
     }
 
     @Override
@@ -1852,7 +1852,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
         // dialog stays until dismissLoading.
         if (l > 0) {
             Message msg = Message.obtain();
-            msg.what = 4010;
+            msg.what = ViewCallback.MSG_FORCE_DISMISS_LOADING;
             msg.obj = code;
             chattingUiHandler.sendMessageDelayed(msg, l);
         }
@@ -1860,7 +1860,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
 
     @Override
     public void dismissLoading() {
-        chattingUiHandler.removeMessages(4010);
+        chattingUiHandler.removeMessages(ViewCallback.MSG_FORCE_DISMISS_LOADING);
         if (mProgressDialog != null) {
             DialogFactory dialogFactory = DialogFactory.getInstance();
             dialogFactory.dismissDialog(mProgressDialog);

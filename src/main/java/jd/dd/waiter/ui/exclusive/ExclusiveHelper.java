@@ -81,7 +81,7 @@ public class ExclusiveHelper {
             @Override
             public void onSucceed(ExclusiveUser.ExclusiveUserQuery exclusiveUserQuery) {
                 Message message = Message.obtain();
-                message.what = 4009;
+                message.what = ViewCallback.MSG_SET_EXCLUSIVE_ENTRY;
                 message.obj = exclusiveUserQuery;
                 viewCallback.processUiMsg(message, 0);
             }

@@ -470,7 +470,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 if (1 == intent.getIntExtra("key.result", 0)) {
                     {
                         Message msg = Message.obtain();
-                        msg.what = 4001;
+                        msg.what = ViewCallback.MSG_FILL_INFO;
                         viewCallback.processUiMsg(msg, 0);
                     }
 
@@ -578,7 +578,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                     String text = ddChatH5CallBackModel.content;
                     if (!ddChatH5CallBackModel.sendFlg) {
                         Message msg = Message.obtain();
-                        msg.what = 4004;
+                        msg.what = ViewCallback.MSG_EDIT_FILL_CONTENT;
                         msg.obj = text;
                         viewCallback.processUiMsg(msg, 0);
                     } else {
@@ -610,7 +610,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 sendTxtMessage(intent.getStringExtra("txt"), false);
             } else if (tag.equals("jd_rtc_conference_refresh_av_plugin")) {
                 Message msg = Message.obtain();
-                msg.what = 4003;
+                msg.what = ViewCallback.MSG_REFRESH_PLUGIN;
                 viewCallback.processUiMsg(msg, 0);
             } else if (tag.equals("event_right_msg_read")) {
                 processMsgReadAck((msg_read_ack) intent.getSerializableExtra("value"));
@@ -784,7 +784,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         else if (packet.type.equals("chat_invite_evaluate")) {
             down_chat_invite_evaluate rev = (down_chat_invite_evaluate) packet;
             if (rev.body instanceof down_chat_invite_evaluate.Body) {
-                viewCallback.removeUiMsg(1001);
+                viewCallback.removeUiMsg(ViewCallback.MWHAT_EVALUATE_REQUEST);
                 down_chat_invite_evaluate.Body body = rev.body;
 
                 //获取考评邀请语
@@ -1105,8 +1105,8 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         if (KEYTYPING.equals(subType)) {
             stateViewHolder.showWrittingTitle();
             Message m = Message.obtain();
-            m.what = 4006;
-            viewCallback.processUiMsg(m, 1000);
+            m.what = ViewCallback.MSG_HIDEING_WRITTING;
+            viewCallback.processUiMsg(m, ViewCallback.TIME_DEYLAY_WRITTING);
         } else {
             stateViewHolder.hideWrittingTitle();
         }
@@ -1317,7 +1317,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         afterSendBaseMessage(msg, false);
 
         Message m = Message.obtain();
-        m.what = 3006;
+        m.what = ViewCallback.MSG_HIDE_BOTTOMVIEW;
         viewCallback.processUiMsg(m, 0);
     }
 
@@ -1339,7 +1339,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             }
 
             Message m = Message.obtain();
-            m.what = 4005;
+            m.what = ViewCallback.MSG_AFTER_SEND_TEXT;
             m.obj = isFromH5;
             viewCallback.processUiMsg(m, 0);
         }
@@ -1622,8 +1622,8 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                             if (position >= 0) {
                                 viewCallback.scrollToPosition(position);
                                 Message m = Message.obtain();
-                                m.what = 4007;
-                                viewCallback.processUiMsg(m, 1000);
+                                m.what = ViewCallback.MSG_CLEAR_HIGH_LIGHT;
+                                viewCallback.processUiMsg(m, ViewCallback.TIME_DEYLAY_CLEAR_HIGH_LIGHT);
                             }
 
                         } else {
@@ -2150,7 +2150,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
 
     public void getSmileInfo() {
         final Message m = Message.obtain();
-        m.what = 62;
+        m.what = ViewCallback.MSG_SMLIE_PROCESS;
         // The response is cached in MMKV under big_smile_response. The network is asked only while
         // the cache is empty; a stored copy is not refreshed here.
         String res = MMKVManager.getInstance().mmkv(TAG).decodeString("big_smile_response", "");

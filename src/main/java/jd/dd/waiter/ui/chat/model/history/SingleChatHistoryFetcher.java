@@ -171,8 +171,8 @@ class SingleChatHistoryFetcher implements HttpTaskRunner.IEventInThreadListener,
 
         // 通知界面漫游处理结束
         Message resultMessage = Message.obtain();
-        resultMessage.what = 2002;
-        viewCallback.processUiMsg(resultMessage, 300);
+        resultMessage.what = ViewCallback.SCROLL_FLAG_REFRESH_TOP_LOADING_UI;
+        viewCallback.processUiMsg(resultMessage, ViewCallback.SCROLL_FLAG_INTERVAL);
     }
 
 

@@ -145,7 +145,7 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
                 // the chat handler as message 3002 and is not added to the recent list.
                 if (parseStr.toString().contains("#E-j") || parseStr.toString().contains("#E-b")) {
                     Message m = new Message();
-                    m.what = 3002;
+                    m.what = ViewCallback.MSG_SEND_BIG_SMILY;
                     m.obj = parseStr.toString();
                     WeakHandler curHandler = AppConfig.getInst().getChatHandler();
                     if (curHandler != null) {
@@ -178,7 +178,7 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
                 // handler as message 3007.
                 EmojiBoard.CustomEmoji customEmoji = (EmojiBoard.CustomEmoji)data;
                 Message message = Message.obtain();
-                message.what = 3007;
+                message.what = ViewCallback.MSG_SEND_CUSTOM_EMOJI;
                 message.obj = customEmoji.getImg();
                 WeakHandler curHandler = AppConfig.getInst().getChatHandler();
                 if (curHandler != null) {
@@ -332,7 +332,7 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
         isExtensionBarShowBoolean = true;
         if (chattingHandler != null) {
             // The same message that scrollListView sends.
-            chattingHandler.sendEmptyMessage(3003);
+            chattingHandler.sendEmptyMessage(ViewCallback.MSG_SMLIY_UP);
         }
 
         checkNewPhoto();//检查最新照片
@@ -468,7 +468,7 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
     /**通知列表滚动到底部*/
     public void scrollListView(WeakHandler curHandler) {
         if (curHandler != null) {
-            curHandler.sendEmptyMessage(3003);
+            curHandler.sendEmptyMessage(ViewCallback.MSG_SMLIY_UP);
         }
     }
 
@@ -614,7 +614,7 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
          */
         private void notifyImgDownloadCompleted(String imgUrl, Bitmap bitmap, String localPath){
             Message msg = Message.obtain();
-            msg.what = 4008;
+            msg.what = ViewCallback.MSG_LOAD_QUICK_REPLY_IMG;
             Bundle data = new Bundle();
             data.putString("bundle_key_quick_reply_url", imgUrl);
             data.putParcelable("bundle_key_quick_reply_bitmap",bitmap);
