@@ -616,9 +616,9 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
             Message msg = Message.obtain();
             msg.what = ViewCallback.MSG_LOAD_QUICK_REPLY_IMG;
             Bundle data = new Bundle();
-            data.putString("bundle_key_quick_reply_url", imgUrl);
-            data.putParcelable("bundle_key_quick_reply_bitmap",bitmap);
-            data.putString("bundle_key_quick_reply_path",localPath);
+            data.putString(ViewCallback.BUNDLE_KEY_QUICK_REPLY_URL, imgUrl);
+            data.putParcelable(ViewCallback.BUNDLE_KEY_QUICK_REPLY_BITMAP,bitmap);
+            data.putString(ViewCallback.BUNDLE_KEY_QUICK_REPLY_PATH,localPath);
             msg.setData(data);
             mChattingHandler.sendMessage(msg);
         }
@@ -808,13 +808,13 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
         }
 
         //再判断图片数据是否合法
-        Bitmap bitmap = data.getParcelable("bundle_key_quick_reply_bitmap");
+        Bitmap bitmap = data.getParcelable(ViewCallback.BUNDLE_KEY_QUICK_REPLY_BITMAP);
         if(bitmap==null){
             return;
         }
 
-        String httpPath = data.getString("bundle_key_quick_reply_url");
-        String localPath = data.getString("bundle_key_quick_reply_path");
+        String httpPath = data.getString(ViewCallback.BUNDLE_KEY_QUICK_REPLY_URL);
+        String localPath = data.getString(ViewCallback.BUNDLE_KEY_QUICK_REPLY_PATH);
         //渲染图片上文字
         Pattern p = Pattern.compile("\u3010\u56fe\u7247\u3011");
         Matcher m = p.matcher(editable);
