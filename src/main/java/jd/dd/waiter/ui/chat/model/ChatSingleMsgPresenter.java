@@ -283,7 +283,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         params.put("load_params_top_item", uplastMsg);
         params.put("load_params_author_msg_id", authorMsgId);//需要定位到的消息id，没有则为空
         // authorMsgId may be null when no message is to be located.
-        mChattingTask.startWorkById(1, params);
+        mChattingTask.startWorkById(ChattingTask.TASK_LOAD, params);
     }
 
     public void setMsgAdatper(AbsChattingMessageAdapter adatper) {
@@ -332,7 +332,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         mChattingMsgAdapter.setRecyclerView(viewCallback.getListViewContainer().getListView());
         LogUtils.d("ChattingFragment", "ChattingFragment 页面渲染完毕，开始加载本地数据.loadLocalMessage()");
         loadLocalMessage(null, mAuthorMsgId);
-        mChattingTask.startWorkById(6, mIsWorkmate);
+        mChattingTask.startWorkById(ChattingTask.TASK_FILL_USERINFO, mIsWorkmate);
         if (ExclusiveHelper.getInstance().exclusiveSwitch()) {
             ExclusiveHelper.getInstance().getExclusiveUser(myKey, mCurrentChattingUID, mCurrentChattingApp, viewCallback);
         }
@@ -386,7 +386,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
 
         // 链接信息为空时，需要重新查询一下
         if (!TextUtils.isEmpty(tbMessage.url) && tbMessage.mUrlInfo == null) {
-            mChattingTask.startWorkById(9, tbMessage.url, tbMessage.msgid);
+            mChattingTask.startWorkById(ChattingTask.TASK_GET_URL_INFO, tbMessage.url, tbMessage.msgid);
         }
 
         // 翻译
@@ -497,22 +497,22 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             } else if (tag.equals("image_upload_complete")) {
                 String msgid = intent.getStringExtra("value");
                 //更新消息状态
-                mChattingTask.startWorkById(18, msgid);
+                mChattingTask.startWorkById(ChattingTask.TASK_IMAGE_UPLOAD_COMPLETE, msgid);
             } else if (tag.equals("image_upload_err")) {
                 //更新消息状态
                 String filePath = intent.getStringExtra("value");
                 String errMsg = intent.getStringExtra("value2");
                 fragment.showMsg(errMsg);
-                mChattingTask.startWorkById(16, filePath, null);
+                mChattingTask.startWorkById(ChattingTask.TASK_MEDIA_UPLOAD_ERROR, filePath, null);
             } else if (tag.equals("image_upload_create")) {
                 // 无需处理
             } else if (tag.equals("video_upload_error")) {
                 String filePath = intent.getStringExtra("value");
-                mChattingTask.startWorkById(16, filePath, null);
+                mChattingTask.startWorkById(ChattingTask.TASK_MEDIA_UPLOAD_ERROR, filePath, null);
             } else if (tag.equals("video_upload_complete")) {
                 String msgid = intent.getStringExtra("value");
                 String msg = intent.getStringExtra("value2");
-                mChattingTask.startWorkById(19, msgid, msg);
+                mChattingTask.startWorkById(ChattingTask.TASK_VIDEO_UPLOAD_COMPLETE, msgid, msg);
             } else if (tag.equals("iep_message_hidden")) {
                 fragment.dismissRequestDialog();
                 if (1 == intent.getIntExtra("key.result", 0)) {
@@ -715,7 +715,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         // 收到别人发送的聊天消息
         if (TextUtils.equals("chat_message", packet.type) || TextUtils.equals("staff_message", packet.type)) {
             if (packet.from.pin.equalsIgnoreCase(mCurrentChattingUID)) {
-                mChattingTask.startWorkById(4, packet);
+                mChattingTask.startWorkById(ChattingTask.TASK_PROGRESS_MSG, packet);
             }
         }
         // 服务器对已发消息的回执
@@ -878,7 +878,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 for (Info info : msg.body) {
                     if (TextUtils.isEmpty(info.pin)) continue;
                     if (info.pin.equalsIgnoreCase(mCurrentChattingUID)) {
-                        mChattingTask.startWorkById(22, mAppPin, mCurrentChattingUID, mCurrentChattingApp);
+                        mChattingTask.startWorkById(ChattingTask.TASK_GET_CONTACT_INFO, mAppPin, mCurrentChattingUID, mCurrentChattingApp);
                     }
                 }
             }
@@ -913,9 +913,9 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
      */
     private void handlePullResult(down_pull_result packet) {
         if (packet.body == null) {
-            mChattingTask.startWorkById(1);
+            mChattingTask.startWorkById(ChattingTask.TASK_LOAD);
         } else if (TextUtils.isEmpty(packet.body.startMid)) {
-            mChattingTask.startWorkById(1);
+            mChattingTask.startWorkById(ChattingTask.TASK_LOAD);
         } else {
             // Reloads from the current top row so roamed messages older than it are read in. With
             // no body, no startMid or no top row, a plain reload runs instead.
@@ -927,9 +927,9 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 Map<String, Object> params = new HashMap<String, Object>();
                 // 上次加载的最早消息
                 params.put("load_params_top_item", (TbChatMessages) top);
-                mChattingTask.startWorkById(1, params);
+                mChattingTask.startWorkById(ChattingTask.TASK_LOAD, params);
             } else {
-                mChattingTask.startWorkById(1);
+                mChattingTask.startWorkById(ChattingTask.TASK_LOAD);
             }
         }
     }
@@ -1091,7 +1091,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             status = 2;
         }
         mChattingMsgAdapter.updateRedPacketMsg(redPacketId, status);
-        mChattingTask.startWorkById(25, redPacketId, status);
+        mChattingTask.startWorkById(ChattingTask.TASK_UPDATE_RED_PACKET, redPacketId, status);
     }
 
     private void handleUserInputEvent(BaseMessage msg, TcpDownEvent.Body body) {
@@ -1156,7 +1156,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             mChattingMsgAdapter.updateReadByMid(mReadMaxMid, myKey);
             mChattingMsgAdapter.notifyDataSetChanged();
             // 更新已读状态数据
-            mChattingTask.startWorkById(24, mAppPin, mReadMaxMid);
+            mChattingTask.startWorkById(ChattingTask.TASK_UPDATE_READ_BY_MID, mAppPin, mReadMaxMid);
         }
     }
 
@@ -1271,7 +1271,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                     return;
                 }
                 stateViewHolder.setTitleState(1);
-                mChattingTask.startWorkById(4, msg);
+                mChattingTask.startWorkById(ChattingTask.TASK_PROGRESS_MSG, msg);
                 if (stateViewHolder.isShowWritting()) {
                     stateViewHolder.hideWrittingTitle();
                 }
@@ -1288,13 +1288,13 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         ArrayList<String> paths = new ArrayList<>();
         paths.add(path);
 
-        mChattingTask.startWorkById(12, mIsWorkmate, paths);
+        mChattingTask.startWorkById(ChattingTask.TASK_SEND_IMAGE_URL, mIsWorkmate, paths);
     }
 
     public void sendTxtMessage(ArrayList<String> list) {
         // The dialog shown here is dismissed when task 11 finishes.
         fragment.showRequestDialog();
-        mChattingTask.startWorkById(10, mTo, mCurrentChattingGID, mCurrentChattingApp, list);
+        mChattingTask.startWorkById(ChattingTask.TASK_INSERT_TEXT_BATCH, mTo, mCurrentChattingGID, mCurrentChattingApp, list);
     }
 
     public void sendTxtMessage(String txt,boolean isFromH5) {
@@ -1335,7 +1335,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
 
             //取得对应url_info
             if (cm != null && !TextUtils.isEmpty(cm.url) && cm.mUrlInfo == null) {
-                mChattingTask.startWorkById(9, cm.url, cm.msgid);
+                mChattingTask.startWorkById(ChattingTask.TASK_GET_URL_INFO, cm.url, cm.msgid);
             }
 
             Message m = Message.obtain();
@@ -1397,7 +1397,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
 
         //取得对应url_info
         if (tb != null && !TextUtils.isEmpty(tb.url) && tb.mUrlInfo == null) {
-            mChattingTask.startWorkById(9, tb.url, tb.msgid);
+            mChattingTask.startWorkById(ChattingTask.TASK_GET_URL_INFO, tb.url, tb.msgid);
         }
 
     }
@@ -1427,7 +1427,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         image.path=path;
         image.thumbnailPath=path;
         list.add(image);
-    	mChattingTask.startWorkById(7,
+    	mChattingTask.startWorkById(ChattingTask.TASK_SEND_IMAGE,
                 isWorkmate, isOriginal, list);
     }
 
@@ -1525,7 +1525,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             }
 
             // 发送已读回执
-            mChattingTask.startWorkById(2, mTo, mCurrentChattingApp, sendMsgs);
+            mChattingTask.startWorkById(ChattingTask.TASK_SEND_MSG_STATE, mTo, mCurrentChattingApp, sendMsgs);
         }
     }
 
@@ -1534,7 +1534,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         LogUtils.i(TAG, "onTaskFinish() called with: id = [" + id + "], objects = [" + objects + "]");
 
         switch (id) {
-            case 1: {
+            case ChattingTask.TASK_LOAD: {
                 LogUtils.d(TAG, "数据处理完毕，通知前台刷新。。。");
                 if (mChattingMsgAdapter == null) {
                     return;
@@ -1603,7 +1603,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                             long time9 = System.currentTimeMillis();
                             LogUtils.d("排查进入会话页面慢", "-9- 刷新已读状态ByMid");
                             // 更新已读状态数据
-                            mChattingTask.startWorkById(24, mAppPin, mReadMaxMid);
+                            mChattingTask.startWorkById(ChattingTask.TASK_UPDATE_READ_BY_MID, mAppPin, mReadMaxMid);
                             LogUtils.d("排查进入会话页面慢", "-13- 刷新已读状态ByMid 总耗时：" + (System.currentTimeMillis() - time9));
                         }
                     } else {
@@ -1649,7 +1649,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
 
                     // Asks whether anything older than the current first row remains; the answer
                     // comes back in case 23 and sets mHasBeforeMsg.
-                    mChattingTask.startWorkById(23, getFirstItem(), mAppPin);
+                    mChattingTask.startWorkById(ChattingTask.TASK_CHECK_HISTORY_CHAT, getFirstItem(), mAppPin);
                     mChattingMsgAdapter.notifyDataSetChanged();
                     LogUtils.d("排查进入会话页面慢", "-14- 完成流程 ， 总耗时：" + (System.currentTimeMillis() - startTime));
                     LogUtils.d(TAG, "数据处理完毕，通知会话列表进行刷新。");
@@ -1670,10 +1670,10 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 TimeTracker.end(TimeTracker.TrackEvent.TS_SESSION);
             }
             break;
-            case 4:
+            case ChattingTask.TASK_PROGRESS_MSG:
                 taskProcessMsg(objects);
                 break;
-            case 7:
+            case ChattingTask.TASK_SEND_IMAGE:
                 if (mChattingMsgAdapter == null) {
                     return;
                 }
@@ -1692,7 +1692,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                     viewCallback.scrollToBottomByMessager();
                 }
                 break;
-            case 9: {
+            case ChattingTask.TASK_GET_URL_INFO: {
                 if (mChattingMsgAdapter == null) {
                     return;
                 }
@@ -1712,7 +1712,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 }
             }
             break;
-            case 10:
+            case ChattingTask.TASK_INSERT_TEXT_BATCH:
                 if (CollectionUtils.isListNotEmpty(objects)) {
                     if (mChattingMsgAdapter == null) {
                         return;
@@ -1721,7 +1721,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                     // The same list goes to task 11, whose finish (case 11) closes the request
                     // dialog opened by sendTxtMessage(list). The rows are inserted here without
                     // waiting for it.
-                    mChattingTask.startWorkById(11, obj);
+                    mChattingTask.startWorkById(ChattingTask.TASK_SEND_TEXT_BATCH, obj);
                     // 添加入对话
                     List<BaseMessage> baseMsgs = new ArrayList<BaseMessage>();
                     if (obj instanceof ArrayList<?>) {
@@ -1733,17 +1733,17 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                         //取得对应url_info
                         TbChatMessages tb = tbMessageList.get(j);
                         if (tb != null && !TextUtils.isEmpty(tb.url) && tb.mUrlInfo == null) {
-                            mChattingTask.startWorkById(9, tb.url, tb.msgid);
+                            mChattingTask.startWorkById(ChattingTask.TASK_GET_URL_INFO, tb.url, tb.msgid);
                         }
                     }
 
                     viewCallback.scrollToBottomByMessager();
                 }
                 break;
-            case 11:
+            case ChattingTask.TASK_SEND_TEXT_BATCH:
                 fragment.dismissRequestDialog();
                 break;
-            case 12: {
+            case ChattingTask.TASK_SEND_IMAGE_URL: {
                 if (mChattingMsgAdapter == null) return;
                 List<BaseMessage> baseMsgs = new ArrayList<>();
                 Object data = objects.get(0);
@@ -1763,7 +1763,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 viewCallback.scrollToBottomByMessager();
             }
             break;
-            case 13: {
+            case ChattingTask.TASK_SEND_VIDEO: {
                 //拍照发图
                 if (mChattingMsgAdapter == null) {
                     return;
@@ -1778,7 +1778,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 }
             }
             break;
-            case 15: {
+            case ChattingTask.TASK_GET_PRODUCT: {
                 if (mChattingMsgAdapter == null) {
                     return;
                 }
@@ -1793,7 +1793,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 getProductInfo(msgid, productId);
             }
             break;
-            case 16: {
+            case ChattingTask.TASK_MEDIA_UPLOAD_ERROR: {
                 if(mChattingMsgAdapter == null){
                     return;
                 }
@@ -1802,7 +1802,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 mChattingMsgAdapter.notifyDataSetChanged();
             }
             break;
-            case 18: {
+            case ChattingTask.TASK_IMAGE_UPLOAD_COMPLETE: {
                 if(mChattingMsgAdapter == null){
                     return;
                 }
@@ -1811,7 +1811,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 mChattingMsgAdapter.notifyDataSetChanged();
             }
             break;
-            case 19: {
+            case ChattingTask.TASK_VIDEO_UPLOAD_COMPLETE: {
                 if(mChattingMsgAdapter == null){
                     return;
                 }
@@ -1821,7 +1821,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 mChattingMsgAdapter.notifyDataSetChanged();
             }
             break;
-            case 22: {
+            case ChattingTask.TASK_GET_CONTACT_INFO: {
                 UserEntity entity = (UserEntity) objects.get(0);
                 // A null result keeps the customer loaded earlier.
                 if (entity != null) {
@@ -1833,7 +1833,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 }
             }
             break;
-            case 23:
+            case ChattingTask.TASK_CHECK_HISTORY_CHAT:
                 if (objects != null && objects.size() > 0) {
                     // Parsed through toString, so either a Boolean or the string "true" works;
                     // anything else reads as false.
@@ -1842,7 +1842,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                     viewCallback.resetPullToRefreshState(mFirstLoadHistory);
                 }
                 break;
-            case 26: {
+            case ChattingTask.TASK_GET_ORDER: {
                 if (mChattingMsgAdapter == null) {
                     return;
                 }
@@ -1897,7 +1897,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
      */
     private void sendReadAck(final TbChatMessages message) {
         if (!viewCallback.isBackground()) {
-            mChattingTask.startWorkById(2, mTo, mCurrentChattingApp, new ArrayList<TbChatMessages>() {{
+            mChattingTask.startWorkById(ChattingTask.TASK_SEND_MSG_STATE, mTo, mCurrentChattingApp, new ArrayList<TbChatMessages>() {{
                 add(message);
             }});
         } else {
@@ -1982,7 +1982,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                     TbUrlInfo urlInfo = switchUrlInfo(urlInfoNew.result);
                     if (urlInfo != null) {
                         // 保存
-                        mChattingTask.startWorkById(8, urlInfo);
+                        mChattingTask.startWorkById(ChattingTask.TASK_SAVE_URL_INFO, urlInfo);
                         // 修改界面
                         mChattingMsgAdapter.updateUrlInfo(msgId, urlInfo);
                     }
@@ -2048,7 +2048,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                 // On this path a failure leaves the row as it was; the url is not used as a title.
                 if (t.responseSuccess() && t.mUrlInfo != null) {
                     // 保存
-                    mChattingTask.startWorkById(8, t.mUrlInfo);
+                    mChattingTask.startWorkById(ChattingTask.TASK_SAVE_URL_INFO, t.mUrlInfo);
                     // 修改界面
                     mChattingMsgAdapter.updateUrlInfo(msgId, t.mUrlInfo);
                 }
@@ -2108,7 +2108,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             LogUtils.d(TAG, "PendingMsg === >"+mPendingMsgList.size());
             // A copy is handed over because the list is cleared right after, while the task may
             // read its argument later.
-            mChattingTask.startWorkById(2, mTo, mCurrentChattingApp, new ArrayList<>(mPendingMsgList));
+            mChattingTask.startWorkById(ChattingTask.TASK_SEND_MSG_STATE, mTo, mCurrentChattingApp, new ArrayList<>(mPendingMsgList));
             mPendingMsgList.clear();
         }
     }
@@ -2126,7 +2126,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         image.sticker = sticker;
         list.add(image);
         // Workmate stickers are always sent as original.
-        mChattingTask.startWorkById(7, mIsWorkmate, true, list);
+        mChattingTask.startWorkById(ChattingTask.TASK_SEND_IMAGE, mIsWorkmate, true, list);
     }
 
     public void doSmlieSend(Object obj) {
@@ -2209,13 +2209,13 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             if (!isCancel) {
                 fragment.showMsg(message);
             }
-            mChattingTask.startWorkById(16, filepath,imageMsg);
+            mChattingTask.startWorkById(ChattingTask.TASK_MEDIA_UPLOAD_ERROR, filepath,imageMsg);
         }
 
         @Override
         public void onCompleted(String filename, String filepath, String urlTail, String msgid, boolean isVideo) {
             LogUtils.d("swzz", "上传成功====msgid=" + msgid + "---file=" + filename + "---filePath=" + filepath + "---urlTail=" + urlTail + "---isvideo=" + isVideo + "--imagemsg=" + imageMsg + "---isworkmate=" + isWorkmate);
-            mChattingTask.startWorkById(17, msgid, filename, filepath, urlTail, isVideo, imageMsg, isWorkmate);
+            mChattingTask.startWorkById(ChattingTask.TASK_MEDIA_UPLOAD_COMPLETE, msgid, filename, filepath, urlTail, isVideo, imageMsg, isWorkmate);
         }
     }
 }
