@@ -162,14 +162,14 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         HashMap<String, Object> params = new HashMap();
         params.put("load_params_top_item", firstMsgItem);
         params.put("load_params_author_msg_id", authorMsgId);
-        mChattingTask.startWorkById(1, params);
+        mChattingTask.startWorkById(ChattingGroupTask.TASK_LOAD, params);
     }
 
     @Override
     public void getChatGroupMember(final String myKey, final String groupId) {
         // The cached member list (task 26, handled in onTaskFinish) and the network request both
         // refresh the member list and the title count. Whichever finishes last wins.
-        mChattingTask.startWorkById(26, info.getMyKey(), info.getGroup());
+        mChattingTask.startWorkById(ChattingGroupTask.TASK_QUERY_GROUP_MEMBER, info.getMyKey(), info.getGroup());
 
         GroupChatRequest.getGroupChatMember(new NetCallBack<List<TbGroupUserInfo>>() {
             @Override
@@ -207,10 +207,10 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         LogUtils.d(TAG, "onTaskFinish()  id = [" + taskId + "], objects = [" + results + "]");
         switch (taskId) {
 
-            case 26:
+            case ChattingGroupTask.TASK_QUERY_GROUP_MEMBER:
                 taskQueryGroupMember(results);
                 break;
-            case 1:
+            case ChattingGroupTask.TASK_LOAD:
                 LogUtils.d(TAG, "数据处理完毕，通知前台刷新。。。");
                 if (results != null && results.size() > 0) {
 
@@ -303,14 +303,14 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
 
                     // Task 23 runs with the new top item, after insertion. Its answer (case 23)
                     // decides whether pull-to-refresh stays enabled.
-                    mChattingTask.startWorkById(23, getFirstItem(), info.getmAppPin());
+                    mChattingTask.startWorkById(ChattingGroupTask.TASK_CHECK_HISTORY_CHAT, getFirstItem(), info.getmAppPin());
                     mChattingMsgAdapter.notifyDataSetChanged();
                 }
                 // This runs even when results are empty, so the first entry can still start
                 // roaming or end the refresh spinner.
                 onLoadLocalMessage();
                 break;
-            case 16:
+            case ChattingGroupTask.TASK_MEDIA_UPLOAD_ERROR:
                 if (mChattingMsgAdapter == null)
                     return;
                 TbGroupChatMessage msg = (TbGroupChatMessage) results.get(0);
@@ -318,17 +318,17 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                 mChattingMsgAdapter.notifyDataSetChanged();
 
                 break;
-            case 4:
+            case ChattingGroupTask.TASK_PROGRESS_MSG:
                 taskProcessMsg(results);
                 break;
-            case 18:
+            case ChattingGroupTask.TASK_IMAGE_UPLOAD_COMPLETE:
                 if (mChattingMsgAdapter == null)
                     return;
                 TbChatMessages msgs = (TbChatMessages) results.get(0);
                 mChattingMsgAdapter.updateImageState(msgs, msgs.url);
                 mChattingMsgAdapter.notifyDataSetChanged();
                 break;
-            case 7:
+            case ChattingGroupTask.TASK_SEND_IMAGE:
                 if (mChattingMsgAdapter == null)
                     return;
                 if (results != null && results.size() > 0) {
@@ -346,7 +346,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                     mView.scrollToBottom();
                 }
                 break;
-            case 12:
+            case ChattingGroupTask.TASK_SEND_IMAGE_URL:
                 if (mChattingMsgAdapter == null)
                     return;
                 // The result may be one BaseMessage or an ArrayList of them. Each one is sent
@@ -368,7 +368,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                 mChattingMsgAdapter.notifyDataSetChanged();
                 mView.scrollToBottom();
                 break;
-            case 13:
+            case ChattingGroupTask.TASK_SEND_VIDEO:
                 if (mChattingMsgAdapter == null)
                     return;
                 if (results != null && results.size() > 0) {
@@ -379,7 +379,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                     mView.scrollToBottom();
                 }
                 break;
-            case 23:
+            case ChattingGroupTask.TASK_CHECK_HISTORY_CHAT:
                 if (results != null && results.size() > 0) {
                     // Parsed from toString, so a Boolean or a "true" string both work,
                     // case-insensitively; anything else counts as false.
@@ -404,7 +404,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         }
         if (groupInfo == null) return;
 
-        mChattingTask.startWorkById(2, groupInfo.gid);
+        mChattingTask.startWorkById(ChattingGroupTask.TASK_SEND_MSG_STATE, groupInfo.gid);
 
     }
 
@@ -455,13 +455,13 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                 break;
             case 1:
                 String id = intent.getStringExtra("value");
-                mChattingTask.startWorkById(18, id);
+                mChattingTask.startWorkById(ChattingGroupTask.TASK_IMAGE_UPLOAD_COMPLETE, id);
                 break;
             case 2:
                 String ids = intent.getStringExtra("value");
                 String errorCode = intent.getStringExtra("value2");
                 // Same task as MediaUploaderListener.onError, but with no ImageMsg.
-                mChattingTask.startWorkById(16, ids, null);
+                mChattingTask.startWorkById(ChattingGroupTask.TASK_MEDIA_UPLOAD_ERROR, ids, null);
                 break;
             case 3:
                 // 左侧撤回一条消息，之后继续刷新群信息
@@ -487,7 +487,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
 
             case "chat_message":
                 if (packet.gid.equalsIgnoreCase(info.getGroup())) {
-                    mChattingTask.startWorkById(4, packet);
+                    mChattingTask.startWorkById(ChattingGroupTask.TASK_PROGRESS_MSG, packet);
                 }
 
                 break;
@@ -575,7 +575,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
             case "group_invite":
             case "group_member_in":
             case "group_member_delete":
-                mChattingTask.startWorkById(26, info.getMyKey(), info.getGroup());
+                mChattingTask.startWorkById(ChattingGroupTask.TASK_QUERY_GROUP_MEMBER, info.getMyKey(), info.getGroup());
                 break;
             case "check_session_read_result":
                 if (packet instanceof down_check_session_read) {
@@ -615,7 +615,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
             // empty startMid gives a load with no top item.
             params.put("load_params_top_item", GroupMessageDbService.getChatMessageByMId(info.getMyKey(), startMid));
         }
-        mChattingTask.startWorkById(1, params);
+        mChattingTask.startWorkById(ChattingGroupTask.TASK_LOAD, params);
     }
 
     private void dealGroupOutMessage(down_group_out packet) {
@@ -629,7 +629,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
             mActivity.finish();
             return;
         } else {
-            mChattingTask.startWorkById(26, info.getMyKey(), info.getGroup());
+            mChattingTask.startWorkById(ChattingGroupTask.TASK_QUERY_GROUP_MEMBER, info.getMyKey(), info.getGroup());
         }
 
     }
@@ -663,7 +663,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                 }
                 mStateViewHolder.setTitleState(1);
 
-                mChattingTask.startWorkById(4, msg);
+                mChattingTask.startWorkById(ChattingGroupTask.TASK_PROGRESS_MSG, msg);
 
                 if (mStateViewHolder.isShowWritting()) {
                     mStateViewHolder.hideWrittingTitle();
@@ -779,7 +779,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         image.thumbnailPath = path;
         images.add(image);
 
-        mChattingTask.startWorkById(7, woMate, oriPic, images);
+        mChattingTask.startWorkById(ChattingGroupTask.TASK_SEND_IMAGE, woMate, oriPic, images);
 
 
     }
@@ -787,12 +787,12 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
     @Override
     public void sendImage(boolean isOri, ArrayList<Image> images) {
         // 发送图片
-        mChattingTask.startWorkById(7, info.ismIsWorkmate(), isOri, images);
+        mChattingTask.startWorkById(ChattingGroupTask.TASK_SEND_IMAGE, info.ismIsWorkmate(), isOri, images);
     }
 
     @Override
     public void sendVideo(String path) {
-        mChattingTask.startWorkById(13, info.ismIsWorkmate(), path);
+        mChattingTask.startWorkById(ChattingGroupTask.TASK_SEND_VIDEO, info.ismIsWorkmate(), path);
     }
 
     @Override
@@ -812,7 +812,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
 
             // Link info (task 9) is fetched only for messages with a url and no url info yet.
             if (chatMessages != null && !TextUtils.isEmpty(chatMessages.url) && chatMessages.mUrlInfo == null) {
-                mChattingTask.startWorkById(9, chatMessages.url, chatMessages.msgid);
+                mChattingTask.startWorkById(ChattingGroupTask.TASK_GET_URL_INFO, chatMessages.url, chatMessages.msgid);
             }
 
             if (isFill) {
@@ -914,7 +914,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
             //服务端反向推送的处理自己的状态
             mChattingMsgAdapter.updateReadByMid(mReadMaxMid, info.getMyKey());// 已读
             mChattingMsgAdapter.notifyDataSetChanged();
-            mChattingTask.startWorkById(24, info.getmAppPin(), mReadMaxMid);
+            mChattingTask.startWorkById(ChattingGroupTask.TASK_UPDATE_READ_BY_MID, info.getmAppPin(), mReadMaxMid);
 
         }
     }
@@ -956,7 +956,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         if (mReadMaxMid != 0) {
             // 本地更新已读未读状态
             mChattingMsgAdapter.updateReadByMid(mReadMaxMid, info.getMyKey());  //更新发送方的状态
-            mChattingTask.startWorkById(24, info.getGroup(), mReadMaxMid);
+            mChattingTask.startWorkById(ChattingGroupTask.TASK_UPDATE_READ_BY_MID, info.getGroup(), mReadMaxMid);
         }
     }
 
@@ -988,7 +988,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         if (isMsgExist(msg))
             return false;
         if (!TextUtils.isEmpty(msg.url) && msg.mUrlInfo == null) {
-            mChattingTask.startWorkById(9, msg.url, msg.msgid);
+            mChattingTask.startWorkById(ChattingGroupTask.TASK_GET_URL_INFO, msg.url, msg.msgid);
         }
         // 聊天文本处理，如果需要翻译
         TranslateUtils.doChatTranslate(info.getMyKey(), msg, AppConfig.getInst().mLang);
@@ -1271,14 +1271,14 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                 ToastUtils.showToast(msg);
 
             }
-            mChattingTask.startWorkById(16, msgId, imageMsg);
+            mChattingTask.startWorkById(ChattingGroupTask.TASK_MEDIA_UPLOAD_ERROR, msgId, imageMsg);
 
 
         }
 
         @Override
         public void onCompleted(String bizType, String key, String bucket, String msgId, boolean isSmall) {
-            mChattingTask.startWorkById(17, msgId, bizType, key, bucket, isSmall, imageMsg, false);
+            mChattingTask.startWorkById(ChattingGroupTask.TASK_MEDIA_UPLOAD_COMPLETE, msgId, bizType, key, bucket, isSmall, imageMsg, false);
 
 
         }
