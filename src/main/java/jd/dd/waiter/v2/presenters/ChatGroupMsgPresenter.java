@@ -160,8 +160,8 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         // Both keys are always present, possibly with null values. dealRoamMessage passes only the
         // top item.
         HashMap<String, Object> params = new HashMap();
-        params.put("load_params_top_item", firstMsgItem);
-        params.put("load_params_author_msg_id", authorMsgId);
+        params.put(ChattingGroupTask.LOAD_PARAMS_TOP_ITEM, firstMsgItem);
+        params.put(ChattingGroupTask.LOAD_PARAMS_AUTHOR_MSG_ID, authorMsgId);
         mChattingTask.startWorkById(ChattingGroupTask.TASK_LOAD, params);
     }
 
@@ -613,7 +613,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         if (!TextUtils.isEmpty(startMid)) {
             // The top item is looked up by startMid so loading resumes at the roamed range. An
             // empty startMid gives a load with no top item.
-            params.put("load_params_top_item", GroupMessageDbService.getChatMessageByMId(info.getMyKey(), startMid));
+            params.put(ChattingGroupTask.LOAD_PARAMS_TOP_ITEM, GroupMessageDbService.getChatMessageByMId(info.getMyKey(), startMid));
         }
         mChattingTask.startWorkById(ChattingGroupTask.TASK_LOAD, params);
     }

@@ -280,8 +280,8 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
         Map<String, Object> params = new HashMap<String, Object>();
 
         // 上次加载的最早消息
-        params.put("load_params_top_item", uplastMsg);
-        params.put("load_params_author_msg_id", authorMsgId);//需要定位到的消息id，没有则为空
+        params.put(ChattingTask.LOAD_PARAMS_TOP_ITEM, uplastMsg);
+        params.put(ChattingTask.LOAD_PARAMS_AUTHOR_MSG_ID, authorMsgId);//需要定位到的消息id，没有则为空
         // authorMsgId may be null when no message is to be located.
         mChattingTask.startWorkById(ChattingTask.TASK_LOAD, params);
     }
@@ -926,7 +926,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             if (top instanceof TbChatMessages) {
                 Map<String, Object> params = new HashMap<String, Object>();
                 // 上次加载的最早消息
-                params.put("load_params_top_item", (TbChatMessages) top);
+                params.put(ChattingTask.LOAD_PARAMS_TOP_ITEM, (TbChatMessages) top);
                 mChattingTask.startWorkById(ChattingTask.TASK_LOAD, params);
             } else {
                 mChattingTask.startWorkById(ChattingTask.TASK_LOAD);

@@ -18,6 +18,7 @@ import jd.dd.waiter.ui.chat.ViewCallback;
 import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
 import jd.dd.waiter.ui.chat.model.ChatSingleMsgPresenter;
 import jd.dd.waiter.ui.main.LogicHelper;
+import jd.dd.waiter.ui.task.ChattingTask;
 import jd.dd.waiter.util.AsyncUtils;
 import jd.dd.waiter.util.ChatMessageSendUtils;
 import jd.dd.waiter.util.LogUtils;
@@ -157,13 +158,13 @@ class SingleChatHistoryFetcher implements HttpTaskRunner.IEventInThreadListener,
                 }
                 if (topItem instanceof TbChatMessages) {
                     Map<String, Object> params = new HashMap<String, Object>();
-                    params.put("load_params_top_item", topItem);
-                    mChattingTask.startWorkById(1, params);
+                    params.put(ChattingTask.LOAD_PARAMS_TOP_ITEM, topItem);
+                    mChattingTask.startWorkById(ChattingTask.TASK_LOAD, params);
                 } else {
-                    mChattingTask.startWorkById(1);
+                    mChattingTask.startWorkById(ChattingTask.TASK_LOAD);
                 }
             } else {
-                mChattingTask.startWorkById(1);
+                mChattingTask.startWorkById(ChattingTask.TASK_LOAD);
             }
             LogUtils.d(TAG, "ROAM =======> 4. 收到漫游消息后开始数据处理");
         }
