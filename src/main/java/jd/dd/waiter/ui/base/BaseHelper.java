@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import jd.dd.DDApp;
 import jd.dd.network.http.HttpTaskRunner;
+import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.platform.broadcast.BCServiceNotify;
@@ -131,9 +132,9 @@ public class BaseHelper {
         unregistServiceNotifyBroadcast();
         try {
             IntentFilter filter = new IntentFilter();
-            filter.addAction("service.notify");
-            filter.addAction("packet.received");
-            filter.addAction("packet.send");
+            filter.addAction(TcpConstant.BROADCAST_SERVICE_COMMAND);
+            filter.addAction(TcpConstant.BROADCAST_PACKET_RECEIVED);
+            filter.addAction(TcpConstant.BROADCAST_PACKET_SENT);
             // LocalBroadcastManager only reaches receivers in its own process. In multiprocess
             // mode the receiver goes through the context instead. Unregister picks the same
             // branch, so AppConfig.Multiprocessing must not change while a receiver is registered.
@@ -166,20 +167,20 @@ public class BaseHelper {
         // For "service.notify", "what" defaults to -1 when absent, and either object may be null.
         String action = intent.getAction();
         if (!TextUtils.isEmpty(action)) {
-            if (action.equals("packet.received")) {
-                BaseMessage message = (BaseMessage) intent.getSerializableExtra("obj1");
+            if (action.equals(TcpConstant.BROADCAST_PACKET_RECEIVED)) {
+                BaseMessage message = (BaseMessage) intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
                 if (message != null) {
                     mHelperInterface.onServiceReceivedPacket(message);
                 }
-            } else if (action.equals("packet.send")) {
-                BaseMessage message = (BaseMessage) intent.getSerializableExtra("obj1");
+            } else if (action.equals(TcpConstant.BROADCAST_PACKET_SENT)) {
+                BaseMessage message = (BaseMessage) intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
                 if (message != null) {
                     mHelperInterface.onServiceSentPacket(message);
                 }
-            } else if (action.equals("service.notify")) {
-                int what = intent.getIntExtra("what", -1);
-                mHelperInterface.onServiceCommand(what, intent.getSerializableExtra("obj1"),
-                        intent.getSerializableExtra("obj2"));
+            } else if (action.equals(TcpConstant.BROADCAST_SERVICE_COMMAND)) {
+                int what = intent.getIntExtra(TcpConstant.BROADCAST_SERVICE_COMMAND_WHAT, -1);
+                mHelperInterface.onServiceCommand(what, intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1),
+                        intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT2));
             }
         }
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import jd.dd.network.tcp.TcpConstant;
+
 /**
  * Local receiver of the chat service's broadcasts: hands "service.notify" and "packet.received"
  * intents, with their "what" code (-1 when absent), to its listener.
@@ -23,10 +25,10 @@ public class DDServiceBroadcastReceiver extends BroadcastReceiver {
         if (mListener == null || TextUtils.isEmpty(action)) {
             return;
         }
-        int what = intent.getIntExtra("what", -1);
-        if ("service.notify".equals(action)) {
+        int what = intent.getIntExtra(TcpConstant.BROADCAST_SERVICE_COMMAND_WHAT, -1);
+        if (TcpConstant.BROADCAST_SERVICE_COMMAND.equals(action)) {
             mListener.onServiceNotify(what, intent);
-        } else if ("packet.received".equals(action)) {
+        } else if (TcpConstant.BROADCAST_PACKET_RECEIVED.equals(action)) {
             mListener.onServiceReveived(what, intent);
         }
     }
