@@ -965,8 +965,8 @@ public class ChatDbHelper {
 		LogUtils.threadCheck(LOGTAG, "updateChatMessageState");
 		try {
 			String table = TableUtils.getTableName(TbChatMessages.class);
-			int state1 = 3;//此状态不允许修改
-			int state2 = 8;//此状态不允许修改
+			int state1 = TbChatMessages.MS_SENDED;//此状态不允许修改
+			int state2 = TbChatMessages.MS_DRAFT;//此状态不允许修改
 			// Rows in state 3 or 8 are never overwritten by this update.
 			String sql = String.format("UPDATE %s SET state = %d WHERE msgid = '%s' AND state <> %d AND state <> %d",
 					table, state, escapeSql(msgId), state1, state2);
@@ -992,8 +992,8 @@ public class ChatDbHelper {
 		try {
 			String table = TableUtils.getTableName(TbChatMessages.class);
 			app_pin = LogicUtils.getFormattedMyPin(app_pin);
-			int state1 = 3;//此状态不允许修改
-			int state2 = 8;//此状态不允许修改
+			int state1 = TbChatMessages.MS_SENDED;//此状态不允许修改
+			int state2 = TbChatMessages.MS_DRAFT;//此状态不允许修改
 			// Applies to every message of this pin with mid up to and including the given mid,
 			// except states 3 and 8.
 			String sql = String.format("UPDATE %s SET state = %d WHERE mid <= %d AND app_pin = '%s' " +
