@@ -1040,7 +1040,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
         LogUtils.i(TAG, "ChattingFragment onResume---------myKey="+myKey);
         FlavorsManager.getInstance().requestSwitch(myKey);
         // The loading title is hidden whenever the core state is not 11.
-        if (CoreState.currentState() != 11) {
+        if (CoreState.currentState() != CoreState.CONNECTING) {
             stateViewHolder.hideLoaingTitle();
         }
         super.onResume();

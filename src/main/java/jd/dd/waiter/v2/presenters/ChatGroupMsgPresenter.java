@@ -645,7 +645,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
             case TcpConstant.NOTIFY_STATUS_LOGIN_FAILED:
                 int serviceState = CoreState.currentState();
                 // On 1024/1025 the loading title is hidden for every core state except 11.
-                if (serviceState != 11) {
+                if (serviceState != CoreState.CONNECTING) {
                     mStateViewHolder.hideLoaingTitle();
                 }
                 break;

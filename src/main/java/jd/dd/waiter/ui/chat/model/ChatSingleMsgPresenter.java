@@ -1223,7 +1223,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             case TcpConstant.NOTIFY_STATUS_LOGIN_SUCCESS:
             case TcpConstant.NOTIFY_STATUS_LOGIN_FAILED:
             {
-                if (CoreState.currentState() != 11) {
+                if (CoreState.currentState() != CoreState.CONNECTING) {
                     stateViewHolder.hideLoaingTitle();
                 }
             }

@@ -261,7 +261,7 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
                 }
 
                 // In state 0 no list is requested; the refresh ends as a success immediately.
-                if (mWaiter.getState().getState() == 0) {
+                if (mWaiter.getState().getState() == State.STATUS_OFFLINE) {
                     refreshSuccess();
                 } else {
                     MtaService.sendChatListRefresh(LogicHelper.getWaiterPinFromKey(myKey));
@@ -369,8 +369,8 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
             public void onClick(View v) {
                 // A tap asks for state 1, except when the waiter is already in state 3. Nothing
                 // happens when the waiter or its state is missing.
-                if (mWaiter != null && mWaiter.getState() != null && mWaiter.getState().getState() != 3) {
-                    ((ChatListMainPresenter)mPresenter).changeState(1);
+                if (mWaiter != null && mWaiter.getState() != null && mWaiter.getState().getState() != State.STATUS_DND) {
+                    ((ChatListMainPresenter)mPresenter).changeState(State.STATUS_ONLINE);
                 }
             }
         });
@@ -456,17 +456,17 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
                     // 用户身份栏的三状态切换逻辑
                     case 6:
                         if (mPresenter != null) {
-                            ((ChatListMainPresenter)mPresenter).changeState(3);
+                            ((ChatListMainPresenter)mPresenter).changeState(State.STATUS_DND);
                         }
                         break;
                     case 7:
                         if (mPresenter != null) {
-                            ((ChatListMainPresenter)mPresenter).changeState(1);
+                            ((ChatListMainPresenter)mPresenter).changeState(State.STATUS_ONLINE);
                         }
                         break;
                     case 8:
                         if (mPresenter != null) {
-                            ((ChatListMainPresenter)mPresenter).changeState(0);
+                            ((ChatListMainPresenter)mPresenter).changeState(State.STATUS_OFFLINE);
                         }
                         break;
                     default:

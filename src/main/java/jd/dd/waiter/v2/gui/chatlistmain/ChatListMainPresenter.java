@@ -146,7 +146,7 @@ public class ChatListMainPresenter extends AbstractPresenter<ChatListMainFragmen
             return;
         }
 
-        if (status == 0) {
+        if (status == State.STATUS_OFFLINE) {
             changeOffline();
         } else {
             changeOnline(status);
@@ -173,7 +173,7 @@ public class ChatListMainPresenter extends AbstractPresenter<ChatListMainFragmen
      * service command calls setTitleState.
      */
     private void changeOffline() {
-        mView.onlyShowTitleText(State.getStateStr(mActivity, 12));
+        mView.onlyShowTitleText(State.getStateStr(mActivity, State.STATUS_LOGOUT_WAITING));
         UserRequest.logout(myKey);
     }
 
@@ -189,7 +189,7 @@ public class ChatListMainPresenter extends AbstractPresenter<ChatListMainFragmen
             }
             // 未登录
             else {
-                mView.onlyShowTitleText(State.getStateStr(mActivity, 11));
+                mView.onlyShowTitleText(State.getStateStr(mActivity, State.STATUS_AUTH_WAITING));
                 UserRequest.login(waiter, status);
 
             }
