@@ -224,10 +224,10 @@ public class ChattingFlavorImpl extends ChattingSimpleFlavor {
         // The two branches test different nativeId values, so at most one fetch starts per
         // message, and only when the id is set and its details are still missing.
         if (TextUtils.equals(message.nativeId, "client_consult_goods") && message.pid > 0 && message.product == null) {
-            controller.startWorkById(15, message);
+            controller.startWorkById(ChattingTask.TASK_GET_PRODUCT, message);
         }
         if (TextUtils.equals(message.nativeId, "client_consult_order") && message.orderId > 0 && message.order == null) {
-            controller.startWorkById(26, message);
+            controller.startWorkById(ChattingTask.TASK_GET_ORDER, message);
         }
     }
 

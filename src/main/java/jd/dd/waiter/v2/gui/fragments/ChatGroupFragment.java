@@ -48,6 +48,7 @@ import jd.dd.waiter.ui.chat.widget.internation.ChattingBottomPanel;
 import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.ui.plugin.ChatMsgPluginImpl;
 import jd.dd.waiter.ui.plugin.widget.DDPluginDashboard;
+import jd.dd.waiter.ui.task.ChattingGroupTask;
 import jd.dd.waiter.ui.task.IChattingTask;
 import jd.dd.waiter.ui.widget.ChattingStateFactory;
 import jd.dd.waiter.ui.widget.atUser.OnAtListener;
@@ -511,7 +512,7 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter> im
                     photos.add(image);
                     // A tapped recommended photo is sent as a one-item list; a null image is
                     // ignored.
-                    mPresenter.mChattingTask.startWorkById(7, false, true, photos);
+                    mPresenter.mChattingTask.startWorkById(ChattingGroupTask.TASK_SEND_IMAGE, false, true, photos);
                 }
             }
         });
