@@ -212,7 +212,7 @@ public abstract class FileUpLoader extends HttpTaskRunner {
                 } else {
                     fis = new FileInputStream(mUploadFile);
                 }
-                byte[] buf = new byte[(int) (8 * 1024)];
+                byte[] buf = new byte[8 * 1024];
                 int readLen;
                 long allUploadLength = 0;
 

@@ -178,7 +178,7 @@ public class BlackListDbHelper {
 
         try {
             WhereBuilder builder = WhereBuilder.b("mypin", "=", myKey).and("type", "=", Integer.valueOf(1));
-            TbBlackList alls = (TbBlackList) db(myKey).findFirst(Selector.from(TbBlackList.class).where(builder));
+            TbBlackList alls = db(myKey).findFirst(Selector.from(TbBlackList.class).where(builder));
 
             return (null == alls) ? false : true;
         } catch (Exception e) {

@@ -87,7 +87,7 @@ class GroupUserHelper {
         try {
             WhereBuilder builder = WhereBuilder.b("gid", "=", groupId);
             builder.and("appPin", "=", CommonUtil.formatAppPin(appPin, ConfigCenter.getTargetApp(myKey)));
-            user = (TbGroupUserInfo) db(myKey).findFirst(Selector.from(TbGroupUserInfo.class).where(builder));
+            user = db(myKey).findFirst(Selector.from(TbGroupUserInfo.class).where(builder));
             if (user == null) {
                 return null;
             }
@@ -131,7 +131,7 @@ class GroupUserHelper {
         try {
             WhereBuilder builder = WhereBuilder.b("gid", "=", groupId);
             builder.and("appPin", "=", CommonUtil.formatAppPin(appPin, ConfigCenter.getTargetApp(pin)));
-            TbGroupUserInfo groupUserInfo = (TbGroupUserInfo) db(pin).findFirst(Selector.from(TbGroupUserInfo.class).where(builder));
+            TbGroupUserInfo groupUserInfo = db(pin).findFirst(Selector.from(TbGroupUserInfo.class).where(builder));
             if(groupUserInfo == null){
                 LogUtils.e("deleteGroupUser find empty record,gid " + groupId, " pin:" + appPin);
                 return;

@@ -137,7 +137,7 @@ public class NoticeDbHelper {
     public static TbNotice findNotice(String pin, String sender, long messageId) {
         LogUtils.threadCheck(LOGTAG, "findNotice");
         try {
-            return (TbNotice) db(pin).findFirst(Selector.from(TbNotice.class).
+            return db(pin).findFirst(Selector.from(TbNotice.class).
                     where("messageId", "=", messageId).
                     and("pin", "=", pin).
                     and("sender", "=", sender));

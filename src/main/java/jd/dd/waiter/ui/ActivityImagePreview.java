@@ -315,7 +315,7 @@ public class ActivityImagePreview extends BaseActivity implements View.OnClickLi
             // non-empty, single chat otherwise.
             mPagerAdapter.showOrginal(mCurrentIndex);
             mPagerAdapter.notifyDataSetChanged();
-            ImageInfo imageInfo = (ImageInfo) mPagerAdapter.items().get(mCurrentIndex);
+            ImageInfo imageInfo = mPagerAdapter.items().get(mCurrentIndex);
             imageInfo.original = 1;
 
             if (!TextUtils.isEmpty(imageInfo.gid)) {

@@ -84,8 +84,8 @@ public class ActivityOrderList extends DDBaseImmersiveActivity implements Adapte
         // aid and uid are set only when the waiter and its info exist; otherwise the request keeps
         // the values from its constructor.
         if (mWaiter != null && mWaiter.getMyInfo() != null) {
-            ((TOrdersInShop) mOrdersInShop).aid = mWaiter.getAid();
-            ((TOrdersInShop) mOrdersInShop).uid = mPin;
+            mOrdersInShop.aid = mWaiter.getAid();
+            mOrdersInShop.uid = mPin;
         }
         mOrdersInShop.customer = getIntent().getStringExtra(EXTRA_USER_ID);
         mOrdersInShop.setOnEventListener(this);

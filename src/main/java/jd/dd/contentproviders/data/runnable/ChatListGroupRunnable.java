@@ -179,7 +179,7 @@ public class ChatListGroupRunnable extends ContentDatabaseManager.OnDatabaseOper
         exist.setVisible(1);
         
         // 设置聊天列表未读数，和数据库一致
-        int unreadCount = (int) countUnread(myKey, exist.getTargetUserAppPin());
+        int unreadCount = countUnread(myKey, exist.getTargetUserAppPin());
         exist.setMsgUnreadCount(unreadCount);
         
         return ChatListDao.update(mContext.get(), exist);
@@ -216,7 +216,7 @@ public class ChatListGroupRunnable extends ContentDatabaseManager.OnDatabaseOper
         entity.setVisible(1);
         
         // 设置聊天列表未读数，和数据库一致
-        int unreadCount = (int) countUnread(myKey, entity.getTargetUserAppPin());
+        int unreadCount = countUnread(myKey, entity.getTargetUserAppPin());
         entity.setMsgUnreadCount(unreadCount);
         
         ChatListDao.insertOrUpdate(mContext.get(), entity);

@@ -180,7 +180,7 @@ public class ChatListRunnable extends ContentDatabaseManager.OnDatabaseOperation
         // above was skipped.
         exist.setTimingTimeStamp(downBody.notResponseFirstMsgTime);
         // 设置聊天列表未读数，和数据库一致
-        int unreadCount = (int) countUnread(myKey, exist.getTargetUserAppPin());
+        int unreadCount = countUnread(myKey, exist.getTargetUserAppPin());
         exist.setMsgUnreadCount(unreadCount);
 
         return ChatListDao.update(mContext.get(), exist);
@@ -218,7 +218,7 @@ public class ChatListRunnable extends ContentDatabaseManager.OnDatabaseOperation
 
         entity.setTimingTimeStamp(downBody.notResponseFirstMsgTime);
         // 设置聊天列表未读数，和数据库一致
-        int unreadCount = (int) countUnread(myKey, entity.getTargetUserAppPin());
+        int unreadCount = countUnread(myKey, entity.getTargetUserAppPin());
         entity.setMsgUnreadCount(unreadCount);
         
         ChatListDao.insertOrUpdate(mContext.get(), entity);

@@ -64,7 +64,7 @@ public class GoodsDetailInOrderAdapter extends VHAdapter {
 		}
 		Byte flag = mPickArray.get(position);
 		if (flag == null) {
-			mPickArray.put(position, (byte) PICK_FLAG_CHECKED);
+			mPickArray.put(position, PICK_FLAG_CHECKED);
 		} else {
 			// The flag flips between 1 and 0: 1 & ~1 = 0, and 1 & ~0 = 1.
 			flag = (byte) (PICK_FLAG_CHECKED & ~flag);

@@ -1089,7 +1089,7 @@ public class ChattingFragment extends BaseNavBarFragment implements View.OnClick
             // leaves chat null, and null is still passed on.
             if (mChattingMsgAdapter != null && mChattingMsgAdapter.items() != null && !mChattingMsgAdapter.items().isEmpty()) {
                 List<TbChatMessages> messages = mChattingMsgAdapter.items();
-                chat = (TbChatMessages) messages.get(messages.size() - 1);
+                chat = messages.get(messages.size() - 1);
                 LogUtils.d(TAG, "get last chat message when destroy : " + chat);
             }
             updateChatList(goodsCardId, chat);

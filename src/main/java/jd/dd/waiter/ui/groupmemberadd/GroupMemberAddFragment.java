@@ -144,11 +144,11 @@ public class GroupMemberAddFragment extends BaseFragment implements View.OnClick
 
     private void initView() {
         mCancelTv = (TextView) myView.findViewById(R.id.group_member_add_back_tv);
-        mSearchView = (View) myView.findViewById(R.id.div_search);
+        mSearchView = myView.findViewById(R.id.div_search);
         mGroupOrganizationLl = (LinearLayout) myView.findViewById(R.id.group_organization_ll);
-        mGroupOrganizationChosenView = (View) myView.findViewById(R.id.group_organization_chosen_view);
+        mGroupOrganizationChosenView = myView.findViewById(R.id.group_organization_chosen_view);
         mGroupContactLl = (LinearLayout)myView.findViewById(R.id.group_contact_ll);
-        mGroupContactChosenView = (View) myView.findViewById(R.id.group_contact_chosen_view);
+        mGroupContactChosenView = myView.findViewById(R.id.group_contact_chosen_view);
         mGroupOrganizationTv = (TextView) myView.findViewById(R.id.group_organization_tv);
         mGroupContactTv = (TextView) myView.findViewById(R.id.group_contact_tv);
         mInviteBn = (Button) myView.findViewById(R.id.invite_immediately_bn);

@@ -1081,8 +1081,8 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
             return;
         }
 
-        // payload is taken as the red packet id and must be a String, or the cast throws.
-        String redPacketId = (String) body.data.payload;
+        // payload is taken as the red packet id.
+        String redPacketId = body.data.payload;
         // 1: 已领取, 2: 已过期
         int status = 1;
         // Codes "0" and "2" both give status 1; only "3" gives 2. The shown row and the stored row
@@ -1574,7 +1574,7 @@ public class ChatSingleMsgPresenter implements BaseHelpInterface, BaseWorkTask.B
                             // message is used instead. When that gives null, the current list is
                             // kept.
                             if (uimsg.state == 8) {//草稿消息
-                                uimsg = (TbChatMessages) CollectionUtils.objectAtIndex(uiMessages, 1);
+                                uimsg = CollectionUtils.objectAtIndex(uiMessages, 1);
                             }
 
                             // When the newest loaded message is at least as new as the list's

@@ -83,12 +83,12 @@ public class EditDialog extends Dialog implements View.OnClickListener {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         if (-1 == width) {
-            params.width = (int) (4 * (metrics.widthPixels) / 5);
+            params.width = 4 * (metrics.widthPixels) / 5;
         } else {
             params.width = width;
         }
         if (-1 == height) {
-            params.height = (int) (metrics.heightPixels / 3);
+            params.height = metrics.heightPixels / 3;
         } else {
             params.height = height;
         }

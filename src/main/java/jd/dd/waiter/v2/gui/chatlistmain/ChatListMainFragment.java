@@ -370,7 +370,7 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
                 // A tap asks for state 1, except when the waiter is already in state 3. Nothing
                 // happens when the waiter or its state is missing.
                 if (mWaiter != null && mWaiter.getState() != null && mWaiter.getState().getState() != State.STATUS_DND) {
-                    ((ChatListMainPresenter)mPresenter).changeState(State.STATUS_ONLINE);
+                    mPresenter.changeState(State.STATUS_ONLINE);
                 }
             }
         });
@@ -456,17 +456,17 @@ public class ChatListMainFragment extends AbstractFragment<ChatListMainPresenter
                     // 用户身份栏的三状态切换逻辑
                     case 6:
                         if (mPresenter != null) {
-                            ((ChatListMainPresenter)mPresenter).changeState(State.STATUS_DND);
+                            mPresenter.changeState(State.STATUS_DND);
                         }
                         break;
                     case 7:
                         if (mPresenter != null) {
-                            ((ChatListMainPresenter)mPresenter).changeState(State.STATUS_ONLINE);
+                            mPresenter.changeState(State.STATUS_ONLINE);
                         }
                         break;
                     case 8:
                         if (mPresenter != null) {
-                            ((ChatListMainPresenter)mPresenter).changeState(State.STATUS_OFFLINE);
+                            mPresenter.changeState(State.STATUS_OFFLINE);
                         }
                         break;
                     default:

@@ -206,7 +206,7 @@ public class ChatGroupFragment extends AbsChatFragment<ChatGroupMsgPresenter> im
 
         mMenuDialogManager = new ChatMenuDialogManager(getActivity(), myKey);
         setGlobalChaterInfo();
-        initItemClickEvent((AbsChattingMessageAdapter)mChattingMsgAdapter);
+        initItemClickEvent(mChattingMsgAdapter);
     }
 
     private void initItemClickEvent(AbsChattingMessageAdapter messageAdapter)

@@ -201,8 +201,8 @@ public class SearchTitleLayout extends RelativeLayout {
         View titleView = layoutInflater.inflate(R.layout.layout_search_title, rootViewGroup, false);
         mTitleRightTextView = (TextView) titleView.findViewById(R.id.search_title_right_tv);
         mBackImageView = (ImageView) titleView.findViewById(R.id.search_title_back_iv);
-        mLeftContainer = (View) titleView.findViewById(R.id.search_title_left_rl);
-        mRightContainer = (View) titleView.findViewById(R.id.search_title_right_rl);
+        mLeftContainer = titleView.findViewById(R.id.search_title_left_rl);
+        mRightContainer = titleView.findViewById(R.id.search_title_right_rl);
         mSearchEditText = (EditText) titleView.findViewById(R.id.search_title_search_et);
         mTitleTextView = (TextView) titleView.findViewById(R.id.search_title_tv);
         mClearImageView = (ImageView) titleView.findViewById(R.id.search_title_search_clear);
