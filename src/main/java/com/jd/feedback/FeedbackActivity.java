@@ -285,7 +285,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     camera.setOnClickListener(view -> onCameraSelected(view));
                     cancel.setOnClickListener(view -> onSourceCancelled(view));
                     imageSourceDialog.setContentView(layout);
-                    View parent = (View) imageSourceDialog.getWindow().findViewById(R.id.design_bottom_sheet);
+                    View parent = imageSourceDialog.getWindow().findViewById(R.id.design_bottom_sheet);
                     parent.setBackgroundResource(android.R.color.transparent);
                 }
                 imageSourceDialog.show();
@@ -921,7 +921,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
         // The album allows up to three images in four columns, with no camera entry. checkedList
         // preselects the current images.
-        AlbumOptions options = (AlbumOptions) AlbumFactory.album(this).multipleChoice();
+        AlbumOptions options = AlbumFactory.album(this).multipleChoice();
         options.camera = false;
         options.columnCount = 4;
         options.limitCount = 3;
@@ -1015,7 +1015,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
         Log.d("Feedback", "outFile: " + outFile.getAbsolutePath());
 
-        CameraOptions options = (CameraOptions) AlbumFactory.camera(this).takePicture();
+        CameraOptions options = AlbumFactory.camera(this).takePicture();
         options.filePath = outFile.getAbsolutePath();
         options.resultCallback = new AlbumCallback() {
             @Override

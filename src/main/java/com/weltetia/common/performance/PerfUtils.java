@@ -381,7 +381,7 @@ public class PerfUtils {
                                 Iterator iterator = jsonObject.keys();
                                 while (iterator.hasNext()) {
                                     String key = (String) iterator.next();
-                                    Object value = ((JSONObject) jsonObject).get(key);
+                                    Object value = jsonObject.get(key);
                                     if (value instanceof String) {
                                         param.put(key, value.toString());
                                     }

@@ -68,7 +68,7 @@ public class LoadingDialogFragment extends DialogFragment implements DialogInter
             // dimming remains.
             params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             params.dimAmount = 0.6f;
-            window.setAttributes((WindowManager.LayoutParams) params);
+            window.setAttributes(params);
         }
         return inflater.inflate(R.layout.mm_loading_fragment, container, false);
     }

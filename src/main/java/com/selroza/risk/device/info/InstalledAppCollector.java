@@ -186,7 +186,7 @@ public class InstalledAppCollector {
                 }
                 int filterCount = 0;
                 for (int i = 0; i < nonSystemPkgs.size(); i++) {
-                    PackageInfo packageInfo = (PackageInfo) nonSystemPkgs.get(i);
+                    PackageInfo packageInfo = nonSystemPkgs.get(i);
                     // Install times that are a whole number of seconds (a multiple of 1000 ms) are
                     // skipped and do not count toward the three.
                     if (packageInfo.firstInstallTime % 1000L != 0L) {

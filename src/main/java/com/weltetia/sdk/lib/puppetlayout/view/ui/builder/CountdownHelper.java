@@ -159,7 +159,7 @@ public class CountdownHelper {
 			second = 0;
 		}
 
-		return new long[] { hour, minute, (long) second };
+		return new long[] { hour, minute, second };
 	}
 
 	// 将毫秒转换成时、分、秒和十分之一秒
