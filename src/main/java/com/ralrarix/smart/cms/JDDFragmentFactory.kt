@@ -13,10 +13,10 @@ class JDDFragmentFactory(private val pageCode: String) :
      */
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         return when (className) {
-            ListViewPage::class.java.name -> ListViewPage.newInstance(pageCode) as Fragment
+            ListViewPage::class.java.name -> ListViewPage.newInstance(pageCode)
             SilentListViewPage::class.java.name -> SilentListViewPage.newInstance(
                 pageCode
-            ) as Fragment
+            )
             else -> super.instantiate(classLoader, className)
         }
     }

@@ -34,7 +34,7 @@ class SaleAttributeActivity : BaseCommonVMActivity<ViewDataBinding, SaleAttribut
     override fun initView() {
         adapterSale = SaleAttributeListAdapter(arrayListOf()) {
             //编辑销售属性
-            (mViewModel as SaleAttributeViewModel).allSaleAttributes.value?.get(it)?.let { attr ->
+            mViewModel.allSaleAttributes.value?.get(it)?.let { attr ->
                 startActivityForResult(Intent(this, AddSaleAttributeActivity::class.java).apply {
                     putExtra("input_bean", attr)
                     putExtra("categoryId", cateId)
@@ -57,7 +57,7 @@ class SaleAttributeActivity : BaseCommonVMActivity<ViewDataBinding, SaleAttribut
 
     override fun subscribeUi() {
         //初始化 销售属性
-        (mViewModel as SaleAttributeViewModel).allSaleAttributes.observe(this, {
+        mViewModel.allSaleAttributes.observe(this, {
             it?.also {
                 val list = arrayListOf<AttributeBean>()
                 for (bean in it) {
@@ -72,7 +72,7 @@ class SaleAttributeActivity : BaseCommonVMActivity<ViewDataBinding, SaleAttribut
                 adapterSale.notifyDataSetChanged()
             }
         })
-        (mViewModel as SaleAttributeViewModel).errorMsg.observe(this, {
+        mViewModel.errorMsg.observe(this, {
             ToastUtils.showToast(this, it)
         })
     }
@@ -93,7 +93,7 @@ class SaleAttributeActivity : BaseCommonVMActivity<ViewDataBinding, SaleAttribut
      * 获取可添加的商品销售属性
      */
     private fun getData() {
-        (mViewModel as SaleAttributeViewModel).getCategorySaleAtt(cateId)
+        mViewModel.getCategorySaleAtt(cateId)
     }
 
     /**
@@ -124,7 +124,7 @@ class SaleAttributeActivity : BaseCommonVMActivity<ViewDataBinding, SaleAttribut
      * 点击确定
      */
     private fun sureClick() {
-        val viewModel = mViewModel as SaleAttributeViewModel
+        val viewModel = mViewModel
         if (selectAttributes.isNotEmpty()) {
             // At least one attribute with sort 1 must have values; its name, kept from the last
             // load, fills the toast.

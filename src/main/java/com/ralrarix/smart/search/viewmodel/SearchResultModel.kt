@@ -72,7 +72,7 @@ class SearchResultModel(repository: SearchRepository) : BaseViewModel<SearchRepo
                     keyword
                 ), page, pageSize
             )
-            (baseRepository as SearchRepository).searchShop(param)
+            baseRepository.searchShop(param)
                 .onSuccess {
                     // The shop result goes through the converter before it is published.
                     val goodsListBean = DataConvert.shopSearchResultConvert(it)
@@ -104,7 +104,7 @@ class SearchResultModel(repository: SearchRepository) : BaseViewModel<SearchRepo
                     cidList
                 ), page, pageSize
             )
-            (baseRepository as SearchRepository).searchProduct(param)
+            baseRepository.searchProduct(param)
                 .onSuccess {
                     val goodsListBean = DataConvert.goodsSearchResultConvert(it)
                     goodsListData.value = goodsListBean

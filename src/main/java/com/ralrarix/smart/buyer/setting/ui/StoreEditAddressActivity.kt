@@ -65,7 +65,7 @@ class StoreEditAddressActivity :
 
         mBinding.setCancelClickListener {
             val selectFragment =
-                AddressSelectFragmentDialog(mViewModel.originSelectData.value as ArrayList<AddressBean>?,
+                AddressSelectFragmentDialog(mViewModel.originSelectData.value,
                 { addressbeans: ArrayList<AddressBean> ->
                     mViewModel.originSelectData.value = addressbeans
                 })

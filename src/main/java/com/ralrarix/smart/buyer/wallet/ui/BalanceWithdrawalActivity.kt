@@ -48,7 +48,7 @@ class BalanceWithdrawalActivity : BaseVMActivity<BuyerWalletBalanceWithdrawalAct
     }
 
     private fun initListener() {
-        (mBinding as BuyerWalletBalanceWithdrawalActivityBinding).setBackClickListener(
+        mBinding.setBackClickListener(
             object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     finish()
@@ -56,7 +56,7 @@ class BalanceWithdrawalActivity : BaseVMActivity<BuyerWalletBalanceWithdrawalAct
             }
         )
 
-        (mBinding as BuyerWalletBalanceWithdrawalActivityBinding).setWithdrawalClickListener(
+        mBinding.setWithdrawalClickListener(
             object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     // No result is handled here; the outcome arrives through
@@ -103,7 +103,7 @@ class BalanceWithdrawalActivity : BaseVMActivity<BuyerWalletBalanceWithdrawalAct
                     dialog.show(supportFragmentManager, "balanceWithdrawalSuccessDialog")
                 } else {
                     //в случае ошибки, ошибку в Toast
-                    ToastUtils.showToast(this@BalanceWithdrawalActivity, mViewModel.errorMsg.value as String?)
+                    ToastUtils.showToast(this@BalanceWithdrawalActivity, mViewModel.errorMsg.value)
                 }
 
             }

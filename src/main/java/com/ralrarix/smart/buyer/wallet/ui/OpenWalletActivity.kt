@@ -42,7 +42,7 @@ class OpenWalletActivity : BaseVMActivity<BuyerWalletOpenWalletActivityBinding, 
 
   override fun initView() {
 
-    (mBinding as BuyerWalletOpenWalletActivityBinding).setOpenClickListener(
+    mBinding.setOpenClickListener(
       object : View.OnClickListener {
         override fun onClick(p0: View?) {
           finish()
@@ -50,7 +50,7 @@ class OpenWalletActivity : BaseVMActivity<BuyerWalletOpenWalletActivityBinding, 
       }
     )
 
-    (mBinding as BuyerWalletOpenWalletActivityBinding).setCloseClickListener(
+    mBinding.setCloseClickListener(
       object : View.OnClickListener {
         override fun onClick(p0: View?) {
           // Each chosen option opens its own page in the shared web view. With nothing chosen, the

@@ -79,7 +79,7 @@ class PreSkuDetailFragmentDialog(var selectBean:SkuBean?,private val callBack:(s
 
     // Local path, or else the url, of the set main image on the card of the selected SKU
     fun getSkuImage():String?{
-        val cardList = (mViewModel as ProductDetailViewModel).uploadImageList.value
+        val cardList = mViewModel.uploadImageList.value
         cardList?.forEach {
             // A card matches when the SKU id contains the card id. The first match decides, even
             // if that card has no set main image.
@@ -97,7 +97,7 @@ class PreSkuDetailFragmentDialog(var selectBean:SkuBean?,private val callBack:(s
 
     override fun initData() {
         // Only SKUs whose status is true are offered.
-        val skuList = (mViewModel as ProductDetailViewModel).productSkuList.value?.filter {
+        val skuList = mViewModel.productSkuList.value?.filter {
             it.status
         }
         skuList?.let {

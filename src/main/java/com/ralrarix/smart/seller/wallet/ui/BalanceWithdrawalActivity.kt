@@ -13,7 +13,6 @@ import com.ralrarix.smart.base.container.activity.BaseVMActivity
 import com.ralrarix.smart.base.widget.font.JDzhengheiMoneyEditView
 import com.ralrarix.smart.seller.wallet.BindingVariableIds
 import com.ralrarix.smart.seller.wallet.R
-import com.ralrarix.smart.seller.wallet.data.BindCardInfoBean
 import com.ralrarix.smart.seller.wallet.databinding.SellerWalletBalanceWithdrawalActivityBinding
 import com.ralrarix.smart.seller.wallet.ui.dialog.BalanceWithdrawalSuccessDialog
 import com.ralrarix.smart.seller.wallet.ui.dialog.TopUpFragmentDialog
@@ -37,9 +36,9 @@ class BalanceWithdrawalActivity : BaseVMActivity<SellerWalletBalanceWithdrawalAc
     }
 
     private fun initListener() {
-        // The generic mBinding is cast to this layout's binding so the back and withdraw listener
-        // variables can be set.
-        val binding = mBinding as SellerWalletBalanceWithdrawalActivityBinding
+        // mBinding is this layout's binding (BaseVMActivity's type argument), so the back and
+        // withdraw listener variables can be set on it.
+        val binding = mBinding
         binding.backClickListener = View.OnClickListener {
             finish()
         }
@@ -69,7 +68,7 @@ class BalanceWithdrawalActivity : BaseVMActivity<SellerWalletBalanceWithdrawalAc
                 if (success == true) {
                     // Only the first bound card's bank name reaches the success dialog. A null
                     // card list passes a null name.
-                    val BankName = (mViewModel.bindCardInfoData.value as ArrayList<BindCardInfoBean>?)?.get(0)
+                    val BankName = mViewModel.bindCardInfoData.value?.get(0)
                     val dialog =
                         BalanceWithdrawalSuccessDialog(BankName?.bankName)
                     dialog.show(supportFragmentManager, "balanceWithdrawalSuccessDialog")

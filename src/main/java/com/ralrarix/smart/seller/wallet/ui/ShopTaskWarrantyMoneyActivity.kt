@@ -31,7 +31,7 @@ class ShopTaskWarrantyMoneyActivity : BaseVMActivity<SellerWalletShopTaskWarrant
     override fun getVmId() = BindingVariableIds.vm
 
     override fun initView() {
-        val binding = mBinding as SellerWalletShopTaskWarrantyMoneyActivityBinding
+        val binding = mBinding
         // initData reads this list's size into totalStep, so the list is built here in initView.
         setTopProgressData()
         binding.backClickListener = View.OnClickListener {

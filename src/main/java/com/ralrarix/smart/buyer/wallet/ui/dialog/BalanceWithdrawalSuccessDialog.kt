@@ -26,7 +26,7 @@ class BalanceWithdrawalSuccessDialog(
     }
 
     private fun initListener() {
-        val binding = mBinding as BuyerWalletBalanceWithdrawalSuccessFragmentDialogBinding
+        val binding = mBinding
         // Close and confirm act the same: dismiss, open the wallet page, then end the host
         // activity.
         binding.closeClick = View.OnClickListener {

@@ -39,7 +39,7 @@ class TopUpFragmentDialog : BaseVMDialogFragment<BuyerWalletTopUpFragmentDialogB
     }
 
     private fun initListener() {
-        val binding = mBinding as BuyerWalletTopUpFragmentDialogBinding
+        val binding = mBinding
         binding.closeClickListener = View.OnClickListener {
             this.dismiss()
         }

@@ -25,7 +25,7 @@ class BalanceWithdrawalSuccessDialog(val bankName: String? = null): BaseBindDial
     }
 
     private fun initListener() {
-        (mBinding as SellerWalletBalanceWithdrawalSuccessFragmentDialogBinding).apply {
+        mBinding.apply {
             setCloseClickListener {
                 dismiss()
                 // Close and confirm both open the same wallet page, so either way out of the

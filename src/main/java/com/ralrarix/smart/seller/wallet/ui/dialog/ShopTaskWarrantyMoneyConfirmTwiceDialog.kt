@@ -34,7 +34,7 @@ class ShopTaskWarrantyMoneyConfirmTwiceDialog : BaseVMDialogFragment<SellerWalle
     override fun getLayoutResId() = R.layout.seller_wallet_shop_task_warranty_money_confirm_twice_dialog
 
     override fun initView() {
-        (mBinding as SellerWalletShopTaskWarrantyMoneyConfirmTwiceDialogBinding).apply {
+        mBinding.apply {
             setConfirmClickListener {
                 dismiss()
             }

@@ -39,7 +39,7 @@ class TopUpFragmentDialog : BaseVMDialogFragment<SellerWalletTopUpFragmentDialog
     }
 
     private fun initListener() {
-        (mBinding as SellerWalletTopUpFragmentDialogBinding).apply {
+        mBinding.apply {
             setCloseClickListener {
                 dismiss()
             }
