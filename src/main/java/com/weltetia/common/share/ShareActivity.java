@@ -539,8 +539,7 @@ public class ShareActivity extends AppCompatActivity implements IStatusControlle
             // Urls with other schemes never match, whatever their host.
             if (shareUri != null && isHttpOrHttps(shareUri.getScheme())) {
                 String shareUriHost = shareUri.getHost();
-                boolean ret = checkPayHost(shareUriHost, needCheckBu);
-                return ret;
+                return checkPayHost(shareUriHost, needCheckBu);
             }
         }
         return false;

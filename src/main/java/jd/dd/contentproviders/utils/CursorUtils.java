@@ -20,8 +20,7 @@ public class CursorUtils {
 				// and the default is returned.
 				final int columnIndex = cursor.getColumnIndex(column);
 				// A SQL NULL comes back as null here, not "".
-				final String result = cursor.getString(columnIndex);
-				return result;
+				return cursor.getString(columnIndex);
 			}
 		} catch (Exception e) {
 			LogUtils.e(TAG, e.toString());
@@ -32,8 +31,7 @@ public class CursorUtils {
 	public static String getString(final Cursor cursor, final int columnIndex) {
 		try {
 			if (check(cursor)) {
-				final String result = cursor.getString(columnIndex);
-				return result;
+				return cursor.getString(columnIndex);
 			}
 		} catch (Exception e) {
 			LogUtils.e(TAG, e.toString());
@@ -46,8 +44,7 @@ public class CursorUtils {
 			if (check(cursor, column)) {
 				final int columnIndex = cursor.getColumnIndex(column);
 				// A SQL NULL reads as 0, not -1.
-				final int result = cursor.getInt(columnIndex);
-				return result;
+				return cursor.getInt(columnIndex);
 			}
 		} catch (Exception e) {
 			LogUtils.e(TAG, e.toString());
@@ -58,8 +55,7 @@ public class CursorUtils {
 	public static int getInt(final Cursor cursor, final int columnIndex) {
 		try {
 			if (check(cursor)) {
-				final int result = cursor.getInt(columnIndex);
-				return result;
+				return cursor.getInt(columnIndex);
 			}
 		} catch (Exception e) {
 			LogUtils.e(TAG, e.toString());
@@ -71,8 +67,7 @@ public class CursorUtils {
 		try {
 			if (check(cursor, column)) {
 				final int columnIndex = cursor.getColumnIndex(column);
-				final long result = cursor.getLong(columnIndex);
-				return result;
+				return cursor.getLong(columnIndex);
 			}
 		} catch (Exception e) {
 			LogUtils.e(TAG, e.toString());
@@ -83,8 +78,7 @@ public class CursorUtils {
 	public static long getLong(final Cursor cursor, final int columnIndex) {
 		try {
 			if (check(cursor)) {
-				final long result = cursor.getLong(columnIndex);
-				return result;
+				return cursor.getLong(columnIndex);
 			}
 		} catch (Exception e) {
 			LogUtils.e(TAG, e.toString());

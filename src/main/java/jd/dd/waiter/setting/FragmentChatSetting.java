@@ -306,8 +306,7 @@ public class FragmentChatSetting extends BaseFragment implements View.OnClickLis
                         try {
                             // Any exception during deletion is reported as false instead of
                             // leaving the loader.
-                            boolean ret = FileUtils.deleteRecursively(FileUtils.getFileCacheDir());
-                            return ret;
+                            return FileUtils.deleteRecursively(FileUtils.getFileCacheDir());
                         } catch (Exception e) {
                             return false;
                         }

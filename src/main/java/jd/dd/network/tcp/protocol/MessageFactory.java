@@ -1061,18 +1061,15 @@ public class MessageFactory {
 
     public static BaseMessage createReadMsgNotify(String key, String cust_pin,String app, List<msg_read_ack.BodyRead> bodyReads) {
         // The last msg_read_ack argument is always null from this builder.
-        msg_read_ack res = new msg_read_ack(createMsgId(), key, cust_pin, app, bodyReads , null);
-        return res;
+        return new msg_read_ack(createMsgId(), key, cust_pin, app, bodyReads , null);
     }
 
     public static BaseMessage createGetCardMsg(String key, String app2,String app, ArrayList<get_card.Body> bodyReads) {
-        get_card res = new get_card(createMsgId(), key, app2, app, bodyReads);
-        return res;
+        return new get_card(createMsgId(), key, app2, app, bodyReads);
     }
 
     public static BaseMessage createSetLangMsg(String key, String app2,String app, String lang) {
-        set_lang set_lang = new set_lang(createMsgId(), key, app2, app, lang);
-        return set_lang;
+        return new set_lang(createMsgId(), key, app2, app, lang);
     }
 
     public static BaseMessage createChatTranslateMsg(String key,
@@ -1081,8 +1078,7 @@ public class MessageFactory {
                                                      String tranType,
                                                      String tranTo,
                                                      List<chat_translate.Msg> list) {
-        chat_translate set_lang = new chat_translate(createMsgId(), key, app2, app, tranType, tranTo, list);
-        return set_lang;
+        return new chat_translate(createMsgId(), key, app2, app, tranType, tranTo, list);
     }
 
     /**
@@ -1090,8 +1086,7 @@ public class MessageFactory {
      */
     public static BaseMessage createTcpUpEvent(String key, String app2,
                                                String app, String pin, String eventCode, TcpUpEvent.Body body) {
-        TcpUpEvent res = new TcpUpEvent(createMsgId(), key, app2, app, pin, eventCode, body);
-        return res;
+        return new TcpUpEvent(createMsgId(), key, app2, app, pin, eventCode, body);
     }
 
     /**
@@ -1110,8 +1105,7 @@ public class MessageFactory {
         body.waiter = waiter;
         body.cappId = cappId;
         body.reason = extPara;
-        transfer_user res = new transfer_user(createMsgId(), key, app2, app, pin, body);
-        return res;
+        return new transfer_user(createMsgId(), key, app2, app, pin, body);
     }
 
     /**
@@ -1134,8 +1128,7 @@ public class MessageFactory {
         body.venderId = venderId;
         body.reason = reason;
         body.ext = ext;
-        chat_transfer_group res = new chat_transfer_group(createMsgId(), key, app2, app, pin, body);
-        return res;
+        return new chat_transfer_group(createMsgId(), key, app2, app, pin, body);
     }
 
     public static BaseMessage createEvaluateRequest(String key, String app2, String app,  String appId, String msg, String customer) {
@@ -1143,8 +1136,7 @@ public class MessageFactory {
         body.customer = customer;
         body.msg = msg;
         body.appId = appId;
-        chat_invite_evaluate res = new chat_invite_evaluate(createMsgId(), key, app2, app, body);
-        return res;
+        return new chat_invite_evaluate(createMsgId(), key, app2, app, body);
     }
 
     /**
@@ -1155,16 +1147,14 @@ public class MessageFactory {
         chat_get_transfer_group.Body body = new chat_get_transfer_group.Body();
         body.customer = pin;
         body.cappId = cappId;
-        chat_get_transfer_group res = new chat_get_transfer_group(createMsgId(), key, app2, app, body);
-        return res;
+        return new chat_get_transfer_group(createMsgId(), key, app2, app, body);
     }
 
     /**
      * 获取新的通知类型
      */
     public static BaseMessage createGetNoticeType(String key, String app, String app2, String pin) {
-        get_new_notice_type res = new get_new_notice_type(createMsgId(), key, app, app2, pin);
-        return res;
+        return new get_new_notice_type(createMsgId(), key, app, app2, pin);
     }
 
     /**
@@ -1173,16 +1163,14 @@ public class MessageFactory {
     public static BaseMessage createWaiterStatusSwitch(String key, String app, String app2, int status) {
         waiter_status_switch.Body body = new waiter_status_switch.Body();
         body.status = status;
-        waiter_status_switch res = new waiter_status_switch(createMsgId(), key, app, app2, body);
-        return res;
+        return new waiter_status_switch(createMsgId(), key, app, app2, body);
     }
 
     /**
      * 设置监听状态
      */
     public static BaseMessage createStatusSub(String key, String app, String app2, ArrayList<status_sub.Body> bodies) {
-        status_sub res = new status_sub(createMsgId(), key, app, app2, bodies);
-        return res;
+        return new status_sub(createMsgId(), key, app, app2, bodies);
     }
 
     public static BaseMessage createAddContact(String key, String app, String app2,
@@ -1196,8 +1184,7 @@ public class MessageFactory {
         if(!TextUtils.isEmpty(customerAppId)){
             body.app = customerAppId;
         }
-        set_roster res = new set_roster(createMsgId(), key, app, app2, body);
-        return res;
+        return new set_roster(createMsgId(), key, app, app2, body);
     }
 
 
@@ -1210,8 +1197,7 @@ public class MessageFactory {
         // order that differs from most builders here.
         body.kind = 0;
         body.ver = 1;
-        get_labels res = new get_labels(createMsgId(), app2, key, app1, body);
-        return res;
+        return new get_labels(createMsgId(), app2, key, app1, body);
     }
 
 
@@ -1228,10 +1214,9 @@ public class MessageFactory {
         // The aid comes from WaiterManager, looked up by the waiter key built from key and app1.
         // The same lookup is used by the roster-label and roster-removal builders below.
         String wkey = LogicUtils.formatWaiterKey(key, app1);
-        set_label res = new set_label(createMsgId(),
+        return new set_label(createMsgId(),
                 WaiterManager.getInstance().getAidByPin(wkey),
                 key, app1, body);
-        return res;
     }
 
     /**
@@ -1241,10 +1226,9 @@ public class MessageFactory {
         remove_roster_label.Body body = new remove_roster_label.Body();
         body.labelId = labelId;
         String wkey = LogicUtils.formatWaiterKey(key, app1);
-        remove_roster_label set_label = new remove_roster_label(createMsgId(),
+        return new remove_roster_label(createMsgId(),
                 WaiterManager.getInstance().getAidByPin(wkey),
                 key, app1, body);
-        return set_label;
     }
 
     /**
@@ -1257,10 +1241,9 @@ public class MessageFactory {
         // custAppId is written even when null or empty, unlike createAddContact.
         body.app = custAppId;
         String wkey = LogicUtils.formatWaiterKey(key, app1);
-        remove_roster set_label = new remove_roster(createMsgId(),
+        return new remove_roster(createMsgId(),
                 WaiterManager.getInstance().getAidByPin(wkey),
                 key, app1, body);
-        return set_label;
     }
 
 
@@ -1273,16 +1256,14 @@ public class MessageFactory {
         get_rosters.Body body = new get_rosters.Body();
         body.labels=labels;
         // As in createGetLabels, app2 comes before key in the constructor call.
-        get_rosters set_label = new get_rosters(createMsgId(),app2, key, app1, body);
-        return set_label;
+        return new get_rosters(createMsgId(),app2, key, app1, body);
     }
 
     public static BaseMessage createPushUnread(String key,
                                                String pin,
                                                String com) {
-        push_unread set_label = new push_unread(createMsgId(),
+        return new push_unread(createMsgId(),
                 key, pin, com);
-        return set_label;
     }
 
     public static BaseMessage createOrgNew(String key,
@@ -1291,49 +1272,43 @@ public class MessageFactory {
                                            String orgID,
                                            String start,
                                            String size) {
-        org_new set_label = new org_new(createMsgId(),
+        return new org_new(createMsgId(),
                 key, pin, com,orgID,start,size);
-        return set_label;
     }
 
     public static BaseMessage create_get_customer_starred_flag(String key,
                                            String pin,
                                            String app,
                                            ArrayList<get_customer_starred_flag.Body> body) {
-        get_customer_starred_flag set_label = new get_customer_starred_flag(createMsgId(),
+        return new get_customer_starred_flag(createMsgId(),
                 key, pin, app, body);
-        return set_label;
     }
 
     public static BaseMessage create_set_customer_starred_flag(String key,
                                                          String pin,
                                                          String app,
                                                          set_customer_starred_flag.Body body) {
-        set_customer_starred_flag set_label = new set_customer_starred_flag(createMsgId(),
+        return new set_customer_starred_flag(createMsgId(),
                 key, pin, app, body);
-        return set_label;
     }
 
     public static BaseMessage createGetUserInfo(String key,
                                                 String app1,
                                                 String app2) {
-        get_user_info res = new get_user_info(createMsgId(), key, app1, app2);
-        return res;
+        return new get_user_info(createMsgId(), key, app1, app2);
     }
 
     public static BaseMessage createGetWaiterInfo(String key,
                                                 String app1,
                                                 String app2) {
-        get_waiter_info res = new get_waiter_info(createMsgId(), key, app1, app2);
-        return res;
+        return new get_waiter_info(createMsgId(), key, app1, app2);
     }
 
     public static BaseMessage createStatus(String key,
                                            String app,
                                            String wappId,
                                            ArrayList<status.Body> statuses) {
-        status res = new status(createMsgId(),key,app, wappId, statuses);
-        return res;
+        return new status(createMsgId(),key,app, wappId, statuses);
     }
 
     /**
@@ -1346,8 +1321,7 @@ public class MessageFactory {
                                            String key1,
                                            String keyword,
                                            long version) {
-        search msg = new search(createMsgId(), key, app, key1, keyword, version);
-        return msg;
+        return new search(createMsgId(), key, app, key1, keyword, version);
     }
 
     public static BaseMessage createUniverseSearch(String key,
@@ -1356,9 +1330,8 @@ public class MessageFactory {
                                                    String keyword,
                                                    long version,
                                                    int labelID) {
-        search_universe msg = new search_universe(createMsgId(),
+        return new search_universe(createMsgId(),
                 key, app, key1, keyword, version, 0, 100,labelID,-1);
-        return msg;
     }
 
     public static BaseMessage createSearchNew(String key,
@@ -1367,9 +1340,8 @@ public class MessageFactory {
                                               String keyword,
                                               long version,
                                               int labelID) {
-        search_new msg = new search_new(createMsgId(),
+        return new search_new(createMsgId(),
                 key, app, key1, keyword, version, 0, 100,labelID,-1);
-        return msg;
     }
     /**
      * 获取 chat_session_log
@@ -1380,8 +1352,7 @@ public class MessageFactory {
                                                    String from,
                                                    String to,
                                                    boolean isGroup) {
-        chat_session_log message = new chat_session_log(createMsgId(), key, from, to, isGroup);
-        return message;
+        return new chat_session_log(createMsgId(), key, from, to, isGroup);
     }
 
     /**

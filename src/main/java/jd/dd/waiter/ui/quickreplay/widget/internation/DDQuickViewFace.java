@@ -107,8 +107,7 @@ public class DDQuickViewFace implements ExpandableListView.OnChildClickListener,
         mExpandView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean ret = gs.onTouchEvent(event);
-                return ret;
+                return gs.onTouchEvent(event);
             }
         });
     }
