@@ -1,3 +1,5 @@
+@file:JvmName("BaseCommonActivityKt")
+
 package com.ralrarix.smart.base.container.activity
 
 import android.graphics.Color
@@ -304,3 +306,18 @@ abstract class BaseCommonActivity<T : ViewDataBinding> : BaseActivity() {
     }
 
 }
+
+/**
+ * 标题栏用户类型
+ */
+const val DEFAULT = 0
+
+/**
+ * buyer用户
+ */
+const val BUYER = 1
+
+/**
+ * seller用户
+ */
+const val SELLER = 2

@@ -1,3 +1,5 @@
+@file:JvmName("NetworkInitializerKt")
+
 package com.ralrarix.smart.base.network.provider
 
 import android.content.Context
@@ -179,3 +181,6 @@ class NetworkInitializer : Initializer<Unit> {
         return emptyList()
     }
 }
+
+// 加密失败 最大重试次数
+const val DEFAULT_MAX_RETRY_TIMES = 3

@@ -1,3 +1,5 @@
+@file:JvmName("PermissionFragmentKt")
+
 package com.ralrarix.smart.base.container.ext.permission
 
 import android.content.pm.PackageManager
@@ -32,3 +34,8 @@ class PermissionFragment : Fragment() {
 
 
 }
+
+/**
+ * Matches the name of PermissionFragment's callback property.
+ */
+const val RESULT_PERMISSION = "resultPermission"
