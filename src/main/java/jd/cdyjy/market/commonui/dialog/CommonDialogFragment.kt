@@ -33,10 +33,10 @@ import jd.cdyjy.market.commonui.utils.TextAppearanceUtils
 
 class CommonDialogFragment : DialogFragment, DialogInterface.OnDismissListener, View.OnClickListener {
 
-    private var signalClickAction: (() -> Unit)? = null
-    private var double2ClickAction: (() -> Unit)? = null
-    private var double1ClickAction: (() -> Unit)? = null
-    private var dismissAction: (() -> Unit)? = null
+    var signalClickAction: (() -> Unit)? = null
+    var double2ClickAction: (() -> Unit)? = null
+    var double1ClickAction: (() -> Unit)? = null
+    var dismissAction: (() -> Unit)? = null
     private var cachedViews: HashMap<Any,Any?>? = null
     private var rootView: LinearLayout? = null
     private var titleView: TextView? = null
@@ -81,7 +81,7 @@ class CommonDialogFragment : DialogFragment, DialogInterface.OnDismissListener, 
      */
     constructor() : this(null)
 
-    private constructor(config: DialogConfig?) {
+    constructor(config: DialogConfig?) {
         config?.let {
             activity = it.activity
             style = it.style
@@ -383,28 +383,28 @@ class CommonDialogFragment : DialogFragment, DialogInterface.OnDismissListener, 
     }
 
     class DialogConfig {
-        val activity: Activity? = null
-        val width: Int = 0
-        val height: Int = 0
-        val style: Int = 0
-        val gravity: Int = 0
-        val backgroundRes: Int = 0
-        val windowAnimations: Int = 0
-        val titleStyle: Int = 0
-        val contentStyle: Int = 0
-        val titleGravity: Int = 0
-        val contentGravity: Int = 0
-        val titleMargins: IntArray? = null
-        val contentMargins: IntArray? = null
-        val buttonMargins: IntArray? = null
-        val buttonSpacing: Int = 0
-        val titleText: String? = null
-        val contentText: String? = null
-        val customView: View? = null
-        val signalButtonStyle: ButtonStyle? = null
-        val double1ButtonStyle: ButtonStyle? = null
-        val double2ButtonStyle: ButtonStyle? = null
-        val buttonOrientation: Int = 0
+        var activity: Activity? = null
+        var width: Int = 0
+        var height: Int = 0
+        var style: Int = 0
+        var gravity: Int = 0
+        var backgroundRes: Int = 0
+        var windowAnimations: Int = 0
+        var titleStyle: Int = 0
+        var contentStyle: Int = 0
+        var titleGravity: Int = 0
+        var contentGravity: Int = 0
+        var titleMargins: IntArray? = null
+        var contentMargins: IntArray? = null
+        var buttonMargins: IntArray? = null
+        var buttonSpacing: Int = 0
+        var titleText: String? = null
+        var contentText: String? = null
+        var customView: View? = null
+        var signalButtonStyle: ButtonStyle? = null
+        var double1ButtonStyle: ButtonStyle? = null
+        var double2ButtonStyle: ButtonStyle? = null
+        var buttonOrientation: Int = 0
     }
 
     /**
@@ -412,10 +412,10 @@ class CommonDialogFragment : DialogFragment, DialogInterface.OnDismissListener, 
      * WRAP_CONTENT apply.
      */
     class ButtonStyle {
-        val width: Int = 0
-        val height: Int = 0
-        val gravity: Int = 0
-        val text: String? = null
-        val backgroundRes: Int = 0
+        var width: Int = 0
+        var height: Int = 0
+        var gravity: Int = 0
+        var text: String? = null
+        var backgroundRes: Int = 0
     }
 }
