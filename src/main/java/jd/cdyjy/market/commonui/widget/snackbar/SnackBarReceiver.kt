@@ -41,7 +41,8 @@ class SnackBarReceiver : BroadcastReceiver(), LifecycleObserver {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onResume() {
+    fun onResume(owner: LifecycleOwner?) {
+        activityRef = WeakReference<Activity>(owner as? Activity)
         pendingIntent?.let {
             val msg = it.getStringExtra("msg")
             // -1 when the extra is absent.
