@@ -90,6 +90,22 @@ class SearchResultTest {
     }
 
     @Test
+    fun theCompositeTabAsksForTheDefaultSort() {
+        Market.openFruitAndVegetables()
+        Market.signIn()
+        open(word("苹果"))
+        driver.settle(until = { goods().isNotEmpty() })
+        assertEquals("sort_type=sort_default&filt_type=redisstore,1", top.filterParamM) // the first load
+
+        val tabs = top.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(1)!!.view.performClick()
+        driver.settle()
+        tabs.getTabAt(0)!!.view.performClick()
+        driver.settle()
+        assertEquals("sort_type=sort_default&filt_type=redisstore,1", top.filterParamM)
+    }
+
+    @Test
     fun aWordWithNoHitsShowsTheEmptyView() {
         Market.openFruitAndVegetables()
         Market.signIn()

@@ -1226,7 +1226,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
                         goToSearch(
                             isGoods = true,
                             null,
-                            filterParam = "sort_type=sort_defaults&filt_type=redisstore,1",
+                            filterParam = "sort_type=sort_default&filt_type=redisstore,1",
                             catList = catList,
                             isSearchPage = true,
                             pageSize = page
@@ -1235,7 +1235,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
                         goToSearch(
                             isGoods = true,
                             null,
-                            filterParam = "sort_type=sort_defaults&filt_type=redisstore,1;catid,,$filterThreeLevelCategoryParam",
+                            filterParam = "sort_type=sort_default&filt_type=redisstore,1;catid,,$filterThreeLevelCategoryParam",
                             catList = catList,
                             isSearchPage = true,
                             pageSize = page
@@ -1246,7 +1246,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
                         goToSearch(
                             isGoods = true,
                             searchContent,
-                            filterParam = "sort_type=sort_defaults&filt_type=redisstore,1",
+                            filterParam = "sort_type=sort_default&filt_type=redisstore,1",
                             catList = null,
                             isSearchPage = true,
                             pageSize = page
@@ -1255,7 +1255,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
                         goToSearch(
                             isGoods = true,
                             searchContent,
-                            filterParam = "sort_type=sort_defaults&filt_type=redisstore,1;catid,,$filterThreeLevelCategoryParam",
+                            filterParam = "sort_type=sort_default&filt_type=redisstore,1;catid,,$filterThreeLevelCategoryParam",
                             catList = null,
                             isSearchPage = true,
                             pageSize = page
@@ -1268,7 +1268,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
                         goToSearch(
                             isGoods = true,
                             null,
-                            filterParam = "sort_type=sort_defaults",
+                            filterParam = "sort_type=sort_default",
                             catList = catList,
                             isSearchPage = true,
                             pageSize = page
@@ -1277,7 +1277,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
                         goToSearch(
                             isGoods = true,
                             null,
-                            filterParam = "sort_type=sort_defaults&filt_type=catid,,$filterThreeLevelCategoryParam",
+                            filterParam = "sort_type=sort_default&filt_type=catid,,$filterThreeLevelCategoryParam",
                             catList = catList,
                             isSearchPage = true,
                             pageSize = page
@@ -1288,7 +1288,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
                         goToSearch(
                             isGoods = true,
                             searchContent,
-                            filterParam = "sort_type=sort_defaults",
+                            filterParam = "sort_type=sort_default",
                             catList = null,
                             isSearchPage = true,
                             pageSize = page
@@ -1297,7 +1297,7 @@ class SearchResultActivity : BaseVMActivity<ViewDataBinding, SearchResultModel>(
                         goToSearch(
                             isGoods = true,
                             searchContent,
-                            filterParam = "sort_type=sort_defaults&filt_type=catid,,$filterThreeLevelCategoryParam",
+                            filterParam = "sort_type=sort_default&filt_type=catid,,$filterThreeLevelCategoryParam",
                             catList = null,
                             isSearchPage = true,
                             pageSize = page
