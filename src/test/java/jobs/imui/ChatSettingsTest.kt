@@ -1,5 +1,6 @@
 package jobs.imui
 
+import android.os.Environment
 import android.view.inputmethod.EditorInfo
 import com.jd.jmworkstation.view.SwitchView
 import dd.ddui.R
@@ -7,6 +8,7 @@ import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
 import harness.Screen
+import jd.dd.log.UploadLogManager
 import jd.dd.waiter.ui.setting.ActivityWaiterSetting
 import jobs.imcore.ImSdk
 import jobs.imui.QuickReplies.click
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * The chat window's settings (plugin board -> settings) are the waiter's settings; its
@@ -55,5 +58,14 @@ class ChatSettingsTest {
         ShopChat.openChat(driver)
         assertEquals(EditorInfo.IME_ACTION_SEND, QuickReplies.input(driver).imeOptions)
         assertTrue(openSettings().isOpened)
+    }
+
+    @Test
+    fun theCopyOfAnUploadedLogStaysInTheAppsOwnFiles() {
+        val zip = File(Harness.app.filesDir, "dd_1.zip").apply { writeText("log") }
+        UploadLogManager.getInstance().init(Harness.app)
+        UploadLogManager.getInstance().copyLogFile(zip)
+        assertFalse(File(Environment.getExternalStorageDirectory(), "DDlog_temp").exists())
+        assertEquals(listOf("log"), File(Harness.app.filesDir, "DDlog_temp").listFiles()!!.map { it.readText() })
     }
 }

@@ -3,7 +3,6 @@ package jd.dd.log;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -37,7 +36,7 @@ public class UploadLogManager {
     private static final String CURRENT_FILE_KEY = "current_file_key";
     private static final long LIMIT_SIZE = 1024 * 1024 * 2; // 2 MB
     private static final String UPLOAD_DIR = "upload";
-    private static final String TEMP_DIR_SELF = "DDlog_temp";  //存储卡根目录下的临时文件夹，用于存放待上传日志压缩文件的副本
+    private static final String TEMP_DIR_SELF = "DDlog_temp";  //应用私有目录下的临时文件夹，用于存放待上传日志压缩文件的副本
     private String ZIP_FileSuffix = ".zip";
     private String XLOG_FileSuffix = ".xlog";
     private static volatile UploadLogManager mInstance;
@@ -207,7 +206,7 @@ public class UploadLogManager {
             File targetFile = null;
 
 
-            File fileDir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + TEMP_DIR_SELF);
+            File fileDir = new File(mFilePath + File.separator + TEMP_DIR_SELF);
             if (fileDir.exists()) {
                 File[] files = fileDir.listFiles();
 
