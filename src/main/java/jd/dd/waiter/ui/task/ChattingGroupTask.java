@@ -688,8 +688,8 @@ public class ChattingGroupTask extends BaseWorkTask implements IChattingTask {
                             }
                             // Each message's upload status is written to the database before the
                             // listener hears of it.
-                            GroupMessageDbService.updateChatMessageFileUploadStatus(info.getMyKey(), msg.id, "正在下载");
                             if (msg != null) {
+                                GroupMessageDbService.updateChatMessageFileUploadStatus(info.getMyKey(), msg.id, "正在下载");
                                 imageMsg = new ChattingTask.ImageMsg();
                                 imageMsg.msg = msg;
                                 imageMsg.originalPath = originalImg;
