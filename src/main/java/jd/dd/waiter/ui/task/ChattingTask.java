@@ -724,8 +724,8 @@ public class ChattingTask extends BaseWorkTask implements IChattingTask{
                                     chattingUserInfo.getmCurrentChattingGID(),
                                     chattingUserInfo.getmCurrentChattingApp(), sticker);
                         }
-                        ChatDbHelper.updateChatMessageFileUploadStatus(myKey, msg.id, "正在下载");
                         if (msg != null) {
+                            ChatDbHelper.updateChatMessageFileUploadStatus(myKey, msg.id, "正在下载");
                             ImageMsg imageMsg = new ImageMsg();
                             imageMsg.msg = msg;
                             imageMsg.originalPath = path;
