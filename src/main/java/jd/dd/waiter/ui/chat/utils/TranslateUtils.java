@@ -35,7 +35,7 @@ public class TranslateUtils {
         return false;
     }
 
-    public static final String targetLang = Locale.CHINA.getLanguage();
+    public static final String targetLang = Locale.CHINA.toString();
     /**
      * Read once when the class loads; later changes to the flavor setting are not seen.
      */
