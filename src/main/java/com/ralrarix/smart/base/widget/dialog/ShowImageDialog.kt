@@ -12,7 +12,7 @@ import java.util.HashMap
  */
 class ShowImageDialog : BaseDialogFragment() {
 
-    private var imageUrl: String? = null
+    var imageUrl: String? = null
 
     private var cacheMap2: HashMap<Any, Any>? = null
 
