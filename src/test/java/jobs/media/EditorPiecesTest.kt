@@ -1,9 +1,13 @@
 package jobs.media
 
+import android.graphics.Bitmap
+import android.os.Looper
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.font.picker.StyleAdapter
+import com.jd.lib.mediamaker.editer.video.CoverDialogFragment
+import com.jd.lib.mediamaker.editer.video.media.VideoInfo
 import com.jd.lib.mediamaker.editer.photo.paste.fonts.data.StyleBean
 import com.jd.lib.mediamaker.maker.record.EncodeInfo
 import com.jd.lib.mediamaker.maker.record.video.TextureMovieEncoder
@@ -17,10 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
-/** Jobs 3 and 4: the recorder's encoder writes the frames it is given; the style list shows its styles and hands the chosen one back. */
+/** Jobs 3 and 4: the recorder's encoder writes the frames it is given; the style list shows its styles and hands the chosen one back; the cover strip stops reading frames once back closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class EditorPiecesTest {
@@ -73,6 +80,33 @@ class EditorPiecesTest {
         val times = second.readLines().filter { it.startsWith("frame ") }.map { it.removePrefix("frame ").toLong() }
         assertEquals(2, times.size)
         assertTrue(times.toString(), times.all { it >= 0 })
+    }
+
+    @Test
+    fun theCoverStripStopsWhenBackClosesItWhileFramesLoad() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val video = VideoInfo().apply { path = File(Harness.app.cacheDir, "clip.mp4").absolutePath; start = 0; end = 3000 }
+        repeat(3) { ShadowMediaMetadataRetriever.addFrame(video.path, it * 1_000_000L, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888)) }
+        var previews = 0
+        val cover = CoverDialogFragment.newInstance(video)
+        cover.setOnClickButtonListener(object : CoverDialogFragment.OnClickButtonListener {
+            override fun onConfirm(bitmap: Bitmap?) {}
+            override fun onPreviewChanged(bitmap: Bitmap?) { previews++ }
+            override fun onCancel() {}
+        })
+        // the frames are still to be read when back closes the sheet
+        val busy = CountDownLatch(1)
+        cover.executor.execute { busy.await() }
+        cover.show(activity.supportFragmentManager, CoverDialogFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        cover.dialog!!.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag(CoverDialogFragment.TAG))
+        busy.countDown()
+        cover.executor.submit {}.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, previews)
+        assertEquals(0, cover.mBackgroundAdapter.itemCount)
     }
 
     @Test

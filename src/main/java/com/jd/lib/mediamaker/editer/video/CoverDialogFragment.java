@@ -45,7 +45,7 @@ public class CoverDialogFragment extends DialogFragment {
     public final static String TAG = CoverDialogFragment.class.getName();
 
     /**
-     * Used by the thumbnail loop and released in onDestroy.
+     * Used by the thumbnail loop and released on its worker thread after the loop, from onDestroy.
      */
     public final MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
     /**
@@ -63,7 +63,7 @@ public class CoverDialogFragment extends DialogFragment {
     public CoverInfo mCurrentCoverInfo;
     public Handler mHandler = new Handler(Looper.getMainLooper());
     /**
-     * OK and Cancel clear this to stop the thumbnail loop after its current frame.
+     * OK, Cancel and onDestroy clear this to stop the thumbnail loop after its current frame.
      */
     public boolean isThumbnailLoading = true;
 
@@ -198,9 +198,19 @@ public class CoverDialogFragment extends DialogFragment {
         try {
             super.onDestroy();
             // Whatever super.onDestroy or release throws is rethrown unchanged through
-            // sneakyThrow.
+            // sneakyThrow. release runs on the worker thread, so not while the loop still reads.
+            isThumbnailLoading = false;
             if (mRetriever != null) {
-                mRetriever.release();
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            mRetriever.release();
+                        } catch (Throwable t) {
+                            throw sneakyThrow(t);
+                        }
+                    }
+                });
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
