@@ -1,12 +1,14 @@
 package jobs.ordercart
 
 import backend.OrderCartCalls
+import com.jd.framework.json.JDJSONArray
 import com.ralrarix.smart.main.MainActivity
 import com.weltetia.common.controller.ShoppingCartOpenController
 import com.weltetia.common.entity.cart.CartResponse
 import com.weltetia.common.entity.cart.CartSkuSummary
 import com.weltetia.common.entity.cart.methodEntity.CartAddForPDEntity
 import com.weltetia.common.entity.cart.methodEntity.CartForRefreshPdEntity
+import com.weltetia.sdk.platform.lib.entity.product.AwareInfo
 import harness.Harness
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -78,5 +80,12 @@ class CartControllerTest {
         })
         driver.settle(until = { done })
         assertEquals(listOf("100001"), calls.cart(OrderScreens.PIN).keys.toList())
+    }
+
+    @Test
+    fun otherGoodsMarkedInvalidLeaveTheListWhole() {
+        AwareInfo().setIsValid(false)
+        val goods = AwareInfo.toList(JDJSONArray.parseArray("""[{"skuId":100001,"wname":"复合肥"},{"skuId":100002,"wname":"尿素"}]"""), 0)
+        assertEquals(listOf(100001L, 100002L), goods.map { it.id })
     }
 }

@@ -40,9 +40,8 @@ public class AwareInfo {
 			for (int i = 0; i < list.size(); i++) {
 				JDJSONObject obj = list.getJSONObject(i);
 				AwareInfo item = new AwareInfo(obj, isCartNew, checkedParams);
-				// isValid is static, so this one flag decides for every item at once: the list
-				// gets either all parsed items or none.
-				if (isValid) {
+				// Each item's own flag decides whether it is listed.
+				if (item.isValid) {
 					tempList.add(item);
 				}
 			}
@@ -54,7 +53,7 @@ public class AwareInfo {
 	/**
 	 * 标记当前对象是否合法，当前缓存结构发生变动时，不合法的对象将不被返回
 	 */
-	public static boolean isValid = true;
+	public boolean isValid = true;
 
 	protected CartExtFlag extFlag;
 
