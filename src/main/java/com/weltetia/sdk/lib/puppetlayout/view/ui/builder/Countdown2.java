@@ -433,16 +433,19 @@ public class Countdown2 extends CustomWidgetCreator<LinearLayout> implements Cou
 	 */
 	private void getCountdown(final TextView hh,final TextView hm,final TextView ms,final TextView millisecond,long remain1, long remain2, final Runnable callback) {
 
-		// Every start resets the four boxes to zeros with white text.
+		// Every start resets the four boxes to zeros, with white text unless countdownTextColor
+		// gives their colour.
 		hh.setText("00");
 		hm.setText("00");
 		ms.setText("00");
 		millisecond.setText("0");
 
-		hh.setTextColor(Color.WHITE);
-		hm.setTextColor(Color.WHITE);
-		ms.setTextColor(Color.WHITE);
-		millisecond.setTextColor(Color.WHITE);
+		if (!layoutProps.containsKey("countdownTextColor")) {
+			hh.setTextColor(Color.WHITE);
+			hm.setTextColor(Color.WHITE);
+			ms.setTextColor(Color.WHITE);
+			millisecond.setTextColor(Color.WHITE);
+		}
 
 		try {
 				if(remain1 <=0 && remain2 <=0){
