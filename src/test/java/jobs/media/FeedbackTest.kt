@@ -72,4 +72,11 @@ class FeedbackTest {
         assertTrue(Screen.click(driver, "返回"))
         assertTrue(form.isFinishing)
     }
+
+    @Test
+    fun requestsGiveTheScreenSizeInInches() {
+        val metrics = Harness.app.resources.displayMetrics
+        val inches = Math.hypot(metrics.widthPixels / metrics.xdpi.toDouble(), metrics.heightPixels / metrics.ydpi.toDouble())
+        assertEquals(inches, FeedbackRequestHelper.createCommonParams("openFeedbackList")["screen"]!!.toDouble(), 0.01)
+    }
 }

@@ -219,7 +219,7 @@ public class FeedbackSDK {
         int height = context.getResources().getDisplayMetrics().heightPixels;
         float x = width / densityDpi_x;
         float y = height / densityDpi_y;
-        return x * x + "" + x * y;
+        return String.valueOf(Math.sqrt(x * x + y * y));
     }
 
     public static String getBrand() {
