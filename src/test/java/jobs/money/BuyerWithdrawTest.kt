@@ -1,5 +1,7 @@
 package jobs.money
 
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import backend.MineSettingCalls
 import com.ralrarix.smart.buyer.wallet.R
 import com.ralrarix.smart.buyer.wallet.ui.BalanceWithdrawalActivity
@@ -51,5 +53,22 @@ class BuyerWithdrawTest {
         // the dialog's 关闭 ends the withdrawal on the wallet page
         Money.tap(driver, "关闭")
         assertTrue(driver.settle(until = { driver.top?.intent?.getStringExtra("url") == "https://wallet.example/my-wallet" }))
+    }
+
+    @Test
+    fun successDialogOutlivesRecreation() {
+        Money.calls.openWallet(Money.PIN, 2, "张三", "500.00")
+        MineSettingCalls.of(Harness.backend).bindCard(Money.PIN, "张三", "工商银行", "", "6222020012345678", "0.01", 0).cardStatus = 1
+        Money.signIn()
+        val driver = AppDriver()
+        val screen = Money.open<BalanceWithdrawalActivity>(driver, "/buyer/BalanceWithdrawalActivity")
+        Money.type(screen.findViewById<android.view.View>(R.id.etWithdraw), "200")
+        Money.tap(driver, "提现")
+        // the host comes back from its saved state (the app then restarts at its splash screen)
+        screen.recreate()
+        Money.await { driver.top !== screen }
+        val dialogs = User.all((driver.top as FragmentActivity).supportFragmentManager).filterIsInstance<BalanceWithdrawalSuccessDialog>()
+        assertTrue(dialogs.isNotEmpty())
+        dialogs.forEach { assertEquals("提现已提交，预计到账工商银行", it.requireView().findViewById<TextView>(R.id.buyer_withdrawal_prompt).text.toString()) }
     }
 }

@@ -10,8 +10,12 @@ import com.ralrarix.smart.buyer.wallet.databinding.BuyerWalletBalanceWithdrawalS
 import com.weltetia.amon.router.JDRouter
 
 class BalanceWithdrawalSuccessDialog(
-    val bankName: String?
+    val bankName: String? = null
 ) : BaseBindDialogFragment<BuyerWalletBalanceWithdrawalSuccessFragmentDialogBinding>() {
+    init {
+        if (bankName != null) arguments = Bundle().apply { putString("bankName", bankName) }
+    }
+
     override fun getLayoutResId(): Int = R.layout.buyer_wallet_balance_withdrawal_success_fragment_dialog
 
     override fun initParams(savedInstanceState: Bundle?) {
@@ -41,8 +45,9 @@ class BalanceWithdrawalSuccessDialog(
 
     override fun initData() {
         val tvBankName = mBinding.root.findViewById<PingfangTextview>(R.id.buyer_withdrawal_prompt)
-        // bankName fills the format argument of the prompt string.
-        tvBankName.text =  resources.getString(R.string.buyer_wallet_withdrawal_prompt, bankName)
+        // bankName (after a restore, its copy in the arguments) fills the format argument of the
+        // prompt string.
+        tvBankName.text =  resources.getString(R.string.buyer_wallet_withdrawal_prompt, bankName ?: arguments?.getString("bankName"))
     }
 
     private fun jumpToWebView(url: String) {
