@@ -44,8 +44,10 @@ public class PluginLayout extends GridLayout implements DropTarget {
         //enable animation
         if (Build.VERSION.SDK_INT > 11) {
             // Zero start delays let neighbours slide at once; appear and disappear are turned off
-            // so re-inserting the dragged view is not faded out and in.
-            LayoutTransition l = getLayoutTransition();
+            // so re-inserting the dragged view is not faded out and in. The layout gets its own
+            // transition, since one exists only when inflated with animateLayoutChanges.
+            LayoutTransition l = new LayoutTransition();
+            setLayoutTransition(l);
             //appear
             l.setStartDelay(LayoutTransition.APPEARING, 0);
             l.setStartDelay(LayoutTransition.CHANGE_APPEARING, 0);
