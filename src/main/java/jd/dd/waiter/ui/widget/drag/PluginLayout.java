@@ -221,7 +221,7 @@ public class PluginLayout extends GridLayout implements DropTarget {
             if(childCount % getColumnCount() != 0){
                 point.x=rect.left+childAt.getWidth();
             }else{
-                point.x=paddingLeft;
+                point.x=rect.left-childAt.getLeft()+paddingLeft;
             }
             if(childCount % getColumnCount() == 0){
                 point.y=rect.top+childAt.getHeight();
