@@ -268,8 +268,13 @@ public class TransferManager {
 	 *  关闭线程池
 	 */
 	public void closeThreadPool() {
-		// Shuts down the static pool for every instance. Nothing in this class recreates it.
+		// Shuts down the static pool for every instance and puts a new one in its place, so a
+		// later upload does not hand its blocks to a pool that drops them. A new pool starts no
+		// thread until a task comes.
 		threadPool.shutdown();
+		taskQueue = new ArrayBlockingQueue<Runnable>(MAXIMUMPOOLSIZE);
+		threadPool = new ThreadPoolExecutor(COREPOOLSIZE, MAXIMUMPOOLSIZE,
+				KEEPALIVETIME, UNIT, taskQueue ,new ThreadPoolExecutor.CallerRunsPolicy());
 	}
 
 	public MultiBlockMergeControl getMergeControl() {
