@@ -177,8 +177,11 @@ public abstract class FileUpLoader extends HttpTaskRunner {
             }
             try {
                 // Chunked streaming sends the body as it is written, so the whole file is never
-                // buffered in memory.
-                conn.setChunkedStreamingMode(8 * 1024);
+                // buffered in memory. A multipart body has a known length and streams with it
+                // instead (below), since a request may not declare both.
+                if (!contentType.equals(FILE_CONTENT_TYPE)) {
+                    conn.setChunkedStreamingMode(8 * 1024);
+                }
                 // [ A ] HTTP header start
                 conn.setRequestMethod(mMethod);
                 conn.setDoInput(true); // Allow Inputs
@@ -194,8 +197,10 @@ public abstract class FileUpLoader extends HttpTaskRunner {
                 conn.setRequestProperty("Connection", "Keep-Alive");
                 conn.setRequestProperty("Accept", "*/*");
                 // Content-Length 可选；
+                // The body is the part header, the file and the footer.
                 if (contentType.equals(FILE_CONTENT_TYPE)) {
-                    conn.setRequestProperty("Content-Length", "" + file.length());
+                    conn.setFixedLengthStreamingMode(headerSb.toString().getBytes().length
+                            + file.length() + footerSb.toString().getBytes().length);
                 }
                 conn.connect();
                 // [ B ] HTTP header finish
