@@ -1,6 +1,7 @@
 package com.ralrarix.smart.base.widget.view.menurecyclerview;
 
 import android.util.SparseBooleanArray;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +19,8 @@ public abstract class ExpandableAdapter<VH extends ExpandableAdapter.ViewHolder>
 
     public static abstract class ViewHolder extends RecyclerView.ViewHolder {
 
-        protected ViewHolder() {
-            super(null);
+        protected ViewHolder(View itemView) {
+            super(itemView);
         }
 
     }
