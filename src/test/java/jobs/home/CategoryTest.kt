@@ -79,4 +79,17 @@ class CategoryTest {
         assertEquals(0xFF12AD45.toInt(), chip("瓜果种子").currentTextColor)
         assertEquals(0xFF666666.toInt(), chip("蔬菜种子").currentTextColor)
     }
+
+    @Test
+    fun rightSideOutlivesRecreation() {
+        HomeTest.buyer()
+        val home = HomeCalls.of(Harness.backend)
+        home.category(1, home.category(1, home.category(1, null, 10, "种子"), 11, "蔬菜种子"), 111, "番茄种子")
+        val driver = harness.AppDriver()
+        val screen = driver.start(android.content.Intent(Harness.app, CategoryActivity::class.java))!!
+        assertTrue(driver.settle { Screen.texts(screen.window.decorView).contains("番茄种子") })
+        // the host comes back from its saved state (the app then restarts at its splash screen)
+        screen.recreate()
+        assertTrue(driver.settle { driver.top !== screen })
+    }
 }

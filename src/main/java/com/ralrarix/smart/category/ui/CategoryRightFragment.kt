@@ -32,7 +32,7 @@ import java.io.Serializable
 /**
  * 二级标题Fragment
  */
-class CategoryRightFragment(val selectLeftPosition: SelectPositionData) :
+class CategoryRightFragment(val selectLeftPosition: SelectPositionData = SelectPositionData()) :
     BaseVMFragment<ViewDataBinding, CategoryRightViewModel>() {
     private var nextTitle: String? = null
     private var leftId: Long = 0
