@@ -160,6 +160,24 @@ class CreateProductTest : CreateProductSteps() {
         assertEquals("https://merchant.example/commodity-manage", driver.top!!.intent.getStringExtra("url"))
         assertTrue(driver.activities.none { it is CreateProductActivity })
     }
+
+    @Test
+    fun successDialogOutlivesRecreation() {
+        Seller.openShop()
+        Seller.signIn()
+        fillBasicInfo()
+        fillPriceAndImage()
+        pickMainImage()
+        driver.settle(until = { runCatching { mainImage().url }.getOrNull()?.contains("/img/product_") == true })
+        next()
+        driver.settle(until = { step("4").view?.isShown == true })
+        assertTrue(Screen.click(driver, "发布"))
+        driver.settle(until = { activity.supportFragmentManager.findFragmentByTag("PublishSuccessDialog") is PublishSuccessDialogFragment })
+        // the host comes back from its saved state (the app then restarts at its splash screen)
+        activity.recreate()
+        driver.settle(quietMs = 4_000)
+        assertTrue(driver.activities.none { it is CreateProductActivity })
+    }
 }
 
 /** Red-line check: a refused image is marked and its message shows; the step does not go on. */

@@ -14,7 +14,7 @@ import com.weltetia.amon.router.JDRouter
 import java.util.Timer
 import java.util.TimerTask
 
-class PublishSuccessDialogFragment(val content: String) : BaseBindDialogFragment<ViewDataBinding>() {
+class PublishSuccessDialogFragment(val content: String = "") : BaseBindDialogFragment<ViewDataBinding>() {
     private lateinit var timer: Timer
     private val countdownTime: Long = 3000L;
 
