@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A customer's remark is edited and stored as the waiter's contact on the chat server,
- * and the waiter's nickname is edited in its user info (its settings: ChatSettingsTest).
+ * and the waiter's nickname is edited and its signature cleared in its user info (its settings: ChatSettingsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -56,5 +56,19 @@ class ContactSettingsTest {
         (view(driver, R.id.input) as EditText).setText("王掌柜")
         click(driver, R.id.confirm)
         driver.settle(until = { "王掌柜" in texts(driver) && ImSdk.server.account(waiter, ImSdk.WAITER_APP).nickname == "王掌柜" })
+    }
+
+    @Test
+    fun clearedSignatureStored() {
+        val waiter = "waiter-signature"
+        ImSdk.server.account(waiter, ImSdk.WAITER_APP).signature = "欢迎光临"
+        val driver = AppDriver()
+        QuickReplies.openChat(driver, waiter, buyer)
+        driver.start(Intent(Harness.app, ActivityUserInfoSetting::class.java).putExtra("key_myKey", ImSdk.key(waiter)))
+        driver.settle(until = { "欢迎光临" in texts(driver) })
+        click(driver, R.id.signtureItem)
+        (view(driver, R.id.input) as EditText).setText("")
+        click(driver, R.id.confirm)
+        driver.settle(until = { "欢迎光临" !in texts(driver) && ImSdk.server.account(waiter, ImSdk.WAITER_APP).signature == "" })
     }
 }

@@ -161,8 +161,8 @@ public class ActivityUserInfoSetting extends BaseActivity implements View.OnClic
             dialog2.setTitle(R.string.title_change_signture);
             dialog2.setOnInputListener(new InputDialog.OnInputListener() {
                 public void onInput(CharSequence val) {
-                    // Unlike the nickname, empty input is accepted here, but
-                    // sendSetUserInfoMessage leaves an empty signature out of the profile.
+                    // Unlike the nickname, empty input is accepted here; an empty signature is
+                    // sent and clears it.
                     sendSetUserInfoMessage(null, val.toString(), null);
                     mPendingSignature = val.toString();
                     showRequestDialog();
@@ -291,8 +291,8 @@ public class ActivityUserInfoSetting extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Only non-empty arguments are put into the profile, so each call carries just the field being
-     * changed. Null and "" are treated the same and leave that field unset.
+     * Only a non-empty avatar and nickname, and a non-null signature ("" clears it), are put into the
+     * profile, so each call carries just the field being changed; null leaves a field unset.
      */
     private void sendSetUserInfoMessage(String logo, String sig, String nick) {
         set_user_info.Body body = new set_user_info.Body();
@@ -300,7 +300,7 @@ public class ActivityUserInfoSetting extends BaseActivity implements View.OnClic
         if (!TextUtils.isEmpty(logo)) {
             pro.avatar = logo;
         }
-        if (!TextUtils.isEmpty(sig)) {
+        if (sig != null) {
             pro.signature = sig;
         }
         if (!TextUtils.isEmpty(nick)) {
