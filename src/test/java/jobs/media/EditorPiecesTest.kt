@@ -1,6 +1,7 @@
 package jobs.media
 
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,11 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
+import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
-/** Jobs 3 and 4: the recorder's encoder writes the frames it is given; the style list shows its styles and hands the chosen one back; the cover strip stops reading frames once back closes it. */
+/** Jobs 3 and 4: the recorder's encoder writes the frames it is given; the style list shows its styles and hands the chosen one back; the cover strip stops reading frames once back closes it, and OK confirms the tapped cover. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class EditorPiecesTest {
@@ -107,6 +112,46 @@ class EditorPiecesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, previews)
         assertEquals(0, cover.mBackgroundAdapter.itemCount)
+    }
+
+    @Test
+    @Config(shadows = [SlowFrames::class])
+    fun theCoverSheetConfirmsTheTappedCoverWhileItsPreviewIsStillDecoding() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val video = VideoInfo().apply { path = File(Harness.app.cacheDir, "clip.mp4").absolutePath; start = 0; end = 3000 }
+        repeat(3) { ShadowMediaMetadataRetriever.addFrame(video.path, it * 1_000_000L, Bitmap.createBitmap(90 + it, 160, Bitmap.Config.ARGB_8888)) }
+        val confirmed = ArrayBlockingQueue<Bitmap>(1)
+        val cover = CoverDialogFragment.newInstance(video)
+        cover.setOnClickButtonListener(object : CoverDialogFragment.OnClickButtonListener {
+            override fun onConfirm(bitmap: Bitmap?) { confirmed.add(bitmap) }
+            override fun onPreviewChanged(bitmap: Bitmap?) {}
+            override fun onCancel() {}
+        })
+        cover.show(activity.supportFragmentManager, CoverDialogFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        cover.executor.submit {}.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the third frame is tapped and is still being read when OK is pressed
+        SlowFrames.gate = CountDownLatch(1)
+        CoverDialogFragment.CoverAdapter.lastClickTime = 0
+        cover.requireView().findViewById<RecyclerView>(com.jd.lib.mediamaker.R.id.rv_video_frame)
+            .findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(com.jd.lib.mediamaker.R.id.mFlayout).performClick()
+        CoverDialogFragment.CoverAdapter.lastClickTime = 0
+        cover.requireView().findViewById<android.view.View>(com.jd.lib.mediamaker.R.id.tv_ok).performClick()
+        SlowFrames.gate!!.countDown()
+        assertEquals(92, confirmed.poll(5, TimeUnit.SECONDS)!!.width)
+    }
+
+    /** Holds every frame read while [gate] is shut, as a slow decode would. */
+    @Implements(MediaMetadataRetriever::class)
+    class SlowFrames : ShadowMediaMetadataRetriever() {
+        @Implementation
+        override fun getFrameAtTime(timeUs: Long, option: Int): Bitmap? {
+            gate?.await()
+            return super.getFrameAtTime(timeUs, option)
+        }
+
+        companion object { @Volatile var gate: CountDownLatch? = null }
     }
 
     @Test

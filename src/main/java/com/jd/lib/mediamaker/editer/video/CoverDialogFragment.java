@@ -59,6 +59,11 @@ public class CoverDialogFragment extends DialogFragment {
     public VideoInfo mVideoInfo;
     public ReBean mType;
     public Bitmap mCurrentBitmap;
+    /**
+     * The frame time, in microseconds, that mCurrentBitmap was decoded for; OK reuses the bitmap
+     * only for the same time.
+     */
+    public long mCurrentBitmapTime;
 
     public CoverInfo mCurrentCoverInfo;
     public Handler mHandler = new Handler(Looper.getMainLooper());
@@ -274,6 +279,7 @@ public class CoverDialogFragment extends DialogFragment {
                         // thread, not the main thread.
                         if (finalIndex == 0) {
                             if (mOnClickButtonListener != null) {
+                                mCurrentBitmapTime = frameTime;
                                 Bitmap bitmap = mType == null ? null : FilterPresenter.processFilter(mContext, frame, mType.getPath(), 1f);
                                 mOnClickButtonListener.onPreviewChanged(mCurrentBitmap = (bitmap == null || bitmap.isRecycled() ? frame : bitmap));
                             }
@@ -297,7 +303,11 @@ public class CoverDialogFragment extends DialogFragment {
                                 CoverInfo coverInfo = new CoverInfo();
                                 coverInfo.cover = finalFrame1;
                                 coverInfo.time = frameTime;
-                                mCurrentCoverInfo = coverInfo;
+                                // The first frame is the pick until a tap replaces it, like the
+                                // highlighted item 0; later frames must not replace a tapped one.
+                                if (mCurrentCoverInfo == null) {
+                                    mCurrentCoverInfo = coverInfo;
+                                }
                                 mBackgroundAdapter.addCover(finalIndex, coverInfo);
                             }
                         });
@@ -313,7 +323,7 @@ public class CoverDialogFragment extends DialogFragment {
     /**
      * Decodes the frame at time, in microseconds, and reports it as a preview, or as the
      * confirmation when isOk. Each call creates its own executor, so quick selections can finish
-     * out of order; the last to finish sets mCurrentBitmap.
+     * out of order; the last to finish sets mCurrentBitmap and mCurrentBitmapTime.
      */
     public void getFrameBitmapWithTime(boolean isOk, long time) {
         if (mVideoInfo == null || TextUtils.isEmpty(mVideoInfo.path)) {
@@ -324,8 +334,9 @@ public class CoverDialogFragment extends DialogFragment {
             public void run() {
                 try {
                     // On OK, the bitmap already shown as preview is confirmed without decoding
-                    // again.
-                    if (isOk && mOnClickButtonListener != null
+                    // again when it was decoded for this time; a tapped cover whose preview is
+                    // still decoding is decoded here.
+                    if (isOk && mOnClickButtonListener != null && mCurrentBitmapTime == time
                             && mCurrentBitmap != null && !mCurrentBitmap.isRecycled()) {
                         mOnClickButtonListener.onConfirm(mCurrentBitmap);
                         return;
@@ -341,6 +352,7 @@ public class CoverDialogFragment extends DialogFragment {
                     if (mType != null) {
                         bitmap = FilterPresenter.processFilter(mContext, bitmap, mType.getPath(), 1f);
                     }
+                    mCurrentBitmapTime = time;
                     mCurrentBitmap = bitmap;
                     if (mOnClickButtonListener != null) {
                         if (isOk) {
