@@ -113,6 +113,18 @@ abstract class CreateProductSteps {
         upload.onActivityResult(1000, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", arrayListOf(photo)))
     }
 
+    /** A signed-in seller fills every step with a checked main image and reaches the preview. */
+    protected fun openPreview() {
+        Seller.openShop()
+        Seller.signIn()
+        fillBasicInfo()
+        fillPriceAndImage()
+        pickMainImage()
+        driver.settle(until = { runCatching { mainImage().url }.getOrNull()?.contains("/img/product_") == true })
+        next()
+        driver.settle(until = { step("4").view?.isShown == true })
+    }
+
     protected fun mainImage() = vm.uploadImageList.value!![0].images.first { it.type == 0 && it.uploadNumberTag.isEmpty() }
 
     /** No two shown words of the page, or of a dialog over it, stand on one spot. */
@@ -163,14 +175,7 @@ class CreateProductTest : CreateProductSteps() {
 
     @Test
     fun successDialogOutlivesRecreation() {
-        Seller.openShop()
-        Seller.signIn()
-        fillBasicInfo()
-        fillPriceAndImage()
-        pickMainImage()
-        driver.settle(until = { runCatching { mainImage().url }.getOrNull()?.contains("/img/product_") == true })
-        next()
-        driver.settle(until = { step("4").view?.isShown == true })
+        openPreview()
         assertTrue(Screen.click(driver, "发布"))
         driver.settle(until = { activity.supportFragmentManager.findFragmentByTag("PublishSuccessDialog") is PublishSuccessDialogFragment })
         // the host comes back from its saved state (the app then restarts at its splash screen)
@@ -206,14 +211,7 @@ class RedLineImageTest : CreateProductSteps() {
 class PublishRefusedTest : CreateProductSteps() {
     @Test
     fun aRefusedPublishShowsTheErrorDialog() {
-        Seller.openShop()
-        Seller.signIn()
-        fillBasicInfo()
-        fillPriceAndImage()
-        pickMainImage()
-        driver.settle(until = { runCatching { mainImage().url }.getOrNull()?.contains("/img/product_") == true })
-        next()
-        driver.settle(until = { step("4").view?.isShown == true })
+        openPreview()
         Harness.backend.failNext("sznp_seller_addProduct", "1", "商品类目已停用，请重新选择")
         assertTrue(Screen.click(driver, "发布"))
         driver.settle(until = { activity.supportFragmentManager.findFragmentByTag("PublishErrorDialog") is PublishErrorDialogFragment })
