@@ -27,13 +27,18 @@ import java.math.BigDecimal
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class BuyerWithdrawTest {
-    @Test
-    fun overBalanceRefusedGoodAmountWithdrawn() {
+    /** A signed-in buyer with 500.00 in the wallet and a checked card opens the withdrawal page. */
+    private fun openWithdrawal(driver: AppDriver): BalanceWithdrawalActivity {
         Money.calls.openWallet(Money.PIN, 2, "张三", "500.00")
         MineSettingCalls.of(Harness.backend).bindCard(Money.PIN, "张三", "工商银行", "", "6222020012345678", "0.01", 0).cardStatus = 1
         Money.signIn()
+        return Money.open<BalanceWithdrawalActivity>(driver, "/buyer/BalanceWithdrawalActivity")
+    }
+
+    @Test
+    fun overBalanceRefusedGoodAmountWithdrawn() {
         val driver = AppDriver()
-        val screen = Money.open<BalanceWithdrawalActivity>(driver, "/buyer/BalanceWithdrawalActivity")
+        val screen = openWithdrawal(driver)
         assertTrue(Money.shown(driver), Money.shown(driver).contains("工商银行(5678)"))
         assertTrue(Money.shown(driver), Money.shown(driver).contains("500.00"))
 
@@ -57,11 +62,8 @@ class BuyerWithdrawTest {
 
     @Test
     fun successDialogOutlivesRecreation() {
-        Money.calls.openWallet(Money.PIN, 2, "张三", "500.00")
-        MineSettingCalls.of(Harness.backend).bindCard(Money.PIN, "张三", "工商银行", "", "6222020012345678", "0.01", 0).cardStatus = 1
-        Money.signIn()
         val driver = AppDriver()
-        val screen = Money.open<BalanceWithdrawalActivity>(driver, "/buyer/BalanceWithdrawalActivity")
+        val screen = openWithdrawal(driver)
         Money.type(screen.findViewById<android.view.View>(R.id.etWithdraw), "200")
         Money.tap(driver, "提现")
         // the host comes back from its saved state (the app then restarts at its splash screen)
