@@ -42,11 +42,13 @@ class LongLinkTest {
         assertTrue(ImSdk.isOnline(pin))
 
         // the server drops the link: the SDK notices, takes the waiter offline and tells the app
-        // (service notice 1032, connection error), which signs the shop's waiter in again with the
-        // session id that the login service hands out: a new link is made
+        // (service notice 1028 closed or 1032 error: the release drops whichever is still
+        // queued), which signs the shop's waiter in again with the session id that the login
+        // service hands out: a new link is made
         val auths = server.received("auth").size
+        val notices = ImSdk.notices.size
         server.drop(pin, ImSdk.WAITER_APP)
-        ImSdk.await("the drop noticed") { 1032 in ImSdk.notices }
+        ImSdk.await("the drop noticed") { ImSdk.notices.drop(notices).any { it == 1028 || it == 1032 } }
         ImSdk.await("signed in again") { ImSdk.isOnline(pin) && server.isSignedIn(pin, ImSdk.WAITER_APP) }
         assertEquals(auths + 1, server.received("auth").size)
         assertEquals(server.account(pin, ImSdk.WAITER_APP).token, server.received("auth").last().get("aid").asString)

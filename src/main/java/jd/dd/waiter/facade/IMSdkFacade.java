@@ -83,7 +83,7 @@ public final class IMSdkFacade {
     }
 
     /**
-     * Hears the service's connection broadcasts: when the link breaks (1032, a connection error),
+     * Hears the service's connection broadcasts: when the link breaks (1028 closed or 1032 error),
      * every waiter it took offline is signed in again through the host's login helper, as the
      * title's online switch does (UiFlavorImpl.loginByChangeTitle). A forced logout goes to the
      * host's business center.
@@ -111,9 +111,11 @@ public final class IMSdkFacade {
 
         @Override
         public void onDisconnectedWithCode(int what, Serializable object1, Serializable object2) {
-            // the link's reader and writer may each report the break: one sign-in, 5 s after the
-            // last report (as the service retries its contact reload)
-            if (what == TcpConstant.NOTIFY_STATUS_CONNECTED_ERROR) {
+            // the link's reader and writer may each report the break, and the service's release
+            // drops the reports still queued: one sign-in, 5 s after the last report that comes
+            // (as the service retries its contact reload)
+            if (what == TcpConstant.NOTIFY_STATUS_CONNECTED_CLOSED
+                    || what == TcpConstant.NOTIFY_STATUS_CONNECTED_ERROR) {
                 mHandler.removeCallbacks(mSignInAgain);
                 mHandler.postDelayed(mSignInAgain, 5000L);
             }
