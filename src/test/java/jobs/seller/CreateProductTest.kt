@@ -113,16 +113,22 @@ abstract class CreateProductSteps {
         upload.onActivityResult(1000, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", arrayListOf(photo)))
     }
 
-    /** A signed-in seller fills every step with a checked main image and reaches the preview. */
-    protected fun openPreview() {
+    /**
+     * A signed-in seller fills every step with a checked main image and reaches the preview;
+     * onEachPage runs on the basic-info, price and preview pages as each is reached.
+     */
+    protected fun openPreview(onEachPage: () -> Unit = {}) {
         Seller.openShop()
         Seller.signIn()
         fillBasicInfo()
+        onEachPage()
         fillPriceAndImage()
+        onEachPage()
         pickMainImage()
         driver.settle(until = { runCatching { mainImage().url }.getOrNull()?.contains("/img/product_") == true })
         next()
         driver.settle(until = { step("4").view?.isShown == true })
+        onEachPage()
     }
 
     protected fun mainImage() = vm.uploadImageList.value!![0].images.first { it.type == 0 && it.uploadNumberTag.isEmpty() }
@@ -136,18 +142,8 @@ abstract class CreateProductSteps {
 class CreateProductTest : CreateProductSteps() {
     @Test
     fun theSellerPublishesAProductAndTheBackendStoresIt() {
-        Seller.openShop()
-        Seller.signIn()
-        fillBasicInfo()
-        assertWordsApart()
-        fillPriceAndImage()
-        assertWordsApart()
-        pickMainImage()
-        driver.settle(until = { runCatching { mainImage().url }.getOrNull()?.contains("/img/product_") == true })
-        next()
-        driver.settle(until = { step("4").view?.isShown == true })
+        openPreview { assertWordsApart() }
         assertTrue(Seller.screen(driver), listOf("山东大白菜 | 当天采摘，产地直发 | 产地 | 山东济南", "¥2.50").all { it in Seller.screen(driver) })
-        assertWordsApart()
         // the preview's 规格 opens the choice of the product's sku; its 关闭 closes it
         assertTrue(Screen.click(driver, "规格"))
         driver.settle(until = { Screen.windows(activity).size == 2 })
