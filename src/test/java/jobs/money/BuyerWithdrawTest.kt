@@ -70,7 +70,8 @@ class BuyerWithdrawTest {
         screen.recreate()
         Money.await { driver.top !== screen }
         val dialogs = User.all((driver.top as FragmentActivity).supportFragmentManager).filterIsInstance<BalanceWithdrawalSuccessDialog>()
-        assertTrue(dialogs.isNotEmpty())
-        dialogs.forEach { assertEquals("提现已提交，预计到账工商银行", it.requireView().findViewById<TextView>(R.id.buyer_withdrawal_prompt).text.toString()) }
+        // the restored dialog, and no second one for the result the screen gets again
+        assertEquals(1, dialogs.size)
+        assertEquals("提现已提交，预计到账工商银行", dialogs[0].requireView().findViewById<TextView>(R.id.buyer_withdrawal_prompt).text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package jobs.money
 
+import androidx.fragment.app.FragmentActivity
 import backend.SellerCalls
 import com.ralrarix.smart.seller.wallet.R
 import com.ralrarix.smart.seller.wallet.ui.BalanceWithdrawalActivity
@@ -20,18 +21,24 @@ import java.math.BigDecimal
 
 /**
  * Seller: the bound card and the balance show; an empty amount and an amount over the
- * balance are refused, a good one is withdrawn from the balance the backend keeps.
+ * balance are refused, a good one is withdrawn from the balance the backend keeps, with one
+ * success dialog also after the screen is recreated.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class SellerWithdrawTest {
-    @Test
-    fun overBalanceRefusedGoodAmountWithdrawn() {
+    /** A signed-in seller with 500.00 in the wallet and a bound card opens the withdrawal page. */
+    private fun openWithdrawal(driver: AppDriver): BalanceWithdrawalActivity {
         Money.calls.openWallet(Money.PIN, 0, "东郊农资店", "500.00")
         SellerCalls.of(Harness.backend).card(Money.PIN, "SC1", "农业银行", "6228480011112222", "东郊农资店")
         Money.signIn(buyer = false)
+        return Money.open<BalanceWithdrawalActivity>(driver, "/seller/BalanceWithdrawalActivity")
+    }
+
+    @Test
+    fun overBalanceRefusedGoodAmountWithdrawn() {
         val driver = AppDriver()
-        val screen = Money.open<BalanceWithdrawalActivity>(driver, "/seller/BalanceWithdrawalActivity")
+        val screen = openWithdrawal(driver)
         assertTrue(Money.shown(driver), Money.shown(driver).contains("农业银行(2222)"))
         assertTrue(Money.shown(driver), Money.shown(driver).contains("500.00"))
 
@@ -51,5 +58,17 @@ class SellerWithdrawTest {
         // the dialog's 关闭 ends the withdrawal on the wallet page
         Money.tap(driver, "关闭")
         assertTrue(driver.settle(until = { driver.top?.intent?.getStringExtra("url") == "https://agri-market.example/wallet" }))
+    }
+
+    @Test
+    fun recreatedScreenKeepsOneSuccessDialog() {
+        val driver = AppDriver()
+        val screen = openWithdrawal(driver)
+        Money.type(screen.findViewById<android.view.View>(R.id.etWithdraw), "200")
+        Money.tap(driver, "提现")
+        assertNotNull(User.dialog<BalanceWithdrawalSuccessDialog>(driver))
+        screen.recreate()
+        Money.await { driver.top !== screen }
+        assertEquals(1, User.all((driver.top as FragmentActivity).supportFragmentManager).count { it is BalanceWithdrawalSuccessDialog })
     }
 }

@@ -88,8 +88,9 @@ class BalanceWithdrawalActivity : BaseVMActivity<BuyerWalletBalanceWithdrawalAct
         mViewModel.sellerWalletAmountWithdrawData.observe(this, object : Observer<Boolean?> {
             override fun onChanged(success: Boolean?) {
                 // A null value counts as failure, so only an explicit true opens the success
-                // dialog.
+                // dialog. A recreated screen gets the result again; its dialog is restored already.
                 if (success == true) {
+                    if (supportFragmentManager.findFragmentByTag("balanceWithdrawalSuccessDialog") != null) return
                     //если вывод прошел успешно, всплывающий диалог о вывод средств
                     val cardInfo = mViewModel.bindCardInfoData.value
                     var bankName: String? = null

@@ -64,8 +64,10 @@ class BalanceWithdrawalActivity : BaseVMActivity<SellerWalletBalanceWithdrawalAc
         mViewModel.withdrawAmountStatus.observe(this, object : Observer<Any?> {
             private fun showWithdrawalResult(success: Boolean?) {
                 // Both null and false count as failure, and the toast shows the view model's
-                // current errorMsg.
+                // current errorMsg. A recreated screen gets the result again; its dialog is
+                // restored already.
                 if (success == true) {
+                    if (supportFragmentManager.findFragmentByTag("balanceWithdrawalSuccessDialog") != null) return
                     // Only the first bound card's bank name reaches the success dialog. A null
                     // card list passes a null name.
                     val BankName = mViewModel.bindCardInfoData.value?.get(0)
