@@ -42,4 +42,18 @@ class MediaGridTest {
         grid.measure(1080, 1920); grid.layout(0, 0, 1080, 1920)
         assertEquals("1", (grid.findViewHolderForAdapterPosition(1) as MediaAdapter.MediaViewHolder).checkedText.text.toString())
     }
+
+    @Test
+    fun recreatedGridStillListsThePictures() {
+        val pictures = arrayListOf(LocalMedia(MediaTest.picture("a.png").absolutePath, "image/png"),
+            LocalMedia(MediaTest.picture("b.png").absolutePath, "image/png"))
+        val controller = Robolectric.buildActivity(Host::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MediaListFragment.newInstance("图片", MmType.ALBUM.IMAGE, MediaPickerParam(), pictures)).commitNow()
+        val page = controller.recreate().get().supportFragmentManager.findFragmentById(android.R.id.content) as MediaListFragment
+        val grid = page.view as RecyclerView
+        grid.measure(1080, 1920); grid.layout(0, 0, 1080, 1920)
+        assertEquals(2, grid.childCount)
+        assertEquals("图片", page.mimeType)
+    }
 }

@@ -42,11 +42,24 @@ public class MediaListFragment extends Fragment implements MediaAdapter.MediaSel
     public static MediaListFragment newInstance(String mimeType, MmType.ALBUM albumType, MediaPickerParam param,
                                                 ArrayList<LocalMedia> medias) {
         MediaListFragment fragment = new MediaListFragment();
-        fragment.mimeType = mimeType;
-        fragment.albumType = albumType;
-        fragment.param = param == null ? new MediaPickerParam() : param;
-        fragment.medias = medias == null ? new ArrayList<>() : medias;
+        Bundle args = new Bundle();
+        args.putString("mimeType", mimeType);
+        args.putSerializable("albumType", albumType);
+        args.putParcelable("param", param == null ? new MediaPickerParam() : param);
+        args.putParcelableArrayList("medias", medias == null ? new ArrayList<>() : medias);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The page is rebuilt from its arguments, also when the system recreates it.
+        Bundle args = requireArguments();
+        mimeType = args.getString("mimeType");
+        albumType = (MmType.ALBUM) args.getSerializable("albumType");
+        param = args.getParcelable("param");
+        medias = args.getParcelableArrayList("medias");
     }
 
     /** The title of this page (the kind of media it lists). */
