@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 /**
  * A preview code scanned on the main screen's scan tab (route /buyer/CmsScanPreView, as the
  * scan page calls it) opens the preview of the page its token names; an unknown token shows the error page, and a page with no
- * floors shows the empty page.
+ * floors shows the empty page; the error page's reload asks again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
@@ -47,5 +47,8 @@ class PreviewTest {
         opener.openPage(driver.top!!, "https://cms.example/preview?token=gone")
         assertTrue(driver.settle { Screen.texts(driver.top!!.window.decorView).contains("预览已失效") })
         assertEquals(3, Harness.backend.calls().count { it == "sznp.cmsPass.getPreviewData" })
+        // the failed page offers a reload, which asks again
+        assertTrue(driver.settle { Screen.click(driver, "重新加载") })
+        assertTrue(driver.settle { Harness.backend.calls().count { it == "sznp.cmsPass.getPreviewData" } == 4 })
     }
 }

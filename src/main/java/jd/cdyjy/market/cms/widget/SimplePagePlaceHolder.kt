@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import jd.cdyjy.market.cms.IPagePlaceHolder
 import jd.cdyjy.market.cms.IRetryListener
+import jd.cdyjy.market.cms.R
 import jd.cdyjy.market.cms.api.LoadType
 import jd.cdyjy.market.cms.api.ResultType
 import jd.cdyjy.market.cms.databinding.CmsSdkSimplePagePlaceholderBinding
@@ -58,5 +59,6 @@ open class SimplePagePlaceHolder : IPagePlaceHolder {
 
     open fun showFailed(view: ErrorTipView, serverMsg: String?) {
         view.setTipText(serverMsg ?: "")
+        view.setRetryText(view.context.getString(R.string.cms_net_error_reload))
     }
 }
