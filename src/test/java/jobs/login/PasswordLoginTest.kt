@@ -4,6 +4,8 @@ import com.ralrarix.smart.adapter.dataprovider.LoginProvider
 import com.ralrarix.smart.login.R
 import com.ralrarix.smart.login.ui.LoginActivity
 import com.ralrarix.smart.main.MainActivity
+import com.weltetia.sdk.platform.lib.openapi.OpenApiHelper
+import com.weltetia.sdk.platform.lib.openapi.login.ILoginCallBack
 import harness.AppDriver
 import harness.Harness
 import harness.LaterStartApplication
@@ -15,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A signed-out start shows the login screen; phone and password sign the user in. */
+/**
+ * A signed-out start shows the login screen; phone and password sign the user in. A screen's
+ * request to sign in ends when the user backs out of the sign-in screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterStartApplication::class)
 class PasswordLoginTest {
@@ -54,5 +59,22 @@ class PasswordLoginTest {
         assertEquals("farmer01", login.pin)
         assertTrue(login.a2!!.isNotEmpty())
         assertTrue(Harness.backend.calls().containsAll(listOf("sznp_accountRegisterCheck", "applogin_v2")))
+    }
+
+    @Test
+    fun aSignInLeftUnfinishedIsNotAnsweredByALaterOne() {
+        val driver = AppDriver()
+        driver.start(Harness.launcherIntent())
+        driver.settle(user = User::intoTheApp, until = { driver.top is LoginActivity })
+        val first = driver.top!!
+        val answered = mutableListOf<String>()
+        OpenApiHelper.getiJumpUtil().startLoginActivity(first, null, ILoginCallBack { answered.add(it) }, "cartCollect")
+        driver.settle(until = { driver.top is LoginActivity && driver.top !== first })
+        driver.top!!.onBackPressed()
+        driver.settle(until = { driver.top === first })
+
+        LoginPages(driver).passwordLogin("13800138000", "abc123")
+        driver.settle(until = { driver.top is MainActivity })
+        assertEquals(emptyList<String>(), answered)
     }
 }

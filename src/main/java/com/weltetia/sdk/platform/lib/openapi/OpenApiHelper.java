@@ -170,7 +170,8 @@ public class OpenApiHelper {
 
     /**
      * Opens the app's sign-in screen (route /login/LoginActivity); callBack hears of the next
-     * successful sign-in (LoginProvider.loginStatus SUCCESS) with tag. Call it on the main thread.
+     * successful sign-in (LoginProvider.loginStatus SUCCESS) with tag, unless the user leaves the
+     * screen without signing in (CANCEL). Call it on the main thread.
      */
     public static IJumpUtil getiJumpUtil() {
         return new IJumpUtil() {
@@ -192,6 +193,8 @@ public class OpenApiHelper {
                             if (value == LoginProvider.LoginStatus.SUCCESS) {
                                 status.removeObserver(this);
                                 callBack.onSuccess(tag);
+                            } else if (value == LoginProvider.LoginStatus.CANCEL) {
+                                status.removeObserver(this);
                             }
                         }
                     });
